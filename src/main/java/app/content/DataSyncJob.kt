@@ -1,0 +1,50 @@
+package app.content
+
+import app.assessment.AssessmentRepository
+import app.di.ComponentFactory
+import app.ids.AssessmentExitEvent
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import qk.c_2
+
+/**
+ * Writes assessments, translations and certificates inside one repository transaction, then posts
+ * AssessmentExitEvent.
+ */
+class DataSyncJob(
+    private val assessments: List<Any>,
+    private val translations: List<Any>,
+    private val certificates: List<Any>,
+    private val published: Boolean,
+    private val clean: String,
+) {
+    @Inject
+    lateinit var scope: CoroutineScope
+
+    init {
+        ComponentFactory.create().inject(this)
+    }
+
+    fun run() {
+        scope.launch {
+            // Saving completes before the event is posted, so listeners read the stored rows.
+            saveInBackground()
+            postCompletion()
+        }
+    }
+
+    private fun postCompletion() {
+        c_2.c().p(AssessmentExitEvent())
+    }
+
+    private fun saveInBackground() {
+        val assessmentRepository = AssessmentRepository()
+        // If any save throws, endTransaction is never reached and no event is posted.
+        assessmentRepository.beginTransaction()
+        assessmentRepository.saveAssessments(assessments, published, clean)
+        assessmentRepository.saveTranslations(translations)
+        assessmentRepository.saveCertificates(certificates)
+        assessmentRepository.endTransaction()
+    }
+}

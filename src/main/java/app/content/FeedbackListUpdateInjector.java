@@ -1,0 +1,13 @@
+package app.content;
+
+import app.scope.DownloadScope;
+
+public abstract class FeedbackListUpdateInjector {
+
+    /**
+     * Assigns the scope to an existing update. Binding must be non-null.
+     */
+    public static void setTarget(final FeedbackListUpdate binding, final DownloadScope scope) {
+        binding.scope = scope;
+    }
+}

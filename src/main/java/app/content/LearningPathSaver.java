@@ -1,0 +1,40 @@
+package app.content;
+
+import app.db.FeedDaoHelper;
+import app.di.ComponentFactory;
+import app.events.LearningPathsChangedEvent;
+import app.scope.DownloadScope;
+import qk.c_2;
+
+import java.util.List;
+
+public final class LearningPathSaver {
+    private final List learningPathList;
+    private final List learningPathCriteria;
+    private final boolean enabled;
+    public DownloadScope listener;
+
+    public LearningPathSaver(List learningPathList, List learningPathCriteria, boolean enabled) {
+        this.learningPathList = learningPathList;
+        this.learningPathCriteria = learningPathCriteria;
+        this.enabled = enabled;
+        ComponentFactory.create().inject(this);
+    }
+
+    private void postChangeEvent() {
+        c_2.c().m(new LearningPathsChangedEvent());
+    }
+
+    /**
+     * Paths are saved before criteria and the helper is closed before the change event is posted,
+     * so listeners see both writes. If a save throws, close and the event are skipped.
+     */
+    public final void save(boolean isSignIn) {
+        final FeedDaoHelper feedDaoHelper = new FeedDaoHelper();
+        feedDaoHelper.open();
+        feedDaoHelper.saveLearningPaths(this.learningPathList, isSignIn);
+        feedDaoHelper.saveLearningPathCriteria(this.learningPathCriteria);
+        feedDaoHelper.close();
+        postChangeEvent();
+    }
+}

@@ -1,0 +1,66 @@
+package app.content
+
+import app.di.ComponentFactory
+import events.AllTopicsEvent
+import events.BookmarkedTopicsEvent
+import events.TopicsRetrievedEvent
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import qk.c_2
+import app.repository.HistoryCache
+
+/**
+ * Handles background updates for topics section
+ */
+class TopicsUpdate(
+    private val topics: MutableList<*>,
+    val translations: MutableList<*>,
+    val certificates: MutableList<*>,
+    val isEnabled: Boolean,
+    val scenario: String
+) {
+    @Inject
+    lateinit var scope: CoroutineScope
+
+    init {
+        ComponentFactory.create().inject(this)
+    }
+
+    /**
+     * Posts the event that matches the scenario
+     */
+    private fun postScenarioEvent() {
+        // Exact, case-sensitive match; any other scenario value falls through to AllTopicsEvent.
+        if (scenario == "HISTORY") {
+            c_2.c().m(TopicsRetrievedEvent(retrieveHistory = false))
+
+        } else if (scenario == "BOOKMARKED") {
+            c_2.c().m(BookmarkedTopicsEvent())
+
+        } else {
+            c_2.c().m(AllTopicsEvent(retrieveAll = false))
+        }
+    }
+
+    fun saveTopics() {
+        scope.launch {
+            HistoryCache().apply {
+                start()
+                // Scenario is stored only when isEnabled; otherwise null is passed, though the
+                // event posted below still follows scenario.
+                setTopics(
+                    dataList = topics,
+                    scenario = if (isEnabled) scenario else null
+                )
+                setTranslations(translations)
+                setCertificates(certificates)
+                commit()
+            }
+
+            // Posted after commit() in the same coroutine, so listeners run once the batch is
+            // done.
+            postScenarioEvent()
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package app.filter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.galrelix.rapl.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.binding.FilterHeadingItemBinding;
+
+import app.util3.EventLogger;
+import app.util3.FontManager;
+
+/**
+ * After resetFilters there are six rows: views, type, quiz, test, category and tag. Row 0 starts
+ * highlighted. Each row's views are collected as they are bound so a click can restyle all of
+ * them.
+ */
+public final class FilterHeadingAdapter extends RecyclerView.Adapter {
+
+    private final Context context;
+    private final ArrayList filterNames;
+    private final ArrayList itemCounts;
+    private int highlightedRow;
+    private int highlightedIndex;
+    private final AdapterView.OnItemClickListener listener;
+    /**
+     * Keyed by row position, with Integer values.
+     */
+    private final HashMap filterCounts;
+    /**
+     * These lists are appended in bind order. An index equals a row position only while rows are
+     * bound once, in order from 0, and updateCountView and row 0's styling read them by index.
+     */
+    private ArrayList rowViews;
+    private ArrayList nameViews;
+    private ArrayList countViews;
+
+    public static final class FilterHeadingViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView countView;
+        private final TextView nameView;
+        private final ConstraintLayout rowContainer;
+        private final ConstraintLayout rootView;
+
+        public FilterHeadingViewHolder(FilterHeadingItemBinding filterHeadingItemBinding) {
+            super(filterHeadingItemBinding.getRoot());
+            TextView textView = filterHeadingItemBinding.itemCount;
+            countView = textView;
+            TextView textView2 = filterHeadingItemBinding.itemName;
+            nameView = textView2;
+            ConstraintLayout constraintLayout = filterHeadingItemBinding.itemViewsContainer;
+            rowContainer = constraintLayout;
+            ConstraintLayout root = filterHeadingItemBinding.getRoot();
+            rootView = root;
+        }
+
+        public final ConstraintLayout getRowContainer() {
+            return this.rowContainer;
+
+        }
+
+        public final TextView getCountView() {
+            return this.countView;
+        }
+
+        public final TextView getNameView() {
+
+            return this.nameView;
+        }
+
+        public final ConstraintLayout getRootView() {
+            return this.rootView;
+        }
+
+        public final void applyTypeface() {
+            this.nameView.setTypeface(FontManager.companion.getTypeface("worksansRegular"));
+        }
+    }
+
+    public FilterHeadingAdapter(Context context, ArrayList arrayList, ArrayList arrayList2, AdapterView.OnItemClickListener listener, HashMap hashMap) {
+
+        this.context = context;
+        this.filterNames = arrayList;
+        this.itemCounts = arrayList2;
+        this.listener = listener;
+        this.filterCounts = hashMap;
+        this.rowViews = new ArrayList();
+        this.countViews = new ArrayList();
+        this.nameViews = new ArrayList();
+    }
+
+    /**
+     * Every collected row is reset to newBlue and regular weight before the clicked row turns
+     * white and semibold, so only one row looks highlighted. The listener is called after the
+     * restyle.
+     */
+    private static void onRowItemClick(FilterHeadingAdapter this_FilterHeadingAdapter, FilterHeadingViewHolder holder, int position, View v) {
+        Iterator it = this_FilterHeadingAdapter.rowViews.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            ((View) next).setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.newBlue));
+        }
+        Iterator it2 = this_FilterHeadingAdapter.nameViews.iterator();
+        while (it2.hasNext()) {
+            Object next2 = it2.next();
+            ((TextView) next2).setTypeface(FontManager.companion.getTypeface("worksansRegular"));
+        }
+        holder.getRowContainer().setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
+        holder.getNameView().setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
+        this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
+    }
+
+    private static void onHeadingClick(FilterHeadingAdapter this_FilterHeadingAdapter, int position, View v) {
+        this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
+    }
+
+    /**
+     * Row 0 never shows a count. For example, updateHighlight(4, 2) shows "4" on row 2, while
+     * updateHighlight(0, 2) or a different highlighted row hides it.
+     */
+    private void updateCountView(int count, int position) {
+
+        if (position > 0) {
+            if (count > 0 && highlightedIndex == position) {
+                ((TextView) countViews.get(position)).setVisibility(View.VISIBLE);
+                ((TextView) countViews.get(position)).setText(String.valueOf(count));
+            } else {
+                ((TextView) countViews.get(position)).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void bindRow(FilterHeadingViewHolder holder, int position) {
+        holder.applyTypeface();
+        // Appended on every bind, including rebinds of a row already listed.
+        rowViews.add(holder.getRowContainer());
+        countViews.add(holder.getCountView());
+        nameViews.add(holder.getNameView());
+        holder.getRowContainer().setOnClickListener(v -> onRowItemClick(this, holder, position, v));
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position != 3) {
+                        if (position != 4) {
+                            if (position == 5) {
+
+                                holder.getNameView().setText((CharSequence) filterNames.get(5));
+                                EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_TAG_CLICKED).send();
+                                // Text is set only for a non-null, non-zero count. For rows 1, 4
+                                // and 5, visibility stays as the layout or updateCountView left
+                                // it, while rows 2 and 3 also make it visible.
+                                if (filterCounts.get(5) != null) {
+                                    Integer num = (Integer) filterCounts.get(5);
+                                    if (num == null || num.intValue() != 0) {
+                                        holder.getCountView().setText(String.valueOf(filterCounts.get(5)));
+                                    }
+                                }
+                            }
+                        } else {
+
+                            holder.getNameView().setText((CharSequence) filterNames.get(4));
+                            EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_CATEGORY_CLICKED).send();
+                            if (filterCounts.get(4) != null) {
+                                Integer num2 = (Integer) filterCounts.get(4);
+                                if (num2 == null || num2.intValue() != 0) {
+                                    holder.getCountView().setText(String.valueOf(filterCounts.get(4)));
+                                }
+                            }
+                        }
+                    } else {
+
+                        holder.getNameView().setText((CharSequence) filterNames.get(3));
+                        if (filterCounts.get(3) != null) {
+                            Integer num3 = (Integer) filterCounts.get(3);
+                            if (num3 == null || num3.intValue() != 0) {
+                                holder.getCountView().setVisibility(View.VISIBLE);
+                                holder.getCountView().setText(String.valueOf(filterCounts.get(3)));
+                            }
+                        }
+                        EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_TEST_CLICKED).send();
+                    }
+                } else {
+
+                    holder.getNameView().setText((CharSequence) filterNames.get(2));
+                    if (filterCounts.get(2) != null) {
+                        Integer num4 = (Integer) filterCounts.get(2);
+                        if (num4 == null || num4.intValue() != 0) {
+                            holder.getCountView().setVisibility(View.VISIBLE);
+                            holder.getCountView().setText(String.valueOf(filterCounts.get(2)));
+                        }
+                    }
+                    EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_TOPIC_CLICKED).send();
+                }
+            } else {
+
+                holder.getNameView().setText((CharSequence) filterNames.get(1));
+                EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_TYPE_CLICKED).send();
+                if (filterCounts.get(1) != null) {
+                    Integer num5 = (Integer) filterCounts.get(1);
+                    if (num5 == null || num5.intValue() != 0) {
+                        holder.getCountView().setText(String.valueOf(filterCounts.get(1)));
+                    }
+                }
+            }
+        } else {
+
+            holder.getNameView().setText((CharSequence) filterNames.get(0));
+            ((View) rowViews.get(0)).setBackgroundColor(context.getColor(R.color.white));
+            ((TextView) nameViews.get(0)).setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
+            EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_VIEWED_CLICKED).send();
+        }
+        // A click taken by the root instead of the row container notifies the listener without
+        // changing the highlight.
+        holder.getRootView().setOnClickListener(v -> onHeadingClick(this, position, v));
+    }
+
+    @Override
+    public FilterHeadingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FilterHeadingItemBinding binding = FilterHeadingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new FilterHeadingViewHolder(binding);
+    }
+
+    /**
+     * Names are rebuilt in a fixed six-row order. itemCounts must already hold six entries.
+     * filterCounts is not changed.
+     */
+    public final void resetFilters() {
+        filterNames.clear();
+        Resources resources = context.getResources();
+        filterNames.add(resources.getString(R.string.views));
+        filterNames.add(resources.getString(R.string.type));
+        filterNames.add(resources.getString(R.string.quiz));
+        filterNames.add(resources.getString(R.string.test));
+        filterNames.add(resources.getString(R.string.category));
+
+        filterNames.add(resources.getString(R.string.tag));
+        itemCounts.set(0, 0);
+        itemCounts.set(1, 0);
+        itemCounts.set(2, 0);
+        itemCounts.set(3, 0);
+        itemCounts.set(4, 0);
+        itemCounts.set(5, 0);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The first argument is stored in highlightedRow and the second in highlightedIndex. No view
+     * is restyled here.
+     */
+    public final void setHighlight(int highlightedIndex, int highlightedRow) {
+        this.highlightedRow = highlightedIndex;
+        this.highlightedIndex = highlightedRow;
+
+    }
+
+    public final void updateHighlight(int count, int position) {
+        this.highlightedRow = count;
+        this.highlightedIndex = position;
+        updateCountView(count, position);
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return filterNames.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindRow((FilterHeadingViewHolder) holder, position);
+    }
+}

@@ -1,0 +1,17 @@
+package app.migration;
+
+import app.database.Migration;
+import in.galrelix.rapl.models.dao.FCMTokenDao;
+import org.greenrobot.greendao.database.Database;
+
+public class FcmTokenTableMigration implements Migration {
+    @Override
+    public void migrate(Database database) {
+        // Passing false issues a plain CREATE TABLE, which throws if the table already exists.
+        FCMTokenDao.createTable(database, false);
+    }
+    @Override
+    public Integer getVersion() {
+        return 2;
+    }
+}

@@ -1,0 +1,17 @@
+package app.migration;
+
+import org.greenrobot.greendao.database.Database;
+
+import app.database.Migration;
+import in.galrelix.rapl.models.dao.RecentUserDao;
+
+public class RecentUserTableMigration implements Migration {
+  @Override public Integer getVersion() {
+    return 3;
+  }
+
+  @Override public void migrate(Database db) {
+    // Passing false omits IF NOT EXISTS, so this throws if the table exists.
+    RecentUserDao.createTable(db, false);
+  }
+}

@@ -1,0 +1,314 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.play.core.splitinstall.SplitInstallException;
+
+import app.model.SessionManager2;
+
+import in.galrelix.rapl.BaseApplication;
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.activities.UserLandActivity;
+
+import java.util.List;
+
+import app.binding.FragmentMonitorInstallBinding;
+import app.binding.DownloadProgressBinding;
+
+import q9.d_2;
+import q9.e_2;
+import q9.f_2;
+
+import h8.h_2;
+
+import app.util3.FontManager;
+import app.util3.LogUtils;
+import app.util3.AppHelper;
+
+/**
+ * Requests install of the "monitor" module and shows its progress, failures, cancel and retry
+ * controls.
+ */
+public class MonitorModuleFragment extends Fragment {
+
+    private FragmentMonitorInstallBinding binding;
+    SwipeRefreshLayout swipeRefresh;
+    ProgressBar progressBar;
+    ImageView progressIcon;
+    TextView statusText;
+    TextView subtitleText;
+    RelativeLayout progressLayout;
+    RelativeLayout errorLayout;
+    NestedScrollView scrollView;
+    ImageView retryButton;
+
+    private SessionManager2 moduleInstaller;
+    private int sessionId;
+    private Activity activity;
+    private UserLandActivity userLandActivity;
+    private String viewReadyText;
+    private String titleText;
+
+    private void setupRefresh() {
+        swipeRefresh.setOnRefreshListener(() -> stopRefreshing());
+    }
+
+    private void bindViews() {
+        swipeRefresh = binding.swipeRefreshLayout;
+        DownloadProgressBinding installProgressBinding = binding.monitorInstall;
+        progressBar = installProgressBinding.downloadLoader;
+        progressIcon = installProgressBinding.downloadPause;
+        statusText = installProgressBinding.progressText;
+        subtitleText = installProgressBinding.progressSubTitle;
+        progressLayout = installProgressBinding.progressLayout;
+        errorLayout = installProgressBinding.downloadLayout;
+        scrollView = binding.rootScrollView;
+        retryButton = installProgressBinding.downloadMonitor;
+        progressIcon.setOnClickListener(this::onCancelClick);
+        retryButton.setOnClickListener(this::onRetryClick);
+    }
+
+    private void showMessage(String text) {
+        statusText.setText(text);
+        subtitleText.setVisibility(View.INVISIBLE);
+        errorLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+    }
+
+    private void showPreparing() {
+        statusText.setText(getString(R.string.monitor_install_will_start));
+        subtitleText.setVisibility(View.INVISIBLE);
+        errorLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void observeInstallState() {
+        userLandActivity.getSplitManager().d().c(splitSessionResult -> onSessionsUpdated(splitSessionResult));
+    }
+
+    private void initInstaller() {
+        moduleInstaller = ((BaseApplication) activity.getApplicationContext()).getUserSession();
+        setupRefresh();
+    }
+
+    private void stopRefreshing() {
+        swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * The stored sessionId is used for every matching entry, not the entry's own id.
+     */
+    private void onSessionsUpdated(h_2 splitSessionResult) {
+        if(splitSessionResult.s()) {
+            // Cancel the current session while any session reports status 2
+            for(e_2 state : (List<e_2>) splitSessionResult.o()) {
+                if(state.i() == 2)
+                    userLandActivity.getSplitManager().c(sessionId);
+            }
+        }
+    }
+
+    private void handleSessionStatus(e_2 sessionState) {
+        // Each update overwrites sessionId, so cancel targets the most recently reported session.
+        sessionId = sessionState.h();
+        // Session status codes reported by the install listener
+        switch (sessionState.i()) {
+            case 6:
+                // Status 6 and status 5 both reset sessionId to 0, so a later cancel does not
+                // reuse the finished session's id.
+                sessionId = 0;
+                AppHelper.showLongToast(userLandActivity, activity.getResources().getString(R.string.monitor_install_fail));
+                showMessage(activity.getResources().getString(R.string.monitor_install_fail));
+                break;
+            case 2:
+                showProgress(activity.getResources().getString(R.string.monitor_downloading), sessionState);
+                break;
+            case 4:
+                showProgress(activity.getResources().getString(R.string.monitor_install_in_progress), sessionState);
+                break;
+            case 5:
+                // Runs only on API 26 and newer.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    q9.a_2.a(userLandActivity);
+                }
+                // Posted, so launching happens after this callback returns.
+                new Handler().post(() -> launchMonitor());
+                sessionId = 0;
+                // An empty message hides the progress layout and shows the error layout with blank
+                // text.
+                showMessage("");
+                break;
+            case 8:
+                AppHelper.showLongToast(userLandActivity, activity.getResources().getString(R.string.monitor_requires_confirmation));
+                break;
+            case 9:
+            case 7:
+            case 0:
+            case 1:
+            case 3:
+                LogUtils.logMessage("loadAndLaunchMonitorModule#SplitInstallSessionStatus: " + sessionState.i());
+                break;
+        }
+    }
+
+    private void handleInstallError(Exception exception) {
+        if (exception instanceof SplitInstallException) {
+            // -6 shows the offline message. -1 queries the current sessions and passes them to
+            // onSessionsUpdated.
+            int errorCode = ((SplitInstallException) exception).c();
+            // Only the listed codes are logged; unlisted ones are ignored
+            switch (errorCode) {
+                case -100:
+                case -15:
+                case -14:
+                case -13:
+                case -12:
+                case -11:
+                case -10:
+                case -8:
+                case -7:
+                case -5:
+                case -4:
+                case -3:
+                case -2:
+                case 0:
+                    LogUtils.logMessage(Log.getStackTraceString((Throwable) exception));
+                    break;
+                case -6:
+                    showMessage(userLandActivity.getResources().getString(R.string.network_offline));
+                    break;
+                case -1:
+                    observeInstallState();
+                    break;
+            }
+        } else LogUtils.logMessage(Log.getStackTraceString(exception));
+    }
+
+    /**
+     * Does nothing unless the host is a UserLandActivity. The state listener is registered before
+     * the request is sent.
+     */
+    private void requestMonitorInstall() {
+        if (userLandActivity != null) {
+            if (AppHelper.isOnline(userLandActivity)) {
+                d_2 request = d_2.c().a("monitor").b();
+                f_2 stateListener = splitSessionState -> handleSessionStatus((e_2) splitSessionState);
+                userLandActivity.getSplitManager().e(stateListener);
+                userLandActivity.getSplitManager().b(request).f(exception -> handleInstallError(exception));
+            } else showMessage(userLandActivity.getResources().getString(R.string.network_offline));
+        }
+    }
+
+    public static MonitorModuleFragment newInstance() {
+        return new MonitorModuleFragment();
+    }
+
+    private void showProgress(String x, e_2 state) {
+        // Long values are narrowed with intValue(); anything above Integer.MAX_VALUE wraps.
+        progressBar.setMax(Long.valueOf(state.j()).intValue());
+        progressBar.setProgress(Long.valueOf(state.a()).intValue());
+        if (progressBar.getVisibility() != View.VISIBLE) {
+            progressBar.setVisibility(View.VISIBLE);
+            progressIcon.setVisibility(View.VISIBLE);
+        }
+        statusText.setText(x);
+    }
+
+    /**
+     * Hides the monitor only while UserLandActivity is current and this fragment was the last to
+     * record its name. Otherwise a toast formats viewReadyText with titleText.
+     */
+    private void launchMonitor() {
+        p9.a_2.a(userLandActivity);
+        BaseApplication baseApplication = (BaseApplication) activity.getApplicationContext();
+        if (baseApplication.getCurrentActivityName().equals(userLandActivity.getClass().getCanonicalName())
+                && baseApplication.getCurrentLanguage().equals(getClass().getCanonicalName())) {
+            userLandActivity.setMonitorVisible(false);
+        } else
+            AppHelper.showToast(userLandActivity, String.format(viewReadyText, titleText));
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        showPreparing();
+        requestMonitorInstall();
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+    }
+
+    /**
+     * sessionId is reset after the cancel so a later cancel does not target this session.
+     */
+    public void onCancelClick(View view) {
+        AppHelper.showToast(userLandActivity, activity.getResources().getString(R.string.come_back_later));
+        userLandActivity.getSplitManager().c(sessionId);
+        showMessage(activity.getResources().getString(R.string.come_back_later));
+        subtitleText.setVisibility(View.VISIBLE);
+        subtitleText.setText(activity.getResources().getString(R.string.no_monitor_module_text));
+        sessionId = 0;
+    }
+
+    public void onRetryClick(View view) {
+        statusText.setText(getString(R.string.monitor_install_will_start));
+        showPreparing();
+        requestMonitorInstall();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+            ((BaseApplication) activity.getApplicationContext()).setCurrentLanguage(getClass().getCanonicalName());
+        }
+        // userLandActivity stays null for any other host.
+        if (context instanceof UserLandActivity)
+            userLandActivity = (UserLandActivity) activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The install is requested only on the first view creation. The spinner stop and scroll
+        // reset run every time.
+        if (binding == null) {
+            binding = FragmentMonitorInstallBinding.inflate(inflater, container, false);
+            bindViews();
+            viewReadyText = getString(R.string.view_ready);
+            titleText = getString(R.string.monitor_title);
+            initInstaller();
+            statusText.setTypeface(FontManager.getFont("worksansRegular"));
+            subtitleText.setTypeface(FontManager.getFont("worksansRegular"));
+            showPreparing();
+            requestMonitorInstall();
+        }
+        swipeRefresh.setRefreshing(false);
+        scrollView.q(View.FOCUS_UP);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.galrelix.rapl.monitor.R;
+
+/**
+ * Holds the image and subtitle of a no-data layout. layout and the root are the same LinearLayout.
+ */
+public final class NoDataSimpleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView noDataImage;
+
+  @NonNull
+  public final TextView noDataSubTitle;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  private NoDataSimpleBinding(@NonNull LinearLayout rootView, @NonNull ImageView noDataImage,
+      @NonNull TextView noDataSubTitle, @NonNull LinearLayout layout) {
+    this.rootView = rootView;
+    this.noDataImage = noDataImage;
+    this.noDataSubTitle = noDataSubTitle;
+    this.layout = layout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NoDataSimpleBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the exception below.
+    int id;
+    missingId: {
+      id = R.id.no_data_image;
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
+      if (noDataImage == null) {
+        break missingId;
+      }
+
+      id = R.id.no_data_sub_title;
+      TextView noDataSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (noDataSubTitle == null) {
+        break missingId;
+      }
+
+      // The cast comes after both lookups. A root missing a child reports that child, and only a
+      // root with both children but of another type fails with ClassCastException.
+      LinearLayout layout = (LinearLayout) rootView;
+
+      return new NoDataSimpleBinding((LinearLayout) rootView, noDataImage, noDataSubTitle, layout);
+    }
+    // id holds the id of the lookup that failed, since it is assigned before each search.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,184 @@
+package app.util3
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import app.api.AssetDownloadTask
+import `in`.galrelix.rapl.R
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.model.FileDownload
+import vo.DownloadRequest
+import widget.ToastHelper
+
+class DownloadManager(val context: Context) {
+    interface Callback {
+        fun onComplete()
+    }
+
+    lateinit var assetDownloadJob: Job
+
+    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        ToastHelper.makeText(
+            context,
+            context.getString(
+                R.string.unexpected_error
+            ),
+            Toast.LENGTH_SHORT
+        ).show()
+
+        LogUtils.logMessage(Log.getStackTraceString(exception))
+    }
+
+    /**
+     * SupervisorJob keeps one failed download from cancelling the scope and the other downloads.
+     */
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(
+        job +
+            Dispatchers.IO +
+            exceptionHandler
+    )
+
+    /**
+     * Keyed by the request's source. Each value holds the asset id and its job.
+     */
+    private var jobs = HashMap<String, FileDownload>()
+
+    fun cancelAll() {
+        // Iterates over a copy because cancel removes entries; removing while iterating the live
+        // key set would throw ConcurrentModificationException.
+        val copy = HashSet<String>()
+        copy.addAll(jobs.keys)
+
+        for (uuid in copy)
+            cancel(uuid)
+    }
+
+    fun cancel(key: String) {
+        if (jobs.containsKey(key)) {
+            val job = jobs[key]
+
+            // Only jobs not yet cancelled are cancelled and dropped from the map.
+            if (!job?.downloadJob?.isCancelled!!) {
+                job.downloadJob.cancel()
+                jobs.remove(key)
+            }
+        }
+    }
+
+    fun startDownload(
+        downloadingAssetDetailsVO: DownloadRequest,
+        persist: Boolean,
+        callback: Callback?,
+        authKey: String?
+    ) {
+        if (downloadingAssetDetailsVO.source == null) {
+            Toast.makeText(
+                context,
+                "${downloadingAssetDetailsVO.assetId} has invalid source",
+                Toast.LENGTH_LONG
+            ).show()
+
+            return
+        }
+
+        // Parts are joined with no separator. For example, asset 42, name "report" and extension
+        // ".pdf" give "42report.pdf", and a null part becomes "null".
+        val fileName = "${downloadingAssetDetailsVO.assetId}" +
+            "${downloadingAssetDetailsVO.name}" +
+            "${downloadingAssetDetailsVO.extension}"
+        val downloadTask = AssetDownloadTask(
+            downloadingAssetDetailsVO.assetId, context, fileName,
+            downloadingAssetDetailsVO.source!!, persist,
+            object : Callback {
+                override fun onComplete() {
+                    jobs.remove(downloadingAssetDetailsVO.source)
+
+                    callback?.onComplete()
+                }
+            },
+            authKey
+        )
+
+        // Leaves at most one map entry per source.
+        removeJob(downloadingAssetDetailsVO.source!!)
+
+        val previous = FileUtils.instance
+            .getInternalDocumentFile(context, fileName)
+
+        // A file already stored is opened instead of downloaded. No job is tracked and the
+        // callback fires at once.
+        if (previous != null && previous.exists()) {
+            downloadTask.openFile(
+                previous, true, downloadingAssetDetailsVO.mimeType
+            )
+
+            callback?.onComplete()
+        } else {
+            // Added after the scope's handler in the context, so it replaces that handler for this
+            // launch.
+            val broadcastError = CoroutineExceptionHandler { _, exception ->
+                LogUtils.logMessage(Log.getStackTraceString(exception))
+                ToastHelper.makeText(
+                    context,
+                    context.getString(
+                        R.string.unexpected_error
+                    ),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            assetDownloadJob = scope.launch(
+                CoroutineName("assetid-${downloadingAssetDetailsVO.assetId}") +
+                    broadcastError
+            ) {
+                downloadTask.download(downloadingAssetDetailsVO.mimeType)
+            }
+
+            // Runs on success, failure or cancellation alike.
+            assetDownloadJob.invokeOnCompletion {
+                removeJob(downloadingAssetDetailsVO.source!!)
+                callback?.onComplete()
+            }
+
+            jobs.put(
+                downloadingAssetDetailsVO.source!!,
+                FileDownload(
+                    downloadingAssetDetailsVO.assetId, assetDownloadJob
+                )
+            )
+        }
+    }
+
+    /**
+     * Linear scan that returns the first job whose asset id matches.
+     */
+    fun findJobById(assetId: Long): Job? {
+        for (uuid in jobs.keys) {
+            if (jobs[uuid]?.assetId?.equals(assetId) == true)
+                return jobs[uuid]?.downloadJob
+        }
+
+        return null
+    }
+
+    fun findJob(key: String): Job? {
+        for (uuid in jobs.keys) {
+            if (uuid.equals(key))
+                return jobs[uuid]?.downloadJob
+        }
+
+        return null
+    }
+
+    private fun removeJob(jobId: String) {
+        if (jobs.containsKey(jobId))
+            jobs.remove(jobId)
+    }
+}

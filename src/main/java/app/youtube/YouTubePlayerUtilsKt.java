@@ -1,0 +1,20 @@
+package app.youtube;
+
+import app.player.YouTubePlayer;
+import app.runtime.Intrinsics;
+
+public abstract class YouTubePlayerUtilsKt {
+    /**
+     * Loads the video when fullscreen is enabled and only cues it otherwise. Both start at
+     * startSeconds. A null player or video id throws.
+     */
+    public static final void loadOrCueVideo(YouTubePlayer $receiver, boolean fullscreenEnabled, String videoId, float startSeconds) {
+        Intrinsics.checkParameterNotNull($receiver, "<this>");
+        Intrinsics.checkParameterNotNull(videoId, "videoId");
+        if(fullscreenEnabled) {
+            $receiver.loadVideo(videoId, startSeconds);
+        } else {
+            $receiver.cueVideo(videoId, startSeconds);
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package in.galrelix.rapl.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.l_2;
+import androidx.media3.common.q_2;
+import androidx.media3.common.r_2;
+import androidx.media3.common.z_2;
+import androidx.media3.exoplayer.g_2;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import f1.m0_2;
+
+import in.galrelix.rapl.R;
+
+import app.binding.AudioPlayerBinding;
+
+import app.base.BaseActivity;
+
+import x1.s_2;
+
+import app.util3.FontManager;
+import app.util3.LogUtils;
+import app.util3.AppHelper;
+
+/**
+ * Plays the audio given by the "source" and "title" intent extras in a PlayerView with its own
+ * controller, and keeps the window and position so playback can resume there.
+ */
+public class AudioViewActivity extends BaseActivity {
+
+    private PlayerView playerView;
+    TextView titleView;
+
+    private g_2 player;
+    // To save error state.
+    private boolean hasError;
+    /**
+     * Both start at 0, so the first prepare seeks to window 0 at position 0; INDEX_UNSET makes the
+     * next prepare skip the seek.
+     */
+    private int windowIndex;
+    private long position;
+
+    private Uri source;
+    private String title;
+    private s_2 mediaSource;
+
+    private CoordinatorLayout customController;
+    ProgressBar loader;
+    private LinearLayout centerControl;
+    private ImageButton retryButton;
+
+    private AudioPlayerBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.logMessage(getClass().getSimpleName());
+        binding = AudioPlayerBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+        setUp();
+    }
+
+    private void initViews() {
+        loader = binding.audioProgressBar;
+        titleView = binding.titleView;
+        binding.backArrowContainer.backArrow.setOnClickListener(this::closeActivity);
+    }
+
+    private void showCenterControl() {
+        retryButton.setVisibility(View.GONE);
+        centerControl.setVisibility(View.VISIBLE);
+    }
+
+    private void initController() {
+        this.customController = playerView.findViewById(R.id.custom_controller);
+        // Replaces the binding's progress bar set in initViews, so the playback listener toggles
+        // the controller's loader instead.
+        this.loader = customController.findViewById(R.id.loader);
+
+        centerControl = customController.findViewById(R.id.center_control);
+
+        // Local variable that hides the field; the field keeps the binding's title view.
+        TextView titleView = customController.findViewById(R.id.asset_title);
+        titleView.setTypeface(FontManager.getFont("worksansSemiBold"));
+        // Relies on readIntent having run first, otherwise title is still null here.
+        titleView.setText(title);
+
+        this.retryButton = customController.findViewById(R.id.retry);
+        retryButton.setOnClickListener(this::retryPlayback);
+
+        ImageButton play = customController.findViewById(R.id.exo_play);
+        ImageButton pause = customController.findViewById(R.id.exo_pause);
+
+        // Only the play button shows at first; the two click handlers swap their visibility.
+        pause.setVisibility(View.GONE);
+
+        play.setOnClickListener(view -> onPlayClicked(play, pause, view));
+        pause.setOnClickListener(view -> onPauseClicked(play, pause, view));
+    }
+
+    private void preparePlayer() {
+        // Runs at most once per player and only with a source.
+        if (player != null || source == null) {
+            return;
+        }
+
+        // If this check fails, the cleartext toast is shown and no player is built.
+        if (!m0_2.m(l_2.d(source))) {
+            AppHelper.showLongToast(this, getString(R.string.error_cleartext_not_permitted));
+            return;
+        }
+
+        if (m0_2.Q0(this, source)) {
+            return;
+        }
+
+        player = new g_2.b_2(this).j(10000L).k(10000L).e();
+        player.S(new PlaybackListener());
+        player.b(mediaSource);
+        player.i();
+        playerView.setPlayer(player);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        // The controller hides after 2000 ms, that is 2 s.
+        playerView.setControllerShowTimeoutMs(2000);
+        // Skipped after a behind-live-window error, because resetPosition set INDEX_UNSET.
+        if (windowIndex != C.INDEX_UNSET) {
+            player.m(windowIndex, position);
+        }
+        // Stops the listener from saving positions now that a fresh player exists.
+        hasError = false;
+        showCenterControl();
+    }
+
+    /**
+     * Order matters: initViews sets titleView for readIntent, and readIntent sets title and source
+     * for initController and loadSource.
+     */
+    private void setUp() {
+        initViews();
+        readIntent();
+        initPlayerView();
+        loadSource();
+    }
+
+    private void retryPlayback(View view) {
+        // Builds a new media source instead of reusing the one that failed.
+        this.mediaSource = AppHelper.createMediaSource2(this, source);
+        // Prepare the player with the media source.
+        player.b(mediaSource);
+        player.i();
+        player.z(0L);
+        player.C(true);
+        showCenterControl();
+    }
+
+    private class PlaybackListener implements r_2.d_2 {
+        // Keeps the latest position once an error has occurred.
+        @Override
+        public void p0(
+                r_2.e_2 positionInfo,
+                r_2.e_2 newPositionInfo,
+                int reason) {
+            // Positions are tracked here only after an error, until preparePlayer clears the flag.
+            if (hasError) {
+                saveCurrentPosition();
+            }
+        }
+
+        @Override
+        public void b0(z_2 videoSize) {
+            showController();
+        }
+
+        @Override
+        public void O(boolean enabled) {
+
+        }
+
+        @Override
+        public void n(q_2 parameters) {
+
+        }
+
+        @Override
+        public void J(int playbackState) {
+            switch (playbackState) {
+                // buffering
+                case 2:
+                    setLoaderVisibility(View.VISIBLE);
+                    showCenterControl();
+                    break;
+
+                // idle
+                case 1:
+                    setLoaderVisibility(View.GONE);
+                    showRetry();
+                    break;
+
+                // ready
+                case 3:
+                    setLoaderVisibility(View.GONE);
+                    showCenterControl();
+                    break;
+
+                // ended
+                case 4:
+                    setLoaderVisibility(View.GONE);
+                    showController();
+                    showRetry();
+                    break;
+            }
+        }
+
+        @Override
+        public void Y(int repeatMode) {
+
+        }
+
+        private void setLoaderVisibility(int visibility) {
+            AudioViewActivity.this.loader.setVisibility(visibility);
+        }
+
+        @Override
+        public void k0(PlaybackException e) {
+            int errorCode = e.errorCode;
+            showToast(PlaybackException.getErrorCodeName(errorCode));
+
+            // A saved position would be outside the live window, so it is dropped instead of
+            // restored.
+            if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+                resetPosition();
+            } else {
+                saveCurrentPosition();
+                showController();
+            }
+            hasError = true;
+            player.C(false);
+            showRetry();
+        }
+
+        private void resetPosition() {
+            windowIndex = C.INDEX_UNSET;
+            position = C.TIME_UNSET;
+        }
+
+        /**
+         * Hides the play and pause controls while the retry button shows; showCenterControl does
+         * the reverse.
+         */
+        private void showRetry() {
+            centerControl.setVisibility(View.GONE);
+            retryButton.setVisibility(View.VISIBLE);
+        }
+
+        private void showToast(String string) {
+            AppHelper.showLongToast(AudioViewActivity.this, string);
+        }
+
+        private void saveCurrentPosition() {
+            windowIndex = player.M();
+            // A negative position is stored as 0.
+            position = Math.max(0, player.E());
+        }
+
+        private void showController() {
+            customController.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    private void onPlayClicked(ImageButton play, ImageButton pause, View view) {
+        play.setVisibility(View.GONE);
+        pause.setVisibility(View.VISIBLE);
+        player.C(true);
+    }
+
+    private void onPauseClicked(ImageButton play, ImageButton pause, View view) {
+        play.setVisibility(View.VISIBLE);
+        pause.setVisibility(View.GONE);
+        player.pause();
+    }
+
+    private void savePlaybackState() {
+        // Player is null when preparePlayer returned early, so pausing then does nothing.
+        if (playerView != null && player != null) {
+            windowIndex = player.M();
+            position = Math.max(0, player.E());
+            player.C(false);
+            player.G();
+        }
+    }
+
+    // Activity input
+    private void readIntent() {
+        String sourceString = getIntent().getStringExtra("source");
+        title = getIntent().getStringExtra("title");
+        titleView.setText(title);
+        titleView.setTypeface(FontManager.getFont("worksansSemiBold"));
+        source = Uri.parse(sourceString);
+        binding.audioViewLayout.setBackgroundColor(getResources().getColor(R.color.brownishGray, null));
+    }
+
+    private void loadSource() {
+        mediaSource = AppHelper.createMediaSource2(this, source);
+        preparePlayer();
+    }
+
+    private void initPlayerView() {
+        playerView = findViewById(R.id.audio_player_view);
+
+        ImageView view = playerView.findViewById(R.id.thumbnail_image);
+        view.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.audio_thumbnail));
+        initController();
+    }
+
+    public void closeActivity(View view) {
+        c().l();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Player exists only if preparePlayer got past its checks.
+        if (player != null) {
+            player.a();
+        }
+        qk.c_2.c().u(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        savePlaybackState();
+    }
+}

@@ -1,0 +1,160 @@
+package in.galrelix.rapl.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.api.AssessmentApi;
+import app.api.AssignmentApi;
+import app.api.LibraryApi;
+import app.api.OpinionApi;
+import app.api.TopicApi;
+import base.BaseActivity;
+import app.binding.UserHistoryBinding;
+import app.ui.LearningFragmentFactory;
+import app.ui.LearningTabsFragment;
+import app.util3.FontManager;
+
+import in.galrelix.rapl.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hosts the learning tabs fragment in userHistoryContainer and holds the API objects that its
+ * fragments reach through the getters below.
+ */
+public final class MyLearningActivity extends BaseActivity {
+
+    private UserHistoryBinding binding;
+    private FragmentManager fragmentManager;
+    private String learning;
+
+    private LibraryApi libraryService;
+    private TopicApi topicService;
+    private AssessmentApi assessmentService;
+
+    private OpinionApi pollService;
+    private AssignmentApi assignmentService;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = UserHistoryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // String.valueOf turns a missing extra into the text "null", so learning is never null,
+        // and that text is what reaches the fragment args and the title.
+        learning = String.valueOf(getIntent().getStringExtra("learning"));
+
+        // Both branches add a new LearningTabsFragment. Only a first launch forwards tabId. In
+        // both, w1 gets the factory before instantiate is called.
+        if (savedInstanceState == null) {
+            fragmentManager = F0();
+            fragmentManager.w1(new LearningFragmentFactory());
+
+            Fragment learningsFragment = F0().v0().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
+            Bundle args = new Bundle();
+            args.putString("learning", learning);
+            learningsFragment.A1(args);
+
+            // -1 marks a missing tabId. For example, an extra of 2 puts tabId=2 into the same
+            // Bundle already passed to A1.
+            if (getIntent() != null && getIntent().getIntExtra("tabId", -1) != -1) {
+                args.putInt("tabId", getIntent().getIntExtra("tabId", 0));
+                learningsFragment.A1(args);
+            }
+            fragmentManager
+                    .beginTransaction()
+                    .n(R.id.userHistoryContainer, learningsFragment)
+                    .g();
+            fragmentManager.f0();
+        } else {
+            fragmentManager = F0();
+            fragmentManager.w1(new LearningFragmentFactory());
+
+            Fragment learningsFragment = F0().v0().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
+            Bundle args = new Bundle();
+            args.putString("learning", learning);
+            learningsFragment.A1(args);
+            fragmentManager.beginTransaction()
+                    .n(R.id.userHistoryContainer, learningsFragment)
+                    .g();
+            fragmentManager.f0();
+        }
+        // The services are created only after the fragment transaction, so the getters return null
+        // until this line has run.
+        initServices();
+        applyTypeface();
+        bindListeners();
+        setTitle(learning);
+    }
+
+    private void initServices() {
+        libraryService = new LibraryApi(this);
+        topicService = new TopicApi(this);
+        assessmentService = new AssessmentApi(this);
+        pollService = new OpinionApi(this);
+        assignmentService = new AssignmentApi(this);
+    }
+
+    private void applyTypeface() {
+        binding.userHistoryTitle.setTypeface(FontManager.Companion.getFont("worksansSemiBold"));
+    }
+
+    private void bindListeners() {
+        binding.backArrow.backButton.setOnClickListener(this::onBackClicked);
+    }
+
+    private void onBackClicked(View view) {
+        c().l();
+    }
+
+    public AssessmentApi getAssessmentService() {
+        return assessmentService;
+    }
+
+    public AssignmentApi getAssignmentService() {
+        return assignmentService;
+    }
+
+    public LibraryApi getLibraryService() {
+        return libraryService;
+    }
+
+
+    public OpinionApi getPollService() {
+        return pollService;
+    }
+
+    public TopicApi getTopicService() {
+        return topicService;
+    }
+
+
+    public void setTitle(String title) {
+        binding.userHistoryTitle.setText(LearningsActivity.TitleResolver.INSTANCE.getLocalizedTitle(this, title));
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The k check means r runs only when k(this) is false. onStart can run several times per
+        // instance, and onDestroy pairs it with u.
+        if (!EventBus.c().k(this)) {
+            EventBus.c().r(this);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.c().u(this);
+    }
+
+}

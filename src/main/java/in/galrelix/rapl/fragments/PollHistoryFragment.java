@@ -1,0 +1,318 @@
+package in.galrelix.rapl.fragments;
+
+import utils.ResponseParser;
+import utils.AppUtils;
+import utils.ErrorDetails;
+import utils.ErrorDisplay;
+import utils.FontCache;
+import utils.AppLogger;
+
+import android.animation.LayoutTransition;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import listeners.EndlessScrollListener;
+import listeners.SubmitPollCallback;
+
+import paging.Pagination;
+
+import store.PollStore;
+
+import in.galrelix.rapl.BaseApplication;
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.activities.MyLearningActivity;
+import in.galrelix.rapl.exceptions.ModelCastException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import lj.c_2;
+import lj.l_2;
+
+import adapters.PollAdapter;
+
+import oi.c0_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import models.Poll;
+import models.PollOption;
+
+import events.PollsAttemptedEvent;
+
+/**
+ * Shows the user's poll history with pull-to-refresh and endless scrolling. The list shown is
+ * always read back from pollStore.
+ */
+public class PollHistoryFragment extends Fragment {
+
+    @BindView(R.id.poll_refresher)
+    SwipeRefreshLayout pollRefresher;
+    @BindView(R.id.poll_loader)
+    ProgressBar mProgressBar;
+    @BindView(R.id.no_poll)
+    LinearLayout mNoPollLayout;
+    @BindView(R.id.poll)
+    RelativeLayout mPollLayout;
+
+    private View rootView;
+    private Activity hostActivity;
+    private Pagination pagination;
+    private PollAdapter pollAdapter;
+    private EndlessScrollListener scrollListener;
+    private final PollStore pollStore = new PollStore();
+
+    /**
+     * refresh=true requests page 1; false requests the page after the last parsed one. Failure
+     * handling and parsing touch views, so both go through runOnUiThread.
+     */
+    private void fetchPage(final boolean refresh) {
+        final FragmentActivity activity = (FragmentActivity) hostActivity;
+        final SubmitPollCallback callback = new SubmitPollCallback<c0_2>() {
+            @Override
+            public void onFailure(Integer errorCode, final String errorMessage) {
+                hostActivity.runOnUiThread(() -> {
+                    scrollListener.resetState();
+                    mProgressBar.setVisibility(View.INVISIBLE);
+                    // false redraws the stored polls without notifying BaseApplication.
+                    refreshPolls(false);
+                    ErrorDetails ok = new ErrorDetails(hostActivity, errorCode, null, true, errorMessage, null);
+                    ErrorDisplay.show(ok);
+                });
+            }
+
+            @Override
+            public void onSuccess(c0_2 response) {
+                try {
+                    JSONObject body = ResponseParser.parse(response);
+                    postParsePolls(body, activity, refresh);
+                } catch (IOException | JSONException e) {
+
+                    // On a parse error this only logs; the loader and refresh spinner keep their
+                    // current state.
+                    AppLogger.log(Log.getStackTraceString(e));
+                }
+            }
+        };
+
+        // A refresh starts over at the first page, otherwise the page after the current one is loaded
+        int currentPage = 1;
+        if (pagination != null && !refresh) {
+            // A pagination with no pages means nothing more to load, so no request is made.
+            // Otherwise, e.g. current page 2 requests page 3.
+            if (pagination.getTotalPages() <= 0) return;
+            currentPage = pagination.getCurrentPage() + 1;
+        }
+
+        ((MyLearningActivity) hostActivity).getApiClient().getPollHistory(currentPage, callback);
+    }
+
+    private void postParsePolls(final JSONObject response, final FragmentActivity activity, final boolean refresh) {
+        hostActivity.runOnUiThread(() -> parsePolls(response, refresh, activity));
+    }
+
+    /**
+     * Expects a "list" array and a "pagination" object. A missing key or a poll that fails to
+     * convert shows the error and finishes the host activity.
+     */
+    private void parsePolls(final JSONObject response, final boolean refresh, final FragmentActivity activity) {
+        final List<Poll> polls = new ArrayList<>();
+        final List<PollOption> options = new ArrayList<>();
+
+        try {
+            final JSONArray rawPolls = response.getJSONArray("list");
+            JSONObject json;
+            for (int i = 0; i < rawPolls.length(); ++i) {
+                json = rawPolls.getJSONObject(i);
+                final Poll poll = Poll.fromJson(json, true);
+                polls.add(poll);
+                options.addAll(poll.getOptions());
+            }
+
+            // Set only after every poll parsed, so a failed response leaves the previous
+            // pagination in place.
+            pagination = Pagination.fromJson(response.getJSONObject("pagination"));
+
+            // refresh is passed through so the store receives the same flag that chose page 1.
+            pollStore.addPolls(polls, refresh);
+            pollStore.addOptions(options);
+            mProgressBar.setVisibility(View.INVISIBLE);
+            refreshPolls(true);
+        } catch (ModelCastException | JSONException e) {
+            AppLogger.log(Log.getStackTraceString(e));
+            AppUtils.showMessage(activity, e.getMessage());
+            activity.finish();
+        }
+
+    }
+
+    /**
+     * Clearing pagination makes fetchPage start at page 1 and stops onLoadMore until the new
+     * response arrives. When offline, only the spinners are stopped.
+     */
+    private void onRefresh() {
+        if (AppUtils.isNetworkAvailable(hostActivity)) {
+            pagination = null;
+            scrollListener.resetState();
+            fetchPage(true);
+        } else {
+            mProgressBar.setVisibility(ProgressBar.INVISIBLE);
+            pollRefresher.setRefreshing(false);
+        }
+    }
+
+    public static PollHistoryFragment newInstance() {
+        return new PollHistoryFragment();
+    }
+
+    private void setUpEmptyViews(View rootView) {
+        TextView noPollTitle = (TextView) rootView.findViewById(R.id.no_poll_title);
+        TextView noPollSubTitle = (TextView) rootView.findViewById(R.id.no_poll_sub_title);
+
+        Typeface bufferRegular = FontCache.get("worksansSemiBold");
+        Typeface bufferMedium = FontCache.get("worksansRegular");
+
+        noPollTitle.setTypeface(bufferRegular);
+        noPollSubTitle.setTypeface(bufferMedium);
+
+    }
+
+    private void refreshPolls(boolean refresh) {
+        if (refresh) {
+            // Only a true flag notifies the application that polls changed.
+            BaseApplication.getInstance().onPollsUpdated();
+        }
+        showPolls(pollStore.getPolls());
+    }
+
+    private void showPolls(final List<Poll> polls) {
+        if (polls.isEmpty()) {
+            mPollLayout.setVisibility(RelativeLayout.INVISIBLE);
+            // Sets an absolute rotation, so repeating it on each empty result does not flip the
+            // layout back.
+            if (AppUtils.isRtl())
+                mNoPollLayout.setRotationY(180);
+            mNoPollLayout.setVisibility(LinearLayout.VISIBLE);
+        } else {
+            mPollLayout.setVisibility(View.VISIBLE);
+            mNoPollLayout.setVisibility(LinearLayout.INVISIBLE);
+            pollAdapter.setPolls(polls);
+        }
+        mProgressBar.setVisibility(ProgressBar.INVISIBLE);
+        pollRefresher.setRefreshing(false);
+    }
+
+    @Override
+    public void K1(boolean visible) {
+        super.K1(visible);
+        if (pollAdapter != null)
+            pollAdapter.j();
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        if (!c_2.c().k(this))
+            c_2.c().r(this);
+    }
+
+    /**
+     * Delivered on the main thread: redraws stored polls at once, then reloads from page 1 when
+     * online.
+     */
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onPollsAttempted(PollsAttemptedEvent event) {
+        refreshPolls(true);
+        if (AppUtils.isNetworkAvailable(hostActivity)) {
+            pagination = null;
+            scrollListener.resetState();
+            fetchPage(true);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // hostActivity stays null for a non-Activity context. fetchPage also casts it to
+        // FragmentActivity and MyLearningActivity, so the host must be a MyLearningActivity.
+        if (context instanceof Activity) {
+            hostActivity = (Activity) context;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated once and reused. Later calls return the same rootView, so setup and
+        // the first fetch run once per fragment instance.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_poll, container, false);
+            ButterKnife.bind(this, rootView);
+            setUpEmptyViews(rootView);
+            mProgressBar.setVisibility(ProgressBar.VISIBLE);
+            pollRefresher.setColorSchemeResources(R.color.darkSkyBlue);
+            final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.poll_holder);
+            if (AppUtils.isRtl()) {
+                recyclerView.setRotationY(180);
+            }
+            pollAdapter = new PollAdapter(new ArrayList<Poll>(), hostActivity);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setAdapter(pollAdapter);
+            final LayoutTransition transition = new LayoutTransition();
+            transition.setDuration(100L);
+            mPollLayout.setLayoutTransition(transition);
+
+            scrollListener = new EndlessScrollListener(linearLayoutManager) {
+                @Override
+                public void onLoadMore(int page, int totalItemCount, RecyclerView view) {
+                    if (AppUtils.isNetworkAvailable(hostActivity)) {
+                        // No pagination yet, or no next page, means there is nothing more to load.
+                        if (pagination == null || pagination.getNext() == null) {
+                            mProgressBar.setVisibility(ProgressBar.GONE);
+                            return;
+                        }
+                        fetchPage(false);
+                    } else {
+                        mProgressBar.setVisibility(ProgressBar.GONE);
+                    }
+                }
+            };
+
+            recyclerView.m(scrollListener);
+
+            pollRefresher.setOnRefreshListener(() -> PollHistoryFragment.this.onRefresh());
+
+            // Shows whatever is already stored before the first network page arrives.
+            refreshPolls(false);
+
+            if (AppUtils.isNetworkAvailable(hostActivity)) {
+                fetchPage(true);
+            }
+        }
+
+        return rootView;
+    }
+}

@@ -1,0 +1,188 @@
+package in.galrelix.rapl.models.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.dao.DaoSession;
+
+import app.model3.AssetSourceRendition;
+
+import org.greenrobot.greendao.database.c_2;
+
+import tk.a_2;
+import tk.f_2;
+
+/**
+ * Maps AssetSourceRendition to LIBRARY_ASSET_SOURCE_RENDITION. The column order in createTable,
+ * the bind indexes, the cursor offsets in L and the Properties ordinals must all stay aligned.
+ */
+public class LibraryAssetSourceRenditionDao extends a_2 {
+
+    public static final String TABLENAME = "LIBRARY_ASSET_SOURCE_RENDITION";
+
+    private DaoSession daoSession;
+
+    public LibraryAssetSourceRenditionDao(vk.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /**
+     * With ifNotExists set, the SQL does nothing when the table already exists. Without it, SQLite
+     * rejects a second CREATE for the same table.
+     */
+    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.e("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_SOURCE_RENDITION\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: renditionId
+                "\"SOURCE_ID\" INTEGER," + // 1: sourceId
+                "\"TYPE\" TEXT," + // 2: type
+                "\"URL\" TEXT);"); // 3: url
+    }
+
+    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_ASSET_SOURCE_RENDITION\"";
+        db.e(sql);
+    }
+
+    /**
+     * Bind indexes start at 1 and cursor offsets start at 0, so bind index 4 fills column 3 (URL).
+     */
+    protected final void bindValues(SQLiteStatement stmt, AssetSourceRendition entity) {
+        // The statement is reused across entities. Clearing it first means a null field is written
+        // as NULL, not as the previous entity's value.
+        stmt.clearBindings();
+
+        Long renditionId = entity.getRenditionId();
+        // If renditionId is null, _id is left unbound and SQLite picks a new rowid for this
+        // INTEGER PRIMARY KEY.
+        if (renditionId != null) {
+            stmt.bindLong(1, renditionId);
+        }
+
+        Long sourceId = entity.getSourceId();
+        if (sourceId != null) {
+            stmt.bindLong(2, sourceId);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(3, type);
+        }
+
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.bindString(4, url);
+        }
+    }
+
+    protected final void bindValues(c_2 stmt, AssetSourceRendition entity) {
+        stmt.s();
+
+        Long renditionId = entity.getRenditionId();
+        if (renditionId != null) {
+            stmt.l(1, renditionId);
+        }
+
+        Long sourceId = entity.getSourceId();
+        if (sourceId != null) {
+            stmt.l(2, sourceId);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.f(3, type);
+        }
+
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.f(4, url);
+        }
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        // Column 0 is _id. A NULL there comes back as null, not 0.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public AssetSourceRendition L(Cursor cursor, int offset) {
+        AssetSourceRendition entity = new AssetSourceRendition( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // renditionId
+                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // sourceId
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // url
+        );
+        return entity;
+    }
+
+    /**
+     * Copies the rowid SQLite assigned into the entity, so the entity carries its key after
+     * insert.
+     */
+    protected final Long updateKeyAfterInsert(AssetSourceRendition entity, long rowId) {
+        entity.setRenditionId(rowId);
+        return rowId;
+    }
+
+    /**
+     * Returns null for a null entity and also for an entity whose renditionId is still null.
+     */
+    public Long getKey(AssetSourceRendition entity) {
+        if (entity != null) {
+            return entity.getRenditionId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final boolean B() {
+        return true;
+    }
+
+    /**
+     * After the superclass step, the entity gets the DaoSession passed to the constructor.
+     */
+    protected final void attachEntity(AssetSourceRendition entity) {
+        super.b(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    @Override
+    protected Object R(Object entity, long rowId) {
+        return updateKeyAfterInsert((AssetSourceRendition) entity, rowId);
+    }
+
+    @Override
+    protected void b(Object entity) {
+        attachEntity((AssetSourceRendition) entity);
+    }
+
+    @Override
+    protected void d(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (AssetSourceRendition) entity);
+    }
+
+    @Override
+    protected void e(c_2 stmt, Object entity) {
+        bindValues(stmt, (AssetSourceRendition) entity);
+    }
+
+    @Override
+    public Object q(Object entity) {
+        return getKey((AssetSourceRendition) entity);
+    }
+
+    /**
+     * Each first argument equals the column's position in createTable and its cursor offset in L.
+     * Only the _id entry passes true.
+     */
+    public static class Properties {
+        public final static f_2 RenditionId = new f_2(0, Long.class, "renditionId", true, "_id");
+        public final static f_2 SourceId = new f_2(1, Long.class, "sourceId", false, "SOURCE_ID");
+        public final static f_2 Type = new f_2(2, String.class, "type", false, "TYPE");
+        public final static f_2 Url = new f_2(3, String.class, "url", false, "URL");
+    }
+}

@@ -1,0 +1,220 @@
+package in.galrelix.rapl.models.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.dao.DaoSession;
+
+import java.util.Date;
+
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import app.engagement.LeaderboardTemplate;
+
+import tk.a_2;
+import tk.f_2;
+
+/**
+ * DAO for table "MONITOR_MASTER_LEADERBOARD".
+*/
+public class MonitorMasterLeaderboardDao extends a_2 {
+
+    /**
+     * Must match the table name quoted in createTable.
+     */
+    public static final String TABLENAME = "MONITOR_MASTER_LEADERBOARD";
+
+    @Override
+    protected final boolean B() {
+        return true;
+    }
+
+    /**
+     * There is no primary key column, so the row id from the insert is dropped and the entity is
+     * left unchanged.
+     */
+    protected final Void updateKeyAfterInsert(LeaderboardTemplate entity, long rowId) {
+        // Unsupported or missing PK type
+        return null;
+    }
+
+    /**
+     * ID is a plain INTEGER without PRIMARY KEY, so SQLite neither keeps it unique nor fills it.
+     * Rows may share an ID or have none, and no key is ever returned.
+     */
+    public Void getKey(LeaderboardTemplate entity) {
+        return null;
+    }
+
+    /**
+     * Properties of entity LeaderboardTemplate.<br/>
+     * Can be used for building queries and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals follow the createTable column order. The bind index is the ordinal plus one
+         * (IS_GROUP, ordinal 9, binds at 10), and L reads at offset plus the ordinal.
+         */
+        public final static f_2 Id = new f_2(0, Long.class, "id", false, "ID");
+        public final static f_2 Title = new f_2(1, String.class, "title", false, "TITLE");
+        public final static f_2 Frequency = new f_2(2, String.class, "frequency", false, "FREQUENCY");
+        public final static f_2 PrimitiveData = new f_2(3, String.class, "primitiveData", false, "PRIMITIVE_DATA");
+        public final static f_2 ToppersLimit = new f_2(4, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
+        public final static f_2 WinnersLimit = new f_2(5, int.class, "winnersLimit", false, "WINNERS_LIMIT");
+        /**
+         * Stored in an INTEGER column as milliseconds since the epoch, not as text.
+         */
+        public final static f_2 CreatedAt = new f_2(6, Date.class, "createdAt", false, "CREATED_AT");
+        public final static f_2 BundleCount = new f_2(7, int.class, "bundleCount", false, "BUNDLE_COUNT");
+        public final static f_2 NodeCount = new f_2(8, int.class, "nodeCount", false, "NODE_COUNT");
+        public final static f_2 IsGroup = new f_2(9, boolean.class, "isGroup", false, "IS_GROUP");
+    }
+
+
+    public MonitorMasterLeaderboardDao(vk.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        // Without IF NOT EXISTS, SQLite rejects the statement when the table already exists.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"MONITOR_MASTER_LEADERBOARD\" (" +
+                "\"ID\" INTEGER," + // 0: id
+                "\"TITLE\" TEXT," + // 1: title
+                "\"FREQUENCY\" TEXT," + // 2: frequency
+                "\"PRIMITIVE_DATA\" TEXT," + // 3: primitiveData
+                "\"TOPPERS_LIMIT\" INTEGER NOT NULL ," + // 4: toppersLimit
+                "\"WINNERS_LIMIT\" INTEGER NOT NULL ," + // 5: winnersLimit
+                "\"CREATED_AT\" INTEGER," + // 6: createdAt
+                "\"BUNDLE_COUNT\" INTEGER NOT NULL ," + // 7: bundleCount
+                "\"NODE_COUNT\" INTEGER NOT NULL ," + // 8: nodeCount
+                "\"IS_GROUP\" INTEGER NOT NULL );"); // 9: isGroup
+    }
+
+    protected final void bindValues(SQLiteStatement stmt, LeaderboardTemplate entity) {
+        // Clears every slot to NULL first, so an unbound nullable field stays NULL rather than
+        // keeping an earlier entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+ 
+        String frequency = entity.getFrequency();
+        if (frequency != null) {
+            stmt.bindString(3, frequency);
+        }
+ 
+        String primitiveData = entity.getPrimitiveData();
+        if (primitiveData != null) {
+            stmt.bindString(4, primitiveData);
+        }
+        // The four int limits and counts are primitives behind NOT NULL columns, so they are
+        // always bound, even when zero.
+        stmt.bindLong(5, entity.getToppersLimit());
+        stmt.bindLong(6, entity.getWinnersLimit());
+ 
+        Date createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            // Date.getTime() gives milliseconds, so a Date whose getTime() is 1500 is stored as
+            // 1500, and L rebuilds it with new Date(1500).
+            stmt.bindLong(7, createdAt.getTime());
+        }
+        stmt.bindLong(8, entity.getBundleCount());
+        stmt.bindLong(9, entity.getNodeCount());
+        // Stored as 1 or 0, and L treats any non-zero value as true.
+        stmt.bindLong(10, entity.getIsGroup() ? 1L: 0L);
+    }
+
+    /**
+     * Must bind exactly as the SQLiteStatement overload above does, so change both together.
+     */
+    protected final void bindValues(DatabaseStatement stmt, LeaderboardTemplate entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+ 
+        String frequency = entity.getFrequency();
+        if (frequency != null) {
+            stmt.bindString(3, frequency);
+        }
+ 
+        String primitiveData = entity.getPrimitiveData();
+        if (primitiveData != null) {
+            stmt.bindString(4, primitiveData);
+        }
+        stmt.bindLong(5, entity.getToppersLimit());
+        stmt.bindLong(6, entity.getWinnersLimit());
+ 
+        Date createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            stmt.bindLong(7, createdAt.getTime());
+        }
+        stmt.bindLong(8, entity.getBundleCount());
+        stmt.bindLong(9, entity.getNodeCount());
+        stmt.bindLong(10, entity.getIsGroup() ? 1L: 0L);
+    }
+
+    /**
+     * Always null, since there is no key column to read.
+     */
+    @Override
+    public Void M(Cursor cursor, int offset) {
+        return null;
+    }
+
+    @Override
+    public LeaderboardTemplate L(Cursor cursor, int offset) {
+        // createdAt is checked with isNull before a Date is built, so a NULL column yields null
+        // rather than a Date at the epoch.
+        LeaderboardTemplate entity = new LeaderboardTemplate(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // frequency
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // primitiveData
+            cursor.getInt(offset + 4), // toppersLimit
+            cursor.getInt(offset + 5), // winnersLimit
+            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)), // createdAt
+            cursor.getInt(offset + 7), // bundleCount
+            cursor.getInt(offset + 8), // nodeCount
+            cursor.getShort(offset + 9) != 0 // isGroup
+        );
+        return entity;
+    }
+
+    @Override
+    protected Object R(Object entity, long rowId) {
+        return updateKeyAfterInsert((LeaderboardTemplate) entity, rowId);
+    }
+
+    @Override
+    protected void d(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (LeaderboardTemplate) entity);
+    }
+
+    @Override
+    protected void e(DatabaseStatement stmt, Object entity) {
+        bindValues(stmt, (LeaderboardTemplate) entity);
+    }
+
+    @Override
+    public Object q(Object entity){
+        return getKey((LeaderboardTemplate)entity);
+    }
+
+}

@@ -1,0 +1,218 @@
+package in.galrelix.rapl.models.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import greendaoquery.Query;
+
+import java.util.List;
+
+import models.PollChoiceAssetRendition;
+
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+/**
+ * Maps PollChoiceAssetRendition objects to POLL_QUESTION_CHOICE_ASSET_RENDITION rows. Property
+ * ordinal n is cursor column offset + n and bind index n + 1.
+ */
+public class PollQuestionChoiceAssetRenditionDao extends greendao.AbstractDao {
+
+    public static final String TABLENAME = "POLL_QUESTION_CHOICE_ASSET_RENDITION";
+
+    /**
+     * Properties of entity PollChoiceAssetRendition.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static greendao.Property Id = new greendao.Property(0, Long.class, "id", true, "_id");
+        public final static greendao.Property AssetId = new greendao.Property(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static greendao.Property Width = new greendao.Property(2, int.class, "width", false, "WIDTH");
+        public final static greendao.Property Height = new greendao.Property(3, int.class, "height", false, "HEIGHT");
+        public final static greendao.Property Size = new greendao.Property(4, int.class, "size", false, "SIZE");
+        public final static greendao.Property Source = new greendao.Property(5, String.class, "source", false, "SOURCE");
+        public final static greendao.Property IsMaster = new greendao.Property(6, Boolean.class, "isMaster", false, "IS_MASTER");
+    }
+
+    public PollQuestionChoiceAssetRenditionDao(greendaointernal.DaoConfig config, app.dao.DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // WIDTH, HEIGHT and SIZE are NOT NULL, and the binds always supply them. The column order
+        // must match the Properties ordinals.
+        db.execSQL("CREATE TABLE " + constraint + "\"POLL_QUESTION_CHOICE_ASSET_RENDITION\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ASSET_ID\" INTEGER," + // 1: assetId
+                "\"WIDTH\" INTEGER NOT NULL ," + // 2: width
+                "\"HEIGHT\" INTEGER NOT NULL ," + // 3: height
+                "\"SIZE\" INTEGER NOT NULL ," + // 4: size
+                "\"SOURCE\" TEXT," + // 5: source
+                "\"IS_MASTER\" INTEGER);"); // 6: isMaster
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+
+    private Query assetQuery;
+
+    /**
+     * Lists the renditions of the given choice asset; the query is built once and reused.
+     */
+    public List findByAssetId(Long assetId) {
+        // Only the first build is locked. Each call then binds its parameter on a per-thread copy
+        // from forCurrentThread.
+        synchronized (this) {
+            if (assetQuery == null) {
+                greendaoquery.QueryBuilder queryBuilder = queryBuilder();
+                // The null is a placeholder for parameter 0, replaced by assetId on each call. A
+                // null assetId matches no rows under an equality.
+                queryBuilder.where(Properties.AssetId.eq(null));
+                assetQuery = queryBuilder.build();
+            }
+        }
+        Query query = assetQuery.forCurrentThread();
+        query.setParameter(0, assetId);
+        return query.list();
+    }
+
+    protected final void bindStatementValues(SQLiteStatement stmt, PollChoiceAssetRendition entity) {
+        // Clearing first keeps the skipped null fields from retaining the previous entity's
+        // bindings on this reused statement.
+        stmt.clearBindings();
+
+        Long id = entity.getRenditionId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long assetId = entity.getAssetId();
+        if (assetId != null) {
+            stmt.bindLong(2, assetId);
+        }
+        // These are bound without a null check, matching the NOT NULL columns. The int values
+        // widen to long without loss.
+        stmt.bindLong(3, entity.getWidth());
+        stmt.bindLong(4, entity.getHeight());
+        stmt.bindLong(5, entity.getSize());
+
+        String source = entity.getSource();
+        if (source != null) {
+            stmt.bindString(6, source);
+        }
+
+        Boolean isMaster = entity.getMaster();
+        if (isMaster != null) {
+            // The flag is stored as 1 or 0. A null Boolean leaves the column NULL, so true, false
+            // and unset are all kept apart.
+            stmt.bindLong(7, isMaster ? 1L : 0L);
+        }
+    }
+
+    protected final void bindDatabaseStatementValues(DatabaseStatement stmt, PollChoiceAssetRendition entity) {
+        // This is the same mapping as bindStatementValues. Update both together.
+        stmt.clearBindings();
+
+        Long id = entity.getRenditionId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long assetId = entity.getAssetId();
+        if (assetId != null) {
+            stmt.bindLong(2, assetId);
+        }
+        stmt.bindLong(3, entity.getWidth());
+        stmt.bindLong(4, entity.getHeight());
+        stmt.bindLong(5, entity.getSize());
+
+        String source = entity.getSource();
+        if (source != null) {
+            stmt.bindString(6, source);
+        }
+
+        Boolean isMaster = entity.getMaster();
+        if (isMaster != null) {
+            stmt.bindLong(7, isMaster ? 1L : 0L);
+        }
+    }
+
+    /**
+     * A null entity yields a null key; otherwise the key is the rendition id.
+     */
+    public Long getKey(PollChoiceAssetRendition entity) {
+        if (entity != null) {
+            return entity.getRenditionId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public PollChoiceAssetRendition readEntity(Cursor cursor, int offset) {
+        // Width, height and size skip the null check because their columns are NOT NULL. For
+        // isMaster, any nonzero value reads as true and NULL as null.
+        PollChoiceAssetRendition entity = new PollChoiceAssetRendition(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // assetId
+                cursor.getInt(offset + 2), // width
+                cursor.getInt(offset + 3), // height
+                cursor.getInt(offset + 4), // size
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // source
+                cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0 // isMaster
+        );
+        return entity;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    protected final Long updateKey(PollChoiceAssetRendition entity, long rowId) {
+        // Stores the inserted row's rowid as the rendition id, which getKey returns afterwards.
+        entity.setRenditionId(rowId);
+        return rowId;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKey((PollChoiceAssetRendition) entity, rowId);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindStatementValues(stmt, (PollChoiceAssetRendition) entity);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindDatabaseStatementValues(stmt, (PollChoiceAssetRendition) entity);
+    }
+
+    @Override
+    public Object getKey(Object entity) {
+        return getKey((PollChoiceAssetRendition) entity);
+    }
+}

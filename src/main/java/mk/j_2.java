@@ -1,0 +1,14 @@
+package mk;
+
+/**
+ * Holds no state, accepts any parent, and visits through visitor.D.
+ */
+public class j_2 extends t_2
+{
+
+    @Override
+    public void a(a0_2 visitor)
+    {
+        visitor.D(this);
+    }
+}
