@@ -5,8 +5,8 @@
    class path, by unpacking it into target/classes.
 2. Links src/main/res with the AARs' res through Debian's aapt: R.java for the app (and for each
    library package) in target/generated-sources/r, and target/resources.ap_ for Robolectric.
-3. Copies every source file of src/main/java that build/left-out.txt does not name to
-   target/app-src, the source folder that Maven compiles.
+3. Copies every source file of src/main/java and stubs/java that build/left-out.txt does not name
+   to target/app-src, the source folder that Maven compiles.
 4. Writes com/android/tools/test_config.properties, with which Robolectric finds the resources.
 """
 import os
@@ -111,23 +111,23 @@ def link_resources(res_dirs, packages):
 
 
 def copy_sources():
-    src = os.path.join(ROOT, "src", "main", "java")
     out = os.path.join(TARGET, "app-src")
     with open(os.path.join(ROOT, "build", "left-out.txt")) as fh:
         left_out = {line.strip() for line in fh if line.strip() and not line.startswith("#")}
-    wanted = set()
-    for folder, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(folder, name), src)
-            if rel not in left_out and name.endswith((".java", ".kt")):
-                wanted.add(rel)
+    wanted = {}
+    for tree in ("src/main/java", "stubs/java"):
+        src = os.path.join(ROOT, tree)
+        for folder, _, files in os.walk(src):
+            for name in files:
+                path = os.path.join(folder, name)
+                if os.path.relpath(path, ROOT) not in left_out and name.endswith((".java", ".kt")):
+                    wanted[os.path.relpath(path, src)] = path
     for folder, _, files in os.walk(out):
         for name in files:
-            rel = os.path.relpath(os.path.join(folder, name), out)
-            if rel not in wanted:
+            if os.path.relpath(os.path.join(folder, name), out) not in wanted:
                 os.remove(os.path.join(folder, name))
-    for rel in wanted:
-        source, copy = os.path.join(src, rel), os.path.join(out, rel)
+    for rel, source in wanted.items():
+        copy = os.path.join(out, rel)
         if not os.path.exists(copy) or os.path.getmtime(copy) != os.path.getmtime(source):
             os.makedirs(os.path.dirname(copy), exist_ok=True)
             shutil.copy2(source, copy)

@@ -45,7 +45,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 /**
  * RecyclerView adapter for displaying a list of {@link Assignment} items.
@@ -81,7 +81,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleResponse((c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             /**
@@ -99,7 +99,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
 
             // Parsing runs on whichever thread delivered the result. Only opening the screen is
             // posted to the UI thread.
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject respObj = ResponseParser.parseResponse(response);
                     openAssignmentOnUiThread(respObj);

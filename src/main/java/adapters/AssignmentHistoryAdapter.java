@@ -20,7 +20,7 @@ import app.assignment.InstructionAttachment;
 import app.binding.AssignmentHistoryBinding2;
 import app.callback.ApiResultCallback;
 import app.database.AssignmentDao;
-import app.network.ApiResponse;
+import network.ApiResponse;
 
 import app.util3.AppHelper;
 import app.util3.AssignmentUtils;

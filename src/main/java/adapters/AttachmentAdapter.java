@@ -26,7 +26,7 @@ import in.galrelix.rapl.activities.assignment.AssignmentActivity;
 import in.galrelix.rapl.activities.assignment.AssignmentHistoryActivity;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.AssignmentAttachmentBinding;
 import app.util3.AppHelper;
 import app.util3.AssignmentUtils;

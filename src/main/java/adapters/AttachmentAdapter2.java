@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assignment.InstructionAttachment;
 import app.assignment.InstructionRendition;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.CardViewAttachmentBinding;
 
 import app.util3.AppHelper;

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.AssessmentApi;
 import app.assessment.AssessmentAdapter;
-import app.assessmentstore.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 import app.binding.FragmentAssessmentBinding;
 import app.binding.NoInternetBinding;
 import app.callback.ApiResultCallback;
@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 /**
  * Paged list of past assessments with pull-to-refresh and endless scrolling. The host must be a
@@ -159,7 +159,7 @@ public class AssessmentHistoryFragment extends Fragment {
         FragmentActivity activity = (FragmentActivity) this.activity;
         ApiResultCallback callback = new ApiResultCallback() {
             // Parse failures are only logged, and the views are left as they are.
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     dispatchHistory(json, activity, b);
@@ -170,7 +170,7 @@ public class AssessmentHistoryFragment extends Fragment {
 
             @Override
             public void onSuccess(Object result) {
-                handleResponse((c0_2) result);
+                handleResponse((ApiResponse) result);
             }
 
             // The error display touches views, so it is posted to the UI thread.
@@ -225,23 +225,23 @@ public class AssessmentHistoryFragment extends Fragment {
      * Undoes the registration made in Q0.
      */
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void K1(boolean hidden) {
-        super.K1(hidden);
-        if (adapter != null) adapter.j();
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**
      * The guard is needed because EventBus throws when the same subscriber registers twice.
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
@@ -270,7 +270,7 @@ public class AssessmentHistoryFragment extends Fragment {
     private void loadAttempt(Long id) {
         ApiResultCallback callback = new ApiResultCallback() {
 
-            private void handleResponse(c0_2 response) {
+            private void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     handleAttempts(json);
@@ -283,7 +283,7 @@ public class AssessmentHistoryFragment extends Fragment {
             public void onSuccess(Object result) {
                 // onResponse posts parsing to the UI thread, since handleAttempts touches views
                 // and starts an activity.
-                onResponse((c0_2) result);
+                onResponse((ApiResponse) result);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class AssessmentHistoryFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
 
-            public void onResponse(c0_2 response) {
+            public void onResponse(ApiResponse response) {
                 activity.runOnUiThread(() -> handleResponse(response));
             }
         };
@@ -370,9 +370,9 @@ public class AssessmentHistoryFragment extends Fragment {
             // The next loadPage and onLoadMore read this value.
             pagination = Pagination.fromJson(json.getJSONObject("pagination"));
             // b, which is true on a full reload, is passed on to the repository.
-            store.setAssessments(items, b, "HISTORY");
-            store.setTranslations(assessments);
-            store.setCertificates(certificates);
+            store.saveAssessments(items, b, "HISTORY");
+            store.saveTranslations(assessments);
+            store.saveCertificates(certificates);
             updateVisibility(false);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -425,7 +425,7 @@ public class AssessmentHistoryFragment extends Fragment {
                 }
             }
         };
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupViews() {

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.assignment.Assignment;
 import app.assignmentevents.AssignmentCompletedEvent;
 import app.assignmentevents.AssignmentsUpdatedEvent;
-import app.assignmentstore.AssignmentRepository;
+import app.assignment.AssignmentRepository;
 import app.binding.FragmentAssignmentBinding;
 import app.binding.NoInternetBinding;
 import app.callback.ApiResultCallback;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 /**
  * Paged list of past assignments with pull-to-refresh and endless scrolling. The host must be a
@@ -128,7 +128,7 @@ public class AssignmentHistoryFragment extends Fragment {
         ApiResultCallback callback = new ApiResultCallback() {
 
             // Parse failures are only logged.
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     dispatchHistory(json, activity, b);
@@ -139,7 +139,7 @@ public class AssignmentHistoryFragment extends Fragment {
 
             @Override
             public void onSuccess(Object result) {
-                handleResponse((c0_2) result);
+                handleResponse((ApiResponse) result);
             }
 
             @Override
@@ -198,8 +198,8 @@ public class AssignmentHistoryFragment extends Fragment {
      * Undoes the registration made in Q0.
      */
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -227,7 +227,7 @@ public class AssignmentHistoryFragment extends Fragment {
                 }
             }
         };
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupViews() {
@@ -274,8 +274,8 @@ public class AssignmentHistoryFragment extends Fragment {
             }
             // The next loadPage and onLoadMore read this value.
             pagination = Pagination.fromJson(json.getJSONObject("pagination"));
-            store.setAssignments(items, b, "HISTORY");
-            store.setTranslations(assignments);
+            store.saveAssignments(items, b, "HISTORY");
+            store.saveTranslations(assignments);
             // Passing b means a full reload clears the DAO session before the stored list is read
             // back.
             updateVisibility(b);
@@ -383,15 +383,15 @@ public class AssignmentHistoryFragment extends Fragment {
     }
 
     @Override
-    public void K1(boolean hidden) {
-        super.K1(hidden);
-        if (adapter != null) adapter.j();
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void Q0() {
+    public void onResume() {
         // The guard is needed because EventBus throws when the same subscriber registers twice.
-        super.Q0();
+        super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 

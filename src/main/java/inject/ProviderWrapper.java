@@ -1,6 +1,6 @@
 package inject;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a {@link Provider} as a {@link ScopedProvider} that delegates {@code get()} to it.

@@ -238,7 +238,7 @@ public class Leaderboard{
                 throw new DaoException("Entity is detached from DAO context");
             }
 
-            final List groupLBTeams = daoSession.getGroupLBTeamDao().queryTeamToppers(id);
+            final List groupLBTeams = daoSession.getGroupLBTeamDao().findByLbId(id);
 
             synchronized (this) {
                 if(teamToppers == null) {
@@ -263,7 +263,7 @@ public class Leaderboard{
                 throw new DaoException("Entity is detached from DAO context");
             }
 
-            final List individualLBUsers = daoSession.getIndividualLBUserDao().queryUserToppers(id);
+            final List individualLBUsers = daoSession.getIndividualLBUserDao().findByLbId(id);
 
             synchronized (this) {
                 if(userToppers == null) {
@@ -296,7 +296,7 @@ public class Leaderboard{
                 throw new DaoException("Entity is detached from DAO context");
             }
 
-            final List leaderboardTranslations = daoSession.getLeaderboardTranslationDao().queryTranslations(id);
+            final List leaderboardTranslations = daoSession.getLeaderboardTranslationDao().getListByLbId(id);
 
             synchronized (this) {
                 if(translations == null) {

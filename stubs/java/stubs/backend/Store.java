@@ -124,10 +124,14 @@ final class Store {
 
     /** The page envelope the list screens read: {"list": [...], "pagination": {...}}. */
     static JSONObject page(List<?> items, int page) throws JSONException {
+        return page(items, page, PAGE_SIZE);
+    }
+
+    static JSONObject page(List<?> items, int page, int size) throws JSONException {
         int total = items.size();
-        int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        int pages = Math.max(1, (total + size - 1) / size);
         JSONArray list = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(total, page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
             list.put(items.get(i));
         }
         JSONObject pagination = new JSONObject()
@@ -136,7 +140,7 @@ final class Store {
                 .put("previous_page", page > 1 ? (Object) (page - 1) : JSONObject.NULL)
                 .put("total_pages", pages)
                 .put("total_count", total)
-                .put("per_page", PAGE_SIZE);
+                .put("per_page", size);
         return new JSONObject().put("list", list).put("pagination", pagination);
     }
 

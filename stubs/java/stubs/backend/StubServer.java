@@ -133,19 +133,26 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     final Store store;
     final Accounts accounts;
+    final Learning learning;
+    final Exams exams;
+    final Opinions opinions;
+    final Library library;
+    final Standing standing;
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
         this.accounts = new Accounts(this);
         this.executor = Executors.newFixedThreadPool(4);
+        this.learning = new Learning(this);
+        this.exams = new Exams(this);
+        this.opinions = new Opinions(this);
+        this.library = new Library(this);
+        this.standing = new Standing(this);
         accounts.register();
-        new Learning(this).register();
-        new Exams(this).register();
-        new Opinions(this).register();
-        new Library(this).register();
-        new Standing(this).register();
-        new Support(this).register();
+        for (Area area : new Area[] {learning, exams, opinions, library, standing, new Support(this)}) {
+            area.register();
+        }
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -22,10 +22,10 @@ import app.binding.IssueCategoryListBinding;
 import app.model.translation.IssueCategory;
 import app.model.translation.ReportableIssue;
 
-import app.util.CustomTypefaceSpan;
+import app.util3.CustomTypefaceSpan;
 import app.util3.FontManager;
 
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.helper.LabelFormatter;
 

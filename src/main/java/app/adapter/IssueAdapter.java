@@ -16,7 +16,7 @@ import app.binding.ReportedIssueListBinding;
 
 import app.util3.FontManager;
 
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.model.translation.ReportableIssue;
 

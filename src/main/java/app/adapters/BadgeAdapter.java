@@ -93,9 +93,9 @@ public class BadgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             if (AppHelper.isActivityAlive(context.getApplicationContext())) {
                 Glide.with(context.getApplicationContext())
                         .load(badge.getIcon())
-                        .apply(new k5.f_2()
-                                .d0(R.drawable.badge_loader)
-                                .k(R.drawable.badge_loader))
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.badge_loader)
+                                .error(R.drawable.badge_loader))
                         .into(holder.badgeIcon);
             }
             holder.counterText.setText(context.getString(AppHelper.isRtlLanguage() ? R.string.badge_counter_RTL : R.string.badge_counter_LTR, badge.getCounter()));
@@ -103,9 +103,9 @@ public class BadgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             if (AppHelper.isActivityAlive(context.getApplicationContext())) {
                 Glide.with(context.getApplicationContext())
                         .load(badge.getInvertIcon())
-                        .apply(new k5.f_2()
-                                .d0(R.drawable.badge_loader)
-                                .k(R.drawable.badge_loader))
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.badge_loader)
+                                .error(R.drawable.badge_loader))
                         .into(holder.badgeIcon);
             }
             holder.counterText.setText(context.getString(AppHelper.isRtlLanguage() ? R.string.badge_counter_RTL : R.string.badge_counter_LTR, badge.getCounter()));

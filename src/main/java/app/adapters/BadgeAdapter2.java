@@ -19,7 +19,7 @@ import app.api.LeaderboardApi;
 import app.binding.SubViewBadgeBinding;
 import app.callback.ApiResultCallback;
 import app.model.Badge;
-import app.network.ApiResponse;
+import network.ApiResponse;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.EventLogger;
@@ -125,14 +125,14 @@ public class BadgeAdapter2 extends RecyclerView.Adapter<BadgeAdapter2.BadgeViewH
         // gets the inverted icon and the locked styling.
         if (badge.getCounter() > 0) {
             if (AppHelper.isActivityAlive(context.getApplicationContext())) {
-                Glide.t(context.getApplicationContext())
-                        .v(badge.getIcon())
-                        .a(
-                                new k5.f_2()
-                                        .d0(R.drawable.badge_loader)
-                                        .k(R.drawable.badge_loader))
-                        .a(k5.f_2.v0())
-                        .G0(badgeImage);
+                Glide.with(context.getApplicationContext())
+                        .load(badge.getIcon())
+                        .apply(
+                                new RequestOptions()
+                                        .placeholder(R.drawable.badge_loader)
+                                        .error(R.drawable.badge_loader))
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(badgeImage);
             }
             // Starts with the right-to-left format string and switches to left-to-right only when
             // the language is not RTL.
@@ -144,14 +144,14 @@ public class BadgeAdapter2 extends RecyclerView.Adapter<BadgeAdapter2.BadgeViewH
             badgeName.setText(AppHelper.toTitleCase(_badge.getTranslation(context).getName()));
         } else {
             if (AppHelper.isActivityAlive(context.getApplicationContext())) {
-                Glide.t(context.getApplicationContext())
-                        .v(badge.getInvertIcon())
-                        .a(
-                                new k5.f_2()
-                                        .d0(R.drawable.badge_loader)
-                                        .k(R.drawable.badge_loader))
-                        .a(k5.f_2.u0())
-                        .G0(badgeImage);
+                Glide.with(context.getApplicationContext())
+                        .load(badge.getInvertIcon())
+                        .apply(
+                                new RequestOptions()
+                                        .placeholder(R.drawable.badge_loader)
+                                        .error(R.drawable.badge_loader))
+                        .apply(RequestOptions.centerCropTransform())
+                        .into(badgeImage);
             }
             setLockedText(points, position);
             badgeName.setText(AppHelper.toTitleCase(_badge.getTranslation(context).getName()));

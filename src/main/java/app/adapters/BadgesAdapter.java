@@ -22,7 +22,7 @@ import app.binding.BadgeListBinding;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
-import k5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter that shows badges with their counters.
@@ -54,7 +54,7 @@ public class BadgesAdapter extends RecyclerView.Adapter {
         } else {
             // Glide is bound to the application context, so the request is not tied to an
             // activity's lifecycle. badge_loader is passed to both option calls.
-            Glide.with(context.getApplicationContext()).load(iconURL).apply(new f_2().d0(R.drawable.badge_loader).k(R.drawable.badge_loader)).apply(f_2.v0()).into(image);
+            Glide.with(context.getApplicationContext()).load(iconURL).apply(new RequestOptions().placeholder(R.drawable.badge_loader).error(R.drawable.badge_loader)).apply(RequestOptions.circleCropTransform()).into(image);
         }
     }
 

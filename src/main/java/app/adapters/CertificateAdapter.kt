@@ -14,13 +14,13 @@ import `in`.galrelix.rapl.activities.CertificateActivity
 
 import app.binding.MyCertificateBinding
 
-import app.request.CertificateRequest
+import vo.CertificateRequest
 
-import app.util3.DateFormatter
+import app.util3.DateHelpersKt.instance as DateFormatter
 import app.util3.EventLogger
 import app.util3.FileUtils
 import app.util3.FontManager
-import app.util3.Utils
+import app.util3.AppHelper.Utils
 
 /**
  * The passed list is changed in place by updateCertificates.
@@ -85,15 +85,15 @@ class CertificateAdapter(
         )
             .addParam(
                 "certificate_id",
-                certificate.certificateId.toString()
+                certificate.id.toString()
             )
             .send()
 
         // The same Long id names the local file and is sent with the request.
-        val id = certificate.certificateId.toLong()
-        val url = certificate.certificateUrl
+        val id = certificate.id.toLong()
+        val url = certificate.pdfUrl
         val type = certificate.name
-        val image = certificate.image
+        val image = certificate.imageUrl
 
         this.openCertificate(context, id, url, type, image)
     }
@@ -142,11 +142,11 @@ class CertificateAdapter(
             activity
                 .baseApplication
                 .storageHelper
-                .getDownloadJob(url)
+                .findJob(url)
 
-        // A download starts only when storageHelper has no job for this url or its job is not
-        // marked as downloaded.
-        if (job == null || !job.isDownloaded) {
+        // A download starts only when storageHelper has no job for this url or its job is no
+        // longer running.
+        if (job == null || !job.isActive) {
 
             val certificate = CertificateRequest()
 

@@ -25,14 +25,14 @@ import java.util.List;
 
 import app.model.Choice;
 import app.model.Question;
-import app.resources.TextStyler;
-import app.base.BaseActivity;
+import app.util3.TextStyler;
+import base.BaseActivity;
 import app.util3.AppHelper;
 import app.util3.FontManager;
-import k5.e_2;
-import k5.f_2;
-import l5.h_2;
-import t4.a_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Grid cells for a question's choices. The items list must hold only Choice objects, because every
@@ -151,7 +151,7 @@ public class ChoiceGridAdapter extends BaseAdapter {
         // activity.
         if (AppHelper.isActivityAlive(context)) {
             Glide.with(context).load(semanticUrl)
-                    .apply(f_2.y0()).I0(new e_2<Drawable>() {
+                    .apply(RequestOptions.noTransformation()).listener(new e_2<Drawable>() {
                         @Override
                         public boolean a(GlideException e, Object o, h_2<Drawable> glideImageViewTarget, boolean b) {
                             // The load failed, so the loader and image are hidden and retry is

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreditsItemBinding
-import app.util3.DateFormatter
+import app.util3.DateHelpersKt.instance as DateFormatter
 import app.util3.FontManager
 import `in`.galrelix.rapl.R
 import insights.CreditInsight
@@ -35,10 +35,10 @@ class CreditInsightAdapter(
     private val binding: CreditsItemBinding
   ) : RecyclerView.ViewHolder(binding.root) {
 
-    val valueView = binding.creditValueTv
-    val periodView = binding.creditPeriodTv
-    val container = binding.creditsItemContainer
-    val progressBar = binding.insightPointProgressbar
+    val valueView = binding.creditValue
+    val periodView = binding.creditPeriod
+    val container = binding.creditsContainer
+    val progressBar = binding.insightPointProgressBar
 
     fun applyRegularStyle() {
       valueView.typeface = FontManager.getTypeface("worksansRegular")
@@ -71,7 +71,7 @@ class CreditInsightAdapter(
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    bindViewHolder(holder, position)
+    bindRow(holder, position)
   }
 
   private fun setBottomMargin(view: View, bottomMarginDp: Int) {
@@ -101,7 +101,7 @@ class CreditInsightAdapter(
     view.setTextColor(color)
   }
 
-  private fun bindViewHolder(holder: ViewHolder, position: Int) {
+  private fun bindRow(holder: ViewHolder, position: Int) {
     when (position) {
       // heading row
       0 -> {

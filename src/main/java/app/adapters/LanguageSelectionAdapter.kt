@@ -16,9 +16,9 @@ import app.model.QuestionTranslation
 import app.util3.AppHelper
 import app.util3.FontManager
 import `in`.galrelix.rapl.R
-import language.LanguageLabelBuilder
+import vo.LanguageLabelBuilder
 import rapl.models.Language
-import listeners.FilterListener
+import app.listener.FilterListener
 
 class LanguageSelectionAdapter(
   private val context: Context,
@@ -86,7 +86,7 @@ class LanguageSelectionAdapter(
    */
   private fun isCurrentContentLanguage(name: String): Boolean {
     for (translation in translations) {
-      val language = Language.lookupByCode(translation.language)
+      val language = Language.fromCode(translation.language)
       if (name == language.englishName && translation.isDefaultTranslation) {
         return true
       }
@@ -99,7 +99,7 @@ class LanguageSelectionAdapter(
    */
   private fun isAvailableTranslation(name: String): Boolean {
     for (translation in translations) {
-      val language = Language.lookupByCode(translation.language)
+      val language = Language.fromCode(translation.language)
       if (name == language.englishName) {
         return true
       }
@@ -108,7 +108,7 @@ class LanguageSelectionAdapter(
   }
 
 
-  private fun bindViewHolder(holder: ViewHolder, position: Int) {
+  private fun bindRow(holder: ViewHolder, position: Int) {
     val inputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     radioButtons.add(holder.radioButton)
@@ -119,7 +119,7 @@ class LanguageSelectionAdapter(
     // Alpha and tint are set only for unavailable rows and never reset. Keeping the holder out of
     // the recycle pool stops them carrying over to another language.
     holder.setIsRecyclable(false)
-    val language = Language.lookupByName(languages[holder.adapterPosition])
+    val language = Language.fromName(languages[holder.adapterPosition])
     val languageCode = language.code
     val builder = LanguageLabelBuilder()
     builder.apply {
@@ -175,7 +175,7 @@ class LanguageSelectionAdapter(
             radioButtons[i].isChecked = false
           }
         }
-        listener.onItemSelected(holder.rootView)
+        listener.onFilterAdded(holder.rootView)
         checkGuard = true
       }
     }
@@ -193,7 +193,7 @@ class LanguageSelectionAdapter(
         }
       }
       holder.radioButton.isChecked = true
-      listener.onItemSelected(holder.rootView)
+      listener.onFilterAdded(holder.rootView)
     }
 
     // Check if the current item is the last item in RecyclerView
@@ -212,6 +212,6 @@ class LanguageSelectionAdapter(
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    bindViewHolder(holder, position)
+    bindRow(holder, position)
   }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.CardviewLibraryItemBinding;
 import app.model3.AssetTranslation;
 import app.model3.Category;
@@ -43,14 +43,14 @@ import app.model3.LibraryAsset;
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.EventLogger;
-import app.util3.FileLocator;
+import app.util3.FileUtils;
 import app.util3.FontManager;
 
-import downloads.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import filters.SortOrder;
 
-import requests.DownloadRequest;
+import vo.DownloadRequest;
 
 import rapl.models.MediaType;
 
@@ -235,18 +235,18 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         // Takes the first translation, so translations must not be empty.
         newJob.setTransId(((AssetTranslation) holder.item.translations.get(0)).getTransId());
 
-        ((BaseActivity) context).getBaseApplication().getDownloadManager().enqueue(
+        ((BaseActivity) context).getBaseApplication().getStorageHelper().startDownload(
                 newJob,
                 true,
                 null, null);
     }
 
-    private DownloadJob findActiveDownload(Long fileId) {
+    private Job findActiveDownload(Long fileId) {
         if (context instanceof BaseActivity) {
-            DownloadJob job = ((BaseActivity) context)
+            Job job = ((BaseActivity) context)
                     .getBaseApplication()
-                    .getDownloadManager()
-                    .getJobById(fileId);
+                    .getStorageHelper()
+                    .findJobById(fileId);
             // Only an active job counts. A finished or stopped job for the same file id gives
             // null.
             return (job != null && job.isActive()) ? job : null;
@@ -331,16 +331,16 @@ public class LibraryAdapter extends RecyclerView.Adapter {
 
         // This file name must match the one built in bindDownloadState, or the downloaded check
         // and the icon disagree.
-        File file = FileLocator.getExternalDocumentFile(context,
+        File file = FileUtils.getExternalDocumentFile(context,
                 holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
         if (file.exists()) {
             AppHelper.showToast(context, String.format(context.getString(R.string.library_file_already_downloaded), holder.item.getTranslation(context).getTitle()));
         } else {
             if (context instanceof BaseActivity) {
-                DownloadJob activeJob = ((BaseActivity) context)
+                Job activeJob = ((BaseActivity) context)
                         .getBaseApplication()
-                        .getDownloadManager()
-                        .getJobBySource(holder.item.getSource(context));
+                        .getStorageHelper()
+                        .findJob(holder.item.getSource(context));
                 // A new download starts only when no active job exists for the same source, so a
                 // second tap does not queue it twice.
                 if (activeJob == null || !activeJob.isActive()) trackDownloadClick(holder, view);
@@ -358,7 +358,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
     private void cancelDownload(final LibraryViewHolder holder, View view) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).getBaseApplication()
-                    .getDownloadManager()
+                    .getStorageHelper()
                     .cancel(holder.item.getSource(context));
         }
     }
@@ -409,7 +409,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         boolean isDownloaded = false;
         // The downloaded icon is chosen only by whether the file exists at the expected path.
         if (holder.item.isDownloadable()) {
-            File file = FileLocator.getExternalDocumentFile(context,
+            File file = FileUtils.getExternalDocumentFile(context,
                     holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
             if (file.exists()) {
                 holder.downloadButton.setImageResource(R.drawable.ic_lib_downloaded);

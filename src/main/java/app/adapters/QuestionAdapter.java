@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ConsumedQuestionBinding;
 import app.model.Asset;
 import app.model.Choice;
 import app.model.Question;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
@@ -375,16 +375,16 @@ public class QuestionAdapter
                 // fullImageUrl fills the listener's first parameter. The listener's long-press
                 // handler passes it to showImage in the slot the click handlers use for the full
                 // image.
-                Glide.t(context)
-                        .v(thumbnailUrl)
-                        .I0(
+                Glide.with(context)
+                        .load(thumbnailUrl)
+                        .listener(
                                 new ImageLoadListener(
                                         fullImageUrl,
                                         imageView,
                                         imageLayout,
                                         imageRetry,
                                         imageLoader))
-                        .G0(imageView);
+                        .into(imageView);
             }
             imageView.setOnClickListener(v -> openImageOnClick(imageView, fullImageUrl, altText, v));
             imageView.setOnClickListener(v -> openImageOnLongClick(imageView, fullImageUrl, altText, v));
@@ -574,7 +574,7 @@ public class QuestionAdapter
      * Switches the loader, the retry text and the image according to how a load ends. The field
      * altText holds whatever the first constructor argument was.
      */
-    private class ImageLoadListener implements k5.e_2 {
+    private class ImageLoadListener implements RequestListener {
 
         private final ImageView imageView;
         private final ConstraintLayout layout;
@@ -609,7 +609,7 @@ public class QuestionAdapter
         public boolean a(
                 GlideException e,
                 Object model,
-                l5.h_2 target,
+                Target target,
                 boolean isFirstResource) {
             progressBar.setVisibility(View.INVISIBLE);
             textView.setVisibility(View.VISIBLE);
@@ -621,8 +621,8 @@ public class QuestionAdapter
         public boolean b(
                Object _drawable,
                 Object model,
-                l5.h_2 target,
-                t4.a_2 dataSource,
+                Target target,
+                DataSource dataSource,
                 boolean isFirstResource) {
             return onImageReady((Drawable) _drawable, model, target, dataSource, isFirstResource);
         }
@@ -634,8 +634,8 @@ public class QuestionAdapter
         public boolean onImageReady(
                 Drawable drawable,
                 Object model,
-                l5.h_2 target,
-                t4.a_2 dataSource,
+                Target target,
+                DataSource dataSource,
                 boolean isFirstResource) {
             progressBar.setVisibility(View.INVISIBLE);
             textView.setVisibility(View.INVISIBLE);

@@ -52,13 +52,13 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter {
      */
     private void onSubscribeClick(int position, View view) {
         if (AppHelper.isNetworkAvailable(context)) {
-            this.listener.onSubscribe(((Subscription)this.items.get(position)).getUniqueId(), position);
+            this.listener.onUnsubscribeRequested(((Subscription)this.items.get(position)).getUniqueId(), position);
         }
     }
 
     private void onUnsubscribeClick(int position, View view) {
         if (AppHelper.isNetworkAvailable(context)) {
-            this.listener.onUnsubscribe(((Subscription)this.items.get(position)).getUniqueId(), position);
+            this.listener.onDeleteRequested(((Subscription)this.items.get(position)).getUniqueId(), position);
         }
     }
 
@@ -160,7 +160,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter {
         // onListEmpty fires only when a removal brings the list to zero. It does not fire when
         // setSubscriptions passes an empty list.
         if (this.items.size() == 0) {
-            this.listener.onListEmpty();
+            this.listener.showEmptyState();
         }
     }
 
@@ -173,7 +173,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter {
         this.notifyItemRangeChanged(position, this.items.size());
 
         if (this.items.size() == 0) {
-            this.listener.onListEmpty();
+            this.listener.showEmptyState();
         }
     }
 

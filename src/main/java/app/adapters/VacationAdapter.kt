@@ -30,9 +30,9 @@ import java.util.Locale
 
 import app.binding.ItemVacationBinding
 
-import app.util3.DateFormatter
+import app.util3.DateHelpersKt.instance as DateFormatter
 import app.util3.FontManager
-import app.util3.Utils
+import app.util3.AppHelper.Utils
 
 /**
  * The adapter keeps the passed list and changes it in place in updateVacations, so any caller

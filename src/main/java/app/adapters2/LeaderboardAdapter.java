@@ -53,7 +53,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import k5.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import leaderboard.Leaderboard;
 import leaderboard.LeaderboardUser;
@@ -61,9 +62,9 @@ import leaderboard.LeaderboardUser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
-public class LeaderboardAdapter extends RecyclerView.h_2 {
+public class LeaderboardAdapter extends RecyclerView.Adapter {
   // Expanded/collapsed state per position, shared across adapter instances
   private static final SparseBooleanArray expandedStates = new SparseBooleanArray();
   private final List items;
@@ -72,7 +73,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
   private final RefreshListener loadMoreCallback;
   private boolean hasMore = true;
   private Long masterId;
-  private androidx.appcompat.app.b_2 dialog = null;
+  private androidx.appcompat.app.AlertDialog dialog = null;
 
   public LeaderboardAdapter(
       Context context,
@@ -112,7 +113,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
         new ApiResultCallback() {
           @Override
           public void onSuccess(Object data) {
-            handleResponse((c0_2) data);
+            handleResponse((ApiResponse) data);
           }
 
           @Override
@@ -127,7 +128,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
           }
 
           // A response that fails to parse is only logged and no popup is shown.
-          public void handleResponse(c0_2 response) {
+          public void handleResponse(ApiResponse response) {
             try {
               JSONObject userDetails = ResponseParser.parseResponse(response);
               postUserDetails(userDetails);
@@ -188,7 +189,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
 
   private void showInfoDialog(IndividualMaster individualMasterRecord, View v) {
     this.trackDetailsClicked();
-    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
     // Inflate the layout once
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -210,7 +211,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
 
     // This local dialog shadows the field used for user popups, so the close button dismisses only
     // this info dialog.
-    final androidx.appcompat.app.b_2 dialog = DialogHelper.showDialog(context, dialogView, builder);
+    final androidx.appcompat.app.AlertDialog dialog = DialogHelper.showDialog(context, dialogView, builder);
     btnClosePopup.setOnClickListener(view -> dialog.dismiss());
   }
 
@@ -219,7 +220,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
    * the list then hides both.
    */
   private void onLoadMoreClicked(ProgressBar progressBar, TextView loadMoreText, View view) {
-    loadMoreCallback.onLoadMore();
+    loadMoreCallback.onRefresh();
     progressBar.setVisibility(View.VISIBLE);
     loadMoreText.setVisibility(View.GONE);
   }
@@ -469,15 +470,15 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
         this.bindRankRow(tableRow, row, isLoggedInUser, teamLbBottomLine, holder);
         TextView userRank = binding.userRank;
         ImageView rankBadge = binding.rankBadge;
-        ConstraintLayout.b_2 badgeParam =
-            (ConstraintLayout.b_2) rankBadge.getLayoutParams();
-        ConstraintLayout.b_2 rankParam =
-            (ConstraintLayout.b_2) userRank.getLayoutParams();
+        ConstraintLayout.LayoutParams badgeParam =
+            (ConstraintLayout.LayoutParams) rankBadge.getLayoutParams();
+        ConstraintLayout.LayoutParams rankParam =
+            (ConstraintLayout.LayoutParams) userRank.getLayoutParams();
         // Zero points replace the rank number with a hyphen image, so a participant with no points
         // shows no rank.
         if (row.getPoints() == 0) {
           badgeParam.setMargins(15, 10, 15, 10);
-          rankBadge.getLayoutParams().width = ConstraintLayout.b_2.WRAP_CONTENT;
+          rankBadge.getLayoutParams().width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
           rankBadge.setImageResource(R.drawable.hyphen_img);
           rankBadge.setVisibility(View.VISIBLE);
           userRank.setVisibility(View.GONE);
@@ -491,7 +492,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
             badgeParam.setMargins(20, 6, 15, 6);
             rankParam.setMargins(5, 0, 20, 0);
           }
-          rankBadge.getLayoutParams().width = ConstraintLayout.b_2.WRAP_CONTENT;
+          rankBadge.getLayoutParams().width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
           this.setRankText(row, userRank);
           this.setTrendIcon(leaderboard, row.getRank(), rankBadge,
               AppHelper.getRankTrendIcon(row.getRankTrend()));
@@ -530,15 +531,15 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
    */
   private void loadAvatar(final ImageView userImage, final String avatarUrl) {
     if (avatarUrl != null && AppHelper.shouldLoadImages(context)) {
-      f_2 options =
-          (f_2) ((f_2) new f_2()
-              .d0(R.drawable.ic_account_circle))
-              .k(R.drawable.ic_account_circle);
-      com.bumptech.glide.b_2.t(context)
-          .u(OkHttpGlideModule.buildGlideUrl(context, avatarUrl))
-          .a(options)
-          .a(f_2.v0())
-          .G0(userImage);
+      RequestOptions options =
+          (RequestOptions) ((RequestOptions) new RequestOptions()
+              .placeholder(R.drawable.ic_account_circle))
+              .error(R.drawable.ic_account_circle);
+      Glide.with(context)
+          .load(OkHttpGlideModule.buildGlideUrl(context, avatarUrl))
+          .apply(options)
+          .apply(RequestOptions.circleCropTransform())
+          .into(userImage);
     } else {
       userImage.setImageResource(R.drawable.ic_account_circle);
     }
@@ -581,26 +582,26 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
       // The current user's entry also fills the card's summary views (live rank row and past
       // template) in holder. Other entries never touch those views.
       teamLbBottomLine.setVisibility(View.GONE);
-      tableRow.setBackground(androidx.core.content.a_2.e(context, R.drawable.square_blue));
-      ConstraintLayout.b_2 rankTrendIconParams =
-          (ConstraintLayout.b_2) rankTrendIcon.getLayoutParams();
-      ConstraintLayout.b_2 rankParams =
-          (ConstraintLayout.b_2) rank.getLayoutParams();
-      ConstraintLayout.b_2 imgPastRankBadgeParams =
-          (ConstraintLayout.b_2) imgPastRankBadge.getLayoutParams();
-      ConstraintLayout.b_2 pastRankParams =
-          (ConstraintLayout.b_2) pastRank.getLayoutParams();
+      tableRow.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.square_blue));
+      ConstraintLayout.LayoutParams rankTrendIconParams =
+          (ConstraintLayout.LayoutParams) rankTrendIcon.getLayoutParams();
+      ConstraintLayout.LayoutParams rankParams =
+          (ConstraintLayout.LayoutParams) rank.getLayoutParams();
+      ConstraintLayout.LayoutParams imgPastRankBadgeParams =
+          (ConstraintLayout.LayoutParams) imgPastRankBadge.getLayoutParams();
+      ConstraintLayout.LayoutParams pastRankParams =
+          (ConstraintLayout.LayoutParams) pastRank.getLayoutParams();
       if (row.getPoints() == 0) {
         rankTrendIconParams.setMargins(15, 10, 15, 10);
         imgPastRankBadgeParams.setMargins(15, 10, 15, 10);
-        rankTrendIcon.getLayoutParams().width = ConstraintLayout.b_2.WRAP_CONTENT;
-        imgPastRankBadge.getLayoutParams().width = ConstraintLayout.b_2.WRAP_CONTENT;
+        rankTrendIcon.getLayoutParams().width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+        imgPastRankBadge.getLayoutParams().width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         rankTrendIcon.setImageResource(R.drawable.hyphen_img);
         imgPastRankBadge.setImageResource(R.drawable.hyphen_img);
         rank.setVisibility(View.GONE);
         pastRank.setVisibility(View.GONE);
         imgPastRankBadge.setColorFilter(
-            androidx.core.content.a_2.c(context, R.color.blueWhale), PorterDuff.Mode.MULTIPLY);
+            androidx.core.content.ContextCompat.getColor(context, R.color.blueWhale), PorterDuff.Mode.MULTIPLY);
         imgPastRankBadge.setVisibility(View.VISIBLE);
       } else {
         if (AppHelper.isRtl()) {
@@ -637,7 +638,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
       this.loadAvatar(pastRankUserImage, row.getAvatarUrl());
       this.loadAvatar(currentRankUserImage, row.getAvatarUrl());
       pastPoints.setCompoundDrawablesRelativeWithIntrinsicBounds(
-          null, null, androidx.core.content.a_2.e(context, R.drawable.ic_star_point), null);
+          null, null, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_star_point), null);
       rank.setTypeface(semiBold);
       points.setTypeface(semiBold);
       pastRank.setTypeface(semiBold);
@@ -652,7 +653,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public RankViewHolder t(ViewGroup parent, int viewType) {
+  public RankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     IndividualLbListingBinding binding = IndividualLbListingBinding.inflate(inflater,
         parent, false);
@@ -669,7 +670,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
   }
 
   @Override
-  public int e() {
+  public int getItemCount() {
     return items.size();
   }
 
@@ -682,15 +683,15 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
     items.clear();
     items.addAll(data);
     this.hasMore = hasMore;
-    j();
+    notifyDataSetChanged();
   }
 
   @Override
-  public void r(RecyclerView.e0_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     this.onBindItem((RankViewHolder) holder, position);
   }
 
-  static class RankViewHolder extends RecyclerView.e0_2 {
+  static class RankViewHolder extends RecyclerView.ViewHolder {
     final View root;
 
     RankViewHolder(IndividualLbListingBinding binding) {
@@ -741,7 +742,7 @@ public class LeaderboardAdapter extends RecyclerView.h_2 {
               // position was captured when the listener was bound, so the flag goes to the
               // position the item had at that bind.
               expandedStates.put(position, isExpanding);
-              LeaderboardAdapter.this.k(position);
+              LeaderboardAdapter.this.notifyItemChanged(position);
             }
           });
     }

@@ -530,7 +530,7 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
      * happens once this card is no longer last or showLoadMore is false.
      */
     private void loadMore(TextView view, ProgressBar progressBar, View v) {
-        listener.onLoadMore();
+        listener.onRefresh();
         view.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
     }

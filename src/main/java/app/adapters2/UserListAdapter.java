@@ -18,7 +18,7 @@ import in.galrelix.rapl.helpers.OkHttpGlideModule;
 
 import java.util.List;
 
-import k5.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.TeamUserItemBinding;
 
@@ -59,7 +59,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         // Glide is started only for a live activity. The else branch also clears any avatar a
         // recycled row still shows from another user.
         if (avatar != null && AppHelper.isActivityAlive(context)) {
-            Glide.with(this.context).load(OkHttpGlideModule.buildImageUrl(context, avatar)).apply(((f_2) new f_2().d0(R.drawable.ic_account_circle)).k(R.drawable.ic_account_circle)).apply(f_2.v0()).into(avatarView);
+            Glide.with(this.context).load(OkHttpGlideModule.buildImageUrl(context, avatar)).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_account_circle)).error(R.drawable.ic_account_circle)).apply(RequestOptions.circleCropTransform()).into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.ic_account_circle);
         }

@@ -61,7 +61,7 @@ public class AccountApi extends BaseApiClient {
     }
 
     public void orgLogin(JSONObject params, String orgId, ApiResultCallback callback) {
-        callApi(context, ApiPath.ORG_LOGIN.getApiUrl(orgId), params, callback, "POST", false);
+        callApi(context, ApiPath.ORG_LOGIN.getApiUrlForDomain(orgId), params, callback, "POST", false);
     }
 
     public void signInSso(JSONObject params, ApiResultCallback callback) {

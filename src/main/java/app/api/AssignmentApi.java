@@ -10,9 +10,11 @@ import org.json.JSONObject;
 import app.assignment.ContentUriRequestBody;
 import app.assignment.UploadForm;
 import app.callback.ApiResultCallback;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+
 import rapl.models.ApiPath;
-import rj.x_2;
-import rj.y_2;
 
 /**
  * Assignment endpoints. Every call except the file upload goes through callApi with the
@@ -31,28 +33,28 @@ public class AssignmentApi extends BaseApiClient {
      * User-Agent or request-id header is added, and none of callApi's in-flight or refresh checks
      * apply.
      */
-    public y_2 uploadAssignmentFile(ContentUriRequestBody requestBody,
+    public OkHttpClient uploadAssignmentFile(ContentUriRequestBody requestBody,
                                     String mimeType,
                                     UploadForm uploadForm,
                                     ApiResultCallback callback) {
 
-        x_2.a_2 multipartBodyBuilder = new x_2.a_2().e(x_2.l);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         // Every form field value is cast to String, so a value of any other type throws
         // ClassCastException. The fields are added before the file part.
         Set formFieldKeys = uploadForm.getFields().keySet();
         for (Iterator i = formFieldKeys.iterator(); i.hasNext(); ) {
             String key = (String) i.next();
-            multipartBodyBuilder.a(key, (String) uploadForm.getFields().get(key));
+            multipartBodyBuilder.addFormDataPart(key, (String) uploadForm.getFields().get(key));
         }
 
-        multipartBodyBuilder.a("Content-type", mimeType);
+        multipartBodyBuilder.addFormDataPart("Content-type", mimeType);
 
-        x_2 multipartBody = multipartBodyBuilder
-                .e(x_2.l)
-                .a("Content-Type", mimeType)
-                .b("file", uploadForm.getPolicy(), requestBody)
-                .d();
+        MultipartBody multipartBody = multipartBodyBuilder
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("Content-Type", mimeType)
+                .addFormDataPart("file", uploadForm.getPolicy(), requestBody)
+                .build();
 
         return enqueueNoCache(context, uploadForm.getAction(), multipartBody, callback);
     }

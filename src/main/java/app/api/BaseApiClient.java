@@ -34,14 +34,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import network.ApiResponse;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import rapl.models.ApiPath;
-import rj.a0_2;
-import rj.b0_2;
-import rj.c0_2;
-import rj.e_2;
-import rj.f_2;
-import rj.w_2;
-import rj.y_2;
 
 /**
  * Core API client that sends the API request to the server and handles the response.
@@ -84,53 +87,53 @@ public abstract class BaseApiClient {
      * When cacheable is true, this reads the current profile's token, so it requires a logged-in
      * profile that has a token.
      */
-    private a0_2 buildRequest(Context context, String tag, String apiUrl,
+    private Request buildRequest(Context context, String tag, String apiUrl,
                               JSONObject payload, boolean cacheable) {
 
-        w_2 jsonMediaType = w_2.f("application/json");
+        MediaType jsonMediaType = MediaType.get("application/json");
 
-        a0_2.a_2 builder = new a0_2.a_2()
-                .n(apiUrl)
-                .a("X-Request-Id", UUID.randomUUID().toString())
-                .a("User-Agent", BaseApplication.userAgent);
+        Request.Builder builder = new Request.Builder()
+                .url(apiUrl)
+                .addHeader("X-Request-Id", UUID.randomUUID().toString())
+                .addHeader("User-Agent", BaseApplication.userAgent);
 
         if (cacheable) {
             AuthToken authToken = ((BaseApplication) (context.getApplicationContext()))
                     .getUserSession().getUserProfile().getToken();
-            builder.a("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());
+            builder.addHeader("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());
         }
 
         // Prepare JSON request body if required
-        b0_2 requestBody = null;
+        RequestBody requestBody = null;
         // With a null payload the body stays null, so POST, PUT and PATCH callers that have no
         // data pass an empty JSONObject instead.
         if (payload != null) {
-            requestBody = b0_2.c(String.valueOf(payload), jsonMediaType);
+            requestBody = RequestBody.create(String.valueOf(payload), jsonMediaType);
         }
 
         // tag must be one of the five upper-case method names; anything else throws. Because this
         // runs before the rate-limit check, a bad tag fails even for throttled calls.
         switch (tag) {
             case "POST":
-                builder.k(requestBody);
+                builder.post(requestBody);
                 break;
             case "PUT":
-                builder.l(requestBody);
+                builder.put(requestBody);
                 break;
             case "PATCH":
-                builder.j(requestBody);
+                builder.patch(requestBody);
                 break;
             case "GET":
-                builder.f();
+                builder.get();
                 break;
             case "DELETE":
-                builder.c();
+                builder.delete();
                 break;
             default:
                 throw new IllegalStateException(); // should crash
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -171,13 +174,13 @@ public abstract class BaseApiClient {
      * Handles error code 1007. It persists the deprecated state, suppresses the warning popup and
      * opens the forced update, then still reports the failure to the handler.
      */
-    private void handleDeprecatedVersion(c0_2 response, Context context, ApiResultCallback handler, String body) {
+    private void handleDeprecatedVersion(Response response, Context context, ApiResultCallback handler, String body) {
         PrefsStore.putBoolean("api_deprecated", true);
         PrefsStore.putBoolean("should_show_api_deprecation_popup", false);
         // Stores the same fixed version number that saveDeprecationDate writes.
         PrefsStore.putInt("api_deprecation_version", 6483);
         DialogHelper.openForceUpdate(context.getApplicationContext());
-        handler.onFailure(response.v(), body);
+        handler.onFailure(response.code(), body);
     }
 
     private void saveDeprecationDate(String sunsetDateFromUtc) {
@@ -216,7 +219,7 @@ public abstract class BaseApiClient {
 
         // The request is built before any queuing, so its headers reflect the token at this
         // moment. Queued calls build a fresh request when they are replayed.
-        final a0_2 request = buildRequest(context, tag, apiUrl, payload, cacheable);
+        final Request request = buildRequest(context, tag, apiUrl, payload, cacheable);
 
         // Check if the org has exceeded rate limit and if the API should be throttled
         if (AppHelper.isRateLimited(context) && context instanceof Activity) {
@@ -240,9 +243,9 @@ public abstract class BaseApiClient {
             accountApi.refreshToken(session.getUserProfile().getToken().getRefreshToken(), new ApiResultCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    handleRefreshResponse((c0_2) response);
+                    handleRefreshResponse((ApiResponse) response);
                 }
-                public void handleRefreshResponse(c0_2 response) {
+                public void handleRefreshResponse(ApiResponse response) {
                     AppHelper.handleProfileUpdate(response, session, context);
                 }
                 @Override
@@ -262,9 +265,9 @@ public abstract class BaseApiClient {
             }
             // Mark the request as in-flight so it won't be sent again if repeated API is invoked
             getInFlightUrls().add(apiUrl);
-            FirebasePerfOkHttpClient.enqueue(ServiceCache.getService(apiUrl).a(request), new f_2() {
+            FirebasePerfOkHttpClient.enqueue(ServiceCache.getService(apiUrl).newCall(request), new Callback() {
                 @Override
-                public void c(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // The URL is removed before the handler runs, so the handler can send the same
                     // URL again.
                     getInFlightUrls().remove(apiUrl);
@@ -279,13 +282,13 @@ public abstract class BaseApiClient {
                 }
 
                 @Override
-                public void d(e_2 call, c0_2 response) {
+                public void onResponse(Call call, Response response) {
                     getInFlightUrls().remove(apiUrl);
                     if (handler != null) {
-                        if (!response.P()) {
+                        if (!response.isSuccessful()) {
                             // On a 429 response the event is logged and the current time in
                             // seconds is stored through AppHelper.storeOrgId.
-                            if (response.v() == 429 && context != null) {
+                            if (response.code() == 429 && context != null) {
                                 EventLogger.create(context, EventLogger.EventName.RATE_LIMIT_OCCURRED).send();
                                 AppHelper.storeOrgId(context, (int) ThrottleUtils.currentTimeSeconds());
                             }
@@ -326,26 +329,26 @@ public abstract class BaseApiClient {
      * Sends only a cache-control header, skips the in-flight, refresh and rate-limit checks of
      * callApi, and returns the client it built.
      */
-    y_2 enqueueNoCache(final Context context, final String url,
-                       b0_2 requestBody, final ApiResultCallback callback) {
+    OkHttpClient enqueueNoCache(final Context context, final String url,
+                       RequestBody requestBody, final ApiResultCallback callback) {
 
-        y_2 client =
-                ServiceCache.getService(url).E().a();
+        OkHttpClient client =
+                ServiceCache.getService(url).newBuilder().build();
 
-        FirebasePerfOkHttpClient.enqueue(client.a(new a0_2.a_2()
-                .n(url)
-                .k(requestBody)
-                .a("cache-control", "no-cache")
-                .b()), new f_2() {
+        FirebasePerfOkHttpClient.enqueue(client.newCall(new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .addHeader("cache-control", "no-cache")
+                .build()), new Callback() {
             @Override
-            public void c(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFailure(null, e.getMessage());
             }
 
             @Override
-            public void d(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (callback != null) {
-                    if (!response.P()){
+                    if (!response.isSuccessful()){
                         handleFailure(response, context, callback);
                     } else {
                         handleSuccess(response, context, callback);
@@ -362,36 +365,36 @@ public abstract class BaseApiClient {
      * settings. It requires a logged-in profile that has a token.
      */
     void enqueueWithTimeouts(final Context context, final String url,
-                             b0_2 requestBody, final ApiResultCallback callback) {
+                             RequestBody requestBody, final ApiResultCallback callback) {
 
         AuthToken authToken = ((BaseApplication) (context.getApplicationContext()))
                 .getUserSession().getUserProfile().getToken();
 
-        y_2 client =
+        OkHttpClient client =
                 ServiceCache.getService(url)
-                        .E()
-                        .b(60, TimeUnit.SECONDS)
-                        .J(60, TimeUnit.SECONDS)
-                        .L(60, TimeUnit.SECONDS)
-                        .a();
+                        .newBuilder()
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .build();
 
-        FirebasePerfOkHttpClient.enqueue(client.a(new a0_2.a_2()
-                .n(url)
-                .a("X-Request-Id", UUID.randomUUID().toString())
-                .a("Authorization", authToken.getTokenType() + " " +
+        FirebasePerfOkHttpClient.enqueue(client.newCall(new Request.Builder()
+                .url(url)
+                .addHeader("X-Request-Id", UUID.randomUUID().toString())
+                .addHeader("Authorization", authToken.getTokenType() + " " +
                         authToken.getAccessToken())
-                .a("User-Agent", BaseApplication.userAgent)
-                .k(requestBody)
-                .b()), new f_2() {
+                .addHeader("User-Agent", BaseApplication.userAgent)
+                .post(requestBody)
+                .build()), new Callback() {
             @Override
-            public void c(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFailure(null, e.getMessage());
             }
 
             @Override
-            public void d(e_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (callback != null) {
-                    if (!response.P()){
+                    if (!response.isSuccessful()){
                         handleFailure(response, context, callback);
                     } else {
                         handleSuccess(response, context, callback);
@@ -427,11 +430,11 @@ public abstract class BaseApiClient {
     /**
      * A body that is not valid JSON is caught and reported with its status code and raw text.
      */
-    public void handleFailure(c0_2 response, Context context, ApiResultCallback handler) {
+    public void handleFailure(Response response, Context context, ApiResultCallback handler) {
         String resBody = null;
         try {
-            if (response.d() != null) {
-                resBody = response.d().z();
+            if (response.body() != null) {
+                resBody = response.body().string();
             }
             JSONObject errorBodyJson = new JSONObject(resBody);
             // A missing or non-numeric code reads as 0 and takes the default branch.
@@ -441,11 +444,11 @@ public abstract class BaseApiClient {
                     handleDeprecatedVersion(response , context, handler, resBody);
                     break;
                 default:
-                    handler.onFailure(response.v(), resBody);
+                    handler.onFailure(response.code(), resBody);
             }
         } catch (JSONException | IOException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
-            handler.onFailure(response.v(), resBody);
+            handler.onFailure(response.code(), resBody);
         }
     }
 
@@ -453,11 +456,11 @@ public abstract class BaseApiClient {
      * Every successful response is checked for a sunset header before the handler runs, so
      * deprecation dialogs may open before the caller's own handling.
      */
-    public void handleSuccess(c0_2 response, Context context, ApiResultCallback handler) {
-        String sunsetHeaderDate = response.O().d("sunset");
+    public void handleSuccess(Response response, Context context, ApiResultCallback handler) {
+        String sunsetHeaderDate = response.headers().get("sunset");
         Date responseDate = sunsetHeaderDate != null ? DateHelpersKt.parseHttpDate(sunsetHeaderDate) : null;
         handleApiDeprecation(context, responseDate);
-        handler.onSuccess(response);
+        handler.onSuccess(new ApiResponse(response));
     }
 
     /**

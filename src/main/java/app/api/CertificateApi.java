@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callback.ApiResultCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import rapl.models.ApiPath;
 
 public final class CertificateApi extends BaseApiClient {
@@ -31,7 +32,7 @@ public final class CertificateApi extends BaseApiClient {
 		Intrinsics.checkNotNullExpressionValue(apiUrl, "getServerUrl(...)");
 		// The URL is built from the CERTIFICATE template, the ":id" token and the decimal text of
 		// certificateId.
-		String certificateUrl = cj.g_2.y(apiUrl, ":id", String.valueOf(certificateId), false, 4, (Object) null);
+		String certificateUrl = StringsKt.replace(apiUrl, ":id", String.valueOf(certificateId), false);
 		callApi(context, certificateUrl, null, networkResponseListener , "GET", true);
 	}
 }

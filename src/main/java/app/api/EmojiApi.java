@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callback.ApiResultCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 import rapl.models.ApiPath;
@@ -37,7 +38,7 @@ public final class EmojiApi extends BaseApiClient {
 		}
 		String url = ApiPath.EMOJIS_REACTION.getServerUrl();
 		Intrinsics.checkNotNullExpressionValue(url, "getServerUrl(...)");
-		String s_url = cj.g_2.y(url, ":fid", String.valueOf(id), false, 4, (Object) null);
+		String s_url = StringsKt.replace(url, ":fid", String.valueOf(id), false);
 		callApi(context, s_url, params, networkResponseListener, methodType,true);
 	}
 

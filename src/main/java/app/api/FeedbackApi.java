@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callback.ApiResultCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 import rapl.models.AgreementStatus;
@@ -28,7 +29,7 @@ public final class FeedbackApi extends BaseApiClient {
 		Intrinsics.checkNotNullParameter(networkResponseListener, "networkResponseListener");
 		String apiUrl = ApiPath.FEEDBACK_ACKNOWLEDGED.getServerUrl();
 		Intrinsics.checkNotNullExpressionValue(apiUrl, "getServerUrl(...)");
-		String feedbackUrl = cj.g_2.y(apiUrl, ":id", String.valueOf(feedbackId), false, 4, (Object) null);
+		String feedbackUrl = StringsKt.replace(apiUrl, ":id", String.valueOf(feedbackId), false);
 		JSONObject json = new JSONObject();
 		// JSONObject keeps the AgreementStatus instance itself, and its text form is produced when
 		// the body is serialised.
@@ -41,7 +42,7 @@ public final class FeedbackApi extends BaseApiClient {
 		Intrinsics.checkNotNullParameter(networkResponseListener, "networkResponseListener");
 		String apiUrl = ApiPath.FEEDBACK_DETAILS.getServerUrl();
 		Intrinsics.checkNotNullExpressionValue(apiUrl, "getServerUrl(...)");
-		String feedbackDetailsUrl = cj.g_2.y(apiUrl, ":id", String.valueOf(feedbackId), false, 4, (Object) null);
+		String feedbackDetailsUrl = StringsKt.replace(apiUrl, ":id", String.valueOf(feedbackId), false);
 		callApi(context, feedbackDetailsUrl, null, networkResponseListener, "GET", true);
 	}
 
@@ -60,7 +61,7 @@ public final class FeedbackApi extends BaseApiClient {
 		Intrinsics.checkNotNullParameter(networkResponseListener, "networkResponseListener");
 		String apiUrl = ApiPath.FEEDBACK_VIEWED.getServerUrl();
 		Intrinsics.checkNotNullExpressionValue(apiUrl, "getServerUrl(...)");
-		String learnerFeedbackUrl = cj.g_2.y(apiUrl, ":id", String.valueOf(learnerFeedbackId), false, 4, (Object) null);
+		String learnerFeedbackUrl = StringsKt.replace(apiUrl, ":id", String.valueOf(learnerFeedbackId), false);
 		JSONObject json = new JSONObject();
 		callApi(context, learnerFeedbackUrl, json, networkResponseListener, "PUT", true);
 	}

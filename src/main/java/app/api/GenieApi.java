@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callback.ApiResultCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import rapl.models.ApiPath;
 
@@ -36,7 +37,7 @@ public final class GenieApi extends BaseApiClient {
 		Intrinsics.checkNotNullExpressionValue(url, "getGenieUrl(...)");
 		// The token used is "message_id" with no leading colon, unlike the ":id" style tokens in
 		// the other clients.
-		String apiUrl = cj.g_2.y(url, "message_id", String.valueOf(messageId), false, 4, (Object) null);
+		String apiUrl = StringsKt.replace(url, "message_id", String.valueOf(messageId), false);
 		callApi(context, apiUrl, payLoad, networkResponseListener, "PUT", true);
 	}
 }

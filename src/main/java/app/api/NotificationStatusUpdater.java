@@ -31,9 +31,9 @@ public class NotificationStatusUpdater {
             // The status path per notification is notifications/<current user id>/<firebase
             // id>/status, and the key passed is "is_viewed".
             baseApplication
-                    .getDatabaseReference("notifications/" + baseApplication.getUserSession().getCurrentUser().getId() + "/" + notification.getFirebaseId() + "/status")
-                    .i("is_viewed")
-                    .l(true);
+                    .getDatabaseReference("notifications/" + baseApplication.getUserSession().getUserProfile().getId() + "/" + notification.getFirebaseId() + "/status")
+                    .child("is_viewed")
+                    .setValue(true);
 
              notification.setViewed(true);
         }
@@ -52,9 +52,9 @@ public class NotificationStatusUpdater {
         // so repeat calls are harmless.
         if (!notification.isRead()) {
             baseApplication
-                    .getDatabaseReference("notifications/" + baseApplication.getUserSession().getCurrentUser().getId() + "/" + notification.getFirebaseId() + "/status")
-                    .i("is_read")
-                    .l(true);
+                    .getDatabaseReference("notifications/" + baseApplication.getUserSession().getUserProfile().getId() + "/" + notification.getFirebaseId() + "/status")
+                    .child("is_read")
+                    .setValue(true);
             notification.setRead(true);
 
             // The notification is saved back, not deleted, so it stays in the repository with its

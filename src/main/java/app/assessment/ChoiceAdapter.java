@@ -29,7 +29,7 @@ import java.util.List;
 import app.binding.AssessmentChoiceHybridBinding;
 import app.binding.AssessmentChoiceTextBinding;
 
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import app.util3.AppHelper;
 import app.util3.FontManager;

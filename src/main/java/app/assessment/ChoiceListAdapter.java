@@ -23,11 +23,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.AssessmentChoiceHybridBinding;
 import app.binding.AssessmentChoiceTextBinding;
 import app.model2.AssessmentChoice;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
@@ -269,7 +269,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		// The image view is made visible before this check. If the activity is gone, no request is
 		// started, because Glide rejects loads for a destroyed activity.
 		if (!AppHelper.isActivityAlive(context)) return;
-		RequestOptions options = RequestOptions.y0();
+		RequestOptions options = RequestOptions.noTransformation();
 		Glide.with(context).load(imageUrl).apply(options).listener(new RequestListener() {
 			@Override
 			public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

@@ -603,7 +603,7 @@ public class Assignment implements Serializable {
         if (assignmentDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        assignmentDao.N(this);
+        assignmentDao.update(this);
     }
 
     /**

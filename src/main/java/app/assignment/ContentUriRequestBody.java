@@ -3,23 +3,23 @@ package app.assignment;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import ck.e_2;
-import ck.n_2;
-import ck.z_2;
+import kotlin.io.CloseableKt;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import qi.b_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import rj.b0_2;
-import rj.w_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * A request body backed by a content Uri.
  */
 
-public final class ContentUriRequestBody extends b0_2 {
+public final class ContentUriRequestBody extends RequestBody {
 
     /**
      * All three are fixed at construction; each write reopens the Uri through this resolver.
@@ -46,27 +46,27 @@ public final class ContentUriRequestBody extends b0_2 {
 
 
     @Override
-    public long a() {
+    public long contentLength() {
         // Reports the length given at construction; the stream itself is not measured.
         return this.contentLength;
     }
 
 
     @Override
-    public w_2 b() {
+    public MediaType contentType() {
         // The type comes from the resolver, and null is returned when it has none.
         String contentType = this.contentResolver.getType(this.contentUri);
         if (contentType == null) {
             return null;
         }
 
-        return w_2.e.b(contentType);
+        return MediaType.parse(contentType);
 
     }
 
 
     @Override
-    public void g(e_2 sink) {
+    public void writeTo(BufferedSink sink) {
         try {
             // Opened on every call, so the body can be written again as long as the Uri stays
             // readable.
@@ -75,23 +75,23 @@ public final class ContentUriRequestBody extends b0_2 {
             if (inputStream == null) {
                 throw new IOException("Couldn't open content URI for reading: " + this.contentUri);
             }
-            z_2 source = n_2.e(inputStream);
+            Source source = Okio.source(inputStream);
 
             try {
-                sink.D(source);
+                sink.writeAll(source);
             } catch (Throwable error) {
                 try {
-                    // The original throwable is what propagates; b_2.a still runs with the source
+                    // The original throwable is what propagates; closeFinally still runs with the source
                     // and that error first.
                     throw error;
                 } finally {
-                    b_2.a(source, error);
+                    CloseableKt.closeFinally(source, error);
                 }
             }
-            b_2.a(source, null);
+            CloseableKt.closeFinally(source, null);
             inputStream.close();
         } catch (Throwable thrown) {
-            // Any throwable, including a checked IOException, leaves g unchanged and undeclared.
+            // Any throwable, including a checked IOException, leaves writeTo unchanged and undeclared.
             throw sneakyThrow(thrown);
         }
     }

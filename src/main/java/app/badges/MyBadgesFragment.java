@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 import app.binding.BadgeBinding;
 import app.util3.FontManager;
@@ -165,10 +165,10 @@ public class MyBadgesFragment extends Fragment {
 
             @Override
             public void onSuccess(Object response) {
-                parseResponse((c0_2) response);
+                parseResponse((ApiResponse) response);
             }
 
-            public void parseResponse(c0_2 apiResponse) {
+            public void parseResponse(ApiResponse apiResponse) {
                 try {
                     JSONObject parsed1 = ResponseParser.parseResponse(apiResponse);
                     dispatchResponse(parsed1, clearPagination);
@@ -388,7 +388,7 @@ public class MyBadgesFragment extends Fragment {
             // example, a page size of 15 at current page 3 reads up to 45 badges from the local
             // store. Until the first response sets pagination, the read stays capped at the
             // initial 15.
-            pageSize = pagination.getPageSize() * pagination.getCurrentPage();
+            pageSize = pagination.getPerPage() * pagination.getCurrentPage();
         }
         List<Badge> badges = badgeStore.getBadges(activeOnly, pageSize);
         boolean dataAvailable = !badges.isEmpty();

@@ -28,7 +28,7 @@ import app.adapters2.TeamSelectorAdapter;
 import app.api.LeaderboardApi;
 import app.binding.TeamLeaderboardBinding;
 import app.callback.ApiResultCallback;
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 import app.leaderboard.model.LeaderboardMaster;
 import app.model.Pagination;
 import app.model.SessionManager2;
@@ -38,7 +38,7 @@ import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util3.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
@@ -55,10 +55,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
-import listeners.OnItemSelectedListener;
-import listeners.RefreshListener;
+import app.listeners.OnItemSelectedListener;
+import app.listeners.RefreshListener;
 
 public class UserLandFragment extends Fragment implements RefreshListener {
 
@@ -142,8 +142,8 @@ public class UserLandFragment extends Fragment implements RefreshListener {
         // the same tab, loads again.
         endlessScrollListener.resetState();
         lastShownId = null;
-        horizontalList.C1(0);
-        verticalList.C1(0);
+        horizontalList.smoothScrollToPosition(0);
+        verticalList.smoothScrollToPosition(0);
         // With a preset master, the selection is forced back to it. Otherwise the previous
         // selectedId is kept while the master list reloads.
         if (masterId == 0L) loadMastersData();
@@ -349,7 +349,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
     /**
      * Chooses UI state
      */
-    private void showList(List<?> items, boolean hasNoCache, Long lbId, boolean pagination) {
+    private void showList(List<Leaderboard> items, boolean hasNoCache, Long lbId, boolean pagination) {
         // The flag is true only on the API failure paths. There it adds a server-error toast over
         // the cached list (state 1) or picks the error screen (state 3).
         int state = resolveState(!items.isEmpty(), AppHelper.isConnected(activity));
@@ -366,7 +366,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
     /**
      * Chooses UI state
      */
-    private void showMasters(boolean hasCache, List<?> items) {
+    private void showMasters(boolean hasCache, List<LeaderboardMaster> items) {
         // The flag is true only when a master fetch failed, which adds the server-error message.
         int state = resolveState(!items.isEmpty(), AppHelper.isConnected(activity));
         switch (state) {
@@ -409,7 +409,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
             /**
              * Parses JSON response and hands it to the UI thread
              */
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     // Parsing happens on the calling thread; only the cache write and UI update
@@ -467,7 +467,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -478,7 +478,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
             /**
              * Parses JSON response and hands it to the UI thread
              */
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     postMasterPage(json, isRefresh);
@@ -510,7 +510,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
         // Start loading for the new selection.
         if (AppHelper.isConnected(activity)) {
             activity.showProgressAndKeepScreenOn(progressBar);
-            verticalAdapter.clearSelection();
+            verticalAdapter.resetExpanded();
             // The list is emptied with the pagination flag set before the new master's data
             // arrives.
             verticalAdapter.updateData(new ArrayList<>(), selectedId, true);
@@ -519,7 +519,7 @@ public class UserLandFragment extends Fragment implements RefreshListener {
             else activity.runOnUiThread(this::scheduleReload);
         } else {
             // When offline, clear UI and reload from any available cache.
-            verticalAdapter.clearSelection();
+            verticalAdapter.resetExpanded();
             verticalAdapter.updateData(new ArrayList<>(), selectedId, true);
             activity.runOnUiThread(this::scheduleReloadCurrent);
         }
@@ -580,22 +580,22 @@ public class UserLandFragment extends Fragment implements RefreshListener {
     }
 
     private void bindViews() {
-        verticalList = binding.content.verticalList;
-        headingText = binding.headingText;
-        contentLayout = binding.contentLayout;
-        oopsText = binding.noInternet.oopsText;
-        scrollContainer = binding.content.scrollContainer;
-        noInternetText = binding.noInternet.noInternetText;
-        vacationLayout = binding.vacationLayout;
-        labelText = binding.labelText;
-        detailText = binding.detailText;
-        statusText = binding.noInternet.statusText;
-        statusImage = binding.noInternet.statusImage;
-        errorContainer = binding.noInternet.errorContainer;
-        refreshLayout = binding.refreshLayout;
-        horizontalList = binding.content.header.horizontalList;
-        footerLayout = binding.content.header.footerLayout;
-        progressBar = binding.progressBar;
+        verticalList = binding.teamLeaderboardContentLytContainer.leaderboardNodeListing;
+        headingText = binding.lbInactiveMessage;
+        contentLayout = binding.noTeamLbLayout;
+        oopsText = binding.teamNoInternetConnectionContainer.oops;
+        scrollContainer = binding.teamLeaderboardContentLytContainer.scrollView;
+        noInternetText = binding.teamNoInternetConnectionContainer.noInternetText;
+        vacationLayout = binding.teamLbPauseLearningLayout;
+        labelText = binding.teamPauseLearning;
+        detailText = binding.teamPauseLearningTv;
+        statusText = binding.teamNoInternetConnectionContainer.noInternetConnectivityText;
+        statusImage = binding.teamNoInternetConnectionContainer.noInternetImage;
+        errorContainer = binding.teamNoInternetConnectionContainer.noInternetLayout;
+        refreshLayout = binding.teamLbRefresher;
+        horizontalList = binding.teamLeaderboardContentLytContainer.lbRecycler.leaderboardListing;
+        footerLayout = binding.teamLeaderboardContentLytContainer.lbRecycler.leaderboardListingLayout;
+        progressBar = binding.teamLbLoader;
     }
 
     private void updateEmptyState() {

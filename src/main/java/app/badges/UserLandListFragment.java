@@ -59,8 +59,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qk.c_2;
-import rj.c0_2;
+import org.greenrobot.eventbus.EventBus;
+import network.ApiResponse;
 
 public class UserLandListFragment extends Fragment implements RefreshListener {
 
@@ -118,8 +118,8 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
         endlessScrollListener.resetState();
         // Cleared so the next chip selection reloads even if it picks the same id.
         lastLoadedId = null;
-        horizontalList.C1(0);
-        itemList.C1(0);
+        horizontalList.smoothScrollToPosition(0);
+        itemList.smoothScrollToPosition(0);
         // With no fixed master, the master list is fetched again. Otherwise the fixed master stays
         // selected.
         if (masterId == 0) {
@@ -211,7 +211,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
     }
 
     private void handleServerResult(boolean isRefreshing) {
-        if (isRefreshing && d0()) {
+        if (isRefreshing && isVisible()) {
             AppHelper.showMessage(activity, activity.getString(R.string.server_error));
         }
 
@@ -253,7 +253,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity,
                 LinearLayoutCompat.HORIZONTAL);
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.lb_divider)));
-        horizontalList.i(itemDecoration);
+        horizontalList.addItemDecoration(itemDecoration);
         horizontalList.setAdapter(chipAdapter);
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -271,7 +271,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
                 }
             }
         };
-        horizontalList.m(endlessScrollListener);
+        horizontalList.addOnScrollListener(endlessScrollListener);
     }
 
     private void setupItemList() {
@@ -415,7 +415,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
             @Override
             public void onSuccess(Object data) {
                 try {
-                    handleSuccess((c0_2) data);
+                    handleSuccess((ApiResponse) data);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                 }
@@ -429,7 +429,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
 
             // The JSON is parsed on the callback's thread; only the list update is posted to the
             // UI thread. Parse errors are only logged and leave the screen as it was.
-            private void handleSuccess(c0_2 resp)
+            private void handleSuccess(ApiResponse resp)
                     throws IOException, JSONException {
 
                 JSONObject result = ResponseParser.parseResponse(resp);
@@ -452,7 +452,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
             // there is nothing to page, so no request is sent.
             int page = 1;
             if (masterPagination != null && !replaceCache) {
-                if (masterPagination.getTotal() > 0) {
+                if (masterPagination.getTotalCount() > 0) {
                     page = masterPagination.getCurrentPage() + 1;
                 } else {
                     return;
@@ -470,7 +470,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
             @Override
             public void onSuccess(Object data) {
                 try {
-                    handleSuccess((c0_2) data);
+                    handleSuccess((ApiResponse) data);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                 }
@@ -481,7 +481,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
                 activity.runOnUiThread(() -> handleFailure(code, message));
             }
 
-            private void handleSuccess(c0_2 resp)
+            private void handleSuccess(ApiResponse resp)
                     throws IOException, JSONException {
 
                 JSONObject result = ResponseParser.parseResponse(resp);
@@ -499,7 +499,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
             // Same paging rule as for masters, applied to the leaderboards of the given id.
             int page = 1;
             if (lbPagination != null && !replaceCache) {
-                if (lbPagination.getTotal() > 0) {
+                if (lbPagination.getTotalCount() > 0) {
                     page = lbPagination.getCurrentPage() + 1;
                 } else {
                     return;
@@ -750,7 +750,7 @@ public class UserLandListFragment extends Fragment implements RefreshListener {
             loadPage(masterId, false, hasMore);
 
             // Posts a LeaderboardRefreshEvent only after the stored data has been updated.
-            c_2.c().p(new LeaderboardRefreshEvent());
+            EventBus.getDefault().postSticky(new LeaderboardRefreshEvent());
 
             swipeRefresh.setRefreshing(false);
         } catch (ModelCastException e1) {

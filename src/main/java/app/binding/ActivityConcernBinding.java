@@ -178,7 +178,7 @@ public final class ActivityConcernBinding implements ViewBinding {
         // Lookups run in field order, which sorts three before two. If error_image_two and
         // error_image_three are both absent, error_image_three is the id reported.
         missingId: {
-            id = R.ViewIds.Id_back_arrow;
+            id = R.id.Id_back_arrow;
             View IdbackArrow = ViewBindings.findChildViewById(rootView, id);
             if (IdbackArrow == null) {
                 break missingId;
@@ -187,31 +187,31 @@ public final class ActivityConcernBinding implements ViewBinding {
             // binding. An exception thrown there bypasses the missing-view message.
             BackArrowBinding bindbackArrow = BackArrowBinding.bind(IdbackArrow);
 
-            id = R.ViewIds.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.concern_toolbar;
+            id = R.id.concern_toolbar;
             Toolbar concernToolbar = ViewBindings.findChildViewById(rootView, id);
             if (concernToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_image_one;
+            id = R.id.error_image_one;
             ImageView errorImageOne = ViewBindings.findChildViewById(rootView, id);
             if (errorImageOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_image_three;
+            id = R.id.error_image_three;
             ImageView errorImageThree = ViewBindings.findChildViewById(rootView, id);
             if (errorImageThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_image_two;
+            id = R.id.error_image_two;
             ImageView errorImageTwo = ViewBindings.findChildViewById(rootView, id);
             if (errorImageTwo == null) {
                 break missingId;
@@ -220,43 +220,43 @@ public final class ActivityConcernBinding implements ViewBinding {
             // Each of the three image slots needs its layout, error image, remove button and
             // select button. Any single one of those twelve views being absent fails the whole
             // bind.
-            id = R.ViewIds.image_layout_one;
+            id = R.id.image_layout_one;
             RelativeLayout imageLayoutOne = ViewBindings.findChildViewById(rootView, id);
             if (imageLayoutOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_layout_three;
+            id = R.id.image_layout_three;
             RelativeLayout imageLayoutThree = ViewBindings.findChildViewById(rootView, id);
             if (imageLayoutThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_layout_two;
+            id = R.id.image_layout_two;
             RelativeLayout imageLayoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageLayoutTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_upload_layout;
+            id = R.id.image_upload_layout;
             LinearLayout imageUploadLayout = ViewBindings.findChildViewById(rootView, id);
             if (imageUploadLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageUploadTitle;
+            id = R.id.imageUploadTitle;
             TextView imageUploadTitle = ViewBindings.findChildViewById(rootView, id);
             if (imageUploadTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.info_layout;
+            id = R.id.info_layout;
             TextInputLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.info_text;
+            id = R.id.info_text;
             // infoText is looked up from the root, not through infoLayout, so it must carry its
             // own id anywhere below the root.
             TextInputEditText infoText = ViewBindings.findChildViewById(rootView, id);
@@ -264,67 +264,67 @@ public final class ActivityConcernBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.issueSubTitle;
+            id = R.id.issueSubTitle;
             TextView issueSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (issueSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loader;
+            id = R.id.loader;
             ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_image_one;
+            id = R.id.remove_image_one;
             ImageButton removeImageOne = ViewBindings.findChildViewById(rootView, id);
             if (removeImageOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_image_three;
+            id = R.id.remove_image_three;
             ImageButton removeImageThree = ViewBindings.findChildViewById(rootView, id);
             if (removeImageThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_image_two;
+            id = R.id.remove_image_two;
             ImageButton removeImageTwo = ViewBindings.findChildViewById(rootView, id);
             if (removeImageTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_image_one;
+            id = R.id.select_image_one;
             ImageButton selectImageOne = ViewBindings.findChildViewById(rootView, id);
             if (selectImageOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_image_three;
+            id = R.id.select_image_three;
             ImageButton selectImageThree = ViewBindings.findChildViewById(rootView, id);
             if (selectImageThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_image_two;
+            id = R.id.select_image_two;
             ImageButton selectImageTwo = ViewBindings.findChildViewById(rootView, id);
             if (selectImageTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit;
+            id = R.id.submit;
             Button submit = ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_container;
+            id = R.id.submit_container;
             ConstraintLayout submitContainer = ViewBindings.findChildViewById(rootView, id);
             if (submitContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
@@ -24,7 +24,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the views of the activity_recent_user layout. All of them are resolved
  * once, in bind, and none of them is null after construction.
  */
-public final class ActivityRecentUserBinding implements a_2 {
+public final class ActivityRecentUserBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ImageView backArrow;
@@ -87,31 +87,31 @@ public final class ActivityRecentUserBinding implements a_2 {
     // i tracks the ID currently being checked, so the exception below names the first missing
     // view.
     int i = R.id.back_arrow;
-    ImageView imageView1 = (ImageView)b_2.a(rootView, R.id.back_arrow);
+    ImageView imageView1 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.back_arrow);
     if (imageView1 != null) {
       i = R.id.choose_account_text;
-      TextView textView1 = (TextView)b_2.a(rootView, R.id.choose_account_text);
+      TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, R.id.choose_account_text);
       if (textView1 != null) {
         i = R.id.domain_name;
-        TextView textView2 = (TextView)b_2.a(rootView, R.id.domain_name);
+        TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.domain_name);
         if (textView2 != null) {
           i = R.id.recent_user_appbar;
-          AppBarLayout appBarLayout = (AppBarLayout)b_2.a(rootView, R.id.recent_user_appbar);
+          AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.recent_user_appbar);
           if (appBarLayout != null) {
             i = R.id.recent_user_collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)b_2.a(rootView, R.id.recent_user_collapsing_toolbar);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, R.id.recent_user_collapsing_toolbar);
             if (collapsingToolbarLayout != null) {
               i = R.id.recent_user_company_imageview;
-              ImageView imageView2 = (ImageView)b_2.a(rootView, R.id.recent_user_company_imageview);
+              ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.recent_user_company_imageview);
               if (imageView2 != null) {
                 i = R.id.recent_user_list_view;
-                RecyclerView recyclerView = (RecyclerView)b_2.a(rootView, R.id.recent_user_list_view);
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recent_user_list_view);
                 if (recyclerView != null) {
                   i = R.id.recent_user_loader;
-                  ProgressBar progressBar = (ProgressBar)b_2.a(rootView, R.id.recent_user_loader);
+                  ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.recent_user_loader);
                   if (progressBar != null) {
                     i = R.id.recent_user_org_logo_details_container;
-                    ConstraintLayout constraintLayout = (ConstraintLayout)b_2.a(rootView, R.id.recent_user_org_logo_details_container);
+                    ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.recent_user_org_logo_details_container);
                     if (constraintLayout != null) {
                       // The root is cast partway through the checks. A root of another type throws
                       // ClassCastException only after the nine children above were found, and
@@ -120,20 +120,20 @@ public final class ActivityRecentUserBinding implements a_2 {
                       i = R.id.recent_user_powered_by_lyt;
                       // This child is wrapped in FooterTermsBinding instead of being cast, and
                       // only once it is known to be non-null.
-                      View view = b_2.a(rootView, R.id.recent_user_powered_by_lyt);
+                      View view = ViewBindings.findChildViewById(rootView, R.id.recent_user_powered_by_lyt);
                       if (view != null) {
                         FooterTermsBinding footerTermsBinding = FooterTermsBinding.bind(view);
                         i = R.id.recent_user_toolbar;
-                        Toolbar toolbar = (Toolbar)b_2.a(rootView, R.id.recent_user_toolbar);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.recent_user_toolbar);
                         if (toolbar != null) {
                           i = R.id.recent_user_toolbar_logo;
-                          ImageView imageView3 = (ImageView)b_2.a(rootView, R.id.recent_user_toolbar_logo);
+                          ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.recent_user_toolbar_logo);
                           if (imageView3 != null) {
                             i = R.id.recent_user_toolbar_title_tv;
-                            TextView textView3 = (TextView)b_2.a(rootView, R.id.recent_user_toolbar_title_tv);
+                            TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, R.id.recent_user_toolbar_title_tv);
                             if (textView3 != null) {
                               i = R.id.user_org_logo;
-                              ImageView imageView4 = (ImageView)b_2.a(rootView, R.id.user_org_logo);
+                              ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.user_org_logo);
                               // The cast root is passed twice, once as rootView and once as
                               // coordinatorLayout.
                               if (imageView4 != null)
@@ -171,7 +171,7 @@ public final class ActivityRecentUserBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return this.rootView;
   }
 }

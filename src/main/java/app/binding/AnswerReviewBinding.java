@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
@@ -19,7 +19,7 @@ import in.galrelix.rapl.R;
  * The constructor is private, so bind is the only way to get an instance, and every field it fills
  * is non-null.
  */
-public final class AnswerReviewBinding implements a_2 {
+public final class AnswerReviewBinding implements ViewBinding {
   /**
    * The root returned by a(). It is always the same object as scrollContainer, because bind passes
    * rootView for both.
@@ -252,7 +252,7 @@ public final class AnswerReviewBinding implements a_2 {
    * Always the ScrollView that was passed to bind.
    */
   @Override
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootScrollView;
   }
 
@@ -272,19 +272,19 @@ public final class AnswerReviewBinding implements a_2 {
       // the null check. A view that exists under this id with a different class throws
       // ClassCastException rather than the missing-view error.
       id = R.id.answer_indicator_container;
-      ConstraintLayout answerIndicatorContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout answerIndicatorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (answerIndicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.answer_indicator_img;
-      ImageView answerIndicatorImg = (ImageView) b_2.a(rootView, id);
+      ImageView answerIndicatorImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (answerIndicatorImg == null) {
         break missingId;
       }
 
       id = R.id.answer_indicator_txt;
-      TextView answerIndicatorTxt = (TextView) b_2.a(rootView, id);
+      TextView answerIndicatorTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerIndicatorTxt == null) {
         break missingId;
       }
@@ -294,79 +294,79 @@ public final class AnswerReviewBinding implements a_2 {
       ScrollView scrollContainer = (ScrollView) rootView;
 
       id = R.id.attempts_views_container;
-      LinearLayout attemptsViewsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout attemptsViewsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attemptsViewsContainer == null) {
         break missingId;
       }
 
       id = R.id.awarded_point;
-      TextView awardedPoint = (TextView) b_2.a(rootView, id);
+      TextView awardedPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (awardedPoint == null) {
         break missingId;
       }
 
       id = R.id.card_view_question;
-      ConstraintLayout cardViewQuestion = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cardViewQuestion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardViewQuestion == null) {
         break missingId;
       }
 
       id = R.id.correct_ans_layout;
-      ConstraintLayout correctAnsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout correctAnsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (correctAnsLayout == null) {
         break missingId;
       }
 
       id = R.id.correct_answer;
-      ConstraintLayout correctAnswer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout correctAnswer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (correctAnswer == null) {
         break missingId;
       }
 
       id = R.id.correct_answer_container;
-      ConstraintLayout correctAnswerContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout correctAnswerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (correctAnswerContainer == null) {
         break missingId;
       }
 
       id = R.id.correct_answer_title;
-      TextView correctAnswerTitle = (TextView) b_2.a(rootView, id);
+      TextView correctAnswerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (correctAnswerTitle == null) {
         break missingId;
       }
 
       id = R.id.correct_answer_tv;
-      TextView correctAnswerTv = (TextView) b_2.a(rootView, id);
+      TextView correctAnswerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (correctAnswerTv == null) {
         break missingId;
       }
 
       id = R.id.correct_choice_image;
-      ImageView correctChoiceImage = (ImageView) b_2.a(rootView, id);
+      ImageView correctChoiceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceImage == null) {
         break missingId;
       }
 
       id = R.id.correct_choice_rationale;
-      ConstraintLayout correctChoiceRationale = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout correctChoiceRationale = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceRationale == null) {
         break missingId;
       }
 
       id = R.id.correct_choice_rationale_image;
-      ImageView correctChoiceRationaleImage = (ImageView) b_2.a(rootView, id);
+      ImageView correctChoiceRationaleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceRationaleImage == null) {
         break missingId;
       }
 
       id = R.id.correct_choice_text;
-      TextView correctChoiceText = (TextView) b_2.a(rootView, id);
+      TextView correctChoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceText == null) {
         break missingId;
       }
 
       id = R.id.correct_choice_type_text;
-      ConstraintLayout correctChoiceTypeText = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout correctChoiceTypeText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceTypeText == null) {
         break missingId;
       }
@@ -374,229 +374,229 @@ public final class AnswerReviewBinding implements a_2 {
       id = R.id.correct_choices_separator;
       // Separators and dummy views are kept as plain View with no cast. Any view class under these
       // ids is accepted, and only absence fails.
-      View correctChoicesSeparator = b_2.a(rootView, id);
+      View correctChoicesSeparator = ViewBindings.findChildViewById(rootView, id);
       if (correctChoicesSeparator == null) {
         break missingId;
       }
 
       id = R.id.correct_radio_image;
-      ImageView correctRadioImage = (ImageView) b_2.a(rootView, id);
+      ImageView correctRadioImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (correctRadioImage == null) {
         break missingId;
       }
 
       id = R.id.correct_rationale;
-      TextView correctRationale = (TextView) b_2.a(rootView, id);
+      TextView correctRationale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (correctRationale == null) {
         break missingId;
       }
 
       id = R.id.correct_rationale_title;
-      TextView correctRationaleTitle = (TextView) b_2.a(rootView, id);
+      TextView correctRationaleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (correctRationaleTitle == null) {
         break missingId;
       }
 
       id = R.id.dummy_view;
-      View dummyView = b_2.a(rootView, id);
+      View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = (ImageView) b_2.a(rootView, id);
+      ImageView imgStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.incorrect_answer;
-      ConstraintLayout incorrectAnswer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout incorrectAnswer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (incorrectAnswer == null) {
         break missingId;
       }
 
       id = R.id.incorrect_answer_dummy_view;
-      View incorrectAnswerDummyView = b_2.a(rootView, id);
+      View incorrectAnswerDummyView = ViewBindings.findChildViewById(rootView, id);
       if (incorrectAnswerDummyView == null) {
         break missingId;
       }
 
       id = R.id.incorrect_answer_title;
-      TextView incorrectAnswerTitle = (TextView) b_2.a(rootView, id);
+      TextView incorrectAnswerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectAnswerTitle == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choice_image;
-      ImageView incorrectChoiceImage = (ImageView) b_2.a(rootView, id);
+      ImageView incorrectChoiceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoiceImage == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choice_rationale;
-      ConstraintLayout incorrectChoiceRationale = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout incorrectChoiceRationale = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoiceRationale == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choice_rationale_image;
-      ImageView incorrectChoiceRationaleImage = (ImageView) b_2.a(rootView, id);
+      ImageView incorrectChoiceRationaleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoiceRationaleImage == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choice_text;
-      TextView incorrectChoiceText = (TextView) b_2.a(rootView, id);
+      TextView incorrectChoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoiceText == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choice_type_text;
-      ConstraintLayout incorrectChoiceTypeText = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout incorrectChoiceTypeText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoiceTypeText == null) {
         break missingId;
       }
 
       id = R.id.incorrect_choices_separator;
-      View incorrectChoicesSeparator = b_2.a(rootView, id);
+      View incorrectChoicesSeparator = ViewBindings.findChildViewById(rootView, id);
       if (incorrectChoicesSeparator == null) {
         break missingId;
       }
 
       id = R.id.incorrect_radio_image;
-      ImageView incorrectRadioImage = (ImageView) b_2.a(rootView, id);
+      ImageView incorrectRadioImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectRadioImage == null) {
         break missingId;
       }
 
       id = R.id.incorrect_rationale;
-      TextView incorrectRationale = (TextView) b_2.a(rootView, id);
+      TextView incorrectRationale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectRationale == null) {
         break missingId;
       }
 
       id = R.id.incorrect_rationale_title;
-      TextView incorrectRationaleTitle = (TextView) b_2.a(rootView, id);
+      TextView incorrectRationaleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectRationaleTitle == null) {
         break missingId;
       }
 
       id = R.id.incorrect_your_choice_layout;
-      ConstraintLayout incorrectYourChoiceLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout incorrectYourChoiceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (incorrectYourChoiceLayout == null) {
         break missingId;
       }
 
       id = R.id.lyt_correct_choice_image;
-      ConstraintLayout lytCorrectChoiceImage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lytCorrectChoiceImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytCorrectChoiceImage == null) {
         break missingId;
       }
 
       id = R.id.lyt_correct_choice_rationale_image;
-      ConstraintLayout lytCorrectChoiceRationaleImage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lytCorrectChoiceRationaleImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytCorrectChoiceRationaleImage == null) {
         break missingId;
       }
 
       id = R.id.lyt_incorrect_answer;
-      ConstraintLayout lytIncorrectAnswer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lytIncorrectAnswer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytIncorrectAnswer == null) {
         break missingId;
       }
 
       id = R.id.lyt_incorrect_choice_rationale_image;
-      ConstraintLayout lytIncorrectChoiceRationaleImage = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lytIncorrectChoiceRationaleImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytIncorrectChoiceRationaleImage == null) {
         break missingId;
       }
 
       id = R.id.no_points_container;
-      ConstraintLayout noPointsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout noPointsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noPointsContainer == null) {
         break missingId;
       }
 
       id = R.id.performanceDetailCardView;
-      CardView performanceDetailCardView = (CardView) b_2.a(rootView, id);
+      CardView performanceDetailCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (performanceDetailCardView == null) {
         break missingId;
       }
 
       id = R.id.point_image;
-      ImageView pointImage = (ImageView) b_2.a(rootView, id);
+      ImageView pointImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointImage == null) {
         break missingId;
       }
 
       id = R.id.point_text;
-      TextView pointText = (TextView) b_2.a(rootView, id);
+      TextView pointText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointText == null) {
         break missingId;
       }
 
       id = R.id.point_tip_one;
-      TextView pointTipOne = (TextView) b_2.a(rootView, id);
+      TextView pointTipOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointTipOne == null) {
         break missingId;
       }
 
       id = R.id.point_tip_two;
-      TextView pointTipTwo = (TextView) b_2.a(rootView, id);
+      TextView pointTipTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointTipTwo == null) {
         break missingId;
       }
 
       id = R.id.points_layout;
-      ConstraintLayout pointsLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout pointsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pointsLayout == null) {
         break missingId;
       }
 
       id = R.id.points_tip_layout;
-      ConstraintLayout pointsTipLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout pointsTipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pointsTipLayout == null) {
         break missingId;
       }
 
       id = R.id.pointsTv;
-      TextView pointsTv = (TextView) b_2.a(rootView, id);
+      TextView pointsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsTv == null) {
         break missingId;
       }
 
       id = R.id.question;
-      TextView question = (TextView) b_2.a(rootView, id);
+      TextView question = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
       id = R.id.question_result_title;
-      TextView questionResultTitle = (TextView) b_2.a(rootView, id);
+      TextView questionResultTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionResultTitle == null) {
         break missingId;
       }
 
       id = R.id.quiz_attempted_label_tv;
-      TextView quizAttemptedLabelTv = (TextView) b_2.a(rootView, id);
+      TextView quizAttemptedLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizAttemptedLabelTv == null) {
         break missingId;
       }
 
       id = R.id.quiz_attempts_value_tv;
-      TextView quizAttemptsValueTv = (TextView) b_2.a(rootView, id);
+      TextView quizAttemptsValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizAttemptsValueTv == null) {
         break missingId;
       }
 
       id = R.id.quiz_release_date_details_container;
-      ConstraintLayout quizReleaseDateDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout quizReleaseDateDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quizReleaseDateDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.released_on;
-      TextView releasedOn = (TextView) b_2.a(rootView, id);
+      TextView releasedOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (releasedOn == null) {
         break missingId;
       }
@@ -604,7 +604,7 @@ public final class AnswerReviewBinding implements a_2 {
       id = R.id.subview_question_container;
       // Fetched as a plain View because only the nested binding needs its type. The views inside
       // the included layout are resolved by QuestionImageBinding.bind, not here.
-      View subviewQuestionContainer = b_2.a(rootView, id);
+      View subviewQuestionContainer = ViewBindings.findChildViewById(rootView, id);
       if (subviewQuestionContainer == null) {
         break missingId;
       }
@@ -613,7 +613,7 @@ public final class AnswerReviewBinding implements a_2 {
       QuestionImageBinding subviewQuestionContainerBinding = QuestionImageBinding.bind(subviewQuestionContainer);
 
       id = R.id.summary_layout;
-      ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }

@@ -130,91 +130,91 @@ public final class AssessmentChoiceHybridBinding implements ViewBinding {
     // end skips the throw. If several views are absent, the one reported is the earliest in this
     // order.
     missingId: {
-      id = R.ViewIds.assessment_rationale_image_wrapper_view;
+      id = R.id.assessment_rationale_image_wrapper_view;
       RelativeLayout assessmentRationaleImageWrapperView = ViewBindings.findChildViewById(rootView, id);
       if (assessmentRationaleImageWrapperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assessment_rationale_text;
+      id = R.id.assessment_rationale_text;
       TextView assessmentRationaleText = ViewBindings.findChildViewById(rootView, id);
       if (assessmentRationaleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assessment_rationale_title;
+      id = R.id.assessment_rationale_title;
       TextView assessmentRationaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (assessmentRationaleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_image;
+      id = R.id.choice_image;
       ImageView choiceImage = ViewBindings.findChildViewById(rootView, id);
       if (choiceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_image_retry;
+      id = R.id.choice_image_retry;
       TextView choiceImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (choiceImageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_loader;
+      id = R.id.choice_loader;
       ProgressBar choiceLoader = ViewBindings.findChildViewById(rootView, id);
       if (choiceLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_text;
+      id = R.id.choice_text;
       TextView choiceText = ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_assessment_correct_answer_container;
+      id = R.id.history_assessment_correct_answer_container;
       ConstraintLayout historyAssessmentCorrectAnswerContainer = ViewBindings.findChildViewById(rootView, id);
       if (historyAssessmentCorrectAnswerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_assessment_dummy_view;
+      id = R.id.history_assessment_dummy_view;
       View historyAssessmentDummyView = ViewBindings.findChildViewById(rootView, id);
       if (historyAssessmentDummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image;
+      id = R.id.rationale_image;
       ImageView rationaleImage = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_loader;
+      id = R.id.rationale_image_loader;
       ProgressBar rationaleImageLoader = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_retry;
+      id = R.id.rationale_image_retry;
       TextView rationaleImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_wrapper_view;
+      id = R.id.rationale_wrapper_view;
       LinearLayout rationaleWrapperView = ViewBindings.findChildViewById(rootView, id);
       if (rationaleWrapperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_choice_radio_img_container;
+      id = R.id.test_choice_radio_img_container;
       ConstraintLayout testChoiceRadioImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (testChoiceRadioImgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_text_choice_radio_img;
+      id = R.id.test_text_choice_radio_img;
       ImageView testTextChoiceRadioImg = ViewBindings.findChildViewById(rootView, id);
       if (testTextChoiceRadioImg == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class AssessmentChoiceTextBinding implements ViewBinding {
     // A successful lookup falls through to the next one and finally to the return. Any break skips
     // the return and reaches the throw, with id still holding the failed lookup.
     missingId: {
-      id = R.ViewIds.assessment_rationale_image_wrapper_view;
+      id = R.id.assessment_rationale_image_wrapper_view;
       RelativeLayout rationaleImageWrapperView = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageWrapperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assessment_rationale_text;
+      id = R.id.assessment_rationale_text;
       TextView rationaleText = ViewBindings.findChildViewById(rootView, id);
       if (rationaleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assessment_rationale_title;
+      id = R.id.assessment_rationale_title;
       TextView rationaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (rationaleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_text;
+      id = R.id.choice_text;
       TextView choiceText = ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_assessment_text_choice_container;
+      id = R.id.history_assessment_text_choice_container;
       ConstraintLayout historyAssessmentTextChoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (historyAssessmentTextChoiceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_assessment_text_choice_dummy_view;
+      id = R.id.history_assessment_text_choice_dummy_view;
       View historyAssessmentTextChoiceDummyView = ViewBindings.findChildViewById(rootView, id);
       if (historyAssessmentTextChoiceDummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image;
+      id = R.id.rationale_image;
       ImageView rationaleImage = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_loader;
+      id = R.id.rationale_image_loader;
       ProgressBar rationaleImageLoader = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_retry;
+      id = R.id.rationale_image_retry;
       TextView rationaleImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_wrapper_view;
+      id = R.id.rationale_wrapper_view;
       LinearLayout rationaleWrapperView = ViewBindings.findChildViewById(rootView, id);
       if (rationaleWrapperView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_text_choice_radio_img;
+      id = R.id.test_text_choice_radio_img;
       ImageView testTextChoiceRadioImg = ViewBindings.findChildViewById(rootView, id);
       if (testTextChoiceRadioImg == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
-import in.galrelix.rapl.R.ViewIds;
+import in.galrelix.rapl.R;
 
 /**
  * Holds every view of R.layout.activity_assessment_instruction that this screen reads, each
@@ -32,7 +32,7 @@ public final class AssessmentInstructionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * This field is named toolbar, but it is found through the id ViewIds.Id_back_arrow. It holds a
+   * This field is named toolbar, but it is found through the id R.id.Id_back_arrow. It holds a
    * nested binding over that view, not a plain View, so its inner views are reached through it.
    */
   @NonNull
@@ -311,7 +311,7 @@ public final class AssessmentInstructionBinding implements ViewBinding {
     missingId: {
       // The included view is looked up first. Once found, it is bound straight away, before the
       // remaining lookups run.
-      id = ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       View Id_back_arrow = ViewBindings.findChildViewById(rootView, id);
       if (Id_back_arrow == null) {
         break missingId;
@@ -320,7 +320,7 @@ public final class AssessmentInstructionBinding implements ViewBinding {
       // other lookup below.
       BackArrowBinding toolbar = BackArrowBinding.bind(Id_back_arrow);
 
-      id = ViewIds.assessment_description;
+      id = R.id.assessment_description;
       // The lookup returns a generic View subtype that is inferred from the variable it is
       // assigned to. If the layout has a different widget type under this id, the assignment
       // throws ClassCastException instead of giving null. That applies to every typed lookup
@@ -330,265 +330,265 @@ public final class AssessmentInstructionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.assessment_information_container;
+      id = R.id.assessment_information_container;
       ConstraintLayout assessmentInformationContainer = ViewBindings.findChildViewById(rootView, id);
       if (assessmentInformationContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.assessment_title;
+      id = R.id.assessment_title;
       TextView assessmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (assessmentTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.award_points_dot1;
+      id = R.id.award_points_dot1;
       View awardPointsDot1 = ViewBindings.findChildViewById(rootView, id);
       if (awardPointsDot1 == null) {
         break missingId;
       }
 
-      id = ViewIds.award_points_dot2;
+      id = R.id.award_points_dot2;
       View awardPointsDot2 = ViewBindings.findChildViewById(rootView, id);
       if (awardPointsDot2 == null) {
         break missingId;
       }
 
-      id = ViewIds.award_points_dot3;
+      id = R.id.award_points_dot3;
       View awardPointsDot3 = ViewBindings.findChildViewById(rootView, id);
       if (awardPointsDot3 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_got_it;
+      id = R.id.btn_got_it;
       Button btnGotIt = ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_got_it_container;
+      id = R.id.btn_got_it_container;
       ConstraintLayout btnGotItContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnGotItContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_toolbar_container;
+      id = R.id.custom_toolbar_container;
       ConstraintLayout customToolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (customToolbarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.good_luck_wishes_tv;
+      id = R.id.good_luck_wishes_tv;
       TextView goodLuckWishesTv = ViewBindings.findChildViewById(rootView, id);
       if (goodLuckWishesTv == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_lines_container;
+      id = R.id.guide_lines_container;
       ConstraintLayout guideLinesContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideLinesContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_four;
+      id = R.id.instruction_four;
       TextView instructionFour = ViewBindings.findChildViewById(rootView, id);
       if (instructionFour == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_loader;
+      id = R.id.instruction_loader;
       ProgressBar instructionLoader = ViewBindings.findChildViewById(rootView, id);
       if (instructionLoader == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_one;
+      id = R.id.instruction_one;
       TextView instructionOne = ViewBindings.findChildViewById(rootView, id);
       if (instructionOne == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_three;
+      id = R.id.instruction_three;
       TextView instructionThree = ViewBindings.findChildViewById(rootView, id);
       if (instructionThree == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_two;
+      id = R.id.instruction_two;
       TextView instructionTwo = ViewBindings.findChildViewById(rootView, id);
       if (instructionTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.test_attempts_container;
+      id = R.id.test_attempts_container;
       ConstraintLayout testAttemptsContainer = ViewBindings.findChildViewById(rootView, id);
       if (testAttemptsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_attempts_icon;
+      id = R.id.test_attempts_icon;
       ImageView testAttemptsIcon = ViewBindings.findChildViewById(rootView, id);
       if (testAttemptsIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_attempts_textview;
+      id = R.id.test_attempts_textview;
       TextView testAttemptsText = ViewBindings.findChildViewById(rootView, id);
       if (testAttemptsText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_award_bonus_points_textview;
+      id = R.id.test_award_bonus_points_textview;
       TextView testAwardBonusPointsText = ViewBindings.findChildViewById(rootView, id);
       if (testAwardBonusPointsText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_award_points_container;
+      id = R.id.test_award_points_container;
       ConstraintLayout testAwardPointsContainer = ViewBindings.findChildViewById(rootView, id);
       if (testAwardPointsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_award_points_icon;
+      id = R.id.test_award_points_icon;
       ImageView testAwardPointsIcon = ViewBindings.findChildViewById(rootView, id);
       if (testAwardPointsIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_award_points_passing_textview;
+      id = R.id.test_award_points_passing_textview;
       TextView testAwardPointsPassingText = ViewBindings.findChildViewById(rootView, id);
       if (testAwardPointsPassingText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_award_points_textview;
+      id = R.id.test_award_points_textview;
       TextView testAwardPointsText = ViewBindings.findChildViewById(rootView, id);
       if (testAwardPointsText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_dead_line_container;
+      id = R.id.test_dead_line_container;
       ConstraintLayout testDeadLineContainer = ViewBindings.findChildViewById(rootView, id);
       if (testDeadLineContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_dead_line_icon;
+      id = R.id.test_dead_line_icon;
       ImageView testDeadLineIcon = ViewBindings.findChildViewById(rootView, id);
       if (testDeadLineIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_dead_line_textview;
+      id = R.id.test_dead_line_textview;
       TextView testDeadLineText = ViewBindings.findChildViewById(rootView, id);
       if (testDeadLineText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_description_tittle_tv;
+      id = R.id.test_description_tittle_tv;
       TextView testDescriptionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (testDescriptionTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.test_guide_lines_dot1;
+      id = R.id.test_guide_lines_dot1;
       View testGuideLinesDot1 = ViewBindings.findChildViewById(rootView, id);
       if (testGuideLinesDot1 == null) {
         break missingId;
       }
 
-      id = ViewIds.test_guide_lines_dot2;
+      id = R.id.test_guide_lines_dot2;
       View testGuideLinesDot2 = ViewBindings.findChildViewById(rootView, id);
       if (testGuideLinesDot2 == null) {
         break missingId;
       }
 
-      id = ViewIds.test_guide_lines_dot3;
+      id = R.id.test_guide_lines_dot3;
       View testGuideLinesDot3 = ViewBindings.findChildViewById(rootView, id);
       if (testGuideLinesDot3 == null) {
         break missingId;
       }
 
-      id = ViewIds.test_guide_lines_dot4;
+      id = R.id.test_guide_lines_dot4;
       View testGuideLinesDot4 = ViewBindings.findChildViewById(rootView, id);
       if (testGuideLinesDot4 == null) {
         break missingId;
       }
 
-      id = ViewIds.test_guide_lines_title_tv;
+      id = R.id.test_guide_lines_title_tv;
       TextView testGuideLinesTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (testGuideLinesTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.test_max_attempts_container;
+      id = R.id.test_max_attempts_container;
       ConstraintLayout testMaxAttemptsContainer = ViewBindings.findChildViewById(rootView, id);
       if (testMaxAttemptsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_max_attempts_icon;
+      id = R.id.test_max_attempts_icon;
       ImageView testMaxAttemptsIcon = ViewBindings.findChildViewById(rootView, id);
       if (testMaxAttemptsIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_max_attempts_textview;
+      id = R.id.test_max_attempts_textview;
       TextView testMaxAttemptsText = ViewBindings.findChildViewById(rootView, id);
       if (testMaxAttemptsText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_pass_criteria_container;
+      id = R.id.test_pass_criteria_container;
       ConstraintLayout testPassCriteriaContainer = ViewBindings.findChildViewById(rootView, id);
       if (testPassCriteriaContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_pass_criteria_icon;
+      id = R.id.test_pass_criteria_icon;
       ImageView testPassCriteriaIcon = ViewBindings.findChildViewById(rootView, id);
       if (testPassCriteriaIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_pass_criteria_textview;
+      id = R.id.test_pass_criteria_textview;
       TextView testPassCriteriaText = ViewBindings.findChildViewById(rootView, id);
       if (testPassCriteriaText == null) {
         break missingId;
       }
 
-      id = ViewIds.test_receive_awards_tv;
+      id = R.id.test_receive_awards_tv;
       TextView testReceiveAwardsTv = ViewBindings.findChildViewById(rootView, id);
       if (testReceiveAwardsTv == null) {
         break missingId;
       }
 
-      id = ViewIds.test_time_limit_container;
+      id = R.id.test_time_limit_container;
       ConstraintLayout testTimeLimitContainer = ViewBindings.findChildViewById(rootView, id);
       if (testTimeLimitContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.test_time_limit_icon;
+      id = R.id.test_time_limit_icon;
       ImageView testTimeLimitIcon = ViewBindings.findChildViewById(rootView, id);
       if (testTimeLimitIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.test_time_limit_textview;
+      id = R.id.test_time_limit_textview;
       TextView testTimeLimitText = ViewBindings.findChildViewById(rootView, id);
       if (testTimeLimitText == null) {
         break missingId;
       }
 
-      id = ViewIds.timer;
+      id = R.id.timer;
       TextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = ViewIds.timer_container;
+      id = R.id.timer_container;
       ConstraintLayout timerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timerContainer == null) {
         break missingId;
@@ -610,7 +610,7 @@ public final class AssessmentInstructionBinding implements ViewBinding {
           testTimeLimitText, timer, timerContainer);
     }
     // Here id still holds the lookup that failed, because each assignment to it came just before
-    // its null check. getResourceName gives the full "package:type/entry" form. For ViewIds.timer,
+    // its null check. getResourceName gives the full "package:type/entry" form. For R.id.timer,
     // that is a name ending in "id/timer". If id is not a known resource, this call throws
     // Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);

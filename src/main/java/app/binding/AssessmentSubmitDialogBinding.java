@@ -21,7 +21,7 @@ import in.galrelix.rapl.viewgroups.CustomAnimatedProgressBar;
  * Holds typed references to every view in the assessment submit dialog layout. It is built only
  * through bind or inflate, so every public field is non-null once an instance exists.
  */
-public final class AssessmentSubmitDialogBinding implements f4.a_2 {
+public final class AssessmentSubmitDialogBinding implements androidx.viewbinding.ViewBinding {
     /**
      * This is the view returned by a(). It is the same object as contentLayout, because bind
      * passes the root view for both.
@@ -134,93 +134,93 @@ public final class AssessmentSubmitDialogBinding implements f4.a_2 {
         // viewId is set before each lookup so the exception after the chain can name the exact
         // view that was missing. Moving a lookup without updating viewId would report the wrong
         // name.
-        int viewId = R.ViewIds.certificate_card;
+        int viewId = R.id.certificate_card;
         // Each result is cast to the type the field declares. A view with the right ID but a
         // different class throws ClassCastException here rather than the NullPointerException
         // below.
-        final CardView certificateCardView = (CardView) f4.b_2.a(rootView, viewId);
+        final CardView certificateCardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (certificateCardView != null) {
-            viewId = R.ViewIds.certificate_container;
-            final ConstraintLayout certificateContainerLayout = (ConstraintLayout) f4.b_2.a(rootView, viewId);
+            viewId = R.id.certificate_container;
+            final ConstraintLayout certificateContainerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (certificateContainerLayout != null) {
-                viewId = R.ViewIds.certificate_icon;
-                final ImageView certificateIconView = (ImageView) f4.b_2.a(rootView, viewId);
+                viewId = R.id.certificate_icon;
+                final ImageView certificateIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (certificateIconView != null) {
-                    viewId = R.ViewIds.certificate_title;
-                    final TextView certificateTitleView = (TextView) f4.b_2.a(rootView, viewId);
+                    viewId = R.id.certificate_title;
+                    final TextView certificateTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (certificateTitleView != null) {
-                        viewId = R.ViewIds.correct_answer;
-                        final TextView correctAnswerView = (TextView) f4.b_2.a(rootView, viewId);
+                        viewId = R.id.correct_answer;
+                        final TextView correctAnswerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (correctAnswerView != null) {
-                            viewId = R.ViewIds.correct_count;
-                            final TextView correctCountView = (TextView) f4.b_2.a(rootView, viewId);
+                            viewId = R.id.correct_count;
+                            final TextView correctCountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (correctCountView != null) {
-                                viewId = R.ViewIds.custom_progress_bar;
+                                viewId = R.id.custom_progress_bar;
                                 // The cast needs the layout to declare this exact custom class, or
                                 // a subclass of it, under this ID.
-                                final CustomAnimatedProgressBar customProgressBarView = (CustomAnimatedProgressBar) f4.b_2.a(rootView, viewId);
+                                final CustomAnimatedProgressBar customProgressBarView = (CustomAnimatedProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (customProgressBarView != null) {
-                                    viewId = R.ViewIds.go_to_home;
-                                    final MaterialButton goToHomeButton = (MaterialButton) f4.b_2.a(rootView, viewId);
+                                    viewId = R.id.go_to_home;
+                                    final MaterialButton goToHomeButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (goToHomeButton != null) {
-                                        viewId = R.ViewIds.in_correct_answer;
-                                        final TextView inCorrectAnswerView = (TextView) f4.b_2.a(rootView, viewId);
+                                        viewId = R.id.in_correct_answer;
+                                        final TextView inCorrectAnswerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (inCorrectAnswerView != null) {
-                                            viewId = R.ViewIds.info_icon;
-                                            final ImageView infoIconView = (ImageView) f4.b_2.a(rootView, viewId);
+                                            viewId = R.id.info_icon;
+                                            final ImageView infoIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                             if (infoIconView != null) {
-                                                viewId = R.ViewIds.points_details_container;
-                                                final ConstraintLayout pointsDetailsContainerLayout = (ConstraintLayout) f4.b_2.a(rootView, viewId);
+                                                viewId = R.id.points_details_container;
+                                                final ConstraintLayout pointsDetailsContainerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                 if (pointsDetailsContainerLayout != null) {
-                                                    viewId = R.ViewIds.popup_title;
-                                                    final TextView popupTitleView = (TextView) f4.b_2.a(rootView, viewId);
+                                                    viewId = R.id.popup_title;
+                                                    final TextView popupTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                     if (popupTitleView != null) {
-                                                        viewId = R.ViewIds.progress_bar_layout;
-                                                        final ConstraintLayout progressBarLayoutLayout = (ConstraintLayout) f4.b_2.a(rootView, viewId);
+                                                        viewId = R.id.progress_bar_layout;
+                                                        final ConstraintLayout progressBarLayoutLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                         if (progressBarLayoutLayout != null) {
-                                                            viewId = R.ViewIds.progressbar;
+                                                            viewId = R.id.progressbar;
                                                             // The ID is progressbar, not progress_bar. The field
                                                             // name progressBar differs from the resource name.
-                                                            final ProgressBar progressBarView = (ProgressBar) f4.b_2.a(rootView, viewId);
+                                                            final ProgressBar progressBarView = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                             if (progressBarView != null) {
-                                                                viewId = R.ViewIds.question_count;
-                                                                final TextView questionCountView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                viewId = R.id.question_count;
+                                                                final TextView questionCountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (questionCountView != null) {
-                                                                    viewId = R.ViewIds.retake_test;
-                                                                    final MaterialButton retakeTestButton = (MaterialButton) f4.b_2.a(rootView, viewId);
+                                                                    viewId = R.id.retake_test;
+                                                                    final MaterialButton retakeTestButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (retakeTestButton != null) {
-                                                                        viewId = R.ViewIds.reveal_answer_hint;
-                                                                        final TextView revealAnswerHintView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                        viewId = R.id.reveal_answer_hint;
+                                                                        final TextView revealAnswerHintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (revealAnswerHintView != null) {
-                                                                            viewId = R.ViewIds.reveal_answer_layout;
-                                                                            final RelativeLayout revealAnswerLayoutLayout = (RelativeLayout) f4.b_2.a(rootView, viewId);
+                                                                            viewId = R.id.reveal_answer_layout;
+                                                                            final RelativeLayout revealAnswerLayoutLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (revealAnswerLayoutLayout != null) {
-                                                                                viewId = R.ViewIds.status_indicator;
-                                                                                final ImageView statusIndicatorView = (ImageView) f4.b_2.a(rootView, viewId);
+                                                                                viewId = R.id.status_indicator;
+                                                                                final ImageView statusIndicatorView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (statusIndicatorView != null) {
-                                                                                    viewId = R.ViewIds.status_indicator_layout;
-                                                                                    final ConstraintLayout statusIndicatorLayoutLayout = (ConstraintLayout) f4.b_2.a(rootView, viewId);
+                                                                                    viewId = R.id.status_indicator_layout;
+                                                                                    final ConstraintLayout statusIndicatorLayoutLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (statusIndicatorLayoutLayout != null) {
-                                                                                        viewId = R.ViewIds.status_indicator_text;
-                                                                                        final TextView statusIndicatorTextView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                                        viewId = R.id.status_indicator_text;
+                                                                                        final TextView statusIndicatorTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                         if (statusIndicatorTextView != null) {
-                                                                                            viewId = R.ViewIds.test_points_earned_tv;
-                                                                                            final TextView testPointsEarnedTvView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                                            viewId = R.id.test_points_earned_tv;
+                                                                                            final TextView testPointsEarnedTvView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                             if (testPointsEarnedTvView != null) {
-                                                                                                viewId = R.ViewIds.test_points_icon;
-                                                                                                final ImageView testPointsIconView = (ImageView) f4.b_2.a(rootView, viewId);
+                                                                                                viewId = R.id.test_points_icon;
+                                                                                                final ImageView testPointsIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (testPointsIconView != null) {
-                                                                                                    viewId = R.ViewIds.test_result_point_tv;
-                                                                                                    final TextView testResultPointTvView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                                                    viewId = R.id.test_result_point_tv;
+                                                                                                    final TextView testResultPointTvView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                     if (testResultPointTvView != null) {
-                                                                                                        viewId = R.ViewIds.un_answer;
-                                                                                                        final TextView unAnswerView = (TextView) f4.b_2.a(rootView, viewId);
+                                                                                                        viewId = R.id.un_answer;
+                                                                                                        final TextView unAnswerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                         if (unAnswerView != null) {
-                                                                                                            viewId = R.ViewIds.view_answers;
-                                                                                                            final MaterialButton viewAnswersButton = (MaterialButton) f4.b_2.a(rootView, viewId);
+                                                                                                            viewId = R.id.view_answers;
+                                                                                                            final MaterialButton viewAnswersButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                             if (viewAnswersButton != null) {
-                                                                                                                viewId = R.ViewIds.view_certificate;
-                                                                                                                final ImageView viewCertificateView = (ImageView) f4.b_2.a(rootView, viewId);
+                                                                                                                viewId = R.id.view_certificate;
+                                                                                                                final ImageView viewCertificateView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                                                 if (viewCertificateView != null) {
                                                                                                                     // The root is passed twice, once for rootLayout and
                                                                                                                     // once for contentLayout. Both fields therefore
@@ -320,7 +320,7 @@ public final class AssessmentSubmitDialogBinding implements f4.a_2 {
      * Returns the root view held by this binding, which is the same object as contentLayout.
      */
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

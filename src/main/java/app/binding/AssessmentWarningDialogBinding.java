@@ -86,37 +86,37 @@ public final class AssessmentWarningDialogBinding implements ViewBinding {
         // id always holds the last id tried, so after a break it names the first missing child in
         // this order. Reordering the lookups changes which id is reported.
         missingId: {
-            id = R.ViewIds.btn_test_review;
+            id = R.id.btn_test_review;
             Button btnTestReview = ViewBindings.findChildViewById(rootView, id);
             if (btnTestReview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_test_submit;
+            id = R.id.btn_test_submit;
             Button btnTestSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnTestSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontalLine;
+            id = R.id.horizontalLine;
             View horizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (horizontalLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.test_waring_description_txt;
+            id = R.id.test_waring_description_txt;
             TextView testWaringDescription = ViewBindings.findChildViewById(rootView, id);
             if (testWaringDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.test_waring_title_txt;
+            id = R.id.test_waring_title_txt;
             TextView testWaringTitle = ViewBindings.findChildViewById(rootView, id);
             if (testWaringTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.verticalLine;
+            id = R.id.verticalLine;
             View verticalLine = ViewBindings.findChildViewById(rootView, id);
             if (verticalLine == null) {
                 break missingId;

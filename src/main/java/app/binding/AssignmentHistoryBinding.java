@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.galrelix.rapl.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the activity_assignment_history layout. Every listed view is
@@ -294,7 +294,7 @@ public final class AssignmentHistoryBinding implements ViewBinding {
     // Any failed lookup breaks out of this block straight to the exception below. Only a complete
     // set of views reaches the return inside it.
     missingId: {
-      id = R.ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       View Id_back_arrow = ViewBindings.findChildViewById(rootView, id);
       if (Id_back_arrow == null) {
         break missingId;
@@ -303,253 +303,253 @@ public final class AssignmentHistoryBinding implements ViewBinding {
       // as its own root.
       BackArrowBinding binding_Id_back_arrow = BackArrowBinding.bind(Id_back_arrow);
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_container;
+      id = R.id.assignment_container;
       RelativeLayout assignmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (assignmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_instruction;
+      id = R.id.assignment_instruction;
       TextView assignmentInstruction = ViewBindings.findChildViewById(rootView, id);
       if (assignmentInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_text;
+      id = R.id.assignment_text;
       TextInputEditText assignmentText = ViewBindings.findChildViewById(rootView, id);
       if (assignmentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_title;
+      id = R.id.assignment_title;
       TextView assignmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (assignmentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       TextInputLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_question;
+      id = R.id.card_view_question;
       ConstraintLayout cardViewQuestion = ViewBindings.findChildViewById(rootView, id);
       if (cardViewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_view;
+      id = R.id.close_view;
       Button closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_view_container;
+      id = R.id.close_view_container;
       ConstraintLayout closeViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (closeViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completed_date;
+      id = R.id.completed_date;
       TextView completedDate = ViewBindings.findChildViewById(rootView, id);
       if (completedDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.due_date_holder;
+      id = R.id.due_date_holder;
       ConstraintLayout dueDateHolder = ViewBindings.findChildViewById(rootView, id);
       if (dueDateHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.due_date_holder_view;
+      id = R.id.due_date_holder_view;
       ConstraintLayout dueDateHolderView = ViewBindings.findChildViewById(rootView, id);
       if (dueDateHolderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy_view;
+      id = R.id.dummy_view;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_failed;
+      id = R.id.grading_failed;
       ImageView gradingFailed = ViewBindings.findChildViewById(rootView, id);
       if (gradingFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_failed_disable;
+      id = R.id.grading_failed_disable;
       ImageView gradingFailedDisable = ViewBindings.findChildViewById(rootView, id);
       if (gradingFailedDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_passed;
+      id = R.id.grading_passed;
       ImageView gradingPassed = ViewBindings.findChildViewById(rootView, id);
       if (gradingPassed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_passed_disable;
+      id = R.id.grading_passed_disable;
       ImageView gradingPassedDisable = ViewBindings.findChildViewById(rootView, id);
       if (gradingPassedDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_status;
+      id = R.id.grading_status;
       TextView gradingStatus = ViewBindings.findChildViewById(rootView, id);
       if (gradingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_status_cardview;
+      id = R.id.grading_status_cardview;
       ConstraintLayout gradingStatusCardview = ViewBindings.findChildViewById(rootView, id);
       if (gradingStatusCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_status_holder;
+      id = R.id.grading_status_holder;
       LinearLayout gradingStatusHolder = ViewBindings.findChildViewById(rootView, id);
       if (gradingStatusHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_title_tv;
+      id = R.id.instruction_title_tv;
       TextView instructionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (instructionTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_view;
+      id = R.id.instruction_view;
       ConstraintLayout instructionView = ViewBindings.findChildViewById(rootView, id);
       if (instructionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_view_container;
+      id = R.id.instruction_view_container;
       ConstraintLayout instructionViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (instructionViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instruction_views_container;
+      id = R.id.instruction_views_container;
       ConstraintLayout instructionViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (instructionViewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instructions;
+      id = R.id.instructions;
       ImageView instructions = ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_saved_date;
+      id = R.id.last_saved_date;
       TextView lastSavedDate = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_saved_image;
+      id = R.id.last_saved_image;
       ImageView lastSavedImage = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_saved_layout;
+      id = R.id.last_saved_layout;
       ConstraintLayout lastSavedLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_saved_status;
+      id = R.id.last_saved_status;
       TextView lastSavedStatus = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learning_attachments;
+      id = R.id.learning_attachments;
       RecyclerView learningAttachments = ViewBindings.findChildViewById(rootView, id);
       if (learningAttachments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_grade;
+      id = R.id.pass_grade;
       TextView passGrade = ViewBindings.findChildViewById(rootView, id);
       if (passGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_grade_image;
+      id = R.id.pass_grade_image;
       ImageView passGradeImage = ViewBindings.findChildViewById(rootView, id);
       if (passGradeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_grade_layout;
+      id = R.id.pass_grade_layout;
       ConstraintLayout passGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (passGradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_grade_title;
+      id = R.id.pass_grade_title;
       TextView passGradeTitle = ViewBindings.findChildViewById(rootView, id);
       if (passGradeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarks;
+      id = R.id.remarks;
       TextView remarks = ViewBindings.findChildViewById(rootView, id);
       if (remarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarks_container;
+      id = R.id.remarks_container;
       LinearLayout remarksContainer = ViewBindings.findChildViewById(rootView, id);
       if (remarksContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarks_title;
+      id = R.id.remarks_title;
       TextView remarksTitle = ViewBindings.findChildViewById(rootView, id);
       if (remarksTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploads;
+      id = R.id.uploads;
       RecyclerView uploads = ViewBindings.findChildViewById(rootView, id);
       if (uploads == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_response;
+      id = R.id.user_response;
       TextView userResponse = ViewBindings.findChildViewById(rootView, id);
       if (userResponse == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class AssignmentHistoryBinding2 implements ViewBinding {
     // run in field order, so an earlier missing view hides any later ones.
     int id;
     missingId: {
-      id = R.ViewIds.assignment_draft_date_container;
+      id = R.id.assignment_draft_date_container;
       ConstraintLayout assignmentDraftDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (assignmentDraftDateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_due_date_container;
+      id = R.id.assignment_due_date_container;
       ConstraintLayout assignmentDueDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (assignmentDueDateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_grade_holder;
+      id = R.id.assignment_grade_holder;
       LinearLayout assignmentGradeHolder = ViewBindings.findChildViewById(rootView, id);
       if (assignmentGradeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.assignment_title;
+      id = R.id.assignment_title;
       TextView assignmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (assignmentTitle == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class AssignmentHistoryBinding2 implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.grading_failed;
+      id = R.id.grading_failed;
       ImageView gradingFailed = ViewBindings.findChildViewById(rootView, id);
       if (gradingFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_failed_disable;
+      id = R.id.grading_failed_disable;
       ImageView gradingFailedDisable = ViewBindings.findChildViewById(rootView, id);
       if (gradingFailedDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_passed;
+      id = R.id.grading_passed;
       ImageView gradingPassed = ViewBindings.findChildViewById(rootView, id);
       if (gradingPassed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grading_passed_disable;
+      id = R.id.grading_passed_disable;
       ImageView gradingPassedDisable = ViewBindings.findChildViewById(rootView, id);
       if (gradingPassedDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_saved_date;
+      id = R.id.last_saved_date;
       // The view under last_saved_date must be a RelativeTimeTextView or a subclass. Any other
       // class fails with ClassCastException on assignment, not with the missing-view error.
       RelativeTimeTextView lastSavedDate = ViewBindings.findChildViewById(rootView, id);
@@ -175,19 +175,19 @@ public final class AssignmentHistoryBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_inner_assignment;
+      id = R.id.lyt_inner_assignment;
       ConstraintLayout lytInnerAssignment = ViewBindings.findChildViewById(rootView, id);
       if (lytInnerAssignment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_assignment_tv;
+      id = R.id.review_assignment_tv;
       TextView reviewAssignmentTv = ViewBindings.findChildViewById(rootView, id);
       if (reviewAssignmentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_test;
+      id = R.id.review_test;
       ConstraintLayout reviewTest = ViewBindings.findChildViewById(rootView, id);
       if (reviewTest == null) {
         break missingId;

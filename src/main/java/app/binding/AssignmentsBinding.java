@@ -21,17 +21,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
-import in.galrelix.rapl.R.ViewIds;
+import in.galrelix.rapl.R;
 
 /**
  * Binds the views of R.layout.activity_assignments to typed final fields. bind() is the only place
  * that builds an instance, and it does so only after every lookup has passed, so every field is
  * non-null for the life of the object.
  */
-public final class AssignmentsBinding implements a_2 {
+public final class AssignmentsBinding implements ViewBinding {
   /**
    * This is the view bind() was given, after the cast. It is not exposed as a public field and is
    * reachable only through a().
@@ -304,7 +304,7 @@ public final class AssignmentsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -350,10 +350,10 @@ public final class AssignmentsBinding implements a_2 {
     // still holds the ID whose lookup just failed, so the message names that view and not a later
     // one.
     missingId: {
-      id = ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       // This is the only lookup whose result is not stored as-is. The found view is handed to
       // BackArrowBinding.bind, and the field keeps the resulting binding instead of the raw view.
-      View backArrow = b_2.a(rootView, id);
+      View backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
@@ -361,316 +361,316 @@ public final class AssignmentsBinding implements a_2 {
       // It is created even when a later view turns out to be missing and bind() then throws.
       BackArrowBinding binding_backArrow = BackArrowBinding.bind(backArrow);
 
-      id = ViewIds.announce_date;
-      TextView announceDate = b_2.a(rootView, id);
+      id = R.id.announce_date;
+      TextView announceDate = ViewBindings.findChildViewById(rootView, id);
       if (announceDate == null) {
         break missingId;
       }
 
-      id = ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = b_2.a(rootView, id);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.assignment_container;
-      RelativeLayout assignmentContainer = b_2.a(rootView, id);
+      id = R.id.assignment_container;
+      RelativeLayout assignmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (assignmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.assignment_instruction;
-      TextView assignmentInstruction = b_2.a(rootView, id);
+      id = R.id.assignment_instruction;
+      TextView assignmentInstruction = ViewBindings.findChildViewById(rootView, id);
       if (assignmentInstruction == null) {
         break missingId;
       }
 
-      id = ViewIds.assignment_text;
-      TextInputEditText assignmentText = b_2.a(rootView, id);
+      id = R.id.assignment_text;
+      TextInputEditText assignmentText = ViewBindings.findChildViewById(rootView, id);
       if (assignmentText == null) {
         break missingId;
       }
 
-      id = ViewIds.assignment_title;
-      TextView assignmentTitle = b_2.a(rootView, id);
+      id = R.id.assignment_title;
+      TextView assignmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (assignmentTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.assignment_toolbar;
-      Toolbar assignmentToolbar = b_2.a(rootView, id);
+      id = R.id.assignment_toolbar;
+      Toolbar assignmentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (assignmentToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_audio_icon;
-      ImageView attachmentAudioIcon = b_2.a(rootView, id);
+      id = R.id.attachment_audio_icon;
+      ImageView attachmentAudioIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentAudioIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_count_text;
-      TextView attachmentCountText = b_2.a(rootView, id);
+      id = R.id.attachment_count_text;
+      TextView attachmentCountText = ViewBindings.findChildViewById(rootView, id);
       if (attachmentCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_image;
-      ImageView attachmentImage = b_2.a(rootView, id);
+      id = R.id.attachment_image;
+      ImageView attachmentImage = ViewBindings.findChildViewById(rootView, id);
       if (attachmentImage == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_image_icon;
-      ImageView attachmentImageIcon = b_2.a(rootView, id);
+      id = R.id.attachment_image_icon;
+      ImageView attachmentImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentImageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_layout;
-      ConstraintLayout attachmentLayout = b_2.a(rootView, id);
+      id = R.id.attachment_layout;
+      ConstraintLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
       // The three attachment lines are typed as plain View. Only the ID is required, so any view
       // class at these IDs passes the lookup.
-      id = ViewIds.attachment_line1;
-      View attachmentLine1 = b_2.a(rootView, id);
+      id = R.id.attachment_line1;
+      View attachmentLine1 = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_line2;
-      View attachmentLine2 = b_2.a(rootView, id);
+      id = R.id.attachment_line2;
+      View attachmentLine2 = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_line3;
-      View attachmentLine3 = b_2.a(rootView, id);
+      id = R.id.attachment_line3;
+      View attachmentLine3 = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLine3 == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_pdf_icon;
-      ImageView attachmentPdfIcon = b_2.a(rootView, id);
+      id = R.id.attachment_pdf_icon;
+      ImageView attachmentPdfIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentPdfIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.attachment_video_icon;
-      ImageView attachmentVideoIcon = b_2.a(rootView, id);
+      id = R.id.attachment_video_icon;
+      ImageView attachmentVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (attachmentVideoIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_wrapper;
-      ConstraintLayout btnWrapper = b_2.a(rootView, id);
+      id = R.id.btn_wrapper;
+      ConstraintLayout btnWrapper = ViewBindings.findChildViewById(rootView, id);
       if (btnWrapper == null) {
         break missingId;
       }
 
-      id = ViewIds.card_view;
-      TextInputLayout cardView = b_2.a(rootView, id);
+      id = R.id.card_view;
+      TextInputLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.due_date_holder;
-      ConstraintLayout dueDateHolder = b_2.a(rootView, id);
+      id = R.id.due_date_holder;
+      ConstraintLayout dueDateHolder = ViewBindings.findChildViewById(rootView, id);
       if (dueDateHolder == null) {
         break missingId;
       }
 
       // A missing due_date_holder1 is reported only when due_date_holder is present, since the
       // lookups stop at the first gap.
-      id = ViewIds.due_date_holder1;
-      ConstraintLayout dueDateHolder1 = b_2.a(rootView, id);
+      id = R.id.due_date_holder1;
+      ConstraintLayout dueDateHolder1 = ViewBindings.findChildViewById(rootView, id);
       if (dueDateHolder1 == null) {
         break missingId;
       }
 
-      id = ViewIds.file_attachment_container;
-      ConstraintLayout fileAttachmentContainer = b_2.a(rootView, id);
+      id = R.id.file_attachment_container;
+      ConstraintLayout fileAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fileAttachmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.file_details_container;
-      ConstraintLayout fileDetailsContainer = b_2.a(rootView, id);
+      id = R.id.file_details_container;
+      ConstraintLayout fileDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (fileDetailsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.file_upload_options_container;
-      ConstraintLayout fileUploadOptionsContainer = b_2.a(rootView, id);
+      id = R.id.file_upload_options_container;
+      ConstraintLayout fileUploadOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (fileUploadOptionsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.file_upload_options_horizontal_view;
-      HorizontalScrollView fileUploadOptionsHorizontalView = b_2.a(rootView, id);
+      id = R.id.file_upload_options_horizontal_view;
+      HorizontalScrollView fileUploadOptionsHorizontalView = ViewBindings.findChildViewById(rootView, id);
       if (fileUploadOptionsHorizontalView == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_title_tv;
-      TextView instructionTitleTv = b_2.a(rootView, id);
+      id = R.id.instruction_title_tv;
+      TextView instructionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (instructionTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_view;
-      ConstraintLayout instructionView = b_2.a(rootView, id);
+      id = R.id.instruction_view;
+      ConstraintLayout instructionView = ViewBindings.findChildViewById(rootView, id);
       if (instructionView == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_view_container;
-      ConstraintLayout instructionViewContainer = b_2.a(rootView, id);
+      id = R.id.instruction_view_container;
+      ConstraintLayout instructionViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (instructionViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.instruction_views_container;
-      ConstraintLayout instructionViewsContainer = b_2.a(rootView, id);
+      id = R.id.instruction_views_container;
+      ConstraintLayout instructionViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (instructionViewsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.instructions;
-      ImageView instructions = b_2.a(rootView, id);
+      id = R.id.instructions;
+      ImageView instructions = ViewBindings.findChildViewById(rootView, id);
       if (instructions == null) {
         break missingId;
       }
 
-      id = ViewIds.last_saved_date;
-      TextView lastSavedDate = b_2.a(rootView, id);
+      id = R.id.last_saved_date;
+      TextView lastSavedDate = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedDate == null) {
         break missingId;
       }
 
-      id = ViewIds.last_saved_date_txt;
-      TextView lastSavedDateTxt = b_2.a(rootView, id);
+      id = R.id.last_saved_date_txt;
+      TextView lastSavedDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedDateTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.last_saved_image;
-      ImageView lastSavedImage = b_2.a(rootView, id);
+      id = R.id.last_saved_image;
+      ImageView lastSavedImage = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedImage == null) {
         break missingId;
       }
 
-      id = ViewIds.last_saved_layout;
-      ConstraintLayout lastSavedLayout = b_2.a(rootView, id);
+      id = R.id.last_saved_layout;
+      ConstraintLayout lastSavedLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.last_saved_status;
-      TextView lastSavedStatus = b_2.a(rootView, id);
+      id = R.id.last_saved_status;
+      TextView lastSavedStatus = ViewBindings.findChildViewById(rootView, id);
       if (lastSavedStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.learning_attachments;
-      RecyclerView learningAttachments = b_2.a(rootView, id);
+      id = R.id.learning_attachments;
+      RecyclerView learningAttachments = ViewBindings.findChildViewById(rootView, id);
       if (learningAttachments == null) {
         break missingId;
       }
 
-      id = ViewIds.loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = ViewIds.max_file_size;
-      TextView maxFileSize = b_2.a(rootView, id);
+      id = R.id.max_file_size;
+      TextView maxFileSize = ViewBindings.findChildViewById(rootView, id);
       if (maxFileSize == null) {
         break missingId;
       }
 
-      id = ViewIds.my_response_error_msg;
-      TextView myResponseErrorMsg = b_2.a(rootView, id);
+      id = R.id.my_response_error_msg;
+      TextView myResponseErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (myResponseErrorMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_grade;
-      TextView passGrade = b_2.a(rootView, id);
+      id = R.id.pass_grade;
+      TextView passGrade = ViewBindings.findChildViewById(rootView, id);
       if (passGrade == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_grade_image;
-      ImageView passGradeImage = b_2.a(rootView, id);
+      id = R.id.pass_grade_image;
+      ImageView passGradeImage = ViewBindings.findChildViewById(rootView, id);
       if (passGradeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_grade_layout;
-      ConstraintLayout passGradeLayout = b_2.a(rootView, id);
+      id = R.id.pass_grade_layout;
+      ConstraintLayout passGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (passGradeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pass_grade_title;
-      TextView passGradeTitle = b_2.a(rootView, id);
+      id = R.id.pass_grade_title;
+      TextView passGradeTitle = ViewBindings.findChildViewById(rootView, id);
       if (passGradeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.save_view;
-      ImageView saveView = b_2.a(rootView, id);
+      id = R.id.save_view;
+      ImageView saveView = ViewBindings.findChildViewById(rootView, id);
       if (saveView == null) {
         break missingId;
       }
 
       // This ID is spelled in camelCase, unlike the others, and its name here must match the
       // layout exactly.
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.status;
-      TextView status = b_2.a(rootView, id);
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_text_view;
-      TextView submitTextView = b_2.a(rootView, id);
+      id = R.id.submit_text_view;
+      TextView submitTextView = ViewBindings.findChildViewById(rootView, id);
       if (submitTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_view;
-      RelativeLayout submitView = b_2.a(rootView, id);
+      id = R.id.submit_view;
+      RelativeLayout submitView = ViewBindings.findChildViewById(rootView, id);
       if (submitView == null) {
         break missingId;
       }
 
-      id = ViewIds.timer_image;
-      ImageView timerImage = b_2.a(rootView, id);
+      id = R.id.timer_image;
+      ImageView timerImage = ViewBindings.findChildViewById(rootView, id);
       if (timerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       // uploads is the last lookup. If every earlier ID is present and this one is missing, the
       // message names uploads.
-      id = ViewIds.uploads;
-      RecyclerView uploads = b_2.a(rootView, id);
+      id = R.id.uploads;
+      RecyclerView uploads = ViewBindings.findChildViewById(rootView, id);
       if (uploads == null) {
         break missingId;
       }

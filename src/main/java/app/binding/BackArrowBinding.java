@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
 /**
  * No inflate methods are defined, so instances come only from bind on an existing view.
  */
-public final class BackArrowBinding implements a_2 {
+public final class BackArrowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView backArrow;
@@ -32,7 +32,7 @@ public final class BackArrowBinding implements a_2 {
    * rootLayout.
    */
   public static BackArrowBinding bind(View rootView) {
-    ImageView imageView = (ImageView)b_2.a(rootView, R.id.back_arrow);
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.back_arrow);
     if (imageView == null) {
       String str = rootView.getResources().getResourceName(R.id.back_arrow);
       throw new NullPointerException("Missing required view with ID: ".concat(str));
@@ -42,7 +42,7 @@ public final class BackArrowBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return this.rootView;
   }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -63,13 +63,13 @@ public final class BottomSheetItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_sort_by_selected_indicator;
+      id = R.id.img_sort_by_selected_indicator;
       ImageView imgSortBySelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgSortBySelectedIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_item;
+      id = R.id.sort_item;
       TextView sortItem = ViewBindings.findChildViewById(rootView, id);
       if (sortItem == null) {
         break missingId;

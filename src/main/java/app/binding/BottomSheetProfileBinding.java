@@ -82,25 +82,25 @@ public final class BottomSheetProfileBinding implements ViewBinding {
       // ClassCastException before any button is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.btn_camera;
+      id = R.id.btn_camera;
       AppCompatButton cameraButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gallery;
+      id = R.id.btn_gallery;
       AppCompatButton galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_image_remove;
+      id = R.id.btn_image_remove;
       AppCompatButton removeImageButton = ViewBindings.findChildViewById(rootView, id);
       if (removeImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_view_cancel;
+      id = R.id.btn_view_cancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

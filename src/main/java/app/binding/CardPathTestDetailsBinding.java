@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -17,7 +17,7 @@ import in.galrelix.rapl.R;
  * exists, all 28 child fields are non-null, because bind builds one only after every lookup has
  * returned a view.
  */
-public final class CardPathTestDetailsBinding implements a_2 {
+public final class CardPathTestDetailsBinding implements ViewBinding {
     public final ImageView assessmentStarImage;
     public final ConstraintLayout assessmentItemContainer;
     public final TextView assessmentTotalStars;
@@ -99,93 +99,93 @@ public final class CardPathTestDetailsBinding implements a_2 {
         // id is overwritten before each lookup, so when control falls through to the throw it
         // still holds the id that came back null. A new lookup needs its own id assignment first,
         // or the message names the previous view.
-        int id = R.ViewIds.assessmentImageStar;
+        int id = R.id.assessmentImageStar;
         // Each cast assumes the layout uses a compatible widget type under this id. A mismatch
         // throws ClassCastException here, not the NullPointerException below.
-        ImageView assessmentStarImage = (ImageView) b_2.a(view, id);
+        ImageView assessmentStarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (assessmentStarImage != null) {
-            id = R.ViewIds.assessment_item_container;
-            ConstraintLayout assessmentItemContainer = (ConstraintLayout) b_2.a(view, id);
+            id = R.id.assessment_item_container;
+            ConstraintLayout assessmentItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (assessmentItemContainer != null) {
-                id = R.ViewIds.assessmentTotalStars;
-                TextView assessmentTotalStars = (TextView) b_2.a(view, id);
+                id = R.id.assessmentTotalStars;
+                TextView assessmentTotalStars = (TextView) ViewBindings.findChildViewById(view, id);
                 if (assessmentTotalStars != null) {
-                    id = R.ViewIds.bottom_sheet_underline_view;
+                    id = R.id.bottom_sheet_underline_view;
                     // Fields typed as plain View take no cast, so any widget under these ids is
                     // accepted.
-                    View bottomSheetUnderlineView = b_2.a(view, id);
+                    View bottomSheetUnderlineView = ViewBindings.findChildViewById(view, id);
                     if (bottomSheetUnderlineView != null) {
-                        id = R.ViewIds.bottom_space;
-                        View bottomSpace = b_2.a(view, id);
+                        id = R.id.bottom_space;
+                        View bottomSpace = ViewBindings.findChildViewById(view, id);
                         if (bottomSpace != null) {
-                            id = R.ViewIds.bottomView;
-                            View bottomView = b_2.a(view, id);
+                            id = R.id.bottomView;
+                            View bottomView = ViewBindings.findChildViewById(view, id);
                             if (bottomView != null) {
-                                id = R.ViewIds.certificate_details_container;
-                                ConstraintLayout certificateDetailsContainer = (ConstraintLayout) b_2.a(view, id);
+                                id = R.id.certificate_details_container;
+                                ConstraintLayout certificateDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (certificateDetailsContainer != null) {
-                                    id = R.ViewIds.certificateText;
-                                    TextView certificateText = (TextView) b_2.a(view, id);
+                                    id = R.id.certificateText;
+                                    TextView certificateText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (certificateText != null) {
-                                        id = R.ViewIds.certificateView;
-                                        ImageView certificateView = (ImageView) b_2.a(view, id);
+                                        id = R.id.certificateView;
+                                        ImageView certificateView = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (certificateView != null) {
-                                            id = R.ViewIds.completedItem;
-                                            ImageView completedItem = (ImageView) b_2.a(view, id);
+                                            id = R.id.completedItem;
+                                            ImageView completedItem = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (completedItem != null) {
-                                                id = R.ViewIds.expand_card;
-                                                ImageView expandCard = (ImageView) b_2.a(view, id);
+                                                id = R.id.expand_card;
+                                                ImageView expandCard = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (expandCard != null) {
-                                                    id = R.ViewIds.image_path_item;
-                                                    ImageView imagePathItem = (ImageView) b_2.a(view, id);
+                                                    id = R.id.image_path_item;
+                                                    ImageView imagePathItem = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imagePathItem != null) {
-                                                        id = R.ViewIds.itemCompletionDate;
-                                                        TextView itemCompletionDate = (TextView) b_2.a(view, id);
+                                                        id = R.id.itemCompletionDate;
+                                                        TextView itemCompletionDate = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (itemCompletionDate != null) {
-                                                            id = R.ViewIds.item_details_container;
-                                                            ConstraintLayout itemDetailsContainer = (ConstraintLayout) b_2.a(view, id);
+                                                            id = R.id.item_details_container;
+                                                            ConstraintLayout itemDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (itemDetailsContainer != null) {
-                                                                id = R.ViewIds.item_spacing;
-                                                                View itemSpacing = b_2.a(view, id);
+                                                                id = R.id.item_spacing;
+                                                                View itemSpacing = ViewBindings.findChildViewById(view, id);
                                                                 if (itemSpacing != null) {
-                                                                    id = R.ViewIds.itemTitle;
-                                                                    TextView itemTitle = (TextView) b_2.a(view, id);
+                                                                    id = R.id.itemTitle;
+                                                                    TextView itemTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (itemTitle != null) {
-                                                                        id = R.ViewIds.itemType;
-                                                                        TextView itemType = (TextView) b_2.a(view, id);
+                                                                        id = R.id.itemType;
+                                                                        TextView itemType = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (itemType != null) {
-                                                                            id = R.ViewIds.pathCriteria;
-                                                                            TextView pathCriteria = (TextView) b_2.a(view, id);
+                                                                            id = R.id.pathCriteria;
+                                                                            TextView pathCriteria = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (pathCriteria != null) {
-                                                                                id = R.ViewIds.path_details_root;
-                                                                                ConstraintLayout pathDetailsRoot = (ConstraintLayout) b_2.a(view, id);
+                                                                                id = R.id.path_details_root;
+                                                                                ConstraintLayout pathDetailsRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (pathDetailsRoot != null) {
-                                                                                    id = R.ViewIds.reviewTest;
-                                                                                    TextView reviewTest = (TextView) b_2.a(view, id);
+                                                                                    id = R.id.reviewTest;
+                                                                                    TextView reviewTest = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (reviewTest != null) {
-                                                                                        id = R.ViewIds.takeAssessmentItem;
-                                                                                        ConstraintLayout takeAssessmentItem = (ConstraintLayout) b_2.a(view, id);
+                                                                                        id = R.id.takeAssessmentItem;
+                                                                                        ConstraintLayout takeAssessmentItem = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (takeAssessmentItem != null) {
-                                                                                            id = R.ViewIds.takeTest;
-                                                                                            TextView takeTest = (TextView) b_2.a(view, id);
+                                                                                            id = R.id.takeTest;
+                                                                                            TextView takeTest = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (takeTest != null) {
-                                                                                                id = R.ViewIds.test_arrow;
-                                                                                                ImageView testArrow = (ImageView) b_2.a(view, id);
+                                                                                                id = R.id.test_arrow;
+                                                                                                ImageView testArrow = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (testArrow != null) {
-                                                                                                    id = R.ViewIds.test_max_attempts;
-                                                                                                    TextView testMaxAttempts = (TextView) b_2.a(view, id);
+                                                                                                    id = R.id.test_max_attempts;
+                                                                                                    TextView testMaxAttempts = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (testMaxAttempts != null) {
-                                                                                                        id = R.ViewIds.test_timer_icon;
-                                                                                                        ImageView testTimerIcon = (ImageView) b_2.a(view, id);
+                                                                                                        id = R.id.test_timer_icon;
+                                                                                                        ImageView testTimerIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (testTimerIcon != null) {
-                                                                                                            id = R.ViewIds.totalQuestions;
-                                                                                                            TextView totalQuestions = (TextView) b_2.a(view, id);
+                                                                                                            id = R.id.totalQuestions;
+                                                                                                            TextView totalQuestions = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (totalQuestions != null) {
-                                                                                                                id = R.ViewIds.total_time;
-                                                                                                                TextView totalTime = (TextView) b_2.a(view, id);
+                                                                                                                id = R.id.total_time;
+                                                                                                                TextView totalTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (totalTime != null) {
-                                                                                                                    id = R.ViewIds.vertical_line_criteria;
-                                                                                                                    View verticalLineCriteria = b_2.a(view, id);
+                                                                                                                    id = R.id.vertical_line_criteria;
+                                                                                                                    View verticalLineCriteria = ViewBindings.findChildViewById(view, id);
                                                                                                                     if (verticalLineCriteria != null) {
                                                                                                                         // The root cast assumes the layout's top element is
                                                                                                                         // a ConstraintLayout. Any other root type fails with
@@ -242,7 +242,7 @@ public final class CardPathTestDetailsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -21,7 +21,7 @@ import in.galrelix.rapl.R;
  * root returned by a(). There is no single-argument inflate here, so every caller chooses the
  * parent and whether to attach.
  */
-public final class CardPathTopicDetailsBinding implements a_2 {
+public final class CardPathTopicDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,7 +169,7 @@ public final class CardPathTopicDetailsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -203,175 +203,175 @@ public final class CardPathTopicDetailsBinding implements a_2 {
     // missing view.
     missingId: {
       id = R.id.bottom_sheet_underline_view;
-      View bottomSheetUnderlineView = b_2.a(rootView, id);
+      View bottomSheetUnderlineView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetUnderlineView == null) {
         break missingId;
       }
 
       id = R.id.bottom_space;
-      View bottomSpace = b_2.a(rootView, id);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      View bottomView = b_2.a(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.certificate_details_container;
-      ConstraintLayout certificateDetailsContainer = b_2.a(rootView, id);
+      ConstraintLayout certificateDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (certificateDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.certificateText;
-      TextView certificateText = b_2.a(rootView, id);
+      TextView certificateText = ViewBindings.findChildViewById(rootView, id);
       if (certificateText == null) {
         break missingId;
       }
 
       id = R.id.certificateView;
-      ImageView certificateView = b_2.a(rootView, id);
+      ImageView certificateView = ViewBindings.findChildViewById(rootView, id);
       if (certificateView == null) {
         break missingId;
       }
 
       id = R.id.completedItem;
-      ImageView completedItem = b_2.a(rootView, id);
+      ImageView completedItem = ViewBindings.findChildViewById(rootView, id);
       if (completedItem == null) {
         break missingId;
       }
 
       id = R.id.expand_card;
-      ImageView expandCard = b_2.a(rootView, id);
+      ImageView expandCard = ViewBindings.findChildViewById(rootView, id);
       if (expandCard == null) {
         break missingId;
       }
 
       id = R.id.image_path_item;
-      ImageView imagePathItem = b_2.a(rootView, id);
+      ImageView imagePathItem = ViewBindings.findChildViewById(rootView, id);
       if (imagePathItem == null) {
         break missingId;
       }
 
       id = R.id.itemCompletionDate;
-      TextView itemCompletionDate = b_2.a(rootView, id);
+      TextView itemCompletionDate = ViewBindings.findChildViewById(rootView, id);
       if (itemCompletionDate == null) {
         break missingId;
       }
 
       id = R.id.item_details_container;
-      ConstraintLayout itemDetailsContainer = b_2.a(rootView, id);
+      ConstraintLayout itemDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.item_spacing;
-      View itemSpacing = b_2.a(rootView, id);
+      View itemSpacing = ViewBindings.findChildViewById(rootView, id);
       if (itemSpacing == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      TextView itemTitle = b_2.a(rootView, id);
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = R.id.itemType;
-      TextView itemType = b_2.a(rootView, id);
+      TextView itemType = ViewBindings.findChildViewById(rootView, id);
       if (itemType == null) {
         break missingId;
       }
 
       id = R.id.path_completed_status;
-      TextView pathCompletedStatus = b_2.a(rootView, id);
+      TextView pathCompletedStatus = ViewBindings.findChildViewById(rootView, id);
       if (pathCompletedStatus == null) {
         break missingId;
       }
 
       id = R.id.pathCriteria;
-      TextView pathCriteria = b_2.a(rootView, id);
+      TextView pathCriteria = ViewBindings.findChildViewById(rootView, id);
       if (pathCriteria == null) {
         break missingId;
       }
 
       id = R.id.path_details_root;
-      ConstraintLayout pathDetailsRoot = b_2.a(rootView, id);
+      ConstraintLayout pathDetailsRoot = ViewBindings.findChildViewById(rootView, id);
       if (pathDetailsRoot == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.quiz_arrow;
-      ImageView quizArrow = b_2.a(rootView, id);
+      ImageView quizArrow = ViewBindings.findChildViewById(rootView, id);
       if (quizArrow == null) {
         break missingId;
       }
 
       id = R.id.release_days;
-      RecyclerView releaseDays = b_2.a(rootView, id);
+      RecyclerView releaseDays = ViewBindings.findChildViewById(rootView, id);
       if (releaseDays == null) {
         break missingId;
       }
 
       id = R.id.reviewText;
-      TextView reviewText = b_2.a(rootView, id);
+      TextView reviewText = ViewBindings.findChildViewById(rootView, id);
       if (reviewText == null) {
         break missingId;
       }
 
       id = R.id.takeItem;
-      ConstraintLayout takeItem = b_2.a(rootView, id);
+      ConstraintLayout takeItem = ViewBindings.findChildViewById(rootView, id);
       if (takeItem == null) {
         break missingId;
       }
 
       id = R.id.takeQuizButton;
-      TextView takeQuizButton = b_2.a(rootView, id);
+      TextView takeQuizButton = ViewBindings.findChildViewById(rootView, id);
       if (takeQuizButton == null) {
         break missingId;
       }
 
       id = R.id.topicImageStar;
-      ImageView topicImageStar = b_2.a(rootView, id);
+      ImageView topicImageStar = ViewBindings.findChildViewById(rootView, id);
       if (topicImageStar == null) {
         break missingId;
       }
 
       id = R.id.topic_item_container;
-      ConstraintLayout topicItemContainer = b_2.a(rootView, id);
+      ConstraintLayout topicItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicItemContainer == null) {
         break missingId;
       }
 
       id = R.id.topic_scheduled_status;
-      TextView topicScheduledStatus = b_2.a(rootView, id);
+      TextView topicScheduledStatus = ViewBindings.findChildViewById(rootView, id);
       if (topicScheduledStatus == null) {
         break missingId;
       }
 
       id = R.id.topicTotalStars;
-      TextView topicTotalStars = b_2.a(rootView, id);
+      TextView topicTotalStars = ViewBindings.findChildViewById(rootView, id);
       if (topicTotalStars == null) {
         break missingId;
       }
 
       id = R.id.trophyIcon;
-      ImageView trophyIcon = b_2.a(rootView, id);
+      ImageView trophyIcon = ViewBindings.findChildViewById(rootView, id);
       if (trophyIcon == null) {
         break missingId;
       }
 
       id = R.id.vertical_line_criteria;
-      View verticalLineCriteria = b_2.a(rootView, id);
+      View verticalLineCriteria = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineCriteria == null) {
         break missingId;
       }

@@ -84,13 +84,13 @@ public final class CardviewLearningpathItemBinding implements ViewBinding {
     // A break leaves this block with id naming the failed lookup, so only the first missing view
     // is reported.
     missingId: {
-      id = R.ViewIds.bottomSpaceView;
+      id = R.id.bottomSpaceView;
       View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
@@ -98,31 +98,31 @@ public final class CardviewLearningpathItemBinding implements ViewBinding {
 
       // The field is loadMoreProgress but the layout id is load_more. Renaming the id in the
       // layout breaks this lookup.
-      id = R.ViewIds.load_more;
+      id = R.id.load_more;
       ProgressBar loadMoreProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_completed_status;
+      id = R.id.path_completed_status;
       TextView pathCompletedStatus = ViewBindings.findChildViewById(rootView, id);
       if (pathCompletedStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_title;
+      id = R.id.path_title;
       TextView pathTitle = ViewBindings.findChildViewById(rootView, id);
       if (pathTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPath;
+      id = R.id.viewPath;
       ImageView viewPath = ViewBindings.findChildViewById(rootView, id);
       if (viewPath == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class CardviewLearningpathPollBinding implements ViewBinding {
         // Lookups stop at the first absent child. id then still holds that child's id, and it is
         // used for the message below.
         missingId: {
-            id = R.ViewIds.bottomSpaceView;
+            id = R.id.bottomSpaceView;
             View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpaceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
@@ -103,7 +103,7 @@ public final class CardviewLearningpathPollBinding implements ViewBinding {
 
             // This view is not kept directly. It is wrapped by PollCardBinding.bind, and the field
             // holds that binding.
-            id = R.ViewIds.item_poll_card;
+            id = R.id.item_poll_card;
             View itemPollCard = ViewBindings.findChildViewById(rootView, id);
             if (itemPollCard == null) {
                 break missingId;
@@ -112,31 +112,31 @@ public final class CardviewLearningpathPollBinding implements ViewBinding {
             // and skips the missing-view message below.
             PollCardBinding binditemPollCard = PollCardBinding.bind(itemPollCard);
 
-            id = R.ViewIds.load_more;
+            id = R.id.load_more;
             ProgressBar loadMore = ViewBindings.findChildViewById(rootView, id);
             if (loadMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_completed_status;
+            id = R.id.path_completed_status;
             TextView pathCompletedStatus = ViewBindings.findChildViewById(rootView, id);
             if (pathCompletedStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_title;
+            id = R.id.path_title;
             TextView pathTitle = ViewBindings.findChildViewById(rootView, id);
             if (pathTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPath;
+            id = R.id.viewPath;
             ImageView viewPath = ViewBindings.findChildViewById(rootView, id);
             if (viewPath == null) {
                 break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
@@ -18,7 +18,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the views of the cardview_learningpath_topic layout. Only the
  * three-argument inflate exists, so a parent argument is always part of the call.
  */
-public final class CardviewLearningpathTopicBinding implements a_2 {
+public final class CardviewLearningpathTopicBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View bottomSpaceView;
@@ -57,31 +57,31 @@ public final class CardviewLearningpathTopicBinding implements a_2 {
     int i = R.id.bottomSpaceView;
     // bottomSpaceView is kept as a plain View with no cast, so a view of any type with this ID
     // passes.
-    View view3 = b_2.a(rootView, R.id.bottomSpaceView);
+    View view3 = ViewBindings.findChildViewById(rootView, R.id.bottomSpaceView);
     if (view3 != null) {
       i = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout)b_2.a(rootView, R.id.constraintLayout);
+      ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
       if (constraintLayout != null) {
         i = R.id.item_topic_card;
         // This child is wrapped in TopicCardBinding instead of being cast, and only after its null
         // check.
-        View view = b_2.a(rootView, R.id.item_topic_card);
+        View view = ViewBindings.findChildViewById(rootView, R.id.item_topic_card);
         if (view != null) {
           TopicCardBinding topicCardBinding = TopicCardBinding.bind(view);
           i = R.id.load_more;
-          ProgressBar progressBar1 = (ProgressBar)b_2.a(rootView, R.id.load_more);
+          ProgressBar progressBar1 = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.load_more);
           if (progressBar1 != null) {
             i = R.id.path_completed_status;
-            TextView textView1 = (TextView)b_2.a(rootView, R.id.path_completed_status);
+            TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, R.id.path_completed_status);
             if (textView1 != null) {
               i = R.id.path_title;
-              TextView textView2 = (TextView)b_2.a(rootView, R.id.path_title);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.path_title);
               if (textView2 != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar2 = (ProgressBar)b_2.a(rootView, R.id.progress_bar);
+                ProgressBar progressBar2 = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                 if (progressBar2 != null) {
                   i = R.id.viewPath;
-                  ImageView imageView = (ImageView)b_2.a(rootView, R.id.viewPath);
+                  ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.viewPath);
                   if (imageView != null) {
                     // The root is cast to ConstraintLayout only after all eight children were
                     // found. A root of another type throws ClassCastException at this point.
@@ -108,7 +108,7 @@ public final class CardviewLearningpathTopicBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return this.rootView;
   }
 }

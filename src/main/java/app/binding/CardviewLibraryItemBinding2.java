@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -73,13 +73,13 @@ public final class CardviewLibraryItemBinding2 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_view_library_container;
+      id = R.id.action_view_library_container;
       ConstraintLayout libraryActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (libraryActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.library_type_icon;
+      id = R.id.library_type_icon;
       ImageView libraryTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (libraryTypeIcon == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class CardviewLibraryItemBinding2 implements ViewBinding {
       // ConstraintLayout throws ClassCastException even if those views are missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.thumbnail_image;
+      id = R.id.thumbnail_image;
       ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vault_title;
+      id = R.id.vault_title;
       TextView vaultTitle = ViewBindings.findChildViewById(rootView, id);
       if (vaultTitle == null) {
         break missingId;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Typed view references for the certificate_3d layout. All three fields are non-null once bind
  * returns.
  */
-public final class Certificate3dBinding implements a_2 {
+public final class Certificate3dBinding implements ViewBinding {
     public final ImageView certificateImage3d;
     public final TextView popupSubtitle;
     public final TextView popupTitle;
@@ -34,14 +34,14 @@ public final class Certificate3dBinding implements a_2 {
      * message. Casts require an ImageView and two TextViews under these ids.
      */
     public static Certificate3dBinding bind(View view) {
-        int id = R.ViewIds.certificate_image_3d;
-        ImageView certificateImage3d = (ImageView) b_2.a(view, id);
+        int id = R.id.certificate_image_3d;
+        ImageView certificateImage3d = (ImageView) ViewBindings.findChildViewById(view, id);
         if (certificateImage3d != null) {
-            id = R.ViewIds.popup_subtitle;
-            TextView popupSubtitle = (TextView) b_2.a(view, id);
+            id = R.id.popup_subtitle;
+            TextView popupSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (popupSubtitle != null) {
-                id = R.ViewIds.popup_title;
-                TextView popupTitle = (TextView) b_2.a(view, id);
+                id = R.id.popup_title;
+                TextView popupTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (popupTitle != null) {
                     return new Certificate3dBinding((ConstraintLayout) view, certificateImage3d, popupSubtitle, popupTitle);
                 }
@@ -67,7 +67,7 @@ public final class Certificate3dBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -162,109 +162,109 @@ public final class ChangePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it names the view that failed.
-      id = R.ViewIds.back_arrow;
+      id = R.id.back_arrow;
       ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_arrow_container;
+      id = R.id.back_arrow_container;
       ConstraintLayout backArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (backArrowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_pass_tip;
+      id = R.id.change_pass_tip;
       TextView changePassTip = ViewBindings.findChildViewById(rootView, id);
       if (changePassTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_password_loader;
+      id = R.id.change_password_loader;
       ProgressBar changePasswordLoader = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_pass_error_msg;
+      id = R.id.new_pass_error_msg;
       TextView newPassErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (newPassErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_pass_layout;
+      id = R.id.new_pass_layout;
       TextInputLayout newPassLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPassLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_password;
+      id = R.id.new_password;
       TextInputEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_pass_error_msg;
+      id = R.id.old_pass_error_msg;
       TextView oldPassErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (oldPassErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_pass_layout;
+      id = R.id.old_pass_layout;
       TextInputLayout oldPassLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldPassLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.old_password;
+      id = R.id.old_password;
       TextInputEditText oldPassword = ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.org_logo;
+      id = R.id.org_logo;
       ImageView orgLogo = ViewBindings.findChildViewById(rootView, id);
       if (orgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.org_name;
+      id = R.id.org_name;
       TextView orgName = ViewBindings.findChildViewById(rootView, id);
       if (orgName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pass_error_msg;
+      id = R.id.pass_error_msg;
       TextView passErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (passErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_submit;
+      id = R.id.password_submit;
       Button passwordSubmit = ViewBindings.findChildViewById(rootView, id);
       if (passwordSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_submit_container;
+      id = R.id.password_submit_container;
       ConstraintLayout passwordSubmitContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordSubmitContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_title;
+      id = R.id.password_title;
       TextView passwordTitle = ViewBindings.findChildViewById(rootView, id);
       if (passwordTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_password;
+      id = R.id.show_password;
       CheckBox showPassword = ViewBindings.findChildViewById(rootView, id);
       if (showPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

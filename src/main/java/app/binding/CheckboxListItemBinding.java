@@ -14,7 +14,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the checkbox list item layout. The layout shows a RadioButton despite
  * the class name.
  */
-public final class CheckboxListItemBinding implements f4.a_2 {
+public final class CheckboxListItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
     /**
      * Kept as a plain View with no cast, so any view class under this ID is accepted.
@@ -36,18 +36,18 @@ public final class CheckboxListItemBinding implements f4.a_2 {
      * checked once one is missing.
      */
     public static CheckboxListItemBinding bind(View rootView) {
-        int vId = R.ViewIds.dump_View;
-        View dumpViewView = f4.b_2.a(rootView, vId);
+        int vId = R.id.dump_View;
+        View dumpViewView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, vId);
         if (dumpViewView != null) {
-            vId = R.ViewIds.item_views_container;
-            ConstraintLayout itemViewsContainerLayout = (ConstraintLayout) f4.b_2.a(rootView, vId);
+            vId = R.id.item_views_container;
+            ConstraintLayout itemViewsContainerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vId);
             if (itemViewsContainerLayout != null) {
                 // The resource ID is name, bound to the field itemName.
-                vId = R.ViewIds.name;
-                TextView itemNameView = (TextView) f4.b_2.a(rootView, vId);
+                vId = R.id.name;
+                TextView itemNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vId);
                 if (itemNameView != null) {
-                    vId = R.ViewIds.radio_button;
-                    RadioButton radioButtonView = (RadioButton) f4.b_2.a(rootView, vId);
+                    vId = R.id.radio_button;
+                    RadioButton radioButtonView = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vId);
                     if (radioButtonView != null) {
                         // The root cast happens only after all lookups succeed. A root of another
                         // type throws ClassCastException here.
@@ -75,7 +75,7 @@ public final class CheckboxListItemBinding implements f4.a_2 {
         return bind(rootView);
     }
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.viewgroups.ExpandableHeightGridView;
 
@@ -17,7 +17,7 @@ import in.galrelix.rapl.viewgroups.ExpandableHeightGridView;
  * Binding for choice_gridview with a single required view; the FrameLayout root is returned by
  * a().
  */
-public final class ChoiceGridBinding implements a_2 {
+public final class ChoiceGridBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ChoiceGridBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class ChoiceGridBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.choice_grid_view;
-      ExpandableHeightGridView choiceGridView = b_2.a(rootView, id);
+      ExpandableHeightGridView choiceGridView = ViewBindings.findChildViewById(rootView, id);
       if (choiceGridView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
@@ -25,7 +25,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the views of the activity_consume_assessment_question layout. All of
  * them are resolved once, in bind. Once construction succeeds, every field is final and non-null.
  */
-public final class ConsumeAssessmentQuestionBinding implements a_2 {
+public final class ConsumeAssessmentQuestionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -95,61 +95,61 @@ public final class ConsumeAssessmentQuestionBinding implements a_2 {
     // i always holds the ID being checked at that moment. When a check fails, the exception below
     // names that exact view rather than the last one that passed.
     int i = R.id.app_bar_layout;
-    AppBarLayout appBarLayout = (AppBarLayout)b_2.a(rootView, R.id.app_bar_layout);
+    AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
     if (appBarLayout != null) {
       i = R.id.assessment_loader;
-      ProgressBar progressBar = (ProgressBar)b_2.a(rootView, R.id.assessment_loader);
+      ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.assessment_loader);
       if (progressBar != null) {
         i = R.id.choice_layout;
-        LinearLayout linearLayout = (LinearLayout)b_2.a(rootView, R.id.choice_layout);
+        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.choice_layout);
         if (linearLayout != null) {
           i = R.id.choice_recycler_view;
-          RecyclerView recyclerView1 = (RecyclerView)b_2.a(rootView, R.id.choice_recycler_view);
+          RecyclerView recyclerView1 = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.choice_recycler_view);
           if (recyclerView1 != null) {
             i = R.id.choose_the_right_answer;
-            TextView textView1 = (TextView)b_2.a(rootView, R.id.choose_the_right_answer);
+            TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, R.id.choose_the_right_answer);
             if (textView1 != null) {
               i = R.id.consume_assessment_toolbar_title;
-              TextView textView2 = (TextView)b_2.a(rootView, R.id.consume_assessment_toolbar_title);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.consume_assessment_toolbar_title);
               if (textView2 != null) {
                 i = R.id.no_internet_connectivity;
                 // This child is not cast to a widget type. It is wrapped in NoInternetBinding2,
                 // and that bind call runs only after the null check has passed.
-                View view = b_2.a(rootView, R.id.no_internet_connectivity);
+                View view = ViewBindings.findChildViewById(rootView, R.id.no_internet_connectivity);
                 if (view != null) {
                   NoInternetBinding2 noInternetBinding2 = NoInternetBinding2.bind(view);
                   i = R.id.proceed;
-                  Button button = (Button)b_2.a(rootView, R.id.proceed);
+                  Button button = (Button)ViewBindings.findChildViewById(rootView, R.id.proceed);
                   if (button != null) {
                     i = R.id.proceed_container;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout)b_2.a(rootView, R.id.proceed_container);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.proceed_container);
                     if (constraintLayout2 != null) {
                       i = R.id.question;
-                      TextView textView3 = (TextView)b_2.a(rootView, R.id.question);
+                      TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, R.id.question);
                       if (textView3 != null) {
                         i = R.id.question_layout;
-                        NestedScrollView nestedScrollView = (NestedScrollView)b_2.a(rootView, R.id.question_layout);
+                        NestedScrollView nestedScrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.question_layout);
                         if (nestedScrollView != null) {
                           i = R.id.questions_indicator_picker_view;
-                          RecyclerView recyclerView2 = (RecyclerView)b_2.a(rootView, R.id.questions_indicator_picker_view);
+                          RecyclerView recyclerView2 = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.questions_indicator_picker_view);
                           if (recyclerView2 != null) {
                             i = R.id.sub_view_question_image_lyt;
                             // Like no_internet_connectivity, this child is wrapped in its own
                             // binding, QuestionImageBinding, and only after its null check.
-                            View view1 = b_2.a(rootView, R.id.sub_view_question_image_lyt);
+                            View view1 = ViewBindings.findChildViewById(rootView, R.id.sub_view_question_image_lyt);
                             if (view1 != null) {
                               QuestionImageBinding questionImageBinding = QuestionImageBinding.bind(view1);
                               i = R.id.timer;
-                              TextView textView4 = (TextView)b_2.a(rootView, R.id.timer);
+                              TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, R.id.timer);
                               if (textView4 != null) {
                                 i = R.id.timer_image;
-                                ImageView imageView = (ImageView)b_2.a(rootView, R.id.timer_image);
+                                ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.timer_image);
                                 if (imageView != null) {
                                   i = R.id.timer_layout;
-                                  ConstraintLayout constraintLayout3 = (ConstraintLayout)b_2.a(rootView, R.id.timer_layout);
+                                  ConstraintLayout constraintLayout3 = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.timer_layout);
                                   if (constraintLayout3 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar)b_2.a(rootView, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbar != null)
                                       return new ConsumeAssessmentQuestionBinding((ConstraintLayout)rootView, appBarLayout, progressBar, linearLayout, recyclerView1, textView1, textView2, noInternetBinding2, button, constraintLayout2, textView3, nestedScrollView, recyclerView2, questionImageBinding, textView4, imageView, constraintLayout3, toolbar); 
                                   } 
@@ -196,7 +196,7 @@ public final class ConsumeAssessmentQuestionBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return this.rootView;
   }
 }

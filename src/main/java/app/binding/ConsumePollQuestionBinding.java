@@ -99,86 +99,86 @@ public final class ConsumePollQuestionBinding implements ViewBinding {
      * ClassCastException.
      */
     public static ConsumePollQuestionBinding bind(View view) {
-        int id = R.ViewIds.Id_back_arrow;
+        int id = R.id.Id_back_arrow;
         // Found as a plain View and handed at once to BackArrowBinding.bind, before any later
         // lookup here. Nothing here catches what that call throws, so any exception from it passes
         // straight to the caller and this method's id is not used for it.
-        View backArrowView = ViewBindings.findChildViewById(view, R.ViewIds.Id_back_arrow);
+        View backArrowView = ViewBindings.findChildViewById(view, R.id.Id_back_arrow);
         if (backArrowView != null) {
             BackArrowBinding backArrow = BackArrowBinding.bind(backArrowView);
-            id = R.ViewIds.blur_view;
+            id = R.id.blur_view;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-            View blurView = ViewBindings.findChildViewById(view, R.ViewIds.blur_view);
+            View blurView = ViewBindings.findChildViewById(view, R.id.blur_view);
             if (blurView != null) {
-                id = R.ViewIds.btn_submit_response;
-                Button btnSubmitResponse = (Button) ViewBindings.findChildViewById(view, R.ViewIds.btn_submit_response);
+                id = R.id.btn_submit_response;
+                Button btnSubmitResponse = (Button) ViewBindings.findChildViewById(view, R.id.btn_submit_response);
                 if (btnSubmitResponse != null) {
-                    id = R.ViewIds.btn_submit_response_container;
-                    ConstraintLayout btnSubmitResponseContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.btn_submit_response_container);
+                    id = R.id.btn_submit_response_container;
+                    ConstraintLayout btnSubmitResponseContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_submit_response_container);
                     if (btnSubmitResponseContainer != null) {
-                        id = R.ViewIds.card_title_layout;
-                        ConstraintLayout cardTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.card_title_layout);
+                        id = R.id.card_title_layout;
+                        ConstraintLayout cardTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.card_title_layout);
                         if (cardTitleLayout != null) {
-                            id = R.ViewIds.consume_poll_header;
-                            ConstraintLayout consumePollHeader = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.consume_poll_header);
+                            id = R.id.consume_poll_header;
+                            ConstraintLayout consumePollHeader = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.consume_poll_header);
                             if (consumePollHeader != null) {
-                                id = R.ViewIds.consume_poll_question_loader;
-                                ProgressBar consumePollQuestionLoader = (ProgressBar) ViewBindings.findChildViewById(view, R.ViewIds.consume_poll_question_loader);
+                                id = R.id.consume_poll_question_loader;
+                                ProgressBar consumePollQuestionLoader = (ProgressBar) ViewBindings.findChildViewById(view, R.id.consume_poll_question_loader);
                                 if (consumePollQuestionLoader != null) {
-                                    id = R.ViewIds.days_left;
-                                    TextView daysLeft = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.days_left);
+                                    id = R.id.days_left;
+                                    TextView daysLeft = (TextView) ViewBindings.findChildViewById(view, R.id.days_left);
                                     if (daysLeft != null) {
-                                        id = R.ViewIds.dot_tv;
-                                        TextView dotTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.dot_tv);
+                                        id = R.id.dot_tv;
+                                        TextView dotTv = (TextView) ViewBindings.findChildViewById(view, R.id.dot_tv);
                                         if (dotTv != null) {
-                                            id = R.ViewIds.error_msg;
-                                            TextView errorMsg = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.error_msg);
+                                            id = R.id.error_msg;
+                                            TextView errorMsg = (TextView) ViewBindings.findChildViewById(view, R.id.error_msg);
                                             if (errorMsg != null) {
-                                                id = R.ViewIds.img_poll;
-                                                ImageView imgPoll = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_poll);
+                                                id = R.id.img_poll;
+                                                ImageView imgPoll = (ImageView) ViewBindings.findChildViewById(view, R.id.img_poll);
                                                 if (imgPoll != null) {
-                                                    id = R.ViewIds.option;
+                                                    id = R.id.option;
                                                     // The id is option while the field is options. The
                                                     // cast requires a RadioGroup.
-                                                    RadioGroup options = (RadioGroup) ViewBindings.findChildViewById(view, R.ViewIds.option);
+                                                    RadioGroup options = (RadioGroup) ViewBindings.findChildViewById(view, R.id.option);
                                                     if (options != null) {
-                                                        id = R.ViewIds.option_input_layout;
+                                                        id = R.id.option_input_layout;
                                                         TextInputLayout optionInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
-                                                                R.ViewIds.option_input_layout);
+                                                                R.id.option_input_layout);
                                                         if (optionInputLayout != null) {
-                                                            id = R.ViewIds.option_text_input;
+                                                            id = R.id.option_text_input;
                                                             TextInputEditText optionTextInput = (TextInputEditText) ViewBindings.findChildViewById(view,
-                                                                    R.ViewIds.option_text_input);
+                                                                    R.id.option_text_input);
                                                             if (optionTextInput != null) {
-                                                                id = R.ViewIds.options_container;
+                                                                id = R.id.options_container;
                                                                 LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(view,
-                                                                        R.ViewIds.options_container);
+                                                                        R.id.options_container);
                                                                 if (optionsContainer != null) {
-                                                                    id = R.ViewIds.points_container;
+                                                                    id = R.id.points_container;
                                                                     ConstraintLayout pointsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                            R.ViewIds.points_container);
+                                                                            R.id.points_container);
                                                                     if (pointsContainer != null) {
-                                                                        id = R.ViewIds.points_container_layout;
+                                                                        id = R.id.points_container_layout;
                                                                         // Bound by TestCompletionBinding right after it is
                                                                         // found, in the same way as backArrow. A failure
                                                                         // inside that nested bind happens before
                                                                         // points_details_container and the remaining views
                                                                         // are searched for.
                                                                         View pointsContainerLayoutView = ViewBindings.findChildViewById(view,
-                                                                                R.ViewIds.points_container_layout);
+                                                                                R.id.points_container_layout);
                                                                         if (pointsContainerLayoutView != null) {
                                                                             TestCompletionBinding pointsContainerLayout = TestCompletionBinding.bind(pointsContainerLayoutView);
-                                                                            id = R.ViewIds.points_details_container;
+                                                                            id = R.id.points_details_container;
                                                                             ConstraintLayout pointsDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                    R.ViewIds.points_details_container);
+                                                                                    R.id.points_details_container);
                                                                             if (pointsDetailsContainer != null) {
-                                                                                id = R.ViewIds.poll_card_view;
+                                                                                id = R.id.poll_card_view;
                                                                                 ConstraintLayout pollCardView = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                        R.ViewIds.poll_card_view);
+                                                                                        R.id.poll_card_view);
                                                                                 if (pollCardView != null) {
-                                                                                    id = R.ViewIds.poll_question_text;
+                                                                                    id = R.id.poll_question_text;
                                                                                     TextView pollQuestionText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                            R.ViewIds.poll_question_text);
+                                                                                            R.id.poll_question_text);
                                                                                     if (pollQuestionText != null) {
                                                                                         // The root is cast here, mid-chain, without a lookup
                                                                                         // or an id change. It runs only after the first 20
@@ -186,17 +186,17 @@ public final class ConsumePollQuestionBinding implements ViewBinding {
                                                                                         // ClassCastException before poll_scroll_view is
                                                                                         // searched for.
                                                                                         ConstraintLayout pollRootLayout = (ConstraintLayout) view;
-                                                                                        id = R.ViewIds.poll_scroll_view;
+                                                                                        id = R.id.poll_scroll_view;
                                                                                         NestedScrollView pollScrollView = (NestedScrollView) ViewBindings.findChildViewById(view,
-                                                                                                R.ViewIds.poll_scroll_view);
+                                                                                                R.id.poll_scroll_view);
                                                                                         if (pollScrollView != null) {
-                                                                                            id = R.ViewIds.response;
+                                                                                            id = R.id.response;
                                                                                             TextView response = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                    R.ViewIds.response);
+                                                                                                    R.id.response);
                                                                                             if (response != null) {
-                                                                                                id = R.ViewIds.toolbar_title;
+                                                                                                id = R.id.toolbar_title;
                                                                                                 TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.toolbar_title);
+                                                                                                        R.id.toolbar_title);
                                                                                                 if (toolbarTitle != null) {
                                                                                                 // Reached only when all 23 lookups returned non-null
                                                                                                 // and both nested bindings were built.

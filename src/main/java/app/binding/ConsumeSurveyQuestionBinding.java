@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -120,7 +120,7 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
     // Lookups run in field order. Once one id is absent, none of the later ones are checked or
     // reported.
     missingId: {
-      id = R.ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       // The included layout is found as a plain View; its own binding class types its children.
       View backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
@@ -130,38 +130,38 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
       // app_bar_layout or any later id is checked.
       BackArrowBinding bindingBackArrow = BackArrowBinding.bind(backArrow);
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur_view;
+      id = R.id.blur_view;
       // Kept as a plain View, so any view type carrying this id passes the check.
       View blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consume_poll_header;
+      id = R.id.consume_poll_header;
       ConstraintLayout consumePollHeader = ViewBindings.findChildViewById(rootView, id);
       if (consumePollHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_container;
+      id = R.id.points_container;
       ConstraintLayout pointsContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_container_layout;
+      id = R.id.points_container_layout;
       View pointsContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pointsContainerLayout == null) {
         break missingId;
@@ -170,37 +170,37 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
       // ids are looked up.
       PointsContainerBinding bindingPointsContainerLayout = PointsContainerBinding.bind(pointsContainerLayout);
 
-      id = R.ViewIds.points_details_container;
+      id = R.id.points_details_container;
       ConstraintLayout pointsDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointsDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questions_list;
+      id = R.id.questions_list;
       RecyclerView questionsList = ViewBindings.findChildViewById(rootView, id);
       if (questionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_btn_container;
+      id = R.id.submit_btn_container;
       ConstraintLayout submitBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_button;
+      id = R.id.submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.survey_points_layout;
+      id = R.id.survey_points_layout;
       ConstraintLayout surveyPointsLayout = ViewBindings.findChildViewById(rootView, id);
       if (surveyPointsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

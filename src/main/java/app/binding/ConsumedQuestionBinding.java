@@ -195,157 +195,157 @@ public final class ConsumedQuestionBinding implements ViewBinding {
     // that failed. Lookups run in field order, so only the first absent view is named, even when
     // several are missing.
     missingId: {
-      id = R.ViewIds.correct_answer;
+      id = R.id.correct_answer;
       ConstraintLayout correctAnswer = ViewBindings.findChildViewById(rootView, id);
       if (correctAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_answer_container;
+      id = R.id.correct_answer_container;
       ConstraintLayout correctAnswerContainer = ViewBindings.findChildViewById(rootView, id);
       if (correctAnswerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_answer_title;
+      id = R.id.correct_answer_title;
       TextView correctAnswerTitle = ViewBindings.findChildViewById(rootView, id);
       if (correctAnswerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_choice_image;
+      id = R.id.correct_choice_image;
       ImageView correctChoiceImage = ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_choice_text;
+      id = R.id.correct_choice_text;
       TextView correctChoiceText = ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_choice_type_text;
+      id = R.id.correct_choice_type_text;
       ConstraintLayout correctChoiceTypeText = ViewBindings.findChildViewById(rootView, id);
       if (correctChoiceTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_choices_separator;
+      id = R.id.correct_choices_separator;
       View correctChoicesSeparator = ViewBindings.findChildViewById(rootView, id);
       if (correctChoicesSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.correct_radio_image;
+      id = R.id.correct_radio_image;
       ImageView correctRadioImage = ViewBindings.findChildViewById(rootView, id);
       if (correctRadioImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dummy_view;
+      id = R.id.dummy_view;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icons_question;
+      id = R.id.icons_question;
       RelativeLayout iconsQuestion = ViewBindings.findChildViewById(rootView, id);
       if (iconsQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_loader;
+      id = R.id.image_loader;
       ProgressBar imageLoader = ViewBindings.findChildViewById(rootView, id);
       if (imageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_retry;
+      id = R.id.image_retry;
       TextView imageRetry = ViewBindings.findChildViewById(rootView, id);
       if (imageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ques_image_layout;
+      id = R.id.ques_image_layout;
       ConstraintLayout quesImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (quesImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ques_image_loader;
+      id = R.id.ques_image_loader;
       ProgressBar quesImageLoader = ViewBindings.findChildViewById(rootView, id);
       if (quesImageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ques_image_retry;
+      id = R.id.ques_image_retry;
       TextView quesImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (quesImageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_image;
+      id = R.id.question_image;
       ImageView questionImage = ViewBindings.findChildViewById(rootView, id);
       if (questionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_sequence_number;
+      id = R.id.question_sequence_number;
       TextView questionSequenceNumber = ViewBindings.findChildViewById(rootView, id);
       if (questionSequenceNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale;
+      id = R.id.rationale;
       ConstraintLayout rationale = ViewBindings.findChildViewById(rootView, id);
       if (rationale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image;
+      id = R.id.rationale_image;
       ImageView rationaleImage = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_layout;
+      id = R.id.rationale_image_layout;
       ConstraintLayout rationaleImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_loader;
+      id = R.id.rationale_image_loader;
       ProgressBar rationaleImageLoader = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_image_retry;
+      id = R.id.rationale_image_retry;
       TextView rationaleImageRetry = ViewBindings.findChildViewById(rootView, id);
       if (rationaleImageRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_text;
+      id = R.id.rationale_text;
       TextView rationaleText = ViewBindings.findChildViewById(rootView, id);
       if (rationaleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rationale_title;
+      id = R.id.rationale_title;
       TextView rationaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (rationaleTitle == null) {
         break missingId;

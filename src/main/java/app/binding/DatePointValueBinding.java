@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * container and rootView hold the same object. The root itself serves as container; it is not a
  * child looked up by id.
  */
-public final class DatePointValueBinding implements a_2 {
+public final class DatePointValueBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final View dateOne;
     public final View pointPercentageOne;
@@ -28,17 +28,17 @@ public final class DatePointValueBinding implements a_2 {
     }
 
     public static DatePointValueBinding bind(View view) {
-        int id = R.ViewIds.dateOne;
-        View dateOne = b_2.a(view, id);
+        int id = R.id.dateOne;
+        View dateOne = ViewBindings.findChildViewById(view, id);
         if (dateOne != null) {
             // The root is cast only after dateOne is found, so a missing dateOne is reported
             // before any wrong root type would surface.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R.ViewIds.pointPercentageOne;
-            View pointPercentageOne = b_2.a(view, id);
+            id = R.id.pointPercentageOne;
+            View pointPercentageOne = ViewBindings.findChildViewById(view, id);
             if (pointPercentageOne != null) {
-                id = R.ViewIds.valueOne;
-                View valueOne = b_2.a(view, id);
+                id = R.id.valueOne;
+                View valueOne = ViewBindings.findChildViewById(view, id);
                 if (valueOne != null) {
                     // The root is passed twice, filling both rootView and container.
                     return new DatePointValueBinding(constraintLayout, dateOne, constraintLayout, pointPercentageOne, valueOne);
@@ -49,7 +49,7 @@ public final class DatePointValueBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

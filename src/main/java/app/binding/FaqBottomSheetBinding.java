@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -16,7 +16,7 @@ import in.galrelix.rapl.R;
  * only by the private constructor, and only bind calls that constructor. An instance therefore
  * exists only once every listed view has been found.
  */
-public final class FaqBottomSheetBinding implements a_2 {
+public final class FaqBottomSheetBinding implements ViewBinding {
   /**
    * Exposed only through a(). The public fields below are descendants of this root, looked up by
    * id.
@@ -204,7 +204,7 @@ public final class FaqBottomSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -221,210 +221,210 @@ public final class FaqBottomSheetBinding implements a_2 {
     missingId: {
       // Lookups run in this fixed order. When several views are absent, only the first one reached
       // is named in the error.
-      id = R.ViewIds.bottom_arrow;
-      ImageView bottomArrow = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_arrow;
+      ImageView bottomArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_grow_description_tv;
-      TextView bottomSheetGrowDescriptionTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_grow_description_tv;
+      TextView bottomSheetGrowDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetGrowDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_grow_details_container;
-      ConstraintLayout bottomSheetGrowDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_grow_details_container;
+      ConstraintLayout bottomSheetGrowDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetGrowDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_grow_details_img;
-      ImageView bottomSheetGrowDetailsImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_grow_details_img;
+      ImageView bottomSheetGrowDetailsImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetGrowDetailsImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_grow_details_tv;
-      TextView bottomSheetGrowDetailsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_grow_details_tv;
+      TextView bottomSheetGrowDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetGrowDetailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_grow_tv;
-      TextView bottomSheetGrowTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_grow_tv;
+      TextView bottomSheetGrowTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetGrowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_individual_lb_img;
-      ImageView bottomSheetIndividualLbImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_individual_lb_img;
+      ImageView bottomSheetIndividualLbImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetIndividualLbImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_learn_description_tv;
-      TextView bottomSheetLearnDescriptionTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_learn_description_tv;
+      TextView bottomSheetLearnDescriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLearnDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_learn_details_container;
-      ConstraintLayout bottomSheetLearnDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_learn_details_container;
+      ConstraintLayout bottomSheetLearnDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLearnDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_learn_details_icon;
-      ImageView bottomSheetLearnDetailsIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_learn_details_icon;
+      ImageView bottomSheetLearnDetailsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLearnDetailsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_learn_details_tv;
-      TextView bottomSheetLearnDetailsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_learn_details_tv;
+      TextView bottomSheetLearnDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLearnDetailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_learn_tv;
-      TextView bottomSheetLearnTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_learn_tv;
+      TextView bottomSheetLearnTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLearnTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_library_img;
-      ImageView bottomSheetLibraryImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_library_img;
+      ImageView bottomSheetLibraryImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLibraryImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_description_tv1;
-      TextView bottomSheetMasterDescriptionTv1 = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_description_tv1;
+      TextView bottomSheetMasterDescriptionTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterDescriptionTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_description_tv2;
-      TextView bottomSheetMasterDescriptionTv2 = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_description_tv2;
+      TextView bottomSheetMasterDescriptionTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterDescriptionTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_details_container;
-      ConstraintLayout bottomSheetMasterDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_details_container;
+      ConstraintLayout bottomSheetMasterDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_details_tv;
-      TextView bottomSheetMasterDetailsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_details_tv;
+      TextView bottomSheetMasterDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterDetailsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_img;
-      ImageView bottomSheetMasterImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_img;
+      ImageView bottomSheetMasterImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_master_tv;
-      TextView bottomSheetMasterTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_master_tv;
+      TextView bottomSheetMasterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMasterTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_monitor_img;
-      ImageView bottomSheetMonitorImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_monitor_img;
+      ImageView bottomSheetMonitorImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMonitorImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_outcomes_tv;
-      TextView bottomSheetOutcomesTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_outcomes_tv;
+      TextView bottomSheetOutcomesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetOutcomesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_rapl_work_confidence_msg_tv;
-      TextView bottomSheetRaplWorkConfidenceMsgTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_rapl_work_confidence_msg_tv;
+      TextView bottomSheetRaplWorkConfidenceMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetRaplWorkConfidenceMsgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_rapl_work_container;
-      ConstraintLayout bottomSheetRaplWorkContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_rapl_work_container;
+      ConstraintLayout bottomSheetRaplWorkContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetRaplWorkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_rapl_work_detail_images;
-      ConstraintLayout bottomSheetRaplWorkDetailImages = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_rapl_work_detail_images;
+      ConstraintLayout bottomSheetRaplWorkDetailImages = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetRaplWorkDetailImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_skills_tv;
-      TextView bottomSheetSkillsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_skills_tv;
+      TextView bottomSheetSkillsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetSkillsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_topics_tv;
-      TextView bottomSheetTopicsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.bottom_sheet_topics_tv;
+      TextView bottomSheetTopicsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTopicsTv == null) {
         break missingId;
       }
 
       // Unlike the other ids, this one is spelled in camelCase. A rename in the layout must keep
       // this reference in step.
-      id = R.ViewIds.bottomSheetViewsContainer;
-      ConstraintLayout bottomSheetViewsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.bottomSheetViewsContainer;
+      ConstraintLayout bottomSheetViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetViewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faq_btm_sheet_close_img;
-      ImageView faqBtmSheetCloseImg = (ImageView) b_2.a(rootView, id);
+      id = R.id.faq_btm_sheet_close_img;
+      ImageView faqBtmSheetCloseImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqBtmSheetCloseImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faq_content_tv;
-      TextView faqContentTv = (TextView) b_2.a(rootView, id);
+      id = R.id.faq_content_tv;
+      TextView faqContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faq_logo;
-      ImageView faqLogo = (ImageView) b_2.a(rootView, id);
+      id = R.id.faq_logo;
+      ImageView faqLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faqLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faq_title;
-      TextView faqTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.faq_title;
+      TextView faqTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faqs_rapl_work_view_container;
-      ConstraintLayout faqsRaplWorkViewContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.faqs_rapl_work_view_container;
+      ConstraintLayout faqsRaplWorkViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (faqsRaplWorkViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_arrow_up;
-      ImageView leftArrowUp = (ImageView) b_2.a(rootView, id);
+      id = R.id.left_arrow_up;
+      ImageView leftArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrowUp == null) {
         break missingId;
       }
 
       // The id ends in _tv, but the view is kept as a plain View with no cast and handed to a
       // nested binding.
-      id = R.ViewIds.rapl_work_confidence_dialog_tv;
-      View raplWorkConfidenceDialog = b_2.a(rootView, id);
+      id = R.id.rapl_work_confidence_dialog_tv;
+      View raplWorkConfidenceDialog = ViewBindings.findChildViewById(rootView, id);
       if (raplWorkConfidenceDialog == null) {
         break missingId;
       }
@@ -432,8 +432,8 @@ public final class FaqBottomSheetBinding implements a_2 {
       // place of any later missing-view report.
       FragmentQuizConfidenceBinding binding_raplWorkConfidenceDialog = FragmentQuizConfidenceBinding.bind(raplWorkConfidenceDialog);
 
-      id = R.ViewIds.right_arrow_down;
-      ImageView rightArrowDown = (ImageView) b_2.a(rootView, id);
+      id = R.id.right_arrow_down;
+      ImageView rightArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowDown == null) {
         break missingId;
       }

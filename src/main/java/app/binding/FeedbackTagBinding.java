@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
 /**
  * Binding for the feedback_tag layout: a ConstraintLayout root with one required text view.
  */
-public final class FeedbackTagBinding implements a_2 {
+public final class FeedbackTagBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView feedbackTagTv;
@@ -27,7 +27,7 @@ public final class FeedbackTagBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -39,7 +39,7 @@ public final class FeedbackTagBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.IdFeedbackTagTV;
-      TextView feedbackTagTv = (TextView) b_2.a(rootView, id);
+      TextView feedbackTagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTagTv == null) {
         break missingId;
       }

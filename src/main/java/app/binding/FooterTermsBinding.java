@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Typed references to the footer layout's views, built only through bind. Every field is non-null
  * once an instance exists.
  */
-public final class FooterTermsBinding implements a_2 {
+public final class FooterTermsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class FooterTermsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,56 +82,56 @@ public final class FooterTermsBinding implements a_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.all_rights_tv;
-      TextView allRightsTv = (TextView) b_2.a(rootView, id);
+      id = R.id.all_rights_tv;
+      TextView allRightsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allRightsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.powered_by_tv;
-      TextView poweredByTv = (TextView) b_2.a(rootView, id);
+      id = R.id.powered_by_tv;
+      TextView poweredByTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poweredByTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_separator;
-      View privacySeparator = b_2.a(rootView, id);
+      id = R.id.privacy_separator;
+      View privacySeparator = ViewBindings.findChildViewById(rootView, id);
       if (privacySeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_tv;
-      TextView privacyTv = (TextView) b_2.a(rootView, id);
+      id = R.id.privacy_tv;
+      TextView privacyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rapl_inc_tv;
-      TextView raplIncTv = (TextView) b_2.a(rootView, id);
+      id = R.id.rapl_inc_tv;
+      TextView raplIncTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (raplIncTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_and_policy_tv;
-      TextView termsAndPolicyTv = (TextView) b_2.a(rootView, id);
+      id = R.id.terms_and_policy_tv;
+      TextView termsAndPolicyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndPolicyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_container;
-      ConstraintLayout termsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.terms_container;
+      ConstraintLayout termsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_privacy_container;
-      ConstraintLayout termsPrivacyContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.terms_privacy_container;
+      ConstraintLayout termsPrivacyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsPrivacyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms_separator;
-      View termsSeparator = b_2.a(rootView, id);
+      id = R.id.terms_separator;
+      View termsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (termsSeparator == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import f4.ViewBinding;
-import f4.ViewBindings;
-import in.galrelix.rapl.R.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import in.galrelix.rapl.R;
 
 /**
  * Holds a final reference to each required view of the comments layout, looked up once in bind.
@@ -330,7 +330,7 @@ public final class FragmentCommentsBinding implements ViewBinding {
     // findChildViewById, or a failure would be reported under the previous view's name.
     missingId: {
       // This is the first lookup, so a layout lacking every view reports this id.
-      id = ViewIds.comment_line_view;
+      id = R.id.comment_line_view;
       View commentLineView = ViewBindings.findChildViewById(rootView, id);
       if (commentLineView == null) {
         break missingId;
@@ -338,7 +338,7 @@ public final class FragmentCommentsBinding implements ViewBinding {
 
       // This id's name differs from the field it fills. The lookup goes by the id, and the field
       // name only labels the nested binding.
-      id = ViewIds.commentNoInterNetView;
+      id = R.id.commentNoInterNetView;
       View commentNoInterNetView = ViewBindings.findChildViewById(rootView, id);
       if (commentNoInterNetView == null) {
         break missingId;
@@ -348,7 +348,7 @@ public final class FragmentCommentsBinding implements ViewBinding {
       // this list. The field holds that binding rather than the raw view.
       NoInternetBinding commentNoInternetLayout = NoInternetBinding.bind(commentNoInterNetView);
 
-      id = ViewIds.comment_shimmer1;
+      id = R.id.comment_shimmer1;
       // Each result is typed by the local it is assigned to, so the layout must supply that type
       // at this id. A view of another type fails at this assignment with a ClassCastException, not
       // through the missing-view path.
@@ -357,295 +357,295 @@ public final class FragmentCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer2;
+      id = R.id.comment_shimmer2;
       ConstraintLayout commentShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer2 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer3;
+      id = R.id.comment_shimmer3;
       ConstraintLayout commentShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer3 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer4;
+      id = R.id.comment_shimmer4;
       ConstraintLayout commentShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer4 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer5;
+      id = R.id.comment_shimmer5;
       ConstraintLayout commentShimmer5 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer5 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer6;
+      id = R.id.comment_shimmer6;
       ConstraintLayout commentShimmer6 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer6 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer7;
+      id = R.id.comment_shimmer7;
       ConstraintLayout commentShimmer7 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer7 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer8;
+      id = R.id.comment_shimmer8;
       ConstraintLayout commentShimmer8 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer8 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_shimmer9;
+      id = R.id.comment_shimmer9;
       ConstraintLayout commentShimmer9 = ViewBindings.findChildViewById(rootView, id);
       if (commentShimmer9 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_top_container;
+      id = R.id.comment_top_container;
       ConstraintLayout commentTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentTopContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container;
+      id = R.id.comment_user_initial_container;
       View commentUserInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container1;
+      id = R.id.comment_user_initial_container1;
       View commentUserInitialContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer1 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container2;
+      id = R.id.comment_user_initial_container2;
       View commentUserInitialContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer2 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container3;
+      id = R.id.comment_user_initial_container3;
       View commentUserInitialContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer3 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container4;
+      id = R.id.comment_user_initial_container4;
       View commentUserInitialContainer4 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer4 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container5;
+      id = R.id.comment_user_initial_container5;
       View commentUserInitialContainer5 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer5 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container6;
+      id = R.id.comment_user_initial_container6;
       View commentUserInitialContainer6 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer6 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container7;
+      id = R.id.comment_user_initial_container7;
       View commentUserInitialContainer7 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer7 == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_user_initial_container8;
+      id = R.id.comment_user_initial_container8;
       View commentUserInitialContainer8 = ViewBindings.findChildViewById(rootView, id);
       if (commentUserInitialContainer8 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name;
+      id = R.id.commented_author_name;
       View commentedAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name1;
+      id = R.id.commented_author_name1;
       View commentedAuthorName1 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName1 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name2;
+      id = R.id.commented_author_name2;
       View commentedAuthorName2 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName2 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name3;
+      id = R.id.commented_author_name3;
       View commentedAuthorName3 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName3 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name4;
+      id = R.id.commented_author_name4;
       View commentedAuthorName4 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName4 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name5;
+      id = R.id.commented_author_name5;
       View commentedAuthorName5 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName5 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name6;
+      id = R.id.commented_author_name6;
       View commentedAuthorName6 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName6 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name7;
+      id = R.id.commented_author_name7;
       View commentedAuthorName7 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName7 == null) {
         break missingId;
       }
 
-      id = ViewIds.commented_author_name8;
+      id = R.id.commented_author_name8;
       TextView commentedAuthorName8 = ViewBindings.findChildViewById(rootView, id);
       if (commentedAuthorName8 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_close_icon;
+      id = R.id.comments_close_icon;
       ImageView commentsCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentsCloseIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv;
+      id = R.id.comments_date_tv;
       View commentsDateTv = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv1;
+      id = R.id.comments_date_tv1;
       View commentsDateTv1 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv2;
+      id = R.id.comments_date_tv2;
       View commentsDateTv2 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv3;
+      id = R.id.comments_date_tv3;
       View commentsDateTv3 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv3 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv4;
+      id = R.id.comments_date_tv4;
       TextView commentsDateTv4 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv4 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv5;
+      id = R.id.comments_date_tv5;
       View commentsDateTv5 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv5 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv6;
+      id = R.id.comments_date_tv6;
       View commentsDateTv6 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv6 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv7;
+      id = R.id.comments_date_tv7;
       View commentsDateTv7 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv7 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_date_tv8;
+      id = R.id.comments_date_tv8;
       TextView commentsDateTv8 = ViewBindings.findChildViewById(rootView, id);
       if (commentsDateTv8 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_disclaimer_tv;
+      id = R.id.comments_disclaimer_tv;
       TextView commentsDisclaimerTv = ViewBindings.findChildViewById(rootView, id);
       if (commentsDisclaimerTv == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon;
+      id = R.id.comments_edit_icon;
       View commentsEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon1;
+      id = R.id.comments_edit_icon1;
       View commentsEditIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon1 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon2;
+      id = R.id.comments_edit_icon2;
       View commentsEditIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon2 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon3;
+      id = R.id.comments_edit_icon3;
       View commentsEditIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon3 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon4;
+      id = R.id.comments_edit_icon4;
       View commentsEditIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon4 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon5;
+      id = R.id.comments_edit_icon5;
       View commentsEditIcon5 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon5 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon6;
+      id = R.id.comments_edit_icon6;
       View commentsEditIcon6 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon6 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon7;
+      id = R.id.comments_edit_icon7;
       View commentsEditIcon7 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon7 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_edit_icon8;
+      id = R.id.comments_edit_icon8;
       View commentsEditIcon8 = ViewBindings.findChildViewById(rootView, id);
       if (commentsEditIcon8 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_recyclerview;
+      id = R.id.comments_recyclerview;
       RecyclerView commentsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (commentsRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_shimmer_layout;
+      id = R.id.comments_shimmer_layout;
       // As with the other lookups, the result must be a ShimmerFrameLayout at this id, or the
       // assignment fails with a ClassCastException.
       ShimmerFrameLayout commentsShimmerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -653,121 +653,121 @@ public final class FragmentCommentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv;
+      id = R.id.comments_text_tv;
       View commentsTextTv = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv1;
+      id = R.id.comments_text_tv1;
       TextView commentsTextTv1 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv2;
+      id = R.id.comments_text_tv2;
       TextView commentsTextTv2 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv3;
+      id = R.id.comments_text_tv3;
       TextView commentsTextTv3 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv3 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv4;
+      id = R.id.comments_text_tv4;
       View commentsTextTv4 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv4 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv5;
+      id = R.id.comments_text_tv5;
       TextView commentsTextTv5 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv5 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv6;
+      id = R.id.comments_text_tv6;
       View commentsTextTv6 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv6 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv7;
+      id = R.id.comments_text_tv7;
       View commentsTextTv7 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv7 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_text_tv8;
+      id = R.id.comments_text_tv8;
       TextView commentsTextTv8 = ViewBindings.findChildViewById(rootView, id);
       if (commentsTextTv8 == null) {
         break missingId;
       }
 
-      id = ViewIds.comments_title_tv;
+      id = R.id.comments_title_tv;
       TextView commentsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commentsTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_comment_img;
+      id = R.id.empty_comment_img;
       ImageView emptyCommentImg = ViewBindings.findChildViewById(rootView, id);
       if (emptyCommentImg == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_comment_layout;
+      id = R.id.empty_comment_layout;
       ConstraintLayout emptyCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyCommentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.first_comment_txt_tv;
+      id = R.id.first_comment_txt_tv;
       TextView firstCommentTxtTv = ViewBindings.findChildViewById(rootView, id);
       if (firstCommentTxtTv == null) {
         break missingId;
       }
 
-      id = ViewIds.no_comments_txt_tv;
+      id = R.id.no_comments_txt_tv;
       TextView noCommentsTxtTv = ViewBindings.findChildViewById(rootView, id);
       if (noCommentsTxtTv == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comment_user_initial_container;
+      id = R.id.post_comment_user_initial_container;
       ConstraintLayout postCommentUserInitialContainer = ViewBindings.findChildViewById(rootView, id);
       if (postCommentUserInitialContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comments_author_image;
+      id = R.id.post_comments_author_image;
       ImageView postCommentsAuthorImage = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsAuthorImage == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comments_img;
+      id = R.id.post_comments_img;
       ImageView postCommentsImg = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsImg == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comments_initial_tv;
+      id = R.id.post_comments_initial_tv;
       TextView postCommentsInitialTv = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsInitialTv == null) {
         break missingId;
       }
 
-      id = ViewIds.post_comments_views_container;
+      id = R.id.post_comments_views_container;
       ConstraintLayout postCommentsViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsViewsContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.post_edit_comment_edit_tv;
+      id = R.id.post_edit_comment_edit_tv;
       // This is the last lookup. Control reaches the return below only when none of the earlier
       // checks broke out.
       EditText postEditCommentEditTv = ViewBindings.findChildViewById(rootView, id);

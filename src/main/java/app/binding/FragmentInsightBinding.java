@@ -218,7 +218,7 @@ public final class FragmentInsightBinding implements ViewBinding {
     // Each break exits here with id holding the failed lookup. Only the return at the end avoids
     // the throw, so the earliest missing view in this sequence is the one named.
     missingId: {
-      id = R.ViewIds.badgesContainer;
+      id = R.id.badgesContainer;
       ConstraintLayout badgesContainer = ViewBindings.findChildViewById(rootView, id);
       if (badgesContainer == null) {
         break missingId;
@@ -226,73 +226,73 @@ public final class FragmentInsightBinding implements ViewBinding {
 
       // The layout id is spelled badgesDateTV while the field is badgesDateTv. Renaming the field
       // does not change the id, and the id must match the layout exactly.
-      id = R.ViewIds.badgesDateTV;
+      id = R.id.badgesDateTV;
       TextView badgesDateTv = ViewBindings.findChildViewById(rootView, id);
       if (badgesDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badgesDetailArrow;
+      id = R.id.badgesDetailArrow;
       ImageView badgesDetailArrow = ViewBindings.findChildViewById(rootView, id);
       if (badgesDetailArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badgesPointsSeparatorView;
+      id = R.id.badgesPointsSeparatorView;
       TextView badgesPointsSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (badgesPointsSeparatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badgesValueTv;
+      id = R.id.badgesValueTv;
       TextView badgesValueTv = ViewBindings.findChildViewById(rootView, id);
       if (badgesValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightHintMsgArrowImgView;
+      id = R.id.insightHintMsgArrowImgView;
       ImageView insightHintMsgArrowImgView = ViewBindings.findChildViewById(rootView, id);
       if (insightHintMsgArrowImgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightHintMsgImageView;
+      id = R.id.insightHintMsgImageView;
       ImageView insightHintMsgImageView = ViewBindings.findChildViewById(rootView, id);
       if (insightHintMsgImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightHintMsgTextView;
+      id = R.id.insightHintMsgTextView;
       TextView insightHintMsgTextView = ViewBindings.findChildViewById(rootView, id);
       if (insightHintMsgTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightHintMsgTopContainer;
+      id = R.id.insightHintMsgTopContainer;
       ConstraintLayout insightHintMsgTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (insightHintMsgTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightHitMsgBottomContainer;
+      id = R.id.insightHitMsgBottomContainer;
       ConstraintLayout insightHitMsgBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (insightHitMsgBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightItemContainer;
+      id = R.id.insightItemContainer;
       ConstraintLayout insightItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (insightItemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightPerformanceImageView;
+      id = R.id.insightPerformanceImageView;
       ImageView insightPerformanceImageView = ViewBindings.findChildViewById(rootView, id);
       if (insightPerformanceImageView == null) {
         break missingId;
@@ -300,19 +300,19 @@ public final class FragmentInsightBinding implements ViewBinding {
 
       // The id here is insightRefreshLyt, not the field name insightRefreshLayout. Keep it in step
       // with the layout, not with the Java name.
-      id = R.ViewIds.insightRefreshLyt;
+      id = R.id.insightRefreshLyt;
       SwipeRefreshLayout insightRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (insightRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightSwitchBtnContainer;
+      id = R.id.insightSwitchBtnContainer;
       ConstraintLayout insightSwitchBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (insightSwitchBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightsContentScreen;
+      id = R.id.insightsContentScreen;
       ConstraintLayout insightsContentScreen = ViewBindings.findChildViewById(rootView, id);
       if (insightsContentScreen == null) {
         break missingId;
@@ -320,88 +320,88 @@ public final class FragmentInsightBinding implements ViewBinding {
 
       // Included layouts are found by the include's id as a plain View, then handed to their own
       // binding. Checks on views inside the include happen in that binding's bind.
-      id = R.ViewIds.insightsNoInternetConnection;
+      id = R.id.insightsNoInternetConnection;
       View insightsNoInternetConnection = ViewBindings.findChildViewById(rootView, id);
       if (insightsNoInternetConnection == null) {
         break missingId;
       }
       NoInternetBinding2 binding_insightsNoInternetConnection = NoInternetBinding2.bind(insightsNoInternetConnection);
 
-      id = R.ViewIds.insightsShimmerLayout;
+      id = R.id.insightsShimmerLayout;
       View insightsShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (insightsShimmerLayout == null) {
         break missingId;
       }
       PerformanceShimmerBinding binding_insightsShimmerLayout = PerformanceShimmerBinding.bind(insightsShimmerLayout);
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performanceItemsContainer;
+      id = R.id.performanceItemsContainer;
       ConstraintLayout performanceItemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (performanceItemsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performanceSwitchContainer;
+      id = R.id.performanceSwitchContainer;
       ConstraintLayout performanceSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (performanceSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performanceSwitchTv;
+      id = R.id.performanceSwitchTv;
       TextView performanceSwitchTv = ViewBindings.findChildViewById(rootView, id);
       if (performanceSwitchTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsBadgesDetailContainer;
+      id = R.id.pointsBadgesDetailContainer;
       ConstraintLayout pointsBadgesDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointsBadgesDetailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsContainer;
+      id = R.id.pointsContainer;
       ConstraintLayout pointsContainer = ViewBindings.findChildViewById(rootView, id);
       if (pointsContainer == null) {
         break missingId;
       }
 
       // As with badgesDateTV, the id pointsDateTV differs in case from the field pointsDateTv.
-      id = R.ViewIds.pointsDateTV;
+      id = R.id.pointsDateTV;
       TextView pointsDateTv = ViewBindings.findChildViewById(rootView, id);
       if (pointsDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsDetailArrow;
+      id = R.id.pointsDetailArrow;
       ImageView pointsDetailArrow = ViewBindings.findChildViewById(rootView, id);
       if (pointsDetailArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsValuesTv;
+      id = R.id.pointsValuesTv;
       TextView pointsValuesTv = ViewBindings.findChildViewById(rootView, id);
       if (pointsValuesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemsContainer;
+      id = R.id.progressItemsContainer;
       ConstraintLayout progressItemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressItemsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressSwitchContainer;
+      id = R.id.progressSwitchContainer;
       ConstraintLayout progressSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressSwitchTv;
+      id = R.id.progressSwitchTv;
       TextView progressSwitchTv = ViewBindings.findChildViewById(rootView, id);
       if (progressSwitchTv == null) {
         break missingId;
@@ -409,7 +409,7 @@ public final class FragmentInsightBinding implements ViewBinding {
 
       // testPerformance and topicPerformance use the same binding type. Each is bound from its own
       // include view, so the inner ids they share resolve to views in separate copies.
-      id = R.ViewIds.testPerformance;
+      id = R.id.testPerformance;
       View testPerformance = ViewBindings.findChildViewById(rootView, id);
       if (testPerformance == null) {
         break missingId;
@@ -418,21 +418,21 @@ public final class FragmentInsightBinding implements ViewBinding {
 
       // testProgress and topicProgress pair up the same way as the two performance bindings, each
       // starting from its own include view.
-      id = R.ViewIds.testProgress;
+      id = R.id.testProgress;
       View testProgress = ViewBindings.findChildViewById(rootView, id);
       if (testProgress == null) {
         break missingId;
       }
       InsightProgressBinding binding_testProgress = InsightProgressBinding.bind(testProgress);
 
-      id = R.ViewIds.topicPerformance;
+      id = R.id.topicPerformance;
       View topicPerformance = ViewBindings.findChildViewById(rootView, id);
       if (topicPerformance == null) {
         break missingId;
       }
       PerformanceDetailBinding binding_topicPerformance = PerformanceDetailBinding.bind(topicPerformance);
 
-      id = R.ViewIds.topicProgress;
+      id = R.id.topicProgress;
       View topicProgress = ViewBindings.findChildViewById(rootView, id);
       if (topicProgress == null) {
         break missingId;

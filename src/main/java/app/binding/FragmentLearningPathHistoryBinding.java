@@ -91,25 +91,25 @@ public final class FragmentLearningPathHistoryBinding implements ViewBinding {
         // The checks run in field order. A layout missing both history and make_history reports
         // history, because that lookup comes first.
         missingId: {
-            id = R.ViewIds.empty_history;
+            id = R.id.empty_history;
             TextView emptyHistory = ViewBindings.findChildViewById(rootView, id);
             if (emptyHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.history;
+            id = R.id.history;
             ConstraintLayout history = ViewBindings.findChildViewById(rootView, id);
             if (history == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.history_loader;
+            id = R.id.history_loader;
             ProgressBar historyLoader = ViewBindings.findChildViewById(rootView, id);
             if (historyLoader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.history_path_holder;
+            id = R.id.history_path_holder;
             RecyclerView historyPathHolder = ViewBindings.findChildViewById(rootView, id);
             if (historyPathHolder == null) {
                 break missingId;
@@ -121,13 +121,13 @@ public final class FragmentLearningPathHistoryBinding implements ViewBinding {
             // make_history is checked.
             SwipeRefreshLayout historyRefreshLayout = (SwipeRefreshLayout) rootView;
 
-            id = R.ViewIds.make_history;
+            id = R.id.make_history;
             TextView makeHistory = ViewBindings.findChildViewById(rootView, id);
             if (makeHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_history;
+            id = R.id.no_history;
             LinearLayout noHistory = ViewBindings.findChildViewById(rootView, id);
             if (noHistory == null) {
                 break missingId;
@@ -135,7 +135,7 @@ public final class FragmentLearningPathHistoryBinding implements ViewBinding {
 
             // This container is wrapped by NoInternetBinding.bind. Anything that throws there
             // propagates out and does not go through the missing-view message.
-            id = R.ViewIds.no_internet_connection_container;
+            id = R.id.no_internet_connection_container;
             View noInternetConnectionContainer = ViewBindings.findChildViewById(rootView, id);
             if (noInternetConnectionContainer == null) {
                 break missingId;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
-public final class FragmentMonitorInstallBinding implements a_2 {
+public final class FragmentMonitorInstallBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -38,16 +38,16 @@ public final class FragmentMonitorInstallBinding implements a_2 {
     // rootView and swipeRefreshLayout.
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)rootView;
     int i = R.id.home_top_bar;
-    RelativeLayout relativeLayout = (RelativeLayout)b_2.a(rootView, R.id.home_top_bar);
+    RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.home_top_bar);
     if (relativeLayout != null) {
       i = R.id.monitor_install;
       // This child is wrapped in DownloadProgressBinding instead of being cast, and only after its
       // null check.
-      View view = b_2.a(rootView, R.id.monitor_install);
+      View view = ViewBindings.findChildViewById(rootView, R.id.monitor_install);
       if (view != null) {
         DownloadProgressBinding downloadProgressBinding = DownloadProgressBinding.bind(view);
         i = R.id.root_scroll_view;
-        NestedScrollView nestedScrollView = (NestedScrollView)b_2.a(rootView, R.id.root_scroll_view);
+        NestedScrollView nestedScrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.root_scroll_view);
         if (nestedScrollView != null)
           return new FragmentMonitorInstallBinding(swipeRefreshLayout, swipeRefreshLayout, relativeLayout, downloadProgressBinding, nestedScrollView); 
       } 
@@ -66,7 +66,7 @@ public final class FragmentMonitorInstallBinding implements a_2 {
   }
 
   @Override
-  public SwipeRefreshLayout a() {
+  public SwipeRefreshLayout getRoot() {
     return this.rootView;
   }
 }

@@ -10,15 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Typed view references for fragment_user_history. The app bar, tabs and pager are all non-null
  * after bind.
  */
-public final class FragmentUserHistoryBinding implements a_2 {
+public final class FragmentUserHistoryBinding implements ViewBinding {
     public final AppBarLayout historyAppBarLayout;
     public final TabLayout historyTabs;
     public final ViewPager historyTabsContainer;
@@ -36,14 +36,14 @@ public final class FragmentUserHistoryBinding implements a_2 {
      * fails with ClassCastException, while a missing one is reported by id.
      */
     public static FragmentUserHistoryBinding bind(View view) {
-        int id = R.ViewIds.history_app_bar_layout;
-        AppBarLayout historyAppBarLayout = (AppBarLayout) b_2.a(view, id);
+        int id = R.id.history_app_bar_layout;
+        AppBarLayout historyAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (historyAppBarLayout != null) {
-            id = R.ViewIds.history_tabs;
-            TabLayout historyTabs = (TabLayout) b_2.a(view, id);
+            id = R.id.history_tabs;
+            TabLayout historyTabs = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (historyTabs != null) {
-                id = R.ViewIds.history_tabs_container;
-                ViewPager historyTabsContainer = (ViewPager) b_2.a(view, id);
+                id = R.id.history_tabs_container;
+                ViewPager historyTabsContainer = (ViewPager) ViewBindings.findChildViewById(view, id);
                 if (historyTabsContainer != null) {
                     return new FragmentUserHistoryBinding((ConstraintLayout) view, historyAppBarLayout, historyTabs, historyTabsContainer);
                 }
@@ -65,7 +65,7 @@ public final class FragmentUserHistoryBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

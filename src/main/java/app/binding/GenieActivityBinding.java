@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Binding for activity_genie with seventeen public references, two of them nested bindings for
  * included layouts. rootLayout and the private rootView are the same object.
  */
-public final class GenieActivityBinding implements a_2 {
+public final class GenieActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,7 +110,7 @@ public final class GenieActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -139,104 +139,104 @@ public final class GenieActivityBinding implements a_2 {
     missingId: {
       // Lookups run in this order. When several views are absent, only the first one in this order
       // is named in the exception.
-      id = R.ViewIds.ask_genie_disclaimer;
-      TextView disclaimer = (TextView) b_2.a(rootView, id);
+      id = R.id.ask_genie_disclaimer;
+      TextView disclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_genie_edit_tv;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      id = R.id.ask_genie_edit_tv;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_genie_img;
-      ImageView askGenieImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.ask_genie_img;
+      ImageView askGenieImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (askGenieImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ask_genie_views_container;
-      ConstraintLayout askGenieViewsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.ask_genie_views_container;
+      ConstraintLayout askGenieViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (askGenieViewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieBackArrow;
+      id = R.id.genieBackArrow;
       // This stays a plain View because the nested bind takes a View. That bind runs only after
       // the included root is confirmed non-null.
-      View genieBackArrow = b_2.a(rootView, id);
+      View genieBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (genieBackArrow == null) {
         break missingId;
       }
       // Any exception from this call ends bind before the later ids are checked.
       BackArrowBinding backArrowBinding = BackArrowBinding.bind(genieBackArrow);
 
-      id = R.ViewIds.genieNoInterNetView;
-      View genieNoInterNetView = b_2.a(rootView, id);
+      id = R.id.genieNoInterNetView;
+      View genieNoInterNetView = ViewBindings.findChildViewById(rootView, id);
       if (genieNoInterNetView == null) {
         break missingId;
       }
       NoInternetBinding noInternetBinding = NoInternetBinding.bind(genieNoInterNetView);
 
-      id = R.ViewIds.geniePrivacyImg;
-      ImageView privacyImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.geniePrivacyImg;
+      ImageView privacyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privacyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genie_recyclerview;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.genie_recyclerview;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieStartNewSessionImg;
-      ImageView startNewSessionImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.genieStartNewSessionImg;
+      ImageView startNewSessionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startNewSessionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieTitleTv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.genieTitleTv;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieToolBarContainer;
-      ConstraintLayout toolbarContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.genieToolBarContainer;
+      ConstraintLayout toolbarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieToolbarSeparator;
+      id = R.id.genieToolbarSeparator;
       // No cast is applied, so the separator may be any View subclass in the layout.
-      View toolbarSeparator = b_2.a(rootView, id);
+      View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieUserNameTv;
-      TextView userNameText = (TextView) b_2.a(rootView, id);
+      id = R.id.genieUserNameTv;
+      TextView userNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieViewsTopContainer;
-      ConstraintLayout viewsTopContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.genieViewsTopContainer;
+      ConstraintLayout viewsTopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewsTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieWelcomeTextViewContainer;
-      ConstraintLayout welcomeTextContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.genieWelcomeTextViewContainer;
+      ConstraintLayout welcomeTextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genieWelcomeTv;
-      TextView welcomeText = (TextView) b_2.a(rootView, id);
+      id = R.id.genieWelcomeTv;
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

@@ -142,142 +142,142 @@ public final class IndividualLbListingBinding implements ViewBinding {
         // view that was not found. It is set before the first lookup as well as before each later
         // one. A new lookup added without its own assignment would make the error report the
         // previous view's name.
-        int id = R.ViewIds.current_rank_user_image;
-        ImageView currentRankUserImage = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.current_rank_user_image);
+        int id = R.id.current_rank_user_image;
+        ImageView currentRankUserImage = (ImageView) ViewBindings.findChildViewById(view, R.id.current_rank_user_image);
         if (currentRankUserImage != null) {
-            id = R.ViewIds.current_rank_user_name;
-            TextView currentRankUserName = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.current_rank_user_name);
+            id = R.id.current_rank_user_name;
+            TextView currentRankUserName = (TextView) ViewBindings.findChildViewById(view, R.id.current_rank_user_name);
             if (currentRankUserName != null) {
-                id = R.ViewIds.details_container;
-                ConstraintLayout detailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.ViewIds.details_container);
+                id = R.id.details_container;
+                ConstraintLayout detailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.details_container);
                 if (detailsContainer != null) {
-                    id = R.ViewIds.expand_collapse_btn;
-                    Button expandCollapseBtn = (Button) ViewBindings.findChildViewById(view, R.ViewIds.expand_collapse_btn);
+                    id = R.id.expand_collapse_btn;
+                    Button expandCollapseBtn = (Button) ViewBindings.findChildViewById(view, R.id.expand_collapse_btn);
                     if (expandCollapseBtn != null) {
-                        id = R.ViewIds.expand_view_content;
-                        TableLayout expandViewContent = (TableLayout) ViewBindings.findChildViewById(view, R.ViewIds.expand_view_content);
+                        id = R.id.expand_view_content;
+                        TableLayout expandViewContent = (TableLayout) ViewBindings.findChildViewById(view, R.id.expand_view_content);
                         if (expandViewContent != null) {
-                            id = R.ViewIds.img_past_rank_badge;
-                            ImageView imgPastRankBadge = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.img_past_rank_badge);
+                            id = R.id.img_past_rank_badge;
+                            ImageView imgPastRankBadge = (ImageView) ViewBindings.findChildViewById(view, R.id.img_past_rank_badge);
                             if (imgPastRankBadge != null) {
-                                id = R.ViewIds.individualLB_details_container;
+                                id = R.id.individualLB_details_container;
                                 ConstraintLayout individualLbDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                        R.ViewIds.individualLB_details_container);
+                                        R.id.individualLB_details_container);
                                 if (individualLbDetailsContainer != null) {
-                                    id = R.ViewIds.individual_lb_green_dot_view;
-                                    TextView individualLbGreenDotView = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.individual_lb_green_dot_view);
+                                    id = R.id.individual_lb_green_dot_view;
+                                    TextView individualLbGreenDotView = (TextView) ViewBindings.findChildViewById(view, R.id.individual_lb_green_dot_view);
                                     if (individualLbGreenDotView != null) {
-                                        id = R.ViewIds.individual_lb_load_more_tv;
-                                        TextView individualLbLoadMoreTv = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.individual_lb_load_more_tv);
+                                        id = R.id.individual_lb_load_more_tv;
+                                        TextView individualLbLoadMoreTv = (TextView) ViewBindings.findChildViewById(view, R.id.individual_lb_load_more_tv);
                                         if (individualLbLoadMoreTv != null) {
-                                            id = R.ViewIds.individuals_help_btn;
-                                            TextView individualsHelpBtn = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.individuals_help_btn);
+                                            id = R.id.individuals_help_btn;
+                                            TextView individualsHelpBtn = (TextView) ViewBindings.findChildViewById(view, R.id.individuals_help_btn);
                                             if (individualsHelpBtn != null) {
-                                                id = R.ViewIds.last_change_date_txt;
-                                                TextView lastChangeDateTxt = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.last_change_date_txt);
+                                                id = R.id.last_change_date_txt;
+                                                TextView lastChangeDateTxt = (TextView) ViewBindings.findChildViewById(view, R.id.last_change_date_txt);
                                                 if (lastChangeDateTxt != null) {
-                                                    id = R.ViewIds.last_computed;
-                                                    TextView lastComputed = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.last_computed);
+                                                    id = R.id.last_computed;
+                                                    TextView lastComputed = (TextView) ViewBindings.findChildViewById(view, R.id.last_computed);
                                                     if (lastComputed != null) {
-                                                        id = R.ViewIds.lb_rank_lyt;
+                                                        id = R.id.lb_rank_lyt;
                                                         ConstraintLayout lbRankLyt = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                R.ViewIds.lb_rank_lyt);
+                                                                R.id.lb_rank_lyt);
                                                         if (lbRankLyt != null) {
-                                                            id = R.ViewIds.lb_views_container;
+                                                            id = R.id.lb_views_container;
                                                             ConstraintLayout lbViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                    R.ViewIds.lb_views_container);
+                                                                    R.id.lb_views_container);
                                                             if (lbViewsContainer != null) {
-                                                                id = R.ViewIds.learner_individual_lb_load_more_btn_container;
+                                                                id = R.id.learner_individual_lb_load_more_btn_container;
                                                                 ConstraintLayout learnerIndividualLbLoadMoreBtnContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                        R.ViewIds.learner_individual_lb_load_more_btn_container);
+                                                                        R.id.learner_individual_lb_load_more_btn_container);
                                                                 if (learnerIndividualLbLoadMoreBtnContainer != null) {
-                                                                    id = R.ViewIds.learner_individual_lb_progressbar;
+                                                                    id = R.id.learner_individual_lb_progressbar;
                                                                     ProgressBar learnerIndividualLbProgressbar = (ProgressBar) ViewBindings.findChildViewById(view,
-                                                                            R.ViewIds.learner_individual_lb_progressbar);
+                                                                            R.id.learner_individual_lb_progressbar);
                                                                     if (learnerIndividualLbProgressbar != null) {
-                                                                        id = R.ViewIds.live;
+                                                                        id = R.id.live;
                                                                         TextView live = (TextView) ViewBindings.findChildViewById(view,
-                                                                                R.ViewIds.live);
+                                                                                R.id.live);
                                                                         if (live != null) {
-                                                                            id = R.ViewIds.live_template;
+                                                                            id = R.id.live_template;
                                                                             TableLayout liveTemplate = (TableLayout) ViewBindings.findChildViewById(view,
-                                                                                    R.ViewIds.live_template);
+                                                                                    R.id.live_template);
                                                                             if (liveTemplate != null) {
-                                                                                id = R.ViewIds.live_template_container;
+                                                                                id = R.id.live_template_container;
                                                                                 ConstraintLayout liveTemplateContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                        R.ViewIds.live_template_container);
+                                                                                        R.id.live_template_container);
                                                                                 if (liveTemplateContainer != null) {
-                                                                                    id = R.ViewIds.live_template_info;
+                                                                                    id = R.id.live_template_info;
                                                                                     TableRow liveTemplateInfo = (TableRow) ViewBindings.findChildViewById(view,
-                                                                                            R.ViewIds.live_template_info);
+                                                                                            R.id.live_template_info);
                                                                                     if (liveTemplateInfo != null) {
-                                                                                        id = R.ViewIds.live_template_inner_container;
+                                                                                        id = R.id.live_template_inner_container;
                                                                                         ConstraintLayout liveTemplateInnerContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                                R.ViewIds.live_template_inner_container);
+                                                                                                R.id.live_template_inner_container);
                                                                                         if (liveTemplateInnerContainer != null) {
-                                                                                            id = R.ViewIds.live_template_rank_and_points;
+                                                                                            id = R.id.live_template_rank_and_points;
                                                                                             TableRow liveTemplateRankAndPoints = (TableRow) ViewBindings.findChildViewById(view,
-                                                                                                    R.ViewIds.live_template_rank_and_points);
+                                                                                                    R.id.live_template_rank_and_points);
                                                                                             if (liveTemplateRankAndPoints != null) {
-                                                                                                id = R.ViewIds.past_points;
+                                                                                                id = R.id.past_points;
                                                                                                 TextView pastPoints = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_points);
+                                                                                                        R.id.past_points);
                                                                                                 if (pastPoints != null) {
-                                                                                                id = R.ViewIds.past_rank;
+                                                                                                id = R.id.past_rank;
                                                                                                 TextView pastRank = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank);
+                                                                                                        R.id.past_rank);
                                                                                                 if (pastRank != null) {
-                                                                                                id = R.ViewIds.past_rank_period;
+                                                                                                id = R.id.past_rank_period;
                                                                                                 TextView pastRankPeriod = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank_period);
+                                                                                                        R.id.past_rank_period);
                                                                                                 if (pastRankPeriod != null) {
-                                                                                                id = R.ViewIds.past_rank_period_wrapper;
+                                                                                                id = R.id.past_rank_period_wrapper;
                                                                                                 TextView pastRankPeriodWrapper = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank_period_wrapper);
+                                                                                                        R.id.past_rank_period_wrapper);
                                                                                                 if (pastRankPeriodWrapper != null) {
-                                                                                                id = R.ViewIds.past_rank_under_line;
+                                                                                                id = R.id.past_rank_under_line;
                                                                                                 TextView pastRankUnderLine = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank_under_line);
+                                                                                                        R.id.past_rank_under_line);
                                                                                                 if (pastRankUnderLine != null) {
-                                                                                                id = R.ViewIds.past_rank_user_image;
+                                                                                                id = R.id.past_rank_user_image;
                                                                                                 ImageView pastRankUserImage = (ImageView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank_user_image);
+                                                                                                        R.id.past_rank_user_image);
                                                                                                 if (pastRankUserImage != null) {
-                                                                                                id = R.ViewIds.past_rank_user_name;
+                                                                                                id = R.id.past_rank_user_name;
                                                                                                 TextView pastRankUserName = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_rank_user_name);
+                                                                                                        R.id.past_rank_user_name);
                                                                                                 if (pastRankUserName != null) {
-                                                                                                id = R.ViewIds.past_template;
+                                                                                                id = R.id.past_template;
                                                                                                 ConstraintLayout pastTemplate = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.past_template);
+                                                                                                        R.id.past_template);
                                                                                                 if (pastTemplate != null) {
-                                                                                                id = R.ViewIds.points;
+                                                                                                id = R.id.points;
                                                                                                 TextView points = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.points);
+                                                                                                        R.id.points);
                                                                                                 if (points != null) {
-                                                                                                id = R.ViewIds.rank;
+                                                                                                id = R.id.rank;
                                                                                                 TextView rank = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.rank);
+                                                                                                        R.id.rank);
                                                                                                 if (rank != null) {
-                                                                                                id = R.ViewIds.rank_container;
+                                                                                                id = R.id.rank_container;
                                                                                                 ConstraintLayout rankContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.rank_container);
+                                                                                                        R.id.rank_container);
                                                                                                 if (rankContainer != null) {
-                                                                                                id = R.ViewIds.rank_period_wrapper;
+                                                                                                id = R.id.rank_period_wrapper;
                                                                                                 TextView rankPeriodWrapper = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.rank_period_wrapper);
+                                                                                                        R.id.rank_period_wrapper);
                                                                                                 if (rankPeriodWrapper != null) {
-                                                                                                id = R.ViewIds.rankTrendIcon;
+                                                                                                id = R.id.rankTrendIcon;
                                                                                                 ImageView rankTrendIcon = (ImageView) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.rankTrendIcon);
+                                                                                                        R.id.rankTrendIcon);
                                                                                                 if (rankTrendIcon != null) {
-                                                                                                id = R.ViewIds.user_container;
+                                                                                                id = R.id.user_container;
                                                                                                 ConstraintLayout userContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.user_container);
+                                                                                                        R.id.user_container);
                                                                                                 if (userContainer != null) {
-                                                                                                id = R.ViewIds.user_row_view;
+                                                                                                id = R.id.user_row_view;
                                                                                                 TableRow userRowView = (TableRow) ViewBindings.findChildViewById(view,
-                                                                                                        R.ViewIds.user_row_view);
+                                                                                                        R.id.user_row_view);
                                                                                                 if (userRowView != null) {
                                                                                                 // Reached only when all 37 lookups returned
                                                                                                 // non-null. The root cast happens here, so a root of

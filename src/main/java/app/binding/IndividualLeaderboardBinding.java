@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Two fields are bindings for included layouts rather than views; the rest are plain widgets under
  * a CoordinatorLayout root.
  */
-public final class IndividualLeaderboardBinding implements a_2 {
+public final class IndividualLeaderboardBinding implements ViewBinding {
     public final ProgressBar individualLbLoader;
     public final SwipeRefreshLayout individualRefresher;
     public final TextView lbInactiveMessage;
@@ -55,51 +55,51 @@ public final class IndividualLeaderboardBinding implements a_2 {
     }
 
     public static IndividualLeaderboardBinding bind(View view) {
-        int id = R.ViewIds.individual_lb_loader;
-        ProgressBar individualLbLoader = (ProgressBar) b_2.a(view, id);
+        int id = R.id.individual_lb_loader;
+        ProgressBar individualLbLoader = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (individualLbLoader != null) {
-            id = R.ViewIds.individual_refresher;
-            SwipeRefreshLayout individualRefresher = (SwipeRefreshLayout) b_2.a(view, id);
+            id = R.id.individual_refresher;
+            SwipeRefreshLayout individualRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (individualRefresher != null) {
-                id = R.ViewIds.lb_inactive_message;
-                TextView lbInactiveMessage = (TextView) b_2.a(view, id);
+                id = R.id.lb_inactive_message;
+                TextView lbInactiveMessage = (TextView) ViewBindings.findChildViewById(view, id);
                 if (lbInactiveMessage != null) {
-                    id = R.ViewIds.lb_inactive_message1;
-                    TextView lbInactiveMessage1 = (TextView) b_2.a(view, id);
+                    id = R.id.lb_inactive_message1;
+                    TextView lbInactiveMessage1 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (lbInactiveMessage1 != null) {
-                        id = R.ViewIds.leaderboard_content_container;
+                        id = R.id.leaderboard_content_container;
                         // The included layout is first found as a plain View. If the include
                         // itself is missing, the message names the outer id.
-                        View leaderboardContentView = b_2.a(view, id);
+                        View leaderboardContentView = ViewBindings.findChildViewById(view, id);
                         if (leaderboardContentView != null) {
                             // The nested bind runs before the remaining outer lookups. Whatever
                             // LeaderboardBinding.bind throws propagates from here, and the later
                             // outer ids are never checked.
                             LeaderboardBinding leaderboardContentContainer = LeaderboardBinding.bind(leaderboardContentView);
-                            id = R.ViewIds.no_internet_connection_container;
-                            View noInternetView = b_2.a(view, id);
+                            id = R.id.no_internet_connection_container;
+                            View noInternetView = ViewBindings.findChildViewById(view, id);
                             if (noInternetView != null) {
                                 // Runs only if the leaderboard include bound without throwing. A
                                 // failure inside NoInternetBinding.bind likewise stops the
                                 // remaining lookups.
                                 NoInternetBinding noInternetConnectionContainer = NoInternetBinding.bind(noInternetView);
-                                id = R.ViewIds.no_lb_image;
-                                ImageView noLbImage = (ImageView) b_2.a(view, id);
+                                id = R.id.no_lb_image;
+                                ImageView noLbImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (noLbImage != null) {
-                                    id = R.ViewIds.no_lb_layout;
-                                    LinearLayout noLbLayout = (LinearLayout) b_2.a(view, id);
+                                    id = R.id.no_lb_layout;
+                                    LinearLayout noLbLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (noLbLayout != null) {
-                                        id = R.ViewIds.pause_learn_image;
-                                        ImageView pauseLearnImage = (ImageView) b_2.a(view, id);
+                                        id = R.id.pause_learn_image;
+                                        ImageView pauseLearnImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (pauseLearnImage != null) {
-                                            id = R.ViewIds.pause_learning;
-                                            TextView pauseLearning = (TextView) b_2.a(view, id);
+                                            id = R.id.pause_learning;
+                                            TextView pauseLearning = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (pauseLearning != null) {
-                                                id = R.ViewIds.pause_learning_layout;
-                                                LinearLayout pauseLearningLayout = (LinearLayout) b_2.a(view, id);
+                                                id = R.id.pause_learning_layout;
+                                                LinearLayout pauseLearningLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (pauseLearningLayout != null) {
-                                                    id = R.ViewIds.pause_learning_tv;
-                                                    TextView pauseLearningTv = (TextView) b_2.a(view, id);
+                                                    id = R.id.pause_learning_tv;
+                                                    TextView pauseLearningTv = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (pauseLearningTv != null) {
                                                         // The root must be a CoordinatorLayout, or the cast
                                                         // throws even though every child and include was
@@ -133,7 +133,7 @@ public final class IndividualLeaderboardBinding implements a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 }

@@ -161,25 +161,25 @@ public final class InsightProgressBinding implements ViewBinding {
     // stop at the first miss, so fixing one reported ID can reveal the next one on the following
     // run.
     missingId: {
-      id = R.ViewIds.insightProgressItemInnerContainerTwo;
+      id = R.id.insightProgressItemInnerContainerTwo;
       ConstraintLayout insightProgressItemInnerContainerTwo = ViewBindings.findChildViewById(rootView, id);
       if (insightProgressItemInnerContainerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightProgressItemsContainer;
+      id = R.id.insightProgressItemsContainer;
       ConstraintLayout insightProgressItemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (insightProgressItemsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.insightsProgressEmptyTv;
+      id = R.id.insightsProgressEmptyTv;
       TextView insightsProgressEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (insightsProgressEmptyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelForProgressItemOne;
+      id = R.id.labelForProgressItemOne;
       // The lookup result is cast to the type of the variable it is assigned to. If the layout
       // declares a different class for this ID, the assignment throws ClassCastException rather
       // than the missing-view error.
@@ -188,13 +188,13 @@ public final class InsightProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.labelForProgressItemTwo;
+      id = R.id.labelForProgressItemTwo;
       CheckedTextView labelForProgressItemTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelForProgressItemTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentageBgOne;
+      id = R.id.percentageBgOne;
       ConstraintLayout percentageBgOne = ViewBindings.findChildViewById(rootView, id);
       if (percentageBgOne == null) {
         break missingId;
@@ -202,103 +202,103 @@ public final class InsightProgressBinding implements ViewBinding {
 
       // Declared as a ConstraintLayout, not a ProgressBar. The declared type, not the name,
       // decides what callers can use.
-      id = R.ViewIds.progressCompletedProgressbar;
+      id = R.id.progressCompletedProgressbar;
       ConstraintLayout progressCompletedProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressCompletedProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_container;
+      id = R.id.progress_container;
       ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressDateTv;
+      id = R.id.progressDateTv;
       TextView progressDateTv = ViewBindings.findChildViewById(rootView, id);
       if (progressDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressDetailCardView;
+      id = R.id.progressDetailCardView;
       CardView progressDetailCardView = ViewBindings.findChildViewById(rootView, id);
       if (progressDetailCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressEmptyTv;
+      id = R.id.progressEmptyTv;
       TextView progressEmptyTv = ViewBindings.findChildViewById(rootView, id);
       if (progressEmptyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemCompletedDateTvOne;
+      id = R.id.progressItemCompletedDateTvOne;
       TextView progressItemCompletedDateTvOne = ViewBindings.findChildViewById(rootView, id);
       if (progressItemCompletedDateTvOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemCompletedDateTvTwo;
+      id = R.id.progressItemCompletedDateTvTwo;
       TextView progressItemCompletedDateTvTwo = ViewBindings.findChildViewById(rootView, id);
       if (progressItemCompletedDateTvTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemInnerContainerOne;
+      id = R.id.progressItemInnerContainerOne;
       ConstraintLayout progressItemInnerContainerOne = ViewBindings.findChildViewById(rootView, id);
       if (progressItemInnerContainerOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemInnerContainerTwo;
+      id = R.id.progressItemInnerContainerTwo;
       ConstraintLayout progressItemInnerContainerTwo = ViewBindings.findChildViewById(rootView, id);
       if (progressItemInnerContainerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemOuterContainer;
+      id = R.id.progressItemOuterContainer;
       ConstraintLayout progressItemOuterContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressItemOuterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemSeparatorOne;
+      id = R.id.progressItemSeparatorOne;
       View progressItemSeparatorOne = ViewBindings.findChildViewById(rootView, id);
       if (progressItemSeparatorOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressTopicCompletedTv;
+      id = R.id.progressTopicCompletedTv;
       TextView progressTopicCompletedTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTopicCompletedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressTopicLabelTv;
+      id = R.id.progressTopicLabelTv;
       TextView progressTopicLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (progressTopicLabelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressViewMoreRightArrow;
+      id = R.id.progressViewMoreRightArrow;
       ImageView progressViewMoreRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (progressViewMoreRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressViewMoreViewsContainer;
+      id = R.id.progressViewMoreViewsContainer;
       ConstraintLayout progressViewMoreViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressViewMoreViewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicPerformanceViewMoreTv;
+      id = R.id.topicPerformanceViewMoreTv;
       TextView topicPerformanceViewMoreTv = ViewBindings.findChildViewById(rootView, id);
       if (topicPerformanceViewMoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicProgressImage;
+      id = R.id.topicProgressImage;
       ImageView topicProgressImage = ViewBindings.findChildViewById(rootView, id);
       if (topicProgressImage == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class InsightsProgressItemBinding implements ViewBinding {
     // for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.labelForProgressItem;
+      id = R.id.labelForProgressItem;
       CheckedTextView labelForProgressItem = ViewBindings.findChildViewById(rootView, id);
       if (labelForProgressItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemCompletedDateTv;
+      id = R.id.progressItemCompletedDateTv;
       TextView progressItemCompletedDateTv = ViewBindings.findChildViewById(rootView, id);
       if (progressItemCompletedDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressItemSeparatorOne;
+      id = R.id.progressItemSeparatorOne;
       // Typed as plain View, so any view class placed under this id is accepted.
       View progressItemSeparatorOne = ViewBindings.findChildViewById(rootView, id);
       if (progressItemSeparatorOne == null) {

@@ -21,15 +21,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Binding for activity_issue_category, rooted at a CoordinatorLayout. backArrow, noInternet and
  * noSearch are nested bindings of included layouts rather than views.
  */
-public final class IssueCategoryBinding implements a_2 {
+public final class IssueCategoryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -124,7 +124,7 @@ public final class IssueCategoryBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -163,121 +163,121 @@ public final class IssueCategoryBinding implements a_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.Id_back_arrow;
-      View Id_back_arrow = b_2.a(rootView, id);
+      id = R.id.Id_back_arrow;
+      View Id_back_arrow = ViewBindings.findChildViewById(rootView, id);
       if (Id_back_arrow == null) {
         break missingId;
       }
       // The back-arrow include is bound before any other view is checked.
       BackArrowBinding binding_backArrow = BackArrowBinding.bind(Id_back_arrow);
 
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_trigger_issue_searchView;
-      Button searchButton = (Button) b_2.a(rootView, id);
+      id = R.id.btn_trigger_issue_searchView;
+      Button searchButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_list;
-      RecyclerView categoryList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.category_list;
+      RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_refresh;
-      SwipeRefreshLayout categoryRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      id = R.id.category_refresh;
+      SwipeRefreshLayout categoryRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_close_search;
-      ImageView issueCloseSearch = (ImageView) b_2.a(rootView, id);
+      id = R.id.issue_close_search;
+      ImageView issueCloseSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (issueCloseSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_not_listed_text;
-      TextView issueNotListedText = (TextView) b_2.a(rootView, id);
+      id = R.id.issue_not_listed_text;
+      TextView issueNotListedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (issueNotListedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_search_clear;
-      ConstraintLayout issueSearchClear = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.issue_search_clear;
+      ConstraintLayout issueSearchClear = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (issueSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_search_text;
-      TextView issueSearchText = (TextView) b_2.a(rootView, id);
+      id = R.id.issue_search_text;
+      TextView issueSearchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (issueSearchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_searchView;
-      SearchView issueSearchView = (SearchView) b_2.a(rootView, id);
+      id = R.id.issue_searchView;
+      SearchView issueSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (issueSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issue_searchView_close_icon;
-      ImageView issueSearchViewCloseIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.issue_searchView_close_icon;
+      ImageView issueSearchViewCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (issueSearchViewCloseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      ProgressBar loader = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_no_search;
-      View lyt_no_search = b_2.a(rootView, id);
+      id = R.id.lyt_no_search;
+      View lyt_no_search = ViewBindings.findChildViewById(rootView, id);
       if (lyt_no_search == null) {
         break missingId;
       }
       NoResultsBinding binding_noSearch = NoResultsBinding.bind(lyt_no_search);
 
-      id = R.ViewIds.no_internet_connectivity;
-      View no_internet_connectivity = b_2.a(rootView, id);
+      id = R.id.no_internet_connectivity;
+      View no_internet_connectivity = ViewBindings.findChildViewById(rootView, id);
       if (no_internet_connectivity == null) {
         break missingId;
       }
       // noSearch is bound before noInternet, the reverse of their constructor order.
       NoInternetBinding2 binding_noInternet = NoInternetBinding2.bind(no_internet_connectivity);
 
-      id = R.ViewIds.other_issue_layout;
-      CardView otherIssueLayout = (CardView) b_2.a(rootView, id);
+      id = R.id.other_issue_layout;
+      CardView otherIssueLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (otherIssueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.write_to_us_btn;
-      TextView writeToUsBtn = (TextView) b_2.a(rootView, id);
+      id = R.id.write_to_us_btn;
+      TextView writeToUsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (writeToUsBtn == null) {
         break missingId;
       }

@@ -104,7 +104,7 @@ public final class IssueFaqBinding implements ViewBinding {
     missingId: {
       // This id marks an included layout's root. It is fetched as a plain View and wrapped by
       // BackArrowBinding.bind on the next step.
-      id = R.ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       View Id_back_arrow = ViewBindings.findChildViewById(rootView, id);
       if (Id_back_arrow == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class IssueFaqBinding implements ViewBinding {
       // through backArrow.
       BackArrowBinding binding_backArrow = BackArrowBinding.bind(Id_back_arrow);
 
-      id = R.ViewIds.answer_helpful_question;
+      id = R.id.answer_helpful_question;
       TextView answerHelpfulQuestion = ViewBindings.findChildViewById(rootView, id);
       if (answerHelpfulQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       // The view under this id must be an AppBarLayout from the Material library; any other class
       // throws ClassCastException rather than the missing-view error.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -127,44 +127,44 @@ public final class IssueFaqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.elaborated_text;
+      id = R.id.elaborated_text;
       TextView elaboratedText = ViewBindings.findChildViewById(rootView, id);
       if (elaboratedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_issue_layout;
+      id = R.id.other_issue_layout;
       CardView otherIssueLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherIssueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.write_to_us_btn;
+      id = R.id.write_to_us_btn;
       // Typed as TextView, so any TextView subclass, such as a Button, satisfies this lookup.
       TextView writeToUsBtn = ViewBindings.findChildViewById(rootView, id);
       if (writeToUsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yes_btn;
+      id = R.id.yes_btn;
       TextView yesBtn = ViewBindings.findChildViewById(rootView, id);
       if (yesBtn == null) {
         break missingId;

@@ -105,21 +105,21 @@ public final class LanguageUpdateWarningBinding implements ViewBinding {
         int id;
 
         // Attempt to bind each view by its ID
-        id = R.ViewIds.warning_msg;
+        id = R.id.warning_msg;
         // Lookups run in order and throw at the first missing view, so only that id is named in
         // the message.
         TextView warningMsg = ViewBindings.findChildViewById(rootView, id);
         if (warningMsg == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = R.ViewIds.warning_ok;
+        id = R.id.warning_ok;
         // This must be a Button. A view with this id of another type throws ClassCastException
         // here, not the missing-view error.
         Button warningOk = ViewBindings.findChildViewById(rootView, id);
         if (warningOk == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = R.ViewIds.warning_title;
+        id = R.id.warning_title;
         TextView warningTitle = ViewBindings.findChildViewById(rootView, id);
         if (warningTitle == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -53,7 +53,7 @@ public final class LeaderboardBinding implements ViewBinding {
     missingId: {
       // The include is found as a plain View and handed to LeaderboardListBinding. Checks on views
       // inside it are left to that binding.
-      id = R.ViewIds.lb_recycler;
+      id = R.id.lb_recycler;
       View lb_recycler = ViewBindings.findChildViewById(rootView, id);
       if (lb_recycler == null) {
         break missingId;
@@ -65,13 +65,13 @@ public final class LeaderboardBinding implements ViewBinding {
       // the later ids are checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.leaderboard_node_listing;
+      id = R.id.leaderboard_node_listing;
       RecyclerView leaderboardNodeListing = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardNodeListing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class LearningPathAssignmentBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bottomSpaceView;
+      id = R.id.bottomSpaceView;
       View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
@@ -103,38 +103,38 @@ public final class LearningPathAssignmentBinding implements ViewBinding {
 
       // The include is found by its own id, which differs from the field name assignmentCard.
       // Checks on views inside it are left to AssignmentCardBinding.bind.
-      id = R.ViewIds.item_assignment_card;
+      id = R.id.item_assignment_card;
       View item_assignment_card = ViewBindings.findChildViewById(rootView, id);
       if (item_assignment_card == null) {
         break missingId;
       }
       AssignmentCardBinding assignmentCard = AssignmentCardBinding.bind(item_assignment_card);
 
-      id = R.ViewIds.load_more;
+      id = R.id.load_more;
       ProgressBar loadMore = ViewBindings.findChildViewById(rootView, id);
       if (loadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_completed_status;
+      id = R.id.path_completed_status;
       TextView pathCompletedStatus = ViewBindings.findChildViewById(rootView, id);
       if (pathCompletedStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_title;
+      id = R.id.path_title;
       TextView pathTitle = ViewBindings.findChildViewById(rootView, id);
       if (pathTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPath;
+      id = R.id.viewPath;
       ImageView viewPath = ViewBindings.findChildViewById(rootView, id);
       if (viewPath == null) {
         break missingId;

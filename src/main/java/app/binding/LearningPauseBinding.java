@@ -62,25 +62,25 @@ public final class LearningPauseBinding implements ViewBinding {
         int id;
         // Lookups stop at the first null. id keeps that child's id for the error message below.
         missingId: {
-            id = R.ViewIds.learning_pause_img;
+            id = R.id.learning_pause_img;
             ImageView learningPauseImg = ViewBindings.findChildViewById(rootView, id);
             if (learningPauseImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.learning_pause_square_dot1;
+            id = R.id.learning_pause_square_dot1;
             ImageView learningPauseSquareDot1 = ViewBindings.findChildViewById(rootView, id);
             if (learningPauseSquareDot1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.learning_pause_square_dot2;
+            id = R.id.learning_pause_square_dot2;
             ImageView learningPauseSquareDot2 = ViewBindings.findChildViewById(rootView, id);
             if (learningPauseSquareDot2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.learning_pause_tv;
+            id = R.id.learning_pause_tv;
             TextView learningPauseTv = ViewBindings.findChildViewById(rootView, id);
             if (learningPauseTv == null) {
                 break missingId;

@@ -137,25 +137,25 @@ public final class LibraryFilterBinding implements ViewBinding {
     // Each lookup records its ID so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.btnApply;
+      id = R.id.btnApply;
       Button btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_filter_view;
+      id = R.id.empty_filter_view;
       ConstraintLayout emptyFilterView = ViewBindings.findChildViewById(rootView, id);
       if (emptyFilterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_views_container;
+      id = R.id.empty_views_container;
       ConstraintLayout emptyViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewsContainer == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class LibraryFilterBinding implements ViewBinding {
 
       // Only the root of the included layout is found here, so it is looked up as a plain View.
       // Its typed children are resolved by the nested bind.
-      id = R.ViewIds.filter_back;
+      id = R.id.filter_back;
       View filterBack = ViewBindings.findChildViewById(rootView, id);
       if (filterBack == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class LibraryFilterBinding implements ViewBinding {
       // this list are also absent.
       BackArrowBinding binding_filterBack = BackArrowBinding.bind(filterBack);
 
-      id = R.ViewIds.filterItemsLayout;
+      id = R.id.filterItemsLayout;
       ConstraintLayout filterItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterItemsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_list_item;
+      id = R.id.filter_list_item;
       RecyclerView filterListItem = ViewBindings.findChildViewById(rootView, id);
       if (filterListItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterViews;
+      id = R.id.filterViews;
       LinearLayout filterViews = ViewBindings.findChildViewById(rootView, id);
       if (filterViews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_item_heading;
+      id = R.id.list_item_heading;
       RecyclerView listItemHeading = ViewBindings.findChildViewById(rootView, id);
       if (listItemHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_internet_connectivity;
+      id = R.id.no_internet_connectivity;
       View noInternetConnectivity = ViewBindings.findChildViewById(rootView, id);
       if (noInternetConnectivity == null) {
         break missingId;
@@ -206,63 +206,63 @@ public final class LibraryFilterBinding implements ViewBinding {
       // NoInternetBinding, not by the throw below.
       NoInternetBinding binding_noInternetConnectivity = NoInternetBinding.bind(noInternetConnectivity);
 
-      id = R.ViewIds.no_library_image1;
+      id = R.id.no_library_image1;
       ImageView noLibraryImage1 = ViewBindings.findChildViewById(rootView, id);
       if (noLibraryImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_vault1;
+      id = R.id.no_vault1;
       TextView noVault1 = ViewBindings.findChildViewById(rootView, id);
       if (noVault1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_vaults_subtitle1;
+      id = R.id.no_vaults_subtitle1;
       TextView noVaultsSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (noVaultsSubtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_vaults_title1;
+      id = R.id.no_vaults_title1;
       TextView noVaultsTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (noVaultsTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_comments_views_container;
+      id = R.id.post_comments_views_container;
       ConstraintLayout postCommentsViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsViewsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_filter_title_tv;
+      id = R.id.search_filter_title_tv;
       TextView searchFilterTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (searchFilterTitleTv == null) {
         break missingId;
       }
 
       // The field name and the ID name differ here, so searching for one will not find the other.
-      id = R.ViewIds.search_library_filter_searchView;
+      id = R.id.search_library_filter_searchView;
       SearchView searchLibrarySearchView = ViewBindings.findChildViewById(rootView, id);
       if (searchLibrarySearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_no_result;
+      id = R.id.search_no_result;
       View searchNoResult = ViewBindings.findChildViewById(rootView, id);
       if (searchNoResult == null) {
         break missingId;
       }
       SearchNoResultBinding binding_searchNoResult = SearchNoResultBinding.bind(searchNoResult);
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filters;
+      id = R.id.tv_filters;
       TextView tvFilters = ViewBindings.findChildViewById(rootView, id);
       if (tvFilters == null) {
         break missingId;

@@ -5,14 +5,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * As in DatePointValueBinding, container is the root view itself.
  */
-public final class LinkItemBinding implements a_2 {
+public final class LinkItemBinding implements ViewBinding {
     public final RelativeLayout container;
     private final RelativeLayout rootView;
     public final ImageButton linkOpen;
@@ -30,11 +30,11 @@ public final class LinkItemBinding implements a_2 {
     }
 
     public static LinkItemBinding bind(View view) {
-        int id = R.ViewIds.link_open;
-        ImageButton linkOpen = (ImageButton) b_2.a(view, id);
+        int id = R.id.link_open;
+        ImageButton linkOpen = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (linkOpen != null) {
-            id = R.ViewIds.link_thumbnail;
-            ImageView linkThumbnail = (ImageView) b_2.a(view, id);
+            id = R.id.link_thumbnail;
+            ImageView linkThumbnail = (ImageView) ViewBindings.findChildViewById(view, id);
             if (linkThumbnail != null) {
                 // The root cast comes after both lookups, so a root that is not a RelativeLayout
                 // fails only once both children exist.
@@ -46,7 +46,7 @@ public final class LinkItemBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -64,19 +64,19 @@ public final class MyAccountGridBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.my_account_grid_img;
+      id = R.id.my_account_grid_img;
       ImageView gridImg = ViewBindings.findChildViewById(rootView, id);
       if (gridImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_account_grid_tv;
+      id = R.id.my_account_grid_tv;
       TextView gridText = ViewBindings.findChildViewById(rootView, id);
       if (gridText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.performanceDetailCardView;
+      id = R.id.performanceDetailCardView;
       CardView performanceDetailCardView = ViewBindings.findChildViewById(rootView, id);
       if (performanceDetailCardView == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.galrelix.rapl.R;
 
@@ -17,7 +17,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the views of the my_certificate layout. All five children are
  * required, and none of them is null after construction.
  */
-public final class MyCertificateBinding implements a_2 {
+public final class MyCertificateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView certificateDateTv;
@@ -45,19 +45,19 @@ public final class MyCertificateBinding implements a_2 {
    */
   public static MyCertificateBinding bind(View rootView) {
     int i = R.id.certificate_date_tv;
-    TextView textView1 = (TextView)b_2.a(rootView, R.id.certificate_date_tv);
+    TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, R.id.certificate_date_tv);
     if (textView1 != null) {
       i = R.id.certificate_details_container;
-      ConstraintLayout constraintLayout = (ConstraintLayout)b_2.a(rootView, R.id.certificate_details_container);
+      ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.certificate_details_container);
       if (constraintLayout != null) {
         i = R.id.certificate_title_tv;
-        TextView textView2 = (TextView)b_2.a(rootView, R.id.certificate_title_tv);
+        TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.certificate_title_tv);
         if (textView2 != null) {
           i = R.id.my_certificate_img;
-          ImageView imageView = (ImageView)b_2.a(rootView, R.id.my_certificate_img);
+          ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.my_certificate_img);
           if (imageView != null) {
             i = R.id.view_certificate_tv;
-            TextView textView3 = (TextView)b_2.a(rootView, R.id.view_certificate_tv);
+            TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, R.id.view_certificate_tv);
             // The root is cast to ConstraintLayout only after all five children were found. A root
             // of another type throws ClassCastException here.
             if (textView3 != null)
@@ -80,7 +80,7 @@ public final class MyCertificateBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return this.rootView;
   }
 }

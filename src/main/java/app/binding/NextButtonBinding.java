@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Binding for a layout whose root is a LinearLayout. Any other root type makes the cast in bind
  * throw ClassCastException.
  */
-public final class NextButtonBinding implements a_2 {
+public final class NextButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class NextButtonBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,14 +45,14 @@ public final class NextButtonBinding implements a_2 {
     missingId: {
       // The two views are checked in this order. If both are absent, only next_cardview is
       // reported.
-      id = R.ViewIds.next_cardview;
-      CardView nextCardview = (CardView) b_2.a(rootView, id);
+      id = R.id.next_cardview;
+      CardView nextCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (nextCardview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_image;
-      ImageView nextImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.next_image;
+      ImageView nextImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextImage == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class NoBookmarksBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout bookmarksContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.no_bookmarks;
+      id = R.id.no_bookmarks;
       TextView noBookmarks = ViewBindings.findChildViewById(rootView, id);
       if (noBookmarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_bookmarks_message;
+      id = R.id.no_bookmarks_message;
       TextView noBookmarksMessage = ViewBindings.findChildViewById(rootView, id);
       if (noBookmarksMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nothing_to_read;
+      id = R.id.nothing_to_read;
       TextView nothingToRead = ViewBindings.findChildViewById(rootView, id);
       if (nothingToRead == null) {
         break missingId;

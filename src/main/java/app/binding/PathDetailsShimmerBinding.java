@@ -208,67 +208,67 @@ public final class PathDetailsShimmerBinding implements ViewBinding {
             // missing, only the first one in this order is reported. findChildViewById searches
             // the descendants of rootView, so a root with no children already fails on this first
             // lookup.
-            id = R.ViewIds.bottom_sheet_underline_view;
+            id = R.id.bottom_sheet_underline_view;
             View bottomSheetUnderlineView = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetUnderlineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_underline_view2;
+            id = R.id.bottom_sheet_underline_view2;
             View bottomSheetUnderlineView2 = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetUnderlineView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_underline_view3;
+            id = R.id.bottom_sheet_underline_view3;
             View bottomSheetUnderlineView3 = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetUnderlineView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_underline_view4;
+            id = R.id.bottom_sheet_underline_view4;
             View bottomSheetUnderlineView4 = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetUnderlineView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_underline_view5;
+            id = R.id.bottom_sheet_underline_view5;
             View bottomSheetUnderlineView5 = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetUnderlineView5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_space;
+            id = R.id.bottom_space;
             View bottomSpace = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomView;
+            id = R.id.bottomView;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomView2;
+            id = R.id.bottomView2;
             View bottomView2 = ViewBindings.findChildViewById(rootView, id);
             if (bottomView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomView3;
+            id = R.id.bottomView3;
             View bottomView3 = ViewBindings.findChildViewById(rootView, id);
             if (bottomView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomView4;
+            id = R.id.bottomView4;
             View bottomView4 = ViewBindings.findChildViewById(rootView, id);
             if (bottomView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomView5;
+            id = R.id.bottomView5;
             View bottomView5 = ViewBindings.findChildViewById(rootView, id);
             if (bottomView5 == null) {
                 break missingId;
@@ -276,91 +276,91 @@ public final class PathDetailsShimmerBinding implements ViewBinding {
 
             // The result type is inferred from the variable. A view with this id that is not an
             // ImageView fails here with ClassCastException, not with the missing-view error.
-            id = R.ViewIds.completedItem;
+            id = R.id.completedItem;
             ImageView completedItem = ViewBindings.findChildViewById(rootView, id);
             if (completedItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.completedItem2;
+            id = R.id.completedItem2;
             ImageView completedItem2 = ViewBindings.findChildViewById(rootView, id);
             if (completedItem2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.completedItem3;
+            id = R.id.completedItem3;
             ImageView completedItem3 = ViewBindings.findChildViewById(rootView, id);
             if (completedItem3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.completedItem4;
+            id = R.id.completedItem4;
             ImageView completedItem4 = ViewBindings.findChildViewById(rootView, id);
             if (completedItem4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.completedItem5;
+            id = R.id.completedItem5;
             ImageView completedItem5 = ViewBindings.findChildViewById(rootView, id);
             if (completedItem5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_card;
+            id = R.id.expand_card;
             ImageView expandCard = ViewBindings.findChildViewById(rootView, id);
             if (expandCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_card2;
+            id = R.id.expand_card2;
             ImageView expandCard2 = ViewBindings.findChildViewById(rootView, id);
             if (expandCard2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_card3;
+            id = R.id.expand_card3;
             ImageView expandCard3 = ViewBindings.findChildViewById(rootView, id);
             if (expandCard3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_card4;
+            id = R.id.expand_card4;
             ImageView expandCard4 = ViewBindings.findChildViewById(rootView, id);
             if (expandCard4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expand_card5;
+            id = R.id.expand_card5;
             ImageView expandCard5 = ViewBindings.findChildViewById(rootView, id);
             if (expandCard5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_path_item;
+            id = R.id.image_path_item;
             ImageView imagePathItem = ViewBindings.findChildViewById(rootView, id);
             if (imagePathItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_path_item2;
+            id = R.id.image_path_item2;
             ImageView imagePathItem2 = ViewBindings.findChildViewById(rootView, id);
             if (imagePathItem2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_path_item3;
+            id = R.id.image_path_item3;
             ImageView imagePathItem3 = ViewBindings.findChildViewById(rootView, id);
             if (imagePathItem3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_path_item4;
+            id = R.id.image_path_item4;
             ImageView imagePathItem4 = ViewBindings.findChildViewById(rootView, id);
             if (imagePathItem4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_path_item5;
+            id = R.id.image_path_item5;
             ImageView imagePathItem5 = ViewBindings.findChildViewById(rootView, id);
             if (imagePathItem5 == null) {
                 break missingId;
@@ -368,31 +368,31 @@ public final class PathDetailsShimmerBinding implements ViewBinding {
 
             // The same cast rule applies to the TextView lookups from here on. A matching id on a
             // view of another type throws at the assignment.
-            id = R.ViewIds.itemCompletionDate;
+            id = R.id.itemCompletionDate;
             TextView itemCompletionDate = ViewBindings.findChildViewById(rootView, id);
             if (itemCompletionDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemCompletionDate2;
+            id = R.id.itemCompletionDate2;
             TextView itemCompletionDate2 = ViewBindings.findChildViewById(rootView, id);
             if (itemCompletionDate2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemCompletionDate3;
+            id = R.id.itemCompletionDate3;
             TextView itemCompletionDate3 = ViewBindings.findChildViewById(rootView, id);
             if (itemCompletionDate3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemCompletionDate4;
+            id = R.id.itemCompletionDate4;
             TextView itemCompletionDate4 = ViewBindings.findChildViewById(rootView, id);
             if (itemCompletionDate4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemCompletionDate5;
+            id = R.id.itemCompletionDate5;
             TextView itemCompletionDate5 = ViewBindings.findChildViewById(rootView, id);
             if (itemCompletionDate5 == null) {
                 break missingId;
@@ -400,121 +400,121 @@ public final class PathDetailsShimmerBinding implements ViewBinding {
 
             // The container and root lookups must resolve to ConstraintLayout, or they throw
             // ClassCastException at the assignment.
-            id = R.ViewIds.item_details_container;
+            id = R.id.item_details_container;
             ConstraintLayout itemDetailsContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemDetailsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_details_container2;
+            id = R.id.item_details_container2;
             ConstraintLayout itemDetailsContainer2 = ViewBindings.findChildViewById(rootView, id);
             if (itemDetailsContainer2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_details_container3;
+            id = R.id.item_details_container3;
             ConstraintLayout itemDetailsContainer3 = ViewBindings.findChildViewById(rootView, id);
             if (itemDetailsContainer3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_details_container4;
+            id = R.id.item_details_container4;
             ConstraintLayout itemDetailsContainer4 = ViewBindings.findChildViewById(rootView, id);
             if (itemDetailsContainer4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_details_container5;
+            id = R.id.item_details_container5;
             ConstraintLayout itemDetailsContainer5 = ViewBindings.findChildViewById(rootView, id);
             if (itemDetailsContainer5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemTitle;
+            id = R.id.itemTitle;
             TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemTitle2;
+            id = R.id.itemTitle2;
             TextView itemTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemTitle3;
+            id = R.id.itemTitle3;
             TextView itemTitle3 = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemTitle4;
+            id = R.id.itemTitle4;
             TextView itemTitle4 = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemTitle5;
+            id = R.id.itemTitle5;
             TextView itemTitle5 = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemType;
+            id = R.id.itemType;
             TextView itemType = ViewBindings.findChildViewById(rootView, id);
             if (itemType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemType2;
+            id = R.id.itemType2;
             TextView itemType2 = ViewBindings.findChildViewById(rootView, id);
             if (itemType2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemType3;
+            id = R.id.itemType3;
             TextView itemType3 = ViewBindings.findChildViewById(rootView, id);
             if (itemType3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemType4;
+            id = R.id.itemType4;
             TextView itemType4 = ViewBindings.findChildViewById(rootView, id);
             if (itemType4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemType5;
+            id = R.id.itemType5;
             TextView itemType5 = ViewBindings.findChildViewById(rootView, id);
             if (itemType5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_details_root;
+            id = R.id.path_details_root;
             ConstraintLayout pathDetailsRoot = ViewBindings.findChildViewById(rootView, id);
             if (pathDetailsRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_details_root2;
+            id = R.id.path_details_root2;
             ConstraintLayout pathDetailsRoot2 = ViewBindings.findChildViewById(rootView, id);
             if (pathDetailsRoot2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_details_root3;
+            id = R.id.path_details_root3;
             ConstraintLayout pathDetailsRoot3 = ViewBindings.findChildViewById(rootView, id);
             if (pathDetailsRoot3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_details_root4;
+            id = R.id.path_details_root4;
             ConstraintLayout pathDetailsRoot4 = ViewBindings.findChildViewById(rootView, id);
             if (pathDetailsRoot4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.path_details_root5;
+            id = R.id.path_details_root5;
             ConstraintLayout pathDetailsRoot5 = ViewBindings.findChildViewById(rootView, id);
             if (pathDetailsRoot5 == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -20,7 +20,7 @@ import in.galrelix.rapl.R;
  * pathItemImage from image_path_item, and surveyStarImage from surveyImageStar. The exception
  * message uses the id name, not the field name.
  */
-public final class PathSurveyCardBinding implements a_2 {
+public final class PathSurveyCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -150,7 +150,7 @@ public final class PathSurveyCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -177,154 +177,154 @@ public final class PathSurveyCardBinding implements a_2 {
     int id;
     missingId: {
       // id tracks the lookup in progress, so the message names the view that came back null.
-      id = R.ViewIds.bottom_sheet_underline_view;
-      View bottomSheetUnderline = b_2.a(rootView, id);
+      id = R.id.bottom_sheet_underline_view;
+      View bottomSheetUnderline = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetUnderline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_space;
-      View bottomSpace = b_2.a(rootView, id);
+      id = R.id.bottom_space;
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomView;
-      View bottomView = b_2.a(rootView, id);
+      id = R.id.bottomView;
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificate_details_container;
+      id = R.id.certificate_details_container;
       // The typed lookups from here on throw ClassCastException, not the missing-view error, if a
       // view of a different type exists under the id.
-      ConstraintLayout certificateDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout certificateDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (certificateDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificateText;
-      TextView certificateText = (TextView) b_2.a(rootView, id);
+      id = R.id.certificateText;
+      TextView certificateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (certificateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certificateView;
-      ImageView certificateImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.certificateView;
+      ImageView certificateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (certificateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completedItem;
-      ImageView completedItemImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.completedItem;
+      ImageView completedItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (completedItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expand_card;
-      ImageView expandCardImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.expand_card;
+      ImageView expandCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_path_item;
-      ImageView pathItemImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.image_path_item;
+      ImageView pathItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pathItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemCompletionDate;
-      TextView itemCompletionDate = (TextView) b_2.a(rootView, id);
+      id = R.id.itemCompletionDate;
+      TextView itemCompletionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCompletionDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_details_container;
-      ConstraintLayout itemDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.item_details_container;
+      ConstraintLayout itemDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_spacing;
-      View itemSpacing = b_2.a(rootView, id);
+      id = R.id.item_spacing;
+      View itemSpacing = ViewBindings.findChildViewById(rootView, id);
       if (itemSpacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemTitle;
-      TextView itemTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.itemTitle;
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemType;
-      TextView itemType = (TextView) b_2.a(rootView, id);
+      id = R.id.itemType;
+      TextView itemType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pathCriteria;
-      TextView pathCriteria = (TextView) b_2.a(rootView, id);
+      id = R.id.pathCriteria;
+      TextView pathCriteria = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pathCriteria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_details_root;
-      ConstraintLayout pathDetailsRoot = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.path_details_root;
+      ConstraintLayout pathDetailsRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pathDetailsRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewSurvey;
-      TextView reviewSurvey = (TextView) b_2.a(rootView, id);
+      id = R.id.reviewSurvey;
+      TextView reviewSurvey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewSurvey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.survey_arrow;
-      ImageView surveyArrow = (ImageView) b_2.a(rootView, id);
+      id = R.id.survey_arrow;
+      ImageView surveyArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (surveyArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surveyImageStar;
-      ImageView surveyStarImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.surveyImageStar;
+      ImageView surveyStarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (surveyStarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.survey_item_container;
-      ConstraintLayout surveyItemContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.survey_item_container;
+      ConstraintLayout surveyItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (surveyItemContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surveyTotalStars;
-      TextView surveyTotalStars = (TextView) b_2.a(rootView, id);
+      id = R.id.surveyTotalStars;
+      TextView surveyTotalStars = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surveyTotalStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeSurvey;
-      TextView takeSurvey = (TextView) b_2.a(rootView, id);
+      id = R.id.takeSurvey;
+      TextView takeSurvey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeSurvey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeSurveyItem;
-      ConstraintLayout takeSurveyItem = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.takeSurveyItem;
+      ConstraintLayout takeSurveyItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeSurveyItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalResponses;
-      TextView totalResponses = (TextView) b_2.a(rootView, id);
+      id = R.id.totalResponses;
+      TextView totalResponses = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalResponses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_line_criteria;
-      View verticalLineCriteria = b_2.a(rootView, id);
+      id = R.id.vertical_line_criteria;
+      View verticalLineCriteria = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineCriteria == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import in.galrelix.rapl.R;
  * Holds typed references to the views of the PDF item layout. Instances exist only after bind has
  * found all four child views.
  */
-public final class PdfItemBinding implements f4.a_2 {
+public final class PdfItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
     public final ProgressBar downloadLoader;
     public final ImageButton pdfCancel;
@@ -39,17 +39,17 @@ public final class PdfItemBinding implements f4.a_2 {
      * ConstraintLayout throws ClassCastException only after all four lookups succeed.
      */
     public static PdfItemBinding bind(View rootView) {
-        int id = R.ViewIds.download_loader;
-        ProgressBar downloadLoader = (ProgressBar) f4.b_2.a(rootView, id);
+        int id = R.id.download_loader;
+        ProgressBar downloadLoader = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (downloadLoader != null) {
-            id = R.ViewIds.pdf_cancel;
-            ImageButton pdfCancel = (ImageButton) f4.b_2.a(rootView, id);
+            id = R.id.pdf_cancel;
+            ImageButton pdfCancel = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pdfCancel != null) {
-                id = R.ViewIds.pdf_open;
-                ImageButton pdfOpen = (ImageButton) f4.b_2.a(rootView, id);
+                id = R.id.pdf_open;
+                ImageButton pdfOpen = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (pdfOpen != null) {
-                    id = R.ViewIds.pdf_thumbnail;
-                    ImageView pdfThumbnail = (ImageView) f4.b_2.a(rootView, id);
+                    id = R.id.pdf_thumbnail;
+                    ImageView pdfThumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (pdfThumbnail != null) {
                         // container is not looked up by ID. It is the root view itself, so the
                         // layout needs no separate container ID.
@@ -67,7 +67,7 @@ public final class PdfItemBinding implements f4.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

@@ -16,8 +16,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.galrelix.rapl.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the activity_pdf_view layout. bind either sets every field or throws
@@ -102,50 +102,50 @@ public final class PdfViewBinding implements ViewBinding {
     // Set before every lookup so that the exception names the view that failed.
     int id;
     missingId: {
-      id = R.ViewIds.Id_back_arrow;
+      id = R.id.Id_back_arrow;
       View Id_back_arrow = ViewBindings.findChildViewById(rootView, id);
       if (Id_back_arrow == null) {
         break missingId;
       }
       BackArrowBinding binding_Id_back_arrow = BackArrowBinding.bind(Id_back_arrow);
 
-      id = R.ViewIds.certificate_download_progressbar;
+      id = R.id.certificate_download_progressbar;
       ProgressBar certificateDownloadProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (certificateDownloadProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_pdf_img;
+      id = R.id.download_pdf_img;
       ImageView downloadPdfImg = ViewBindings.findChildViewById(rootView, id);
       if (downloadPdfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_app_bar_layout;
+      id = R.id.pdf_app_bar_layout;
       AppBarLayout pdfAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_title;
+      id = R.id.pdf_title;
       TextView pdfTitle = ViewBindings.findChildViewById(rootView, id);
       if (pdfTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_toolbar;
+      id = R.id.pdf_toolbar;
       Toolbar pdfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (pdfToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdfView;
+      id = R.id.pdfView;
       PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_pdf_img;
+      id = R.id.share_pdf_img;
       ImageView sharePdfImg = ViewBindings.findChildViewById(rootView, id);
       if (sharePdfImg == null) {
         break missingId;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -138,37 +138,37 @@ public final class RevealAnswerBinding implements ViewBinding {
     // Checks run in field order. The first absent id ends the block, and later ids such as summary
     // are never examined.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_layout;
+      id = R.id.choice_layout;
       LinearLayout choiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (choiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choice_recycler_view;
+      id = R.id.choice_recycler_view;
       RecyclerView choiceRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (choiceRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_btn_container;
+      id = R.id.next_btn_container;
       ConstraintLayout nextBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_internet_connectivity;
+      id = R.id.no_internet_connectivity;
       // Found as a plain View because the included layout gets its own binding.
       View noInternetConnectivity = ViewBindings.findChildViewById(rootView, id);
       if (noInternetConnectivity == null) {
@@ -178,49 +178,49 @@ public final class RevealAnswerBinding implements ViewBinding {
       // it go unchecked.
       NoInternetBinding bindingNoInternetConnectivity = NoInternetBinding.bind(noInternetConnectivity);
 
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questions_indicator_picker_view;
+      id = R.id.questions_indicator_picker_view;
       RecyclerView questionsIndicatorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (questionsIndicatorPickerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reveal_answer_back_arrow;
+      id = R.id.reveal_answer_back_arrow;
       ImageView revealAnswerBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (revealAnswerBackArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reveal_answer_back_arrow_container;
+      id = R.id.reveal_answer_back_arrow_container;
       ConstraintLayout revealAnswerBackArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (revealAnswerBackArrowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reveal_answer_loader;
+      id = R.id.reveal_answer_loader;
       ProgressBar revealAnswerLoader = ViewBindings.findChildViewById(rootView, id);
       if (revealAnswerLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reveal_answer_question_layout;
+      id = R.id.reveal_answer_question_layout;
       NestedScrollView revealAnswerQuestionLayout = ViewBindings.findChildViewById(rootView, id);
       if (revealAnswerQuestionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reveal_answer_toolbar_title;
+      id = R.id.reveal_answer_toolbar_title;
       TextView revealAnswerToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (revealAnswerToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_view_question_image_container;
+      id = R.id.sub_view_question_image_container;
       View subViewQuestionImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (subViewQuestionImageContainer == null) {
         break missingId;
@@ -229,7 +229,7 @@ public final class RevealAnswerBinding implements ViewBinding {
       // here.
       QuestionImageBinding bindingSubViewQuestionImageContainer = QuestionImageBinding.bind(subViewQuestionImageContainer);
 
-      id = R.ViewIds.summary;
+      id = R.id.summary;
       // An existing view with this id that is not an ImageButton causes ClassCastException rather
       // than the missing-view exception.
       ImageButton summary = ViewBindings.findChildViewById(rootView, id);

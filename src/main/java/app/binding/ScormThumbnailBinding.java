@@ -47,13 +47,13 @@ public final class ScormThumbnailBinding implements ViewBinding {
         // Each required child is looked up in turn; a missing one breaks out to the error below.
         int id;
         missingId: {
-            id = R.ViewIds.scorm_open;
+            id = R.id.scorm_open;
             ImageButton scormOpen = ViewBindings.findChildViewById(rootView, id);
             if (scormOpen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scorm_thumbnail;
+            id = R.id.scorm_thumbnail;
             ImageView scormThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (scormThumbnail == null) {
                 break missingId;

@@ -39,17 +39,17 @@ public final class SessionCompleteBinding implements ViewBinding {
         // ClassCastException even when children are absent. The same object is passed as both root
         // and container, so the two fields always refer to one view.
         LinearLayout container = (LinearLayout) view;
-        int id = R.ViewIds.go_to_topics;
-        Button goToTopics = (Button) ViewBindings.findChildViewById(view, R.ViewIds.go_to_topics);
+        int id = R.id.go_to_topics;
+        Button goToTopics = (Button) ViewBindings.findChildViewById(view, R.id.go_to_topics);
         if (goToTopics != null) {
-            id = R.ViewIds.session_complete_message;
-            TextView sessionCompleteMessage = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.session_complete_message);
+            id = R.id.session_complete_message;
+            TextView sessionCompleteMessage = (TextView) ViewBindings.findChildViewById(view, R.id.session_complete_message);
             if (sessionCompleteMessage != null) {
-                id = R.ViewIds.session_complete_tip;
-                TextView sessionCompleteTip = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.session_complete_tip);
+                id = R.id.session_complete_tip;
+                TextView sessionCompleteTip = (TextView) ViewBindings.findChildViewById(view, R.id.session_complete_tip);
                 if (sessionCompleteTip != null) {
-                    id = R.ViewIds.session_complete_title;
-                    TextView sessionCompleteTitle = (TextView) ViewBindings.findChildViewById(view, R.ViewIds.session_complete_title);
+                    id = R.id.session_complete_title;
+                    TextView sessionCompleteTitle = (TextView) ViewBindings.findChildViewById(view, R.id.session_complete_title);
                     if (sessionCompleteTitle != null) {
                         return new SessionCompleteBinding(container, container, goToTopics, sessionCompleteMessage,
                                 sessionCompleteTip, sessionCompleteTitle);

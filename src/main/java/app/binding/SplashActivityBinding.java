@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Binding for activity_splash. rootLayout and rootView refer to the same CoordinatorLayout.
  */
-public final class SplashActivityBinding implements a_2 {
+public final class SplashActivityBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -46,7 +46,7 @@ public final class SplashActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -78,20 +78,20 @@ public final class SplashActivityBinding implements a_2 {
       // produced.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.app_logo;
-      ImageView appLogo = (ImageView) b_2.a(rootView, id);
+      id = R.id.app_logo;
+      ImageView appLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_progress;
-      TextView authProgress = (TextView) b_2.a(rootView, id);
+      id = R.id.auth_progress;
+      TextView authProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splash_progress;
-      ProgressBar splashProgress = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.splash_progress;
+      ProgressBar splashProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class SubViewHomeTooltipBinding implements ViewBinding {
         // ClassCastException before any child is checked.
         int id;
         missingId: {
-            id = R.ViewIds.ok;
+            id = R.id.ok;
             Button ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.popup_subtitle;
+            id = R.id.popup_subtitle;
             TextView popupSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (popupSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.popup_title;
+            id = R.id.popup_title;
             TextView popupTitle = ViewBindings.findChildViewById(rootView, id);
             if (popupTitle == null) {
                 break missingId;

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
-public final class SubViewTopicReleaseBinding implements a_2 {
+public final class SubViewTopicReleaseBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -28,7 +28,7 @@ public final class SubViewTopicReleaseBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -37,8 +37,8 @@ public final class SubViewTopicReleaseBinding implements a_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.sub_view_topic_release_lyt;
-      View subViewTopicRelease = b_2.a(rootView, id);
+      id = R.id.sub_view_topic_release_lyt;
+      View subViewTopicRelease = ViewBindings.findChildViewById(rootView, id);
       if (subViewTopicRelease == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -27,7 +27,7 @@ import in.galrelix.rapl.R;
  * private and returned by a(). Every reference is set once in the constructor and never changes,
  * and none is null once bind returns.
  */
-public final class SubscriptionBinding implements a_2 {
+public final class SubscriptionBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -228,7 +228,7 @@ public final class SubscriptionBinding implements a_2 {
    */
   @Override
   @NonNull
-  public SwipeRefreshLayout a() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -270,7 +270,7 @@ public final class SubscriptionBinding implements a_2 {
     // views reaches the constructor.
     missingId: {
       id = R.id.Id_back_arrow;
-      View backArrowInclude = b_2.a(rootView, id);
+      View backArrowInclude = ViewBindings.findChildViewById(rootView, id);
       if (backArrowInclude == null) {
         break missingId;
       }
@@ -279,175 +279,175 @@ public final class SubscriptionBinding implements a_2 {
       BackArrowBinding binding_backArrowInclude = BackArrowBinding.bind(backArrowInclude);
 
       id = R.id.line1;
-      View line1 = b_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line11;
-      View line11 = b_2.a(rootView, id);
+      View line11 = ViewBindings.findChildViewById(rootView, id);
       if (line11 == null) {
         break missingId;
       }
 
       id = R.id.line13;
-      View line13 = b_2.a(rootView, id);
+      View line13 = ViewBindings.findChildViewById(rootView, id);
       if (line13 == null) {
         break missingId;
       }
 
       id = R.id.scannerImage;
-      ImageView scannerImage = b_2.a(rootView, id);
+      ImageView scannerImage = ViewBindings.findChildViewById(rootView, id);
       if (scannerImage == null) {
         break missingId;
       }
 
       id = R.id.subscribeActionTxt;
-      View subscribeActionTxt = b_2.a(rootView, id);
+      View subscribeActionTxt = ViewBindings.findChildViewById(rootView, id);
       if (subscribeActionTxt == null) {
         break missingId;
       }
 
       id = R.id.subscribe_shimmer_item1;
-      ConstraintLayout subscribeShimmerItem1 = b_2.a(rootView, id);
+      ConstraintLayout subscribeShimmerItem1 = ViewBindings.findChildViewById(rootView, id);
       if (subscribeShimmerItem1 == null) {
         break missingId;
       }
 
       id = R.id.subscribe_shimmer_item2;
-      ConstraintLayout subscribeShimmerItem2 = b_2.a(rootView, id);
+      ConstraintLayout subscribeShimmerItem2 = ViewBindings.findChildViewById(rootView, id);
       if (subscribeShimmerItem2 == null) {
         break missingId;
       }
 
       id = R.id.subscribe_shimmer_item3;
-      ConstraintLayout subscribeShimmerItem3 = b_2.a(rootView, id);
+      ConstraintLayout subscribeShimmerItem3 = ViewBindings.findChildViewById(rootView, id);
       if (subscribeShimmerItem3 == null) {
         break missingId;
       }
 
       id = R.id.subscribed_txt;
-      View subscribedTxt = b_2.a(rootView, id);
+      View subscribedTxt = ViewBindings.findChildViewById(rootView, id);
       if (subscribedTxt == null) {
         break missingId;
       }
 
       id = R.id.subscribed_txt1;
-      View subscribedTxt1 = b_2.a(rootView, id);
+      View subscribedTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (subscribedTxt1 == null) {
         break missingId;
       }
 
       id = R.id.subscribed_txt3;
-      View subscribedTxt3 = b_2.a(rootView, id);
+      View subscribedTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (subscribedTxt3 == null) {
         break missingId;
       }
 
       id = R.id.subscription_app_bar_layout;
-      AppBarLayout subscriptionAppBarLayout = b_2.a(rootView, id);
+      AppBarLayout subscriptionAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.subscription_cv1;
-      CardView subscriptionCv1 = b_2.a(rootView, id);
+      CardView subscriptionCv1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCv1 == null) {
         break missingId;
       }
 
       id = R.id.subscription_cv2;
-      CardView subscriptionCv2 = b_2.a(rootView, id);
+      CardView subscriptionCv2 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCv2 == null) {
         break missingId;
       }
 
       id = R.id.subscription_cv3;
-      CardView subscriptionCv3 = b_2.a(rootView, id);
+      CardView subscriptionCv3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCv3 == null) {
         break missingId;
       }
 
       id = R.id.subscription_date_txt;
-      View subscriptionDateTxt = b_2.a(rootView, id);
+      View subscriptionDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDateTxt == null) {
         break missingId;
       }
 
       id = R.id.subscription_date_txt1;
-      View subscriptionDateTxt1 = b_2.a(rootView, id);
+      View subscriptionDateTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDateTxt1 == null) {
         break missingId;
       }
 
       id = R.id.subscription_date_txt3;
-      View subscriptionDateTxt3 = b_2.a(rootView, id);
+      View subscriptionDateTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDateTxt3 == null) {
         break missingId;
       }
 
       id = R.id.subscription_description_txt;
-      View subscriptionDescriptionTxt = b_2.a(rootView, id);
+      View subscriptionDescriptionTxt = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.subscription_description_txt1;
-      View subscriptionDescriptionTxt1 = b_2.a(rootView, id);
+      View subscriptionDescriptionTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDescriptionTxt1 == null) {
         break missingId;
       }
 
       id = R.id.subscription_description_txt3;
-      View subscriptionDescriptionTxt3 = b_2.a(rootView, id);
+      View subscriptionDescriptionTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionDescriptionTxt3 == null) {
         break missingId;
       }
 
       id = R.id.subscription_empty_message_cv;
-      ConstraintLayout subscriptionEmptyMessageCv = b_2.a(rootView, id);
+      ConstraintLayout subscriptionEmptyMessageCv = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionEmptyMessageCv == null) {
         break missingId;
       }
 
       id = R.id.subscription_empty_msg;
-      TextView subscriptionEmptyMsg = b_2.a(rootView, id);
+      TextView subscriptionEmptyMsg = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionEmptyMsg == null) {
         break missingId;
       }
 
       id = R.id.subscription_empty_msg1;
-      TextView subscriptionEmptyMsg1 = b_2.a(rootView, id);
+      TextView subscriptionEmptyMsg1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionEmptyMsg1 == null) {
         break missingId;
       }
 
       id = R.id.subscription_empty_view;
-      ImageView subscriptionEmptyView = b_2.a(rootView, id);
+      ImageView subscriptionEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionEmptyView == null) {
         break missingId;
       }
 
       id = R.id.subscription_name_txt;
-      View subscriptionNameTxt = b_2.a(rootView, id);
+      View subscriptionNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionNameTxt == null) {
         break missingId;
       }
 
       id = R.id.subscription_name_txt1;
-      View subscriptionNameTxt1 = b_2.a(rootView, id);
+      View subscriptionNameTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionNameTxt1 == null) {
         break missingId;
       }
 
       id = R.id.subscription_name_txt3;
-      View subscriptionNameTxt3 = b_2.a(rootView, id);
+      View subscriptionNameTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionNameTxt3 == null) {
         break missingId;
       }
 
       id = R.id.subscription_no_internet_view;
-      View subscriptionNoInternetView = b_2.a(rootView, id);
+      View subscriptionNoInternetView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionNoInternetView == null) {
         break missingId;
       }
@@ -461,61 +461,61 @@ public final class SubscriptionBinding implements a_2 {
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.subscription_shimmer_layout;
-      ShimmerFrameLayout subscriptionShimmerLayout = b_2.a(rootView, id);
+      ShimmerFrameLayout subscriptionShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionShimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.subscription_toolbar;
-      Toolbar subscriptionToolbar = b_2.a(rootView, id);
+      Toolbar subscriptionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionToolbar == null) {
         break missingId;
       }
 
       id = R.id.subscriptions_recycler;
-      RecyclerView subscriptionsRecycler = b_2.a(rootView, id);
+      RecyclerView subscriptionsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.unsubscribe_txt1;
-      View unsubscribeTxt1 = b_2.a(rootView, id);
+      View unsubscribeTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribeTxt1 == null) {
         break missingId;
       }
 
       id = R.id.unsubscribe_txt33;
-      View unsubscribeTxt33 = b_2.a(rootView, id);
+      View unsubscribeTxt33 = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribeTxt33 == null) {
         break missingId;
       }
 
       id = R.id.vault_loader;
-      ProgressBar vaultLoader = b_2.a(rootView, id);
+      ProgressBar vaultLoader = ViewBindings.findChildViewById(rootView, id);
       if (vaultLoader == null) {
         break missingId;
       }
 
       id = R.id.verticalLine_tv;
-      View verticalLineTv = b_2.a(rootView, id);
+      View verticalLineTv = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineTv == null) {
         break missingId;
       }
 
       id = R.id.verticalLine_tv1;
-      View verticalLineTv1 = b_2.a(rootView, id);
+      View verticalLineTv1 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineTv1 == null) {
         break missingId;
       }
 
       id = R.id.verticalLine_tv3;
-      View verticalLineTv3 = b_2.a(rootView, id);
+      View verticalLineTv3 = ViewBindings.findChildViewById(rootView, id);
       if (verticalLineTv3 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -94,37 +94,37 @@ public final class SurveyCompletionDialogBinding implements ViewBinding {
     // Checks run in field order and stop at the first gap. If several views are missing, only the
     // earliest in this order is named.
     missingId: {
-      id = R.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgStar;
+      id = R.id.imgStar;
       ImageView imgStar = ViewBindings.findChildViewById(rootView, id);
       if (imgStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_badge_image;
+      id = R.id.popup_badge_image;
       ImageView popupBadgeImage = ViewBindings.findChildViewById(rootView, id);
       if (popupBadgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testCompletionMsgTv;
+      id = R.id.testCompletionMsgTv;
       TextView testCompletionMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (testCompletionMsgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testCompletionPointsMsgTv;
+      id = R.id.testCompletionPointsMsgTv;
       TextView testCompletionPointsMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (testCompletionPointsMsgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testToHome;
+      id = R.id.testToHome;
       // If a view with this id exists but is not a MaterialButton, the assignment throws
       // ClassCastException instead of the missing-view exception.
       MaterialButton testToHome = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +132,7 @@ public final class SurveyCompletionDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textEarned;
+      id = R.id.textEarned;
       TextView textEarned = ViewBindings.findChildViewById(rootView, id);
       if (textEarned == null) {
         break missingId;

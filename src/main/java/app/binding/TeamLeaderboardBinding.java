@@ -112,49 +112,49 @@ public final class TeamLeaderboardBinding implements ViewBinding {
     // view. The lookup order therefore decides which id the error reports.
     int id;
     missingId: {
-      id = R.ViewIds.lb_inactive_message;
+      id = R.id.lb_inactive_message;
       TextView lbInactiveMessage = ViewBindings.findChildViewById(rootView, id);
       if (lbInactiveMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lb_inactive_message1;
+      id = R.id.lb_inactive_message1;
       TextView lbInactiveMessage1 = ViewBindings.findChildViewById(rootView, id);
       if (lbInactiveMessage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_lb_image;
+      id = R.id.no_lb_image;
       ImageView noLbImage = ViewBindings.findChildViewById(rootView, id);
       if (noLbImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_team_lb_layout;
+      id = R.id.no_team_lb_layout;
       LinearLayout noTeamLbLayout = ViewBindings.findChildViewById(rootView, id);
       if (noTeamLbLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_lb_loader;
+      id = R.id.team_lb_loader;
       ProgressBar teamLbLoader = ViewBindings.findChildViewById(rootView, id);
       if (teamLbLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_lb_pause_learning_layout;
+      id = R.id.team_lb_pause_learning_layout;
       LinearLayout teamLbPauseLearningLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamLbPauseLearningLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_lb_refresher;
+      id = R.id.team_lb_refresher;
       SwipeRefreshLayout teamLbRefresher = ViewBindings.findChildViewById(rootView, id);
       if (teamLbRefresher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_leaderboard_content_lyt_container;
+      id = R.id.team_leaderboard_content_lyt_container;
       // Fetched as a plain View because this id marks the root of an included layout; a typed
       // binding is built from it on the next step.
       View teamLeaderboardContentLytContainer = ViewBindings.findChildViewById(rootView, id);
@@ -165,26 +165,26 @@ public final class TeamLeaderboardBinding implements ViewBinding {
       // layout's children through teamLeaderboardContentLytContainer.
       LeaderboardBinding binding_teamLeaderboardContentLytContainer = LeaderboardBinding.bind(teamLeaderboardContentLytContainer);
 
-      id = R.ViewIds.team_no_internet_connection_container;
+      id = R.id.team_no_internet_connection_container;
       View teamNoInternetConnectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (teamNoInternetConnectionContainer == null) {
         break missingId;
       }
       NoInternetBinding2 binding_teamNoInternetConnectionContainer = NoInternetBinding2.bind(teamNoInternetConnectionContainer);
 
-      id = R.ViewIds.team_pause_learn_image;
+      id = R.id.team_pause_learn_image;
       ImageView teamPauseLearnImage = ViewBindings.findChildViewById(rootView, id);
       if (teamPauseLearnImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_pause_learning;
+      id = R.id.team_pause_learning;
       TextView teamPauseLearning = ViewBindings.findChildViewById(rootView, id);
       if (teamPauseLearning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_pause_learning_tv;
+      id = R.id.team_pause_learning_tv;
       TextView teamPauseLearningTv = ViewBindings.findChildViewById(rootView, id);
       if (teamPauseLearningTv == null) {
         break missingId;

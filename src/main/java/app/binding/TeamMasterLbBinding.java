@@ -82,7 +82,7 @@ public final class TeamMasterLbBinding implements ViewBinding {
      */
     @NonNull
     public static TeamMasterLbBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.lbName;
+        int id = R.id.lbName;
         // Only descendants of rootView are searched, so the root itself never satisfies this id.
         TextView lbName = ViewBindings.findChildViewById(rootView, id);
         if (lbName == null) {

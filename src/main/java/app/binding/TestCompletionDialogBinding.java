@@ -12,15 +12,15 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Typed handle over the views of sub_view_test_completion_dialog. Once bind returns, every child
  * field is set and non-null.
  */
-public final class TestCompletionDialogBinding implements a_2 {
+public final class TestCompletionDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -44,7 +44,7 @@ public final class TestCompletionDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -72,20 +72,20 @@ public final class TestCompletionDialogBinding implements a_2 {
     int id;
     missingId: {
       // id is reassigned before each lookup, so after a break it holds the id that came back null.
-      id = R.ViewIds.testCompletionMsgTv;
-      TextView testCompletionMsg = (TextView) b_2.a(rootView, id);
+      id = R.id.testCompletionMsgTv;
+      TextView testCompletionMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (testCompletionMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testToHome;
-      MaterialButton testToHome = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.testToHome;
+      MaterialButton testToHome = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (testToHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbsUpImageView;
-      ImageView thumbsUpImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.thumbsUpImageView;
+      ImageView thumbsUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbsUpImage == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Typed view references for sub_view_tooltip_view. All four fields are non-null after bind.
  */
-public final class TooltipViewBinding implements a_2 {
+public final class TooltipViewBinding implements ViewBinding {
     public final TextView description;
     public final Button gotIt;
     private final ConstraintLayout rootView;
@@ -35,17 +35,17 @@ public final class TooltipViewBinding implements a_2 {
      * reported. got_it must be a Button or a subclass of it, or the cast throws.
      */
     public static TooltipViewBinding bind(View view) {
-        int id = R.ViewIds.description;
-        TextView description = (TextView) b_2.a(view, id);
+        int id = R.id.description;
+        TextView description = (TextView) ViewBindings.findChildViewById(view, id);
         if (description != null) {
-            id = R.ViewIds.got_it;
-            Button gotIt = (Button) b_2.a(view, id);
+            id = R.id.got_it;
+            Button gotIt = (Button) ViewBindings.findChildViewById(view, id);
             if (gotIt != null) {
-                id = R.ViewIds.title;
-                TextView title = (TextView) b_2.a(view, id);
+                id = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                 if (title != null) {
-                    id = R.ViewIds.underline_view;
-                    View underlineView = b_2.a(view, id);
+                    id = R.id.underline_view;
+                    View underlineView = ViewBindings.findChildViewById(view, id);
                     if (underlineView != null) {
                         return new TooltipViewBinding((ConstraintLayout) view, description, gotIt, title, underlineView);
                     }
@@ -74,7 +74,7 @@ public final class TooltipViewBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
  * Binding for cardview_topic_fragment. rootLayout is the same ConstraintLayout as rootView.
  */
-public final class TopicCardBinding implements a_2 {
+public final class TopicCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class TopicCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -115,14 +115,14 @@ public final class TopicCardBinding implements a_2 {
     missingId: {
       // id must be reassigned before each lookup. A lookup added without that step would report
       // the previous view's name when it fails.
-      id = R.ViewIds.card_badge;
-      ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.card_badge;
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_badge_lock;
-      ImageView badgeLockImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.card_badge_lock;
+      ImageView badgeLockImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeLockImage == null) {
         break missingId;
       }
@@ -131,70 +131,70 @@ public final class TopicCardBinding implements a_2 {
       // after card_badge and card_badge_lock are found, and before the remaining ids are checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.details;
-      TextView details = (TextView) b_2.a(rootView, id);
+      id = R.id.details;
+      TextView details = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dog_ear;
-      ConstraintLayout dogEar = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.dog_ear;
+      ConstraintLayout dogEar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dogEar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mastery_info;
-      TextView masteryInfo = (TextView) b_2.a(rootView, id);
+      id = R.id.mastery_info;
+      TextView masteryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masteryInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quiz_view_file_text;
-      TextView quizViewFileText = (TextView) b_2.a(rootView, id);
+      id = R.id.quiz_view_file_text;
+      TextView quizViewFileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quizViewFileText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_quiz;
+      id = R.id.take_quiz;
       // take_quiz must be a RelativeLayout. Any other view type under this id throws
       // ClassCastException here instead of the missing-view error.
-      RelativeLayout takeQuizLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout takeQuizLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (takeQuizLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_quiz_tv;
-      TextView takeQuizText = (TextView) b_2.a(rootView, id);
+      id = R.id.take_quiz_tv;
+      TextView takeQuizText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (takeQuizText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_card_badge_number;
-      TextView topicBadgeNumber = (TextView) b_2.a(rootView, id);
+      id = R.id.topic_card_badge_number;
+      TextView topicBadgeNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topicBadgeNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_certificate_bg;
-      ConstraintLayout topicCertificateBg = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.topic_certificate_bg;
+      ConstraintLayout topicCertificateBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicCertificateBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_certificate_img;
-      ImageView topicCertificateImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.topic_certificate_img;
+      ImageView topicCertificateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCertificateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_progress_bar;
-      ProgressBar topicProgressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.topic_progress_bar;
+      ProgressBar topicProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (topicProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_title;
-      TextView topicTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.topic_title;
+      TextView topicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class TopicMasteredBinding implements ViewBinding {
   public static TopicMasteredBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.back_to_topics;
+      id = R.id.back_to_topics;
       Button backToTopics = ViewBindings.findChildViewById(rootView, id);
       if (backToTopics == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class TopicMasteredBinding implements ViewBinding {
       // LinearLayout directly.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.topic_mastery_message;
+      id = R.id.topic_mastery_message;
       TextView topicMasteryMessage = ViewBindings.findChildViewById(rootView, id);
       if (topicMasteryMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_mastery_title;
+      id = R.id.topic_mastery_title;
       TextView topicMasteryTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicMasteryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_my_learning;
+      id = R.id.view_my_learning;
       Button viewMyLearning = ViewBindings.findChildViewById(rootView, id);
       if (viewMyLearning == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class UnknownThumbnailBinding implements ViewBinding {
     int id;
     // Any break lands at the throw with id naming the view that was not found.
     missingId: {
-      id = R.ViewIds.unknown_thumbnail;
+      id = R.id.unknown_thumbnail;
       ImageView unknownThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (unknownThumbnail == null) {
         break missingId;

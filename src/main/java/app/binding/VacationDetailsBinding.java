@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import in.galrelix.rapl.R;
 
 /**
@@ -26,7 +26,7 @@ import in.galrelix.rapl.R;
  * come only from bind(), which throws unless every view is found, so no field is ever null after
  * construction.
  */
-public final class VacationDetailsBinding implements a_2 {
+public final class VacationDetailsBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -285,7 +285,7 @@ public final class VacationDetailsBinding implements a_2 {
      */
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -330,7 +330,7 @@ public final class VacationDetailsBinding implements a_2 {
             id = R.id.bg_bottom_sheet;
             // The lookups run in this fixed order and stop at the first null. When several views
             // are missing, only the earliest one in this sequence is reported.
-            View bgBottomSheet = b_2.a(rootView, id);
+            View bgBottomSheet = ViewBindings.findChildViewById(rootView, id);
             if (bgBottomSheet == null) {
                 break missingId;
             }
@@ -339,151 +339,151 @@ public final class VacationDetailsBinding implements a_2 {
             // If a view exists under this id but is not a Button, the cast throws
             // ClassCastException. That is a different error from the "Missing required view"
             // message.
-            Button cancelEditBtn = (Button) b_2.a(rootView, id);
+            Button cancelEditBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelEditBtn == null) {
                 break missingId;
             }
 
             id = R.id.cancel_vacation_img;
-            ImageView cancelVacationImg = (ImageView) b_2.a(rootView, id);
+            ImageView cancelVacationImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancelVacationImg == null) {
                 break missingId;
             }
 
             id = R.id.card_view_vacation_cancelled_container;
-            MaterialCardView cardViewVacationCancelledContainer = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardViewVacationCancelledContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewVacationCancelledContainer == null) {
                 break missingId;
             }
 
             id = R.id.card_view_vacation_cancelled_reason_container;
-            MaterialCardView cardViewVacationCancelledReasonContainer = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardViewVacationCancelledReasonContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewVacationCancelledReasonContainer == null) {
                 break missingId;
             }
 
             id = R.id.edit_vacation_img;
-            ImageView editVacationImg = (ImageView) b_2.a(rootView, id);
+            ImageView editVacationImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editVacationImg == null) {
                 break missingId;
             }
 
             id = R.id.end_date_label;
-            TextView endDateLabel = (TextView) b_2.a(rootView, id);
+            TextView endDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endDateLabel == null) {
                 break missingId;
             }
 
             id = R.id.end_date_outer_container;
-            ConstraintLayout endDateOuterContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout endDateOuterContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (endDateOuterContainer == null) {
                 break missingId;
             }
 
             id = R.id.end_date_text;
-            TextView endDateText = (TextView) b_2.a(rootView, id);
+            TextView endDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endDateText == null) {
                 break missingId;
             }
 
             id = R.id.end_date_vacation_calender_img;
-            ImageView endDateVacationCalenderImg = (ImageView) b_2.a(rootView, id);
+            ImageView endDateVacationCalenderImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (endDateVacationCalenderImg == null) {
                 break missingId;
             }
 
             id = R.id.reason_title_tv;
-            TextView reasonTitle = (TextView) b_2.a(rootView, id);
+            TextView reasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reasonTitle == null) {
                 break missingId;
             }
 
             id = R.id.reason_to_resume_tv;
-            TextView reasonToResume = (TextView) b_2.a(rootView, id);
+            TextView reasonToResume = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reasonToResume == null) {
                 break missingId;
             }
 
             id = R.id.resume_to_reason_required_tv;
-            TextView resumeToReasonRequiredTv = (TextView) b_2.a(rootView, id);
+            TextView resumeToReasonRequiredTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resumeToReasonRequiredTv == null) {
                 break missingId;
             }
 
             id = R.id.start_date_label;
-            TextView startDateLabel = (TextView) b_2.a(rootView, id);
+            TextView startDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDateLabel == null) {
                 break missingId;
             }
 
             id = R.id.start_date_outer_container;
-            ConstraintLayout startDateOuterContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout startDateOuterContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (startDateOuterContainer == null) {
                 break missingId;
             }
 
             id = R.id.start_date_required_msg_tv;
-            TextView startDateRequiredMsgTv = (TextView) b_2.a(rootView, id);
+            TextView startDateRequiredMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDateRequiredMsgTv == null) {
                 break missingId;
             }
 
             id = R.id.start_date_text;
-            TextView startDateText = (TextView) b_2.a(rootView, id);
+            TextView startDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDateText == null) {
                 break missingId;
             }
 
             id = R.id.title_tv_for_vacation_cancelled_reason;
-            TextView titleTvForVacationCancelledReason = (TextView) b_2.a(rootView, id);
+            TextView titleTvForVacationCancelledReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTvForVacationCancelledReason == null) {
                 break missingId;
             }
 
             id = R.id.tv_for_cancel_reason_txt;
-            TextView tvForCancelReasonTxt = (TextView) b_2.a(rootView, id);
+            TextView tvForCancelReasonTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvForCancelReasonTxt == null) {
                 break missingId;
             }
 
             id = R.id.tv_for_vacation_cancelled_time;
-            TextView tvForVacationCancelledTime = (TextView) b_2.a(rootView, id);
+            TextView tvForVacationCancelledTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvForVacationCancelledTime == null) {
                 break missingId;
             }
 
             id = R.id.vacation_cancelled_container_views;
-            ConstraintLayout vacationCancelledContainerViews = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationCancelledContainerViews = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationCancelledContainerViews == null) {
                 break missingId;
             }
 
             id = R.id.vacation_cancelled_reason_views_container;
-            ConstraintLayout vacationCancelledReasonViewsContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationCancelledReasonViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationCancelledReasonViewsContainer == null) {
                 break missingId;
             }
 
             id = R.id.vacation_create_btn;
-            Button vacationCreateBtn = (Button) b_2.a(rootView, id);
+            Button vacationCreateBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (vacationCreateBtn == null) {
                 break missingId;
             }
 
             id = R.id.vacation_creation_views_container;
-            ConstraintLayout vacationCreationViewsContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationCreationViewsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationCreationViewsContainer == null) {
                 break missingId;
             }
 
             id = R.id.vacation_days_tv;
-            TextView vacationDaysTv = (TextView) b_2.a(rootView, id);
+            TextView vacationDaysTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vacationDaysTv == null) {
                 break missingId;
             }
 
             id = R.id.vacation_detail_nested_scroll_listener;
-            NestedScrollView vacationDetailNestedScrollListener = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView vacationDetailNestedScrollListener = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (vacationDetailNestedScrollListener == null) {
                 break missingId;
             }
@@ -491,7 +491,7 @@ public final class VacationDetailsBinding implements a_2 {
             // An included layout is looked up by the id set on its include tag, as a plain View.
             // Its own binding is built from it only after the null check passes.
             id = R.id.vacation_details_back_arrow;
-            View vacationDetailsBackArrow = b_2.a(rootView, id);
+            View vacationDetailsBackArrow = ViewBindings.findChildViewById(rootView, id);
             if (vacationDetailsBackArrow == null) {
                 break missingId;
             }
@@ -501,7 +501,7 @@ public final class VacationDetailsBinding implements a_2 {
             BackArrowBinding binding_vacationDetailsBackArrow = BackArrowBinding.bind(vacationDetailsBackArrow);
 
             id = R.id.vacation_details_toolbar_container;
-            ConstraintLayout vacationDetailsToolbarContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationDetailsToolbarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationDetailsToolbarContainer == null) {
                 break missingId;
             }
@@ -509,127 +509,127 @@ public final class VacationDetailsBinding implements a_2 {
             // The seven dots are looked up one by one as plain Views. Each is required, so
             // removing any one from the layout makes bind() throw naming that dot.
             id = R.id.vacation_dot1;
-            View vacationDot1 = b_2.a(rootView, id);
+            View vacationDot1 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot1 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot2;
-            View vacationDot2 = b_2.a(rootView, id);
+            View vacationDot2 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot2 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot3;
-            View vacationDot3 = b_2.a(rootView, id);
+            View vacationDot3 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot3 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot4;
-            View vacationDot4 = b_2.a(rootView, id);
+            View vacationDot4 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot4 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot5;
-            View vacationDot5 = b_2.a(rootView, id);
+            View vacationDot5 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot5 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot6;
-            View vacationDot6 = b_2.a(rootView, id);
+            View vacationDot6 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot6 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dot7;
-            View vacationDot7 = b_2.a(rootView, id);
+            View vacationDot7 = ViewBindings.findChildViewById(rootView, id);
             if (vacationDot7 == null) {
                 break missingId;
             }
 
             id = R.id.vacation_dots_container;
-            ConstraintLayout vacationDotsContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationDotsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationDotsContainer == null) {
                 break missingId;
             }
 
             id = R.id.vacation_end_date_clear_icon;
-            ImageView vacationEndDateClearIcon = (ImageView) b_2.a(rootView, id);
+            ImageView vacationEndDateClearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vacationEndDateClearIcon == null) {
                 break missingId;
             }
 
             id = R.id.vacation_end_date_warning_msg_tv;
-            TextView vacationEndDateWarningMsgTv = (TextView) b_2.a(rootView, id);
+            TextView vacationEndDateWarningMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vacationEndDateWarningMsgTv == null) {
                 break missingId;
             }
 
             id = R.id.vacation_reason_to_resume_container;
-            TextInputLayout vacationReasonToResumeContainer = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout vacationReasonToResumeContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationReasonToResumeContainer == null) {
                 break missingId;
             }
 
             id = R.id.vacation_response_container;
-            TextInputLayout vacationResponseContainer = (TextInputLayout) b_2.a(rootView, id);
+            TextInputLayout vacationResponseContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationResponseContainer == null) {
                 break missingId;
             }
 
             id = R.id.vacation_response_text;
-            TextInputEditText vacationResponseText = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText vacationResponseText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (vacationResponseText == null) {
                 break missingId;
             }
 
             id = R.id.vacation_resume_bottom_sheet;
-            ConstraintLayout vacationResumeBottomSheet = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout vacationResumeBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vacationResumeBottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.vacation_resume_bottom_sheet_close;
-            ImageView vacationResumeBottomSheetClose = (ImageView) b_2.a(rootView, id);
+            ImageView vacationResumeBottomSheetClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vacationResumeBottomSheetClose == null) {
                 break missingId;
             }
 
             id = R.id.vacation_resume_to_reason_confirm_btn;
-            Button vacationResumeToReasonConfirmBtn = (Button) b_2.a(rootView, id);
+            Button vacationResumeToReasonConfirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (vacationResumeToReasonConfirmBtn == null) {
                 break missingId;
             }
 
             id = R.id.vacation_resume_to_reason_text;
-            TextInputEditText vacationResumeToReasonText = (TextInputEditText) b_2.a(rootView, id);
+            TextInputEditText vacationResumeToReasonText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (vacationResumeToReasonText == null) {
                 break missingId;
             }
 
             id = R.id.vacation_start_date_calender_img;
-            ImageView vacationStartDateCalenderImg = (ImageView) b_2.a(rootView, id);
+            ImageView vacationStartDateCalenderImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vacationStartDateCalenderImg == null) {
                 break missingId;
             }
 
             id = R.id.vacation_start_date_clear_icon;
-            ImageView vacationStartDateClearIcon = (ImageView) b_2.a(rootView, id);
+            ImageView vacationStartDateClearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (vacationStartDateClearIcon == null) {
                 break missingId;
             }
 
             id = R.id.vacation_status_tv;
-            TextView vacationStatusTv = (TextView) b_2.a(rootView, id);
+            TextView vacationStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vacationStatusTv == null) {
                 break missingId;
             }
 
             id = R.id.vacation_title_tv;
-            TextView vacationTitleTv = (TextView) b_2.a(rootView, id);
+            TextView vacationTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vacationTitleTv == null) {
                 break missingId;
             }
@@ -637,7 +637,7 @@ public final class VacationDetailsBinding implements a_2 {
             id = R.id.vacation_working_instruction_lyt;
             // This is the last required lookup. Its binding is created just before the constructor
             // call, after every other view has been confirmed present.
-            View vacationWorkingInstructionLyt = b_2.a(rootView, id);
+            View vacationWorkingInstructionLyt = ViewBindings.findChildViewById(rootView, id);
             if (vacationWorkingInstructionLyt == null) {
                 break missingId;
             }

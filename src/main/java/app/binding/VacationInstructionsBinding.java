@@ -121,13 +121,13 @@ public final class VacationInstructionsBinding implements ViewBinding {
 
       // Field names differ from the ids: calendarImage comes from
       // start_date_vacation_calender_img. Renaming either side must keep this pairing.
-      id = R.ViewIds.start_date_vacation_calender_img;
+      id = R.id.start_date_vacation_calender_img;
       ImageView calendarImage = ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vacation_empty_title_tv;
+      id = R.id.vacation_empty_title_tv;
       TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleText == null) {
         break missingId;
@@ -135,73 +135,73 @@ public final class VacationInstructionsBinding implements ViewBinding {
 
       // The four container ids differ only in their last digit, and each one maps to the field
       // with the same digit.
-      id = R.ViewIds.working_instruction_container1;
+      id = R.id.working_instruction_container1;
       ConstraintLayout instructionContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionContainer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_container2;
+      id = R.id.working_instruction_container2;
       ConstraintLayout instructionContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (instructionContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_container3;
+      id = R.id.working_instruction_container3;
       ConstraintLayout instructionContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (instructionContainer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_container4;
+      id = R.id.working_instruction_container4;
       ConstraintLayout instructionContainer4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionContainer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_image1;
+      id = R.id.working_instruction_image1;
       ImageView instructionImage1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_image2;
+      id = R.id.working_instruction_image2;
       ImageView instructionImage2 = ViewBindings.findChildViewById(rootView, id);
       if (instructionImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_image3;
+      id = R.id.working_instruction_image3;
       ImageView instructionImage3 = ViewBindings.findChildViewById(rootView, id);
       if (instructionImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_image4;
+      id = R.id.working_instruction_image4;
       ImageView instructionImage4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_msg_tv2;
+      id = R.id.working_instruction_msg_tv2;
       TextView instructionMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (instructionMessage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_msg_tv3;
+      id = R.id.working_instruction_msg_tv3;
       TextView instructionMessage3 = ViewBindings.findChildViewById(rootView, id);
       if (instructionMessage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_msg_tv4;
+      id = R.id.working_instruction_msg_tv4;
       TextView instructionMessage4 = ViewBindings.findChildViewById(rootView, id);
       if (instructionMessage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.working_instruction_tv1;
+      id = R.id.working_instruction_tv1;
       TextView instructionTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (instructionTitle1 == null) {
         break missingId;

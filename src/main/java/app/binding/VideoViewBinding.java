@@ -16,8 +16,8 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import in.galrelix.rapl.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the activity_video_view layout. Unlike the other two screens, its
@@ -102,13 +102,13 @@ public final class VideoViewBinding implements ViewBinding {
     // Records the ID being looked up so that the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.audio_progressbar;
+      id = R.id.audio_progressbar;
       ProgressBar audioProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (audioProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_arrow_container;
+      id = R.id.back_arrow_container;
       View back_arrow_container = ViewBindings.findChildViewById(rootView, id);
       if (back_arrow_container == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class VideoViewBinding implements ViewBinding {
       // view.
       BackArrowBinding binding_back_arrow_container = BackArrowBinding.bind(back_arrow_container);
 
-      id = R.ViewIds.root;
+      id = R.id.root;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player_view;
+      id = R.id.video_player_view;
       PlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_app_bar;
+      id = R.id.video_view_app_bar;
       AppBarLayout videoViewAppBar = ViewBindings.findChildViewById(rootView, id);
       if (videoViewAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_title;
+      id = R.id.video_view_title;
       TextView videoViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_toolbar;
+      id = R.id.video_view_toolbar;
       ConstraintLayout videoViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (videoViewToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_area_wrapper;
+      id = R.id.view_area_wrapper;
       LinearLayout viewAreaWrapper = ViewBindings.findChildViewById(rootView, id);
       if (viewAreaWrapper == null) {
         break missingId;

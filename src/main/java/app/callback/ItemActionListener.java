@@ -1,6 +1,6 @@
 package app.callback;
 
-import lh.GenieQAData;
+import models.GenieQAData;
 
 /**
  * Callbacks for acting on or opening a GenieQAData item, plus a refresh flag.

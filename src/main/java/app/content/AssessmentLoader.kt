@@ -9,7 +9,7 @@ import app.ids.AssessmentExitEvent
 import app.ids.AssessmentHistoryEvent
 import app.ids.IdHolder
 import app.util3.AssessmentResultUtils
-import app.util3.Logger
+import app.util3.LogUtils as Logger
 import app.util3.ResponseParser
 import `in`.galrelix.rapl.R
 import `in`.galrelix.rapl.exceptions.ModelCastException
@@ -17,10 +17,10 @@ import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import network.ApiResponse
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import qk.c_2
-import rj.c0_2
 
 /**
  * Fetches one assessment and caches it. When history is true, the history endpoint is used and an
@@ -55,12 +55,12 @@ class AssessmentLoader(
         }
     }
 
-    internal class AssessmentLoadCallback(private val loader: AssessmentLoader) : ApiResultCallback {
+    internal class AssessmentLoadCallback(private val loader: AssessmentLoader) : ApiResultCallback<Any> {
 
         override fun onSuccess(data: Any) {
-            // Any payload that is not c0_2 throws ClassCastException. That exception falls outside
-            // the types handleResponse catches.
-            handleResponse(data as c0_2)
+            // Any payload that is not ApiResponse throws ClassCastException. That exception falls
+            // outside the types handleResponse catches.
+            handleResponse(data as ApiResponse)
         }
 
         override fun onFailure(code: Int?, meta: String?) {
@@ -71,7 +71,7 @@ class AssessmentLoader(
             )
         }
 
-        fun handleResponse(response: c0_2) {
+        fun handleResponse(response: ApiResponse) {
             try {
                 val responseObject: JSONObject? = ResponseParser.parse(response)
 
@@ -80,11 +80,11 @@ class AssessmentLoader(
                 // is still passed on to caching.
                 responseObject?.put("history", loader.history)
                 AssessmentResultUtils.cacheTestResultFromJson(responseObject, false, null)
-                c_2.c().p(
+                EventBus.getDefault().postSticky(
                     if (loader.history) AssessmentHistoryEvent() else AssessmentExitEvent(),
                 )
                 if (loader.notify) {
-                    c_2.c().m(IdHolder(loader.assessmentId))
+                    EventBus.getDefault().post(IdHolder(loader.assessmentId))
                 }
             } catch (exception: IOException) {
                 Logger.logMessage(Log.getStackTraceString(exception))

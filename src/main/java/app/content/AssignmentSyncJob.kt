@@ -1,12 +1,12 @@
 package app.content
 
 import app.assignment.AssignmentRepository
-import app.assignmentevent.AssignmentsUpdatedEvent
+import app.assignmentevents.AssignmentsUpdatedEvent
 import app.di.ComponentFactory
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Writes assignments and their translations in one repository transaction, then posts
@@ -28,16 +28,16 @@ class AssignmentSyncJob(
     fun run() {
         scope.launch {
             val assignmentRepository = AssignmentRepository()
-            // If either save throws, endTransaction and the completion event are both skipped.
-            assignmentRepository.beginTransaction()
+            // If either save throws, flushState and the completion event are both skipped.
+            assignmentRepository.clearState()
             assignmentRepository.saveAssignments(assignments, published, clean)
             assignmentRepository.saveTranslations(translations)
-            assignmentRepository.endTransaction()
+            assignmentRepository.flushState()
             postCompletion()
         }
     }
 
     private fun postCompletion() {
-        c_2.c().p(AssignmentsUpdatedEvent())
+        EventBus.getDefault().postSticky(AssignmentsUpdatedEvent())
     }
 }

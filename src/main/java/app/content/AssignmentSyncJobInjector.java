@@ -1,13 +1,13 @@
 package app.content;
 
-import app.scope.DownloadScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class AssignmentSyncJobInjector {
 
     /**
      * Assigns the scope to an existing job. Binding must be non-null.
      */
-    public static void setTarget(final AssignmentSyncJob binding, final DownloadScope scope) {
+    public static void setTarget(final AssignmentSyncJob binding, final CoroutineScope scope) {
         binding.scope = scope;
     }
 }

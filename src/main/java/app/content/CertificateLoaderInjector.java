@@ -1,13 +1,13 @@
 package app.content;
 
-import app.scope.DownloadScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class CertificateLoaderInjector {
 
     /**
      * Assigns the scope to an existing loader. Binding must be non-null.
      */
-    public static void setTarget(final CertificateLoader binding, final DownloadScope scope) {
+    public static void setTarget(final CertificateLoader binding, final CoroutineScope scope) {
         binding.scope = scope;
     }
 }

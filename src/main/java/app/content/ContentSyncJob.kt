@@ -14,15 +14,16 @@ import app.model3.BadgeTranslation
 import app.model3.Category
 import app.model3.CommentLink
 import app.model3.LibraryAsset
+import app.model3.Thumbnail
 import app.model3.TopicFilter
 import app.model3.TopicFilterTranslation
 import app.model3.UserLink
 import app.repository.HistoryCache
-import app.util3.Logger
+import app.util3.LogUtils as Logger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds related rows from libraryAssets and writes them in one transaction. A topicId above zero
@@ -43,7 +44,7 @@ class ContentSyncJob(
      * every call to run appends to the same lists.
      */
     private val assetDetails = ArrayList<Any>()
-    private val thumbnails = ArrayList<Any>()
+    private val thumbnails = ArrayList<Thumbnail>()
     private val categories = ArrayList<Category>()
     private val topicTranslations = ArrayList<TopicFilterTranslation>()
     private val assessmentTranslations = ArrayList<BadgeTranslation>()
@@ -71,7 +72,7 @@ class ContentSyncJob(
         val libraryAssetService = LibraryAssetRepository()
         val topicFilterService = TopicFilterService()
         val assessmentRepository = AssessmentFilterRepository()
-        libraryAssetService.beginTransaction()
+        libraryAssetService.clearState()
         libraryAssetService.saveAssets(libraryAssets, replace)
         libraryAssetService.saveCategories(categories, replace)
         // Empty lists skip the save call entirely rather than passing an empty list.
@@ -110,7 +111,7 @@ class ContentSyncJob(
             }
         }
 
-        libraryAssetService.endTransaction()
+        libraryAssetService.flushState()
     }
 
     private fun collectData() {
@@ -183,16 +184,16 @@ class ContentSyncJob(
 
     private fun postLoadEvent() {
         // ContentPreparedEvent is always posted first, whatever the outcome.
-        c_2.c().m(ContentPreparedEvent())
+        EventBus.getDefault().post(ContentPreparedEvent())
         // With topicId 5 and assessmentId 9, the event carries 5 and "TOPIC". With neither id set,
         // postEventCode stays null and only isFrom is sent.
         if (postEventCode != null && (postEventCode == "ASSESSMENT" || postEventCode == "TOPIC")) {
             // The posted id is the topic's when one is set, otherwise the assessment's
-            c_2.c().m(
+            EventBus.getDefault().post(
                 ContentSyncedEvent(isFrom, if (topicId != null && topicId > 0) topicId else assessmentId, postEventCode),
             )
         } else {
-            c_2.c().m(ContentSyncedEvent(isFrom))
+            EventBus.getDefault().post(ContentSyncedEvent(isFrom))
         }
     }
 }

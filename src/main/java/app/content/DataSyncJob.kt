@@ -6,7 +6,7 @@ import app.ids.AssessmentExitEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Writes assessments, translations and certificates inside one repository transaction, then posts
@@ -35,16 +35,16 @@ class DataSyncJob(
     }
 
     private fun postCompletion() {
-        c_2.c().p(AssessmentExitEvent())
+        EventBus.getDefault().postSticky(AssessmentExitEvent())
     }
 
     private fun saveInBackground() {
         val assessmentRepository = AssessmentRepository()
-        // If any save throws, endTransaction is never reached and no event is posted.
-        assessmentRepository.beginTransaction()
+        // If any save throws, flushState is never reached and no event is posted.
+        assessmentRepository.clearState()
         assessmentRepository.saveAssessments(assessments, published, clean)
         assessmentRepository.saveTranslations(translations)
         assessmentRepository.saveCertificates(certificates)
-        assessmentRepository.endTransaction()
+        assessmentRepository.flushState()
     }
 }

@@ -9,7 +9,7 @@ import app.event.TopicUpdatedEvent
 import app.model.Notification
 import app.model.Topic
 import app.repository.HistoryCache
-import app.util3.Logger
+import app.util3.LogUtils as Logger
 import app.util3.ResponseParser
 import `in`.galrelix.rapl.R
 import `in`.galrelix.rapl.exceptions.ModelCastException
@@ -17,9 +17,9 @@ import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import network.ApiResponse
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
-import qk.c_2
-import rj.c0_2
 
 /**
  * Does work only when the notification is actionable. Its action id is treated as a topic id, and
@@ -57,10 +57,10 @@ class FirebaseNotificationHandler(
         private val cache: HistoryCache,
         private val actionId: Long,
         private val handler: FirebaseNotificationHandler,
-    ) : ApiResultCallback {
+    ) : ApiResultCallback<Any> {
 
         override fun onSuccess(data: Any) {
-            handleResponse(data as c0_2)
+            handleResponse(data as ApiResponse)
         }
 
         override fun onFailure(code: Int?, meta: String?) {
@@ -68,7 +68,7 @@ class FirebaseNotificationHandler(
             Logger.logWithLevel(Log.WARN, tag, "${handler.context.getString(R.string.update_topic_failed)}$actionId")
         }
 
-        fun handleResponse(response: c0_2) {
+        fun handleResponse(response: ApiResponse) {
             try {
                 val transformedResponse = ResponseParser.parse(response)
                 val topic = Topic.fromJson(transformedResponse)
@@ -78,7 +78,7 @@ class FirebaseNotificationHandler(
                 cache.saveTranslations(topic.getTranslations())
                 cache.saveCertificates(topic.getCertificates())
 
-                c_2.c().p(TopicUpdatedEvent(actionId, true))
+                EventBus.getDefault().postSticky(TopicUpdatedEvent(actionId, true))
             } catch (exception: IOException) {
                 Logger.logMessage(Log.getStackTraceString(exception))
             } catch (exception: JSONException) {

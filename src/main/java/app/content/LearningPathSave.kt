@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import learningevents.LearningPathRefreshEvent
 import learningpath.LearningPathRequest
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles background updates of learning paths.
@@ -30,7 +30,7 @@ class LearningPathSave(
      * Posts a refresh event once the learning path data is stored
      */
     private fun postRefreshEvent() {
-        c_2.c().m(LearningPathRefreshEvent())
+        EventBus.getDefault().post(LearningPathRefreshEvent())
     }
 
     /**

@@ -3,8 +3,8 @@ package app.content;
 import app.db.FeedDaoHelper;
 import app.di.ComponentFactory;
 import app.events.LearningPathsChangedEvent;
-import app.scope.DownloadScope;
-import qk.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class LearningPathSaver {
     private final List learningPathList;
     private final List learningPathCriteria;
     private final boolean enabled;
-    public DownloadScope listener;
+    public CoroutineScope listener;
 
     public LearningPathSaver(List learningPathList, List learningPathCriteria, boolean enabled) {
         this.learningPathList = learningPathList;
@@ -22,7 +22,7 @@ public final class LearningPathSaver {
     }
 
     private void postChangeEvent() {
-        c_2.c().m(new LearningPathsChangedEvent());
+        EventBus.getDefault().post(new LearningPathsChangedEvent());
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.scope.DownloadScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class LearningPathSaverInjector {
 
     /**
      * Assigns the listener to an existing saver. Binding must be non-null.
      */
-    public static void setTarget(final LearningPathSaver binding, final DownloadScope listener) {
+    public static void setTarget(final LearningPathSaver binding, final CoroutineScope listener) {
         binding.listener = listener;
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.Notification
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 import app.repository.FirebaseNotificationRepository
 
 class NotificationHandler(
@@ -37,7 +37,7 @@ class NotificationHandler(
 
             // Sent after all three writes; it carries isViewed from the passed object, not a value
             // read back from storage.
-            c_2.c().m(NotificationStatusEvent(
+            EventBus.getDefault().post(NotificationStatusEvent(
                 firebaseNotification.firebaseId,
                 firebaseNotification.isViewed
             ))

@@ -9,7 +9,7 @@ import app.event.OrganizationUpdatedEvent
 import app.model.Organization
 import app.model.RecentOrganization
 import app.repository.OrgRepository
-import app.util3.Logger
+import app.util3.LogUtils as Logger
 import app.util3.OrgUtils
 import app.util3.ResponseParser
 import `in`.galrelix.rapl.BaseApplication
@@ -19,10 +19,10 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import network.ApiResponse
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import qk.c_2
-import rj.c0_2
 
 /**
  * Re-fetches the current organization's settings by its domain. The result is stored in the
@@ -60,17 +60,17 @@ class OrgSettingsLoader(val context: Context) {
     internal class OrgSettingsCallback(
         private val repository: OrgRepository,
         private val loader: OrgSettingsLoader,
-    ) : ApiResultCallback {
+    ) : ApiResultCallback<Any> {
 
         override fun onSuccess(data: Any) {
-            handleResponse(data as c0_2)
+            handleResponse(data as ApiResponse)
         }
 
         override fun onFailure(code: Int?, meta: String?) {
             Logger.logWithLevel(Log.WARN, tag, "Org setting update job failed")
         }
 
-        fun handleResponse(response: c0_2) {
+        fun handleResponse(response: ApiResponse) {
             try {
                 val jsonObject: JSONObject? = ResponseParser.parse(response)
                 val org = Organization.fromJson(jsonObject)
@@ -90,7 +90,7 @@ class OrgSettingsLoader(val context: Context) {
 
                 (loader.context as BaseApplication).getUserSession().saveRecentOrganization(recentOrganization)
 
-                c_2.c().m(OrganizationUpdatedEvent())
+                EventBus.getDefault().post(OrganizationUpdatedEvent())
             } catch (exception: ModelCastException) {
                 Logger.logMessage(Log.getStackTraceString(exception))
             } catch (exception: JSONException) {

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.scope.DownloadScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class OrgSettingsLoaderInjector {
 
     /**
      * Assigns the scope to an existing loader. Binding must be non-null.
      */
-    public static void setTarget(final OrgSettingsLoader binding, final DownloadScope scope) {
+    public static void setTarget(final OrgSettingsLoader binding, final CoroutineScope scope) {
         binding.scope = scope;
     }
 }

@@ -5,8 +5,8 @@ import events.PollsRefreshEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import polls.PollRepository
-import qk.c_2
 
 /**
  * Handles background updates for polls section
@@ -23,7 +23,7 @@ class PollsUpdate(val polls: MutableList<*>,
     }
 
     private fun postPollsRefresh() {
-        c_2.c().m(PollsRefreshEvent())
+        EventBus.getDefault().post(PollsRefreshEvent())
     }
 
     /**
@@ -31,13 +31,13 @@ class PollsUpdate(val polls: MutableList<*>,
      */
     fun savePolls() {
         scope.launch {
-            // Writes are grouped between start() and commit(); the refresh event follows commit()
-            // in the same coroutine.
+            // Writes are grouped between clearState() and flushState(); the refresh event follows
+            // flushState() in the same coroutine.
             PollRepository().apply {
-                start()
+                clearState()
                 saveSurveys(polls, isEnabled)
                 savePollTranslations(translations)
-                commit()
+                flushState()
             }
 
             postPollsRefresh()

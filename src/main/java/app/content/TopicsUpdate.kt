@@ -7,7 +7,7 @@ import events.TopicsRetrievedEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 import app.repository.HistoryCache
 
 /**
@@ -33,13 +33,13 @@ class TopicsUpdate(
     private fun postScenarioEvent() {
         // Exact, case-sensitive match; any other scenario value falls through to AllTopicsEvent.
         if (scenario == "HISTORY") {
-            c_2.c().m(TopicsRetrievedEvent(retrieveHistory = false))
+            EventBus.getDefault().post(TopicsRetrievedEvent(false))
 
         } else if (scenario == "BOOKMARKED") {
-            c_2.c().m(BookmarkedTopicsEvent())
+            EventBus.getDefault().post(BookmarkedTopicsEvent())
 
         } else {
-            c_2.c().m(AllTopicsEvent(retrieveAll = false))
+            EventBus.getDefault().post(AllTopicsEvent(false))
         }
     }
 

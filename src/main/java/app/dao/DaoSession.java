@@ -1,6 +1,5 @@
 package app.dao;
 
-import app.model.AssessmentCertificate;
 import app.model.AssessmentProgress;
 import app.model.IdHolder;
 import app.model.PerformanceSummary;
@@ -19,7 +18,6 @@ import app.model.AuthToken;
 import app.model.Choice;
 import app.model.Topic;
 import app.model.ChoiceTranslation;
-import app.model.Certificate3;
 import app.model.PeriodInsight;
 import app.model.TopicProgress;
 import app.model.UserProperty;
@@ -28,7 +26,7 @@ import app.model.ContentCounter;
 import app.model.Emoji;
 import app.model.User;
 import app.model.FcmToken;
-import app.model.AuthChallenge;
+import app.model.UserMini;
 import app.model.Credit;
 import app.model.Notification;
 import app.model.NotificationTranslation;
@@ -36,15 +34,14 @@ import app.model.Vacation;
 import app.model.VacationCreator;
 import app.model.NodeAssignment;
 import app.model.Organization;
-import app.model.Certificate4;
+import app.model.OrgSettings;
 import app.model.OrgSettingsBanner;
 import app.model.OrgSettingsColors;
 
-import app.learningpath.Certificate;
+import learningpath.Certificate;
 import learningpath.Criterion;
 import learningpath.LearningPath;
 import learningpath.LearningPathItem;
-import app.learningpath.LearningPathTranslation;
 
 import app.model2.Assessment;
 import app.model2.AssessmentChoice;
@@ -75,10 +72,9 @@ import app.model.translation.IssueCategoryTranslation;
 import app.model.translation.ReportableIssue;
 import app.model.translation.ReportableIssueTranslation;
 
-import app.leaderboard.Leaderboard;
-import app.leaderboard.LeaderboardTranslation;
+import leaderboard.Leaderboard;
+import leaderboard.LeaderboardTranslation;
 
-import app.groupleaderboard.GroupMasterLeaderboardTranslation;
 import app.leaderboard.model.LeaderboardMaster;
 import app.leaderboard.model.MasterTeamStanding;
 import app.leaderboard.model.TeamStanding;
@@ -86,7 +82,6 @@ import app.leaderboard.model.UserStanding;
 
 import app.leaderboard.IndividualMaster;
 import app.leaderboard.IndividualMasterTranslation;
-import app.individualleaderboard.LeaderboardEntry;
 import app.leaderboard.MasterLeaderboardEntry;
 
 import app.engagement.AssignedActivationStats;
@@ -95,14 +90,12 @@ import app.engagement.BundleSummary;
 import app.engagement.EngagementSummary;
 import app.engagement.InvitedUser;
 import app.engagement.LeaderboardTemplate;
-import app.monitor.MonitorLeaderboard;
-import app.monitor.MonitorLeaderboardNode;
 import app.engagement.NodeSummary;
 import app.engagement.ParticipantScore;
 import app.engagement.UsageStatsNode;
 import app.engagement.UsageStatsUser;
 import app.engagement.UserEngagement;
-import app.monitor.UserProfile;
+import app.engagement.UserProfile;
 
 import models.Poll;
 import models.PollAssetRendition;
@@ -261,7 +254,6 @@ import in.galrelix.rapl.models.dao.VacationDao;
 
 import java.util.Map;
 
-import app.model3.AssessmentFilterTranslation;
 import app.model3.AssessmentLabel;
 import app.model3.AssetSource;
 import app.model3.AssetTagCount;
@@ -280,11 +272,11 @@ import app.model3.LibraryAsset;
 import app.model3.AssetSourceRendition;
 import app.model3.Label;
 
-import tk.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
-import uk.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import vk.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -295,416 +287,416 @@ import org.greenrobot.greendao.database.Database;
  * call in clearIdentityScopes, and usually a getter. If one of these is missed, the table is half
  * wired. The result is either a null field or a config that clearIdentityScopes never reaches.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each table has a config field followed by its DAO field. Both are final and set exactly once
      * in the constructor. The config field holds what clone() returned for this session, not the
      * object stored in daoConfigMap. The DAO is constructed with that same object.
      */
-    private final a_2 aaaDoNotDeleteConfig;
+    private final DaoConfig aaaDoNotDeleteConfig;
     private final AaaDoNotDeleteDao aaaDoNotDeleteDao;
 
-    private final a_2 assessmentCertificateConfig;
+    private final DaoConfig assessmentCertificateConfig;
     private final AssessmentCertificateDao assessmentCertificateDao;
 
-    private final a_2 assessmentInsightsConfig;
+    private final DaoConfig assessmentInsightsConfig;
     private final AssessmentInsightsDao assessmentInsightsDao;
 
-    private final a_2 assessmentProgressConfig;
+    private final DaoConfig assessmentProgressConfig;
     private final AssessmentProgressDao assessmentProgressDao;
 
-    private final a_2 assetConfig;
+    private final DaoConfig assetConfig;
     private final AssetDao assetDao;
 
-    private final a_2 badgeConfig;
+    private final DaoConfig badgeConfig;
     private final BadgeDao badgeDao;
 
-    private final a_2 badgeTranslationConfig;
+    private final DaoConfig badgeTranslationConfig;
     private final BadgeTranslationDao badgeTranslationDao;
 
-    private final a_2 certificateConfig;
+    private final DaoConfig certificateConfig;
     private final CertificateDao certificateDao;
 
-    private final a_2 choiceConfig;
+    private final DaoConfig choiceConfig;
     private final ChoiceDao choiceDao;
 
-    private final a_2 choiceTranslationConfig;
+    private final DaoConfig choiceTranslationConfig;
     private final ChoiceTranslationDao choiceTranslationDao;
 
-    private final a_2 customProfileFieldConfig;
+    private final DaoConfig customProfileFieldConfig;
     private final CustomProfileFieldDao customProfileFieldDao;
 
-    private final a_2 emojisConfig;
+    private final DaoConfig emojisConfig;
     private final EmojisDao emojisDao;
 
-    private final a_2 fcmTokenConfig;
+    private final DaoConfig fcmTokenConfig;
     private final FCMTokenDao fcmTokenDao;
 
-    private final a_2 firebaseNotificationConfig;
+    private final DaoConfig firebaseNotificationConfig;
     private final FirebaseNotificationDao firebaseNotificationDao;
 
-    private final a_2 firebaseNotificationTranslationConfig;
+    private final DaoConfig firebaseNotificationTranslationConfig;
     private final FirebaseNotificationTranslationDao firebaseNotificationTranslationDao;
 
-    private final a_2 learningPathConfig;
+    private final DaoConfig learningPathConfig;
     private final LearningPathDao learningPathDao;
 
-    private final a_2 learningPathCertificateConfig;
+    private final DaoConfig learningPathCertificateConfig;
     private final LearningPathCertificateDao learningPathCertificateDao;
 
-    private final a_2 learningPathCriteriaConfig;
+    private final DaoConfig learningPathCriteriaConfig;
     private final LearningPathCriteriaDao learningPathCriteriaDao;
 
-    private final a_2 learningPathDetailsConfig;
+    private final DaoConfig learningPathDetailsConfig;
     private final LearningPathDetailsDao learningPathDetailsDao;
 
-    private final a_2 learningPathTranslationConfig;
+    private final DaoConfig learningPathTranslationConfig;
     private final LearningPathTranslationDao learningPathTranslationDao;
 
-    private final a_2 nodeConfig;
+    private final DaoConfig nodeConfig;
     private final NodeDao nodeDao;
 
-    private final a_2 orgConfig;
+    private final DaoConfig orgConfig;
     private final OrgDao orgDao;
 
-    private final a_2 orgSettingsConfig;
+    private final DaoConfig orgSettingsConfig;
     private final OrgSettingsDao orgSettingsDao;
 
-    private final a_2 orgSettingsBannerConfig;
+    private final DaoConfig orgSettingsBannerConfig;
     private final OrgSettingsBannerDao orgSettingsBannerDao;
 
-    private final a_2 orgSettingsColorsConfig;
+    private final DaoConfig orgSettingsColorsConfig;
     private final OrgSettingsColorsDao orgSettingsColorsDao;
 
-    private final a_2 questionConfig;
+    private final DaoConfig questionConfig;
     private final QuestionDao questionDao;
 
-    private final a_2 questionTranslationConfig;
+    private final DaoConfig questionTranslationConfig;
     private final QuestionTranslationDao questionTranslationDao;
 
-    private final a_2 recentOrgConfig;
+    private final DaoConfig recentOrgConfig;
     private final RecentOrgDao recentOrgDao;
 
-    private final a_2 recentSearchConfig;
+    private final DaoConfig recentSearchConfig;
     private final RecentSearchDao recentSearchDao;
 
-    private final a_2 recentUserConfig;
+    private final DaoConfig recentUserConfig;
     private final RecentUserDao recentUserDao;
 
-    private final a_2 renditionConfig;
+    private final DaoConfig renditionConfig;
     private final RenditionDao renditionDao;
 
-    private final a_2 subscriptionConfig;
+    private final DaoConfig subscriptionConfig;
     private final SubscriptionDao subscriptionDao;
 
-    private final a_2 tokenConfig;
+    private final DaoConfig tokenConfig;
     private final TokenDao tokenDao;
 
-    private final a_2 topicConfig;
+    private final DaoConfig topicConfig;
     private final TopicDao topicDao;
 
-    private final a_2 topicCertificateConfig;
+    private final DaoConfig topicCertificateConfig;
     private final TopicCertificateDao topicCertificateDao;
 
-    private final a_2 topicInsightsConfig;
+    private final DaoConfig topicInsightsConfig;
     private final TopicInsightsDao topicInsightsDao;
 
-    private final a_2 topicProgressConfig;
+    private final DaoConfig topicProgressConfig;
     private final TopicProgressDao topicProgressDao;
 
-    private final a_2 topicTranslationConfig;
+    private final DaoConfig topicTranslationConfig;
     private final TopicTranslationDao topicTranslationDao;
 
-    private final a_2 unseenCounterConfig;
+    private final DaoConfig unseenCounterConfig;
     private final UnseenCounterDao unseenCounterDao;
 
-    private final a_2 userConfig;
+    private final DaoConfig userConfig;
     private final UserDao userDao;
 
-    private final a_2 userMiniConfig;
+    private final DaoConfig userMiniConfig;
     private final UserMiniDao userMiniDao;
 
-    private final a_2 userPrivilegeConfig;
+    private final DaoConfig userPrivilegeConfig;
     private final UserPrivilegeDao userPrivilegeDao;
 
-    private final a_2 vacationConfig;
+    private final DaoConfig vacationConfig;
     private final VacationDao vacationDao;
 
-    private final a_2 vacationCreatorConfig;
+    private final DaoConfig vacationCreatorConfig;
     private final VacationCreatorDao vacationCreatorDao;
 
-    private final a_2 assessmentConfig;
+    private final DaoConfig assessmentConfig;
     private final AssessmentDao assessmentDao;
 
-    private final a_2 assessmentAssetConfig;
+    private final DaoConfig assessmentAssetConfig;
     private final AssessmentAssetDao assessmentAssetDao;
 
-    private final a_2 assessmentAssetRenditionConfig;
+    private final DaoConfig assessmentAssetRenditionConfig;
     private final AssessmentAssetRenditionDao assessmentAssetRenditionDao;
 
-    private final a_2 assessmentQuestionConfig;
+    private final DaoConfig assessmentQuestionConfig;
     private final AssessmentQuestionDao assessmentQuestionDao;
 
-    private final a_2 assessmentQuestionChoiceConfig;
+    private final DaoConfig assessmentQuestionChoiceConfig;
     private final AssessmentQuestionChoiceDao assessmentQuestionChoiceDao;
 
-    private final a_2 assessmentQuestionChoiceTranslationConfig;
+    private final DaoConfig assessmentQuestionChoiceTranslationConfig;
     private final AssessmentQuestionChoiceTranslationDao assessmentQuestionChoiceTranslationDao;
 
-    private final a_2 assessmentQuestionTranslationConfig;
+    private final DaoConfig assessmentQuestionTranslationConfig;
     private final AssessmentQuestionTranslationDao assessmentQuestionTranslationDao;
 
-    private final a_2 assessmentRationaleAssetConfig;
+    private final DaoConfig assessmentRationaleAssetConfig;
     private final AssessmentRationaleAssetDao assessmentRationaleAssetDao;
 
-    private final a_2 assessmentRationaleRenditionConfig;
+    private final DaoConfig assessmentRationaleRenditionConfig;
     private final AssessmentRationaleRenditionDao assessmentRationaleRenditionDao;
 
-    private final a_2 assessmentTranslationConfig;
+    private final DaoConfig assessmentTranslationConfig;
     private final AssessmentTranslationDao assessmentTranslationDao;
 
-    private final a_2 assignmentConfig;
+    private final DaoConfig assignmentConfig;
     private final AssignmentDao assignmentDao;
 
-    private final a_2 assignmentAttachmentConfig;
+    private final DaoConfig assignmentAttachmentConfig;
     private final AssignmentAttachmentDao assignmentAttachmentDao;
 
-    private final a_2 assignmentAttachmentRenditionConfig;
+    private final DaoConfig assignmentAttachmentRenditionConfig;
     private final AssignmentAttachmentRenditionDao assignmentAttachmentRenditionDao;
 
-    private final a_2 assignmentTranslationConfig;
+    private final DaoConfig assignmentTranslationConfig;
     private final AssignmentTranslationDao assignmentTranslationDao;
 
-    private final a_2 instructionReferenceConfig;
+    private final DaoConfig instructionReferenceConfig;
     private final InstructionReferenceDao instructionReferenceDao;
 
-    private final a_2 instructionReferenceRenditionConfig;
+    private final DaoConfig instructionReferenceRenditionConfig;
     private final InstructionReferenceRenditionDao instructionReferenceRenditionDao;
 
-    private final a_2 feedbackConfig;
+    private final DaoConfig feedbackConfig;
     private final FeedbackDao feedbackDao;
 
-    private final a_2 feedbackFileChoiceConfig;
+    private final DaoConfig feedbackFileChoiceConfig;
     private final FeedbackFileChoiceDao feedbackFileChoiceDao;
 
-    private final a_2 feedbackQuestionConfig;
+    private final DaoConfig feedbackQuestionConfig;
     private final FeedbackQuestionDao feedbackQuestionDao;
 
-    private final a_2 feedbackQuestionChoiceConfig;
+    private final DaoConfig feedbackQuestionChoiceConfig;
     private final FeedbackQuestionChoiceDao feedbackQuestionChoiceDao;
 
-    private final a_2 feedbackSubmissionConfig;
+    private final DaoConfig feedbackSubmissionConfig;
     private final FeedbackSubmissionDao feedbackSubmissionDao;
 
-    private final a_2 feedbackTagConfig;
+    private final DaoConfig feedbackTagConfig;
     private final FeedbackTagDao feedbackTagDao;
 
-    private final a_2 creditDataSetsConfig;
+    private final DaoConfig creditDataSetsConfig;
     private final CreditDataSetsDao creditDataSetsDao;
 
-    private final a_2 creditInsightsConfig;
+    private final DaoConfig creditInsightsConfig;
     private final CreditInsightsDao creditInsightsDao;
 
-    private final a_2 issueCategoryConfig;
+    private final DaoConfig issueCategoryConfig;
     private final IssueCategoryDao issueCategoryDao;
 
-    private final a_2 issueCategoryTranslationConfig;
+    private final DaoConfig issueCategoryTranslationConfig;
     private final IssueCategoryTranslationDao issueCategoryTranslationDao;
 
-    private final a_2 reportableIssueConfig;
+    private final DaoConfig reportableIssueConfig;
     private final ReportableIssueDao reportableIssueDao;
 
-    private final a_2 reportableIssueTranslationConfig;
+    private final DaoConfig reportableIssueTranslationConfig;
     private final ReportableIssueTranslationDao reportableIssueTranslationDao;
 
-    private final a_2 leaderboardConfig;
+    private final DaoConfig leaderboardConfig;
     private final LeaderboardDao leaderboardDao;
 
-    private final a_2 leaderboardTranslationConfig;
+    private final DaoConfig leaderboardTranslationConfig;
     private final LeaderboardTranslationDao leaderboardTranslationDao;
 
-    private final a_2 groupLBTeamConfig;
+    private final DaoConfig groupLBTeamConfig;
     private final GroupLBTeamDao groupLBTeamDao;
 
-    private final a_2 groupLBUserConfig;
+    private final DaoConfig groupLBUserConfig;
     private final GroupLBUserDao groupLBUserDao;
 
-    private final a_2 groupMasterLBConfig;
+    private final DaoConfig groupMasterLBConfig;
     private final GroupMasterLBDao groupMasterLBDao;
 
-    private final a_2 groupMasterLBTeamConfig;
+    private final DaoConfig groupMasterLBTeamConfig;
     private final GroupMasterLBTeamDao groupMasterLBTeamDao;
 
-    private final a_2 groupMasterLBTranslationConfig;
+    private final DaoConfig groupMasterLBTranslationConfig;
     private final GroupMasterLBTranslationDao groupMasterLBTranslationDao;
 
-    private final a_2 individualLBUserConfig;
+    private final DaoConfig individualLBUserConfig;
     private final IndividualLBUserDao individualLBUserDao;
 
-    private final a_2 individualMasterLBConfig;
+    private final DaoConfig individualMasterLBConfig;
     private final IndividualMasterLBDao individualMasterLBDao;
 
-    private final a_2 individualMasterLBTranslationConfig;
+    private final DaoConfig individualMasterLBTranslationConfig;
     private final IndividualMasterLBTranslationDao individualMasterLBTranslationDao;
 
-    private final a_2 individualMasterLBUserConfig;
+    private final DaoConfig individualMasterLBUserConfig;
     private final IndividualMasterLBUserDao individualMasterLBUserDao;
 
-    private final a_2 assessmentFilterConfig;
+    private final DaoConfig assessmentFilterConfig;
     private final AssessmentFilterDao assessmentFilterDao;
 
-    private final a_2 assessmentFilterTranslationConfig;
+    private final DaoConfig assessmentFilterTranslationConfig;
     private final AssessmentFilterTranslationDao assessmentFilterTranslationDao;
 
-    private final a_2 assessmentLibraryConfig;
+    private final DaoConfig assessmentLibraryConfig;
     private final AssessmentLibraryDao assessmentLibraryDao;
 
-    private final a_2 assetRenditionConfig;
+    private final DaoConfig assetRenditionConfig;
     private final AssetRenditionDao assetRenditionDao;
 
-    private final a_2 categoryFilterConfig;
+    private final DaoConfig categoryFilterConfig;
     private final CategoryFilterDao categoryFilterDao;
 
-    private final a_2 commentConfig;
+    private final DaoConfig commentConfig;
     private final CommentDao commentDao;
 
-    private final a_2 commentedUserConfig;
+    private final DaoConfig commentedUserConfig;
     private final CommentedUserDao commentedUserDao;
 
-    private final a_2 emojiReactionConfig;
+    private final DaoConfig emojiReactionConfig;
     private final EmojiReactionDao emojiReactionDao;
 
-    private final a_2 joinLibraryToCategoryConfig;
+    private final DaoConfig joinLibraryToCategoryConfig;
     private final JoinLibraryToCategoryDao joinLibraryToCategoryDao;
 
-    private final a_2 joinLibraryToTopicConfig;
+    private final DaoConfig joinLibraryToTopicConfig;
     private final JoinLibraryToTopicDao joinLibraryToTopicDao;
 
-    private final a_2 libraryAssetConfig;
+    private final DaoConfig libraryAssetConfig;
     private final LibraryAssetDao libraryAssetDao;
 
-    private final a_2 libraryAssetSourceConfig;
+    private final DaoConfig libraryAssetSourceConfig;
     private final LibraryAssetSourceDao libraryAssetSourceDao;
 
-    private final a_2 libraryAssetSourceRenditionConfig;
+    private final DaoConfig libraryAssetSourceRenditionConfig;
     private final LibraryAssetSourceRenditionDao libraryAssetSourceRenditionDao;
 
-    private final a_2 libraryAssetTranslationConfig;
+    private final DaoConfig libraryAssetTranslationConfig;
     private final LibraryAssetTranslationDao libraryAssetTranslationDao;
 
-    private final a_2 libraryRenditionPresetsConfig;
+    private final DaoConfig libraryRenditionPresetsConfig;
     private final LibraryRenditionPresetsDao libraryRenditionPresetsDao;
 
-    private final a_2 tagFilterConfig;
+    private final DaoConfig tagFilterConfig;
     private final TagFilterDao tagFilterDao;
 
-    private final a_2 thumbnailRenditionConfig;
+    private final DaoConfig thumbnailRenditionConfig;
     private final ThumbnailRenditionDao thumbnailRenditionDao;
 
-    private final a_2 topicFilterConfig;
+    private final DaoConfig topicFilterConfig;
     private final TopicFilterDao topicFilterDao;
 
-    private final a_2 topicFilterTranslationConfig;
+    private final DaoConfig topicFilterTranslationConfig;
     private final TopicFilterTranslationDao topicFilterTranslationDao;
 
-    private final a_2 activationStatsConfig;
+    private final DaoConfig activationStatsConfig;
     private final ActivationStatsDao activationStatsDao;
 
-    private final a_2 activationStatsNodeConfig;
+    private final DaoConfig activationStatsNodeConfig;
     private final ActivationStatsNodeDao activationStatsNodeDao;
 
-    private final a_2 activationStatsUserConfig;
+    private final DaoConfig activationStatsUserConfig;
     private final ActivationStatsUserDao activationStatsUserDao;
 
-    private final a_2 monitorLeaderboardConfig;
+    private final DaoConfig monitorLeaderboardConfig;
     private final MonitorLeaderboardDao monitorLeaderboardDao;
 
-    private final a_2 monitorLeaderboardNodeConfig;
+    private final DaoConfig monitorLeaderboardNodeConfig;
     private final MonitorLeaderboardNodeDao monitorLeaderboardNodeDao;
 
-    private final a_2 monitorLeaderboardTeamUserConfig;
+    private final DaoConfig monitorLeaderboardTeamUserConfig;
     private final MonitorLeaderboardTeamUserDao monitorLeaderboardTeamUserDao;
 
-    private final a_2 monitorMasterLeaderboardConfig;
+    private final DaoConfig monitorMasterLeaderboardConfig;
     private final MonitorMasterLeaderboardDao monitorMasterLeaderboardDao;
 
-    private final a_2 roleActivationNodeConfig;
+    private final DaoConfig roleActivationNodeConfig;
     private final RoleActivationNodeDao roleActivationNodeDao;
 
-    private final a_2 roleActivationUserConfig;
+    private final DaoConfig roleActivationUserConfig;
     private final RoleActivationUserDao roleActivationUserDao;
 
-    private final a_2 roleUsageNodeConfig;
+    private final DaoConfig roleUsageNodeConfig;
     private final RoleUsageNodeDao roleUsageNodeDao;
 
-    private final a_2 roleUsageUserConfig;
+    private final DaoConfig roleUsageUserConfig;
     private final RoleUsageUserDao roleUsageUserDao;
 
-    private final a_2 usageStatsConfig;
+    private final DaoConfig usageStatsConfig;
     private final UsageStatsDao usageStatsDao;
 
-    private final a_2 usageStatsNodeConfig;
+    private final DaoConfig usageStatsNodeConfig;
     private final UsageStatsNodeDao usageStatsNodeDao;
 
-    private final a_2 usageStatsUserConfig;
+    private final DaoConfig usageStatsUserConfig;
     private final UsageStatsUserDao usageStatsUserDao;
 
-    private final a_2 pollQuestionConfig;
+    private final DaoConfig pollQuestionConfig;
     private final PollQuestionDao pollQuestionDao;
 
-    private final a_2 pollQuestionAssetConfig;
+    private final DaoConfig pollQuestionAssetConfig;
     private final PollQuestionAssetDao pollQuestionAssetDao;
 
-    private final a_2 pollQuestionAssetRenditionConfig;
+    private final DaoConfig pollQuestionAssetRenditionConfig;
     private final PollQuestionAssetRenditionDao pollQuestionAssetRenditionDao;
 
-    private final a_2 pollQuestionChoiceConfig;
+    private final DaoConfig pollQuestionChoiceConfig;
     private final PollQuestionChoiceDao pollQuestionChoiceDao;
 
-    private final a_2 pollQuestionChoiceAssetConfig;
+    private final DaoConfig pollQuestionChoiceAssetConfig;
     private final PollQuestionChoiceAssetDao pollQuestionChoiceAssetDao;
 
-    private final a_2 pollQuestionChoiceAssetRenditionConfig;
+    private final DaoConfig pollQuestionChoiceAssetRenditionConfig;
     private final PollQuestionChoiceAssetRenditionDao pollQuestionChoiceAssetRenditionDao;
 
-    private final a_2 pollQuestionChoiceTranslationConfig;
+    private final DaoConfig pollQuestionChoiceTranslationConfig;
     private final PollQuestionChoiceTranslationDao pollQuestionChoiceTranslationDao;
 
-    private final a_2 pollQuestionTranslationConfig;
+    private final DaoConfig pollQuestionTranslationConfig;
     private final PollQuestionTranslationDao pollQuestionTranslationDao;
 
-    private final a_2 pollTranslationConfig;
+    private final DaoConfig pollTranslationConfig;
     private final PollTranslationDao pollTranslationDao;
 
-    private final a_2 pollsConfig;
+    private final DaoConfig pollsConfig;
     private final PollsDao pollsDao;
 
-    private final a_2 surveyAssetConfig;
+    private final DaoConfig surveyAssetConfig;
     private final SurveyAssetDao surveyAssetDao;
 
-    private final a_2 surveyAssetRenditionConfig;
+    private final DaoConfig surveyAssetRenditionConfig;
     private final SurveyAssetRenditionDao surveyAssetRenditionDao;
 
-    private final a_2 surveyGraphicAssetConfig;
+    private final DaoConfig surveyGraphicAssetConfig;
     private final SurveyGraphicAssetDao surveyGraphicAssetDao;
 
-    private final a_2 surveyGraphicsTemplateConfig;
+    private final DaoConfig surveyGraphicsTemplateConfig;
     private final SurveyGraphicsTemplateDao surveyGraphicsTemplateDao;
 
-    private final a_2 surveyQuestionConfig;
+    private final DaoConfig surveyQuestionConfig;
     private final SurveyQuestionDao surveyQuestionDao;
 
-    private final a_2 surveyQuestionChoiceConfig;
+    private final DaoConfig surveyQuestionChoiceConfig;
     private final SurveyQuestionChoiceDao surveyQuestionChoiceDao;
 
-    private final a_2 surveyQuestionChoiceTranslationConfig;
+    private final DaoConfig surveyQuestionChoiceTranslationConfig;
     private final SurveyQuestionChoiceTranslationDao surveyQuestionChoiceTranslationDao;
 
-    private final a_2 surveyQuestionSummaryConfig;
+    private final DaoConfig surveyQuestionSummaryConfig;
     private final SurveyQuestionSummaryDao surveyQuestionSummaryDao;
 
-    private final a_2 surveyQuestionTranslationConfig;
+    private final DaoConfig surveyQuestionTranslationConfig;
     private final SurveyQuestionTranslationDao surveyQuestionTranslationDao;
 
     /**
@@ -715,7 +707,7 @@ public class DaoSession extends c_2 {
      * only read here; no entry is added, removed or replaced. The same type argument goes to every
      * config, so no table in this session gets a different one.
      */
-    public DaoSession(final Database db, final d_2 type, final Map daoConfigMap) {
+    public DaoSession(final Database db, final IdentityScopeType type, final Map daoConfigMap) {
         // Java requires the superclass constructor to run first, so the Database goes to c_2
         // before any config or DAO in this class exists.
         super(db);
@@ -725,418 +717,418 @@ public class DaoSession extends c_2 {
         // one handed to e(type) or to a DAO constructor. Keep the lookup key and the target field
         // matched. A block that reads AssetDao.class into badgeConfig would still compile, and the
         // mismatch would only show at run time.
-        aaaDoNotDeleteConfig = ((a_2) daoConfigMap.get(AaaDoNotDeleteDao.class)).clone();
-        aaaDoNotDeleteConfig.e(type);
+        aaaDoNotDeleteConfig = ((DaoConfig) daoConfigMap.get(AaaDoNotDeleteDao.class)).clone();
+        aaaDoNotDeleteConfig.initIdentityScope(type);
 
         // The map is keyed by the DAO class, not the entity class. AssessmentCertificateDao.class
         // is the key here, even though the entity later registered with this DAO is
         // AssessmentCertificate.
-        assessmentCertificateConfig = ((a_2) daoConfigMap.get(AssessmentCertificateDao.class)).clone();
-        assessmentCertificateConfig.e(type);
+        assessmentCertificateConfig = ((DaoConfig) daoConfigMap.get(AssessmentCertificateDao.class)).clone();
+        assessmentCertificateConfig.initIdentityScope(type);
 
-        assessmentInsightsConfig = ((a_2) daoConfigMap.get(AssessmentInsightsDao.class)).clone();
-        assessmentInsightsConfig.e(type);
+        assessmentInsightsConfig = ((DaoConfig) daoConfigMap.get(AssessmentInsightsDao.class)).clone();
+        assessmentInsightsConfig.initIdentityScope(type);
 
-        assessmentProgressConfig = ((a_2) daoConfigMap.get(AssessmentProgressDao.class)).clone();
-        assessmentProgressConfig.e(type);
+        assessmentProgressConfig = ((DaoConfig) daoConfigMap.get(AssessmentProgressDao.class)).clone();
+        assessmentProgressConfig.initIdentityScope(type);
 
-        assetConfig = ((a_2) daoConfigMap.get(AssetDao.class)).clone();
-        assetConfig.e(type);
+        assetConfig = ((DaoConfig) daoConfigMap.get(AssetDao.class)).clone();
+        assetConfig.initIdentityScope(type);
 
-        badgeConfig = ((a_2) daoConfigMap.get(BadgeDao.class)).clone();
-        badgeConfig.e(type);
+        badgeConfig = ((DaoConfig) daoConfigMap.get(BadgeDao.class)).clone();
+        badgeConfig.initIdentityScope(type);
 
-        badgeTranslationConfig = ((a_2) daoConfigMap.get(BadgeTranslationDao.class)).clone();
-        badgeTranslationConfig.e(type);
+        badgeTranslationConfig = ((DaoConfig) daoConfigMap.get(BadgeTranslationDao.class)).clone();
+        badgeTranslationConfig.initIdentityScope(type);
 
-        certificateConfig = ((a_2) daoConfigMap.get(CertificateDao.class)).clone();
-        certificateConfig.e(type);
+        certificateConfig = ((DaoConfig) daoConfigMap.get(CertificateDao.class)).clone();
+        certificateConfig.initIdentityScope(type);
 
-        choiceConfig = ((a_2) daoConfigMap.get(ChoiceDao.class)).clone();
-        choiceConfig.e(type);
+        choiceConfig = ((DaoConfig) daoConfigMap.get(ChoiceDao.class)).clone();
+        choiceConfig.initIdentityScope(type);
 
-        choiceTranslationConfig = ((a_2) daoConfigMap.get(ChoiceTranslationDao.class)).clone();
-        choiceTranslationConfig.e(type);
+        choiceTranslationConfig = ((DaoConfig) daoConfigMap.get(ChoiceTranslationDao.class)).clone();
+        choiceTranslationConfig.initIdentityScope(type);
 
-        customProfileFieldConfig = ((a_2) daoConfigMap.get(CustomProfileFieldDao.class)).clone();
-        customProfileFieldConfig.e(type);
+        customProfileFieldConfig = ((DaoConfig) daoConfigMap.get(CustomProfileFieldDao.class)).clone();
+        customProfileFieldConfig.initIdentityScope(type);
 
-        emojisConfig = ((a_2) daoConfigMap.get(EmojisDao.class)).clone();
-        emojisConfig.e(type);
+        emojisConfig = ((DaoConfig) daoConfigMap.get(EmojisDao.class)).clone();
+        emojisConfig.initIdentityScope(type);
 
-        fcmTokenConfig = ((a_2) daoConfigMap.get(FCMTokenDao.class)).clone();
-        fcmTokenConfig.e(type);
+        fcmTokenConfig = ((DaoConfig) daoConfigMap.get(FCMTokenDao.class)).clone();
+        fcmTokenConfig.initIdentityScope(type);
 
-        firebaseNotificationConfig = ((a_2) daoConfigMap.get(FirebaseNotificationDao.class)).clone();
-        firebaseNotificationConfig.e(type);
+        firebaseNotificationConfig = ((DaoConfig) daoConfigMap.get(FirebaseNotificationDao.class)).clone();
+        firebaseNotificationConfig.initIdentityScope(type);
 
-        firebaseNotificationTranslationConfig = ((a_2) daoConfigMap.get(FirebaseNotificationTranslationDao.class)).clone();
-        firebaseNotificationTranslationConfig.e(type);
+        firebaseNotificationTranslationConfig = ((DaoConfig) daoConfigMap.get(FirebaseNotificationTranslationDao.class)).clone();
+        firebaseNotificationTranslationConfig.initIdentityScope(type);
 
-        learningPathConfig = ((a_2) daoConfigMap.get(LearningPathDao.class)).clone();
-        learningPathConfig.e(type);
+        learningPathConfig = ((DaoConfig) daoConfigMap.get(LearningPathDao.class)).clone();
+        learningPathConfig.initIdentityScope(type);
 
-        learningPathCertificateConfig = ((a_2) daoConfigMap.get(LearningPathCertificateDao.class)).clone();
-        learningPathCertificateConfig.e(type);
+        learningPathCertificateConfig = ((DaoConfig) daoConfigMap.get(LearningPathCertificateDao.class)).clone();
+        learningPathCertificateConfig.initIdentityScope(type);
 
-        learningPathCriteriaConfig = ((a_2) daoConfigMap.get(LearningPathCriteriaDao.class)).clone();
-        learningPathCriteriaConfig.e(type);
+        learningPathCriteriaConfig = ((DaoConfig) daoConfigMap.get(LearningPathCriteriaDao.class)).clone();
+        learningPathCriteriaConfig.initIdentityScope(type);
 
-        learningPathDetailsConfig = ((a_2) daoConfigMap.get(LearningPathDetailsDao.class)).clone();
-        learningPathDetailsConfig.e(type);
+        learningPathDetailsConfig = ((DaoConfig) daoConfigMap.get(LearningPathDetailsDao.class)).clone();
+        learningPathDetailsConfig.initIdentityScope(type);
 
-        learningPathTranslationConfig = ((a_2) daoConfigMap.get(LearningPathTranslationDao.class)).clone();
-        learningPathTranslationConfig.e(type);
+        learningPathTranslationConfig = ((DaoConfig) daoConfigMap.get(LearningPathTranslationDao.class)).clone();
+        learningPathTranslationConfig.initIdentityScope(type);
 
-        nodeConfig = ((a_2) daoConfigMap.get(NodeDao.class)).clone();
-        nodeConfig.e(type);
+        nodeConfig = ((DaoConfig) daoConfigMap.get(NodeDao.class)).clone();
+        nodeConfig.initIdentityScope(type);
 
-        orgConfig = ((a_2) daoConfigMap.get(OrgDao.class)).clone();
-        orgConfig.e(type);
+        orgConfig = ((DaoConfig) daoConfigMap.get(OrgDao.class)).clone();
+        orgConfig.initIdentityScope(type);
 
-        orgSettingsConfig = ((a_2) daoConfigMap.get(OrgSettingsDao.class)).clone();
-        orgSettingsConfig.e(type);
+        orgSettingsConfig = ((DaoConfig) daoConfigMap.get(OrgSettingsDao.class)).clone();
+        orgSettingsConfig.initIdentityScope(type);
 
-        orgSettingsBannerConfig = ((a_2) daoConfigMap.get(OrgSettingsBannerDao.class)).clone();
-        orgSettingsBannerConfig.e(type);
+        orgSettingsBannerConfig = ((DaoConfig) daoConfigMap.get(OrgSettingsBannerDao.class)).clone();
+        orgSettingsBannerConfig.initIdentityScope(type);
 
-        orgSettingsColorsConfig = ((a_2) daoConfigMap.get(OrgSettingsColorsDao.class)).clone();
-        orgSettingsColorsConfig.e(type);
+        orgSettingsColorsConfig = ((DaoConfig) daoConfigMap.get(OrgSettingsColorsDao.class)).clone();
+        orgSettingsColorsConfig.initIdentityScope(type);
 
-        questionConfig = ((a_2) daoConfigMap.get(QuestionDao.class)).clone();
-        questionConfig.e(type);
+        questionConfig = ((DaoConfig) daoConfigMap.get(QuestionDao.class)).clone();
+        questionConfig.initIdentityScope(type);
 
-        questionTranslationConfig = ((a_2) daoConfigMap.get(QuestionTranslationDao.class)).clone();
-        questionTranslationConfig.e(type);
+        questionTranslationConfig = ((DaoConfig) daoConfigMap.get(QuestionTranslationDao.class)).clone();
+        questionTranslationConfig.initIdentityScope(type);
 
-        recentOrgConfig = ((a_2) daoConfigMap.get(RecentOrgDao.class)).clone();
-        recentOrgConfig.e(type);
+        recentOrgConfig = ((DaoConfig) daoConfigMap.get(RecentOrgDao.class)).clone();
+        recentOrgConfig.initIdentityScope(type);
 
-        recentSearchConfig = ((a_2) daoConfigMap.get(RecentSearchDao.class)).clone();
-        recentSearchConfig.e(type);
+        recentSearchConfig = ((DaoConfig) daoConfigMap.get(RecentSearchDao.class)).clone();
+        recentSearchConfig.initIdentityScope(type);
 
-        recentUserConfig = ((a_2) daoConfigMap.get(RecentUserDao.class)).clone();
-        recentUserConfig.e(type);
+        recentUserConfig = ((DaoConfig) daoConfigMap.get(RecentUserDao.class)).clone();
+        recentUserConfig.initIdentityScope(type);
 
-        renditionConfig = ((a_2) daoConfigMap.get(RenditionDao.class)).clone();
-        renditionConfig.e(type);
+        renditionConfig = ((DaoConfig) daoConfigMap.get(RenditionDao.class)).clone();
+        renditionConfig.initIdentityScope(type);
 
-        subscriptionConfig = ((a_2) daoConfigMap.get(SubscriptionDao.class)).clone();
-        subscriptionConfig.e(type);
+        subscriptionConfig = ((DaoConfig) daoConfigMap.get(SubscriptionDao.class)).clone();
+        subscriptionConfig.initIdentityScope(type);
 
-        tokenConfig = ((a_2) daoConfigMap.get(TokenDao.class)).clone();
-        tokenConfig.e(type);
+        tokenConfig = ((DaoConfig) daoConfigMap.get(TokenDao.class)).clone();
+        tokenConfig.initIdentityScope(type);
 
-        topicConfig = ((a_2) daoConfigMap.get(TopicDao.class)).clone();
-        topicConfig.e(type);
+        topicConfig = ((DaoConfig) daoConfigMap.get(TopicDao.class)).clone();
+        topicConfig.initIdentityScope(type);
 
-        topicCertificateConfig = ((a_2) daoConfigMap.get(TopicCertificateDao.class)).clone();
-        topicCertificateConfig.e(type);
+        topicCertificateConfig = ((DaoConfig) daoConfigMap.get(TopicCertificateDao.class)).clone();
+        topicCertificateConfig.initIdentityScope(type);
 
-        topicInsightsConfig = ((a_2) daoConfigMap.get(TopicInsightsDao.class)).clone();
-        topicInsightsConfig.e(type);
+        topicInsightsConfig = ((DaoConfig) daoConfigMap.get(TopicInsightsDao.class)).clone();
+        topicInsightsConfig.initIdentityScope(type);
 
-        topicProgressConfig = ((a_2) daoConfigMap.get(TopicProgressDao.class)).clone();
-        topicProgressConfig.e(type);
+        topicProgressConfig = ((DaoConfig) daoConfigMap.get(TopicProgressDao.class)).clone();
+        topicProgressConfig.initIdentityScope(type);
 
-        topicTranslationConfig = ((a_2) daoConfigMap.get(TopicTranslationDao.class)).clone();
-        topicTranslationConfig.e(type);
+        topicTranslationConfig = ((DaoConfig) daoConfigMap.get(TopicTranslationDao.class)).clone();
+        topicTranslationConfig.initIdentityScope(type);
 
-        unseenCounterConfig = ((a_2) daoConfigMap.get(UnseenCounterDao.class)).clone();
-        unseenCounterConfig.e(type);
+        unseenCounterConfig = ((DaoConfig) daoConfigMap.get(UnseenCounterDao.class)).clone();
+        unseenCounterConfig.initIdentityScope(type);
 
-        userConfig = ((a_2) daoConfigMap.get(UserDao.class)).clone();
-        userConfig.e(type);
+        userConfig = ((DaoConfig) daoConfigMap.get(UserDao.class)).clone();
+        userConfig.initIdentityScope(type);
 
-        userMiniConfig = ((a_2) daoConfigMap.get(UserMiniDao.class)).clone();
-        userMiniConfig.e(type);
+        userMiniConfig = ((DaoConfig) daoConfigMap.get(UserMiniDao.class)).clone();
+        userMiniConfig.initIdentityScope(type);
 
-        userPrivilegeConfig = ((a_2) daoConfigMap.get(UserPrivilegeDao.class)).clone();
-        userPrivilegeConfig.e(type);
+        userPrivilegeConfig = ((DaoConfig) daoConfigMap.get(UserPrivilegeDao.class)).clone();
+        userPrivilegeConfig.initIdentityScope(type);
 
-        vacationConfig = ((a_2) daoConfigMap.get(VacationDao.class)).clone();
-        vacationConfig.e(type);
+        vacationConfig = ((DaoConfig) daoConfigMap.get(VacationDao.class)).clone();
+        vacationConfig.initIdentityScope(type);
 
-        vacationCreatorConfig = ((a_2) daoConfigMap.get(VacationCreatorDao.class)).clone();
-        vacationCreatorConfig.e(type);
+        vacationCreatorConfig = ((DaoConfig) daoConfigMap.get(VacationCreatorDao.class)).clone();
+        vacationCreatorConfig.initIdentityScope(type);
 
         // From this block on, the DAO classes still come from the same dao package, but their
         // entities come from app.model2, app.assignment, app.acknowledgement and the other
         // packages imported above. Only the lookup key matters here; the entity package does not.
-        assessmentConfig = ((a_2) daoConfigMap.get(AssessmentDao.class)).clone();
-        assessmentConfig.e(type);
+        assessmentConfig = ((DaoConfig) daoConfigMap.get(AssessmentDao.class)).clone();
+        assessmentConfig.initIdentityScope(type);
 
-        assessmentAssetConfig = ((a_2) daoConfigMap.get(AssessmentAssetDao.class)).clone();
-        assessmentAssetConfig.e(type);
+        assessmentAssetConfig = ((DaoConfig) daoConfigMap.get(AssessmentAssetDao.class)).clone();
+        assessmentAssetConfig.initIdentityScope(type);
 
-        assessmentAssetRenditionConfig = ((a_2) daoConfigMap.get(AssessmentAssetRenditionDao.class)).clone();
-        assessmentAssetRenditionConfig.e(type);
+        assessmentAssetRenditionConfig = ((DaoConfig) daoConfigMap.get(AssessmentAssetRenditionDao.class)).clone();
+        assessmentAssetRenditionConfig.initIdentityScope(type);
 
-        assessmentQuestionConfig = ((a_2) daoConfigMap.get(AssessmentQuestionDao.class)).clone();
-        assessmentQuestionConfig.e(type);
+        assessmentQuestionConfig = ((DaoConfig) daoConfigMap.get(AssessmentQuestionDao.class)).clone();
+        assessmentQuestionConfig.initIdentityScope(type);
 
-        assessmentQuestionChoiceConfig = ((a_2) daoConfigMap.get(AssessmentQuestionChoiceDao.class)).clone();
-        assessmentQuestionChoiceConfig.e(type);
+        assessmentQuestionChoiceConfig = ((DaoConfig) daoConfigMap.get(AssessmentQuestionChoiceDao.class)).clone();
+        assessmentQuestionChoiceConfig.initIdentityScope(type);
 
-        assessmentQuestionChoiceTranslationConfig = ((a_2) daoConfigMap.get(AssessmentQuestionChoiceTranslationDao.class)).clone();
-        assessmentQuestionChoiceTranslationConfig.e(type);
+        assessmentQuestionChoiceTranslationConfig = ((DaoConfig) daoConfigMap.get(AssessmentQuestionChoiceTranslationDao.class)).clone();
+        assessmentQuestionChoiceTranslationConfig.initIdentityScope(type);
 
-        assessmentQuestionTranslationConfig = ((a_2) daoConfigMap.get(AssessmentQuestionTranslationDao.class)).clone();
-        assessmentQuestionTranslationConfig.e(type);
+        assessmentQuestionTranslationConfig = ((DaoConfig) daoConfigMap.get(AssessmentQuestionTranslationDao.class)).clone();
+        assessmentQuestionTranslationConfig.initIdentityScope(type);
 
-        assessmentRationaleAssetConfig = ((a_2) daoConfigMap.get(AssessmentRationaleAssetDao.class)).clone();
-        assessmentRationaleAssetConfig.e(type);
+        assessmentRationaleAssetConfig = ((DaoConfig) daoConfigMap.get(AssessmentRationaleAssetDao.class)).clone();
+        assessmentRationaleAssetConfig.initIdentityScope(type);
 
-        assessmentRationaleRenditionConfig = ((a_2) daoConfigMap.get(AssessmentRationaleRenditionDao.class)).clone();
-        assessmentRationaleRenditionConfig.e(type);
+        assessmentRationaleRenditionConfig = ((DaoConfig) daoConfigMap.get(AssessmentRationaleRenditionDao.class)).clone();
+        assessmentRationaleRenditionConfig.initIdentityScope(type);
 
-        assessmentTranslationConfig = ((a_2) daoConfigMap.get(AssessmentTranslationDao.class)).clone();
-        assessmentTranslationConfig.e(type);
+        assessmentTranslationConfig = ((DaoConfig) daoConfigMap.get(AssessmentTranslationDao.class)).clone();
+        assessmentTranslationConfig.initIdentityScope(type);
 
-        assignmentConfig = ((a_2) daoConfigMap.get(AssignmentDao.class)).clone();
-        assignmentConfig.e(type);
+        assignmentConfig = ((DaoConfig) daoConfigMap.get(AssignmentDao.class)).clone();
+        assignmentConfig.initIdentityScope(type);
 
-        assignmentAttachmentConfig = ((a_2) daoConfigMap.get(AssignmentAttachmentDao.class)).clone();
-        assignmentAttachmentConfig.e(type);
+        assignmentAttachmentConfig = ((DaoConfig) daoConfigMap.get(AssignmentAttachmentDao.class)).clone();
+        assignmentAttachmentConfig.initIdentityScope(type);
 
-        assignmentAttachmentRenditionConfig = ((a_2) daoConfigMap.get(AssignmentAttachmentRenditionDao.class)).clone();
-        assignmentAttachmentRenditionConfig.e(type);
+        assignmentAttachmentRenditionConfig = ((DaoConfig) daoConfigMap.get(AssignmentAttachmentRenditionDao.class)).clone();
+        assignmentAttachmentRenditionConfig.initIdentityScope(type);
 
-        assignmentTranslationConfig = ((a_2) daoConfigMap.get(AssignmentTranslationDao.class)).clone();
-        assignmentTranslationConfig.e(type);
+        assignmentTranslationConfig = ((DaoConfig) daoConfigMap.get(AssignmentTranslationDao.class)).clone();
+        assignmentTranslationConfig.initIdentityScope(type);
 
-        instructionReferenceConfig = ((a_2) daoConfigMap.get(InstructionReferenceDao.class)).clone();
-        instructionReferenceConfig.e(type);
+        instructionReferenceConfig = ((DaoConfig) daoConfigMap.get(InstructionReferenceDao.class)).clone();
+        instructionReferenceConfig.initIdentityScope(type);
 
-        instructionReferenceRenditionConfig = ((a_2) daoConfigMap.get(InstructionReferenceRenditionDao.class)).clone();
-        instructionReferenceRenditionConfig.e(type);
+        instructionReferenceRenditionConfig = ((DaoConfig) daoConfigMap.get(InstructionReferenceRenditionDao.class)).clone();
+        instructionReferenceRenditionConfig.initIdentityScope(type);
 
-        feedbackConfig = ((a_2) daoConfigMap.get(FeedbackDao.class)).clone();
-        feedbackConfig.e(type);
+        feedbackConfig = ((DaoConfig) daoConfigMap.get(FeedbackDao.class)).clone();
+        feedbackConfig.initIdentityScope(type);
 
-        feedbackFileChoiceConfig = ((a_2) daoConfigMap.get(FeedbackFileChoiceDao.class)).clone();
-        feedbackFileChoiceConfig.e(type);
+        feedbackFileChoiceConfig = ((DaoConfig) daoConfigMap.get(FeedbackFileChoiceDao.class)).clone();
+        feedbackFileChoiceConfig.initIdentityScope(type);
 
-        feedbackQuestionConfig = ((a_2) daoConfigMap.get(FeedbackQuestionDao.class)).clone();
-        feedbackQuestionConfig.e(type);
+        feedbackQuestionConfig = ((DaoConfig) daoConfigMap.get(FeedbackQuestionDao.class)).clone();
+        feedbackQuestionConfig.initIdentityScope(type);
 
-        feedbackQuestionChoiceConfig = ((a_2) daoConfigMap.get(FeedbackQuestionChoiceDao.class)).clone();
-        feedbackQuestionChoiceConfig.e(type);
+        feedbackQuestionChoiceConfig = ((DaoConfig) daoConfigMap.get(FeedbackQuestionChoiceDao.class)).clone();
+        feedbackQuestionChoiceConfig.initIdentityScope(type);
 
-        feedbackSubmissionConfig = ((a_2) daoConfigMap.get(FeedbackSubmissionDao.class)).clone();
-        feedbackSubmissionConfig.e(type);
+        feedbackSubmissionConfig = ((DaoConfig) daoConfigMap.get(FeedbackSubmissionDao.class)).clone();
+        feedbackSubmissionConfig.initIdentityScope(type);
 
-        feedbackTagConfig = ((a_2) daoConfigMap.get(FeedbackTagDao.class)).clone();
-        feedbackTagConfig.e(type);
+        feedbackTagConfig = ((DaoConfig) daoConfigMap.get(FeedbackTagDao.class)).clone();
+        feedbackTagConfig.initIdentityScope(type);
 
-        creditDataSetsConfig = ((a_2) daoConfigMap.get(CreditDataSetsDao.class)).clone();
-        creditDataSetsConfig.e(type);
+        creditDataSetsConfig = ((DaoConfig) daoConfigMap.get(CreditDataSetsDao.class)).clone();
+        creditDataSetsConfig.initIdentityScope(type);
 
-        creditInsightsConfig = ((a_2) daoConfigMap.get(CreditInsightsDao.class)).clone();
-        creditInsightsConfig.e(type);
+        creditInsightsConfig = ((DaoConfig) daoConfigMap.get(CreditInsightsDao.class)).clone();
+        creditInsightsConfig.initIdentityScope(type);
 
-        issueCategoryConfig = ((a_2) daoConfigMap.get(IssueCategoryDao.class)).clone();
-        issueCategoryConfig.e(type);
+        issueCategoryConfig = ((DaoConfig) daoConfigMap.get(IssueCategoryDao.class)).clone();
+        issueCategoryConfig.initIdentityScope(type);
 
-        issueCategoryTranslationConfig = ((a_2) daoConfigMap.get(IssueCategoryTranslationDao.class)).clone();
-        issueCategoryTranslationConfig.e(type);
+        issueCategoryTranslationConfig = ((DaoConfig) daoConfigMap.get(IssueCategoryTranslationDao.class)).clone();
+        issueCategoryTranslationConfig.initIdentityScope(type);
 
-        reportableIssueConfig = ((a_2) daoConfigMap.get(ReportableIssueDao.class)).clone();
-        reportableIssueConfig.e(type);
+        reportableIssueConfig = ((DaoConfig) daoConfigMap.get(ReportableIssueDao.class)).clone();
+        reportableIssueConfig.initIdentityScope(type);
 
-        reportableIssueTranslationConfig = ((a_2) daoConfigMap.get(ReportableIssueTranslationDao.class)).clone();
-        reportableIssueTranslationConfig.e(type);
+        reportableIssueTranslationConfig = ((DaoConfig) daoConfigMap.get(ReportableIssueTranslationDao.class)).clone();
+        reportableIssueTranslationConfig.initIdentityScope(type);
 
-        leaderboardConfig = ((a_2) daoConfigMap.get(LeaderboardDao.class)).clone();
-        leaderboardConfig.e(type);
+        leaderboardConfig = ((DaoConfig) daoConfigMap.get(LeaderboardDao.class)).clone();
+        leaderboardConfig.initIdentityScope(type);
 
-        leaderboardTranslationConfig = ((a_2) daoConfigMap.get(LeaderboardTranslationDao.class)).clone();
-        leaderboardTranslationConfig.e(type);
+        leaderboardTranslationConfig = ((DaoConfig) daoConfigMap.get(LeaderboardTranslationDao.class)).clone();
+        leaderboardTranslationConfig.initIdentityScope(type);
 
-        groupLBTeamConfig = ((a_2) daoConfigMap.get(GroupLBTeamDao.class)).clone();
-        groupLBTeamConfig.e(type);
+        groupLBTeamConfig = ((DaoConfig) daoConfigMap.get(GroupLBTeamDao.class)).clone();
+        groupLBTeamConfig.initIdentityScope(type);
 
-        groupLBUserConfig = ((a_2) daoConfigMap.get(GroupLBUserDao.class)).clone();
-        groupLBUserConfig.e(type);
+        groupLBUserConfig = ((DaoConfig) daoConfigMap.get(GroupLBUserDao.class)).clone();
+        groupLBUserConfig.initIdentityScope(type);
 
-        groupMasterLBConfig = ((a_2) daoConfigMap.get(GroupMasterLBDao.class)).clone();
-        groupMasterLBConfig.e(type);
+        groupMasterLBConfig = ((DaoConfig) daoConfigMap.get(GroupMasterLBDao.class)).clone();
+        groupMasterLBConfig.initIdentityScope(type);
 
-        groupMasterLBTeamConfig = ((a_2) daoConfigMap.get(GroupMasterLBTeamDao.class)).clone();
-        groupMasterLBTeamConfig.e(type);
+        groupMasterLBTeamConfig = ((DaoConfig) daoConfigMap.get(GroupMasterLBTeamDao.class)).clone();
+        groupMasterLBTeamConfig.initIdentityScope(type);
 
-        groupMasterLBTranslationConfig = ((a_2) daoConfigMap.get(GroupMasterLBTranslationDao.class)).clone();
-        groupMasterLBTranslationConfig.e(type);
+        groupMasterLBTranslationConfig = ((DaoConfig) daoConfigMap.get(GroupMasterLBTranslationDao.class)).clone();
+        groupMasterLBTranslationConfig.initIdentityScope(type);
 
-        individualLBUserConfig = ((a_2) daoConfigMap.get(IndividualLBUserDao.class)).clone();
-        individualLBUserConfig.e(type);
+        individualLBUserConfig = ((DaoConfig) daoConfigMap.get(IndividualLBUserDao.class)).clone();
+        individualLBUserConfig.initIdentityScope(type);
 
-        individualMasterLBConfig = ((a_2) daoConfigMap.get(IndividualMasterLBDao.class)).clone();
-        individualMasterLBConfig.e(type);
+        individualMasterLBConfig = ((DaoConfig) daoConfigMap.get(IndividualMasterLBDao.class)).clone();
+        individualMasterLBConfig.initIdentityScope(type);
 
-        individualMasterLBTranslationConfig = ((a_2) daoConfigMap.get(IndividualMasterLBTranslationDao.class)).clone();
-        individualMasterLBTranslationConfig.e(type);
+        individualMasterLBTranslationConfig = ((DaoConfig) daoConfigMap.get(IndividualMasterLBTranslationDao.class)).clone();
+        individualMasterLBTranslationConfig.initIdentityScope(type);
 
-        individualMasterLBUserConfig = ((a_2) daoConfigMap.get(IndividualMasterLBUserDao.class)).clone();
-        individualMasterLBUserConfig.e(type);
+        individualMasterLBUserConfig = ((DaoConfig) daoConfigMap.get(IndividualMasterLBUserDao.class)).clone();
+        individualMasterLBUserConfig.initIdentityScope(type);
 
-        assessmentFilterConfig = ((a_2) daoConfigMap.get(AssessmentFilterDao.class)).clone();
-        assessmentFilterConfig.e(type);
+        assessmentFilterConfig = ((DaoConfig) daoConfigMap.get(AssessmentFilterDao.class)).clone();
+        assessmentFilterConfig.initIdentityScope(type);
 
-        assessmentFilterTranslationConfig = ((a_2) daoConfigMap.get(AssessmentFilterTranslationDao.class)).clone();
-        assessmentFilterTranslationConfig.e(type);
+        assessmentFilterTranslationConfig = ((DaoConfig) daoConfigMap.get(AssessmentFilterTranslationDao.class)).clone();
+        assessmentFilterTranslationConfig.initIdentityScope(type);
 
-        assessmentLibraryConfig = ((a_2) daoConfigMap.get(AssessmentLibraryDao.class)).clone();
-        assessmentLibraryConfig.e(type);
+        assessmentLibraryConfig = ((DaoConfig) daoConfigMap.get(AssessmentLibraryDao.class)).clone();
+        assessmentLibraryConfig.initIdentityScope(type);
 
-        assetRenditionConfig = ((a_2) daoConfigMap.get(AssetRenditionDao.class)).clone();
-        assetRenditionConfig.e(type);
+        assetRenditionConfig = ((DaoConfig) daoConfigMap.get(AssetRenditionDao.class)).clone();
+        assetRenditionConfig.initIdentityScope(type);
 
-        categoryFilterConfig = ((a_2) daoConfigMap.get(CategoryFilterDao.class)).clone();
-        categoryFilterConfig.e(type);
+        categoryFilterConfig = ((DaoConfig) daoConfigMap.get(CategoryFilterDao.class)).clone();
+        categoryFilterConfig.initIdentityScope(type);
 
-        commentConfig = ((a_2) daoConfigMap.get(CommentDao.class)).clone();
-        commentConfig.e(type);
+        commentConfig = ((DaoConfig) daoConfigMap.get(CommentDao.class)).clone();
+        commentConfig.initIdentityScope(type);
 
-        commentedUserConfig = ((a_2) daoConfigMap.get(CommentedUserDao.class)).clone();
-        commentedUserConfig.e(type);
+        commentedUserConfig = ((DaoConfig) daoConfigMap.get(CommentedUserDao.class)).clone();
+        commentedUserConfig.initIdentityScope(type);
 
-        emojiReactionConfig = ((a_2) daoConfigMap.get(EmojiReactionDao.class)).clone();
-        emojiReactionConfig.e(type);
+        emojiReactionConfig = ((DaoConfig) daoConfigMap.get(EmojiReactionDao.class)).clone();
+        emojiReactionConfig.initIdentityScope(type);
 
-        joinLibraryToCategoryConfig = ((a_2) daoConfigMap.get(JoinLibraryToCategoryDao.class)).clone();
-        joinLibraryToCategoryConfig.e(type);
+        joinLibraryToCategoryConfig = ((DaoConfig) daoConfigMap.get(JoinLibraryToCategoryDao.class)).clone();
+        joinLibraryToCategoryConfig.initIdentityScope(type);
 
-        joinLibraryToTopicConfig = ((a_2) daoConfigMap.get(JoinLibraryToTopicDao.class)).clone();
-        joinLibraryToTopicConfig.e(type);
+        joinLibraryToTopicConfig = ((DaoConfig) daoConfigMap.get(JoinLibraryToTopicDao.class)).clone();
+        joinLibraryToTopicConfig.initIdentityScope(type);
 
-        libraryAssetConfig = ((a_2) daoConfigMap.get(LibraryAssetDao.class)).clone();
-        libraryAssetConfig.e(type);
+        libraryAssetConfig = ((DaoConfig) daoConfigMap.get(LibraryAssetDao.class)).clone();
+        libraryAssetConfig.initIdentityScope(type);
 
-        libraryAssetSourceConfig = ((a_2) daoConfigMap.get(LibraryAssetSourceDao.class)).clone();
-        libraryAssetSourceConfig.e(type);
+        libraryAssetSourceConfig = ((DaoConfig) daoConfigMap.get(LibraryAssetSourceDao.class)).clone();
+        libraryAssetSourceConfig.initIdentityScope(type);
 
-        libraryAssetSourceRenditionConfig = ((a_2) daoConfigMap.get(LibraryAssetSourceRenditionDao.class)).clone();
-        libraryAssetSourceRenditionConfig.e(type);
+        libraryAssetSourceRenditionConfig = ((DaoConfig) daoConfigMap.get(LibraryAssetSourceRenditionDao.class)).clone();
+        libraryAssetSourceRenditionConfig.initIdentityScope(type);
 
-        libraryAssetTranslationConfig = ((a_2) daoConfigMap.get(LibraryAssetTranslationDao.class)).clone();
-        libraryAssetTranslationConfig.e(type);
+        libraryAssetTranslationConfig = ((DaoConfig) daoConfigMap.get(LibraryAssetTranslationDao.class)).clone();
+        libraryAssetTranslationConfig.initIdentityScope(type);
 
-        libraryRenditionPresetsConfig = ((a_2) daoConfigMap.get(LibraryRenditionPresetsDao.class)).clone();
-        libraryRenditionPresetsConfig.e(type);
+        libraryRenditionPresetsConfig = ((DaoConfig) daoConfigMap.get(LibraryRenditionPresetsDao.class)).clone();
+        libraryRenditionPresetsConfig.initIdentityScope(type);
 
-        tagFilterConfig = ((a_2) daoConfigMap.get(TagFilterDao.class)).clone();
-        tagFilterConfig.e(type);
+        tagFilterConfig = ((DaoConfig) daoConfigMap.get(TagFilterDao.class)).clone();
+        tagFilterConfig.initIdentityScope(type);
 
-        thumbnailRenditionConfig = ((a_2) daoConfigMap.get(ThumbnailRenditionDao.class)).clone();
-        thumbnailRenditionConfig.e(type);
+        thumbnailRenditionConfig = ((DaoConfig) daoConfigMap.get(ThumbnailRenditionDao.class)).clone();
+        thumbnailRenditionConfig.initIdentityScope(type);
 
-        topicFilterConfig = ((a_2) daoConfigMap.get(TopicFilterDao.class)).clone();
-        topicFilterConfig.e(type);
+        topicFilterConfig = ((DaoConfig) daoConfigMap.get(TopicFilterDao.class)).clone();
+        topicFilterConfig.initIdentityScope(type);
 
-        topicFilterTranslationConfig = ((a_2) daoConfigMap.get(TopicFilterTranslationDao.class)).clone();
-        topicFilterTranslationConfig.e(type);
+        topicFilterTranslationConfig = ((DaoConfig) daoConfigMap.get(TopicFilterTranslationDao.class)).clone();
+        topicFilterTranslationConfig.initIdentityScope(type);
 
-        activationStatsConfig = ((a_2) daoConfigMap.get(ActivationStatsDao.class)).clone();
-        activationStatsConfig.e(type);
+        activationStatsConfig = ((DaoConfig) daoConfigMap.get(ActivationStatsDao.class)).clone();
+        activationStatsConfig.initIdentityScope(type);
 
-        activationStatsNodeConfig = ((a_2) daoConfigMap.get(ActivationStatsNodeDao.class)).clone();
-        activationStatsNodeConfig.e(type);
+        activationStatsNodeConfig = ((DaoConfig) daoConfigMap.get(ActivationStatsNodeDao.class)).clone();
+        activationStatsNodeConfig.initIdentityScope(type);
 
-        activationStatsUserConfig = ((a_2) daoConfigMap.get(ActivationStatsUserDao.class)).clone();
-        activationStatsUserConfig.e(type);
+        activationStatsUserConfig = ((DaoConfig) daoConfigMap.get(ActivationStatsUserDao.class)).clone();
+        activationStatsUserConfig.initIdentityScope(type);
 
-        monitorLeaderboardConfig = ((a_2) daoConfigMap.get(MonitorLeaderboardDao.class)).clone();
-        monitorLeaderboardConfig.e(type);
+        monitorLeaderboardConfig = ((DaoConfig) daoConfigMap.get(MonitorLeaderboardDao.class)).clone();
+        monitorLeaderboardConfig.initIdentityScope(type);
 
-        monitorLeaderboardNodeConfig = ((a_2) daoConfigMap.get(MonitorLeaderboardNodeDao.class)).clone();
-        monitorLeaderboardNodeConfig.e(type);
+        monitorLeaderboardNodeConfig = ((DaoConfig) daoConfigMap.get(MonitorLeaderboardNodeDao.class)).clone();
+        monitorLeaderboardNodeConfig.initIdentityScope(type);
 
-        monitorLeaderboardTeamUserConfig = ((a_2) daoConfigMap.get(MonitorLeaderboardTeamUserDao.class)).clone();
-        monitorLeaderboardTeamUserConfig.e(type);
+        monitorLeaderboardTeamUserConfig = ((DaoConfig) daoConfigMap.get(MonitorLeaderboardTeamUserDao.class)).clone();
+        monitorLeaderboardTeamUserConfig.initIdentityScope(type);
 
-        monitorMasterLeaderboardConfig = ((a_2) daoConfigMap.get(MonitorMasterLeaderboardDao.class)).clone();
-        monitorMasterLeaderboardConfig.e(type);
+        monitorMasterLeaderboardConfig = ((DaoConfig) daoConfigMap.get(MonitorMasterLeaderboardDao.class)).clone();
+        monitorMasterLeaderboardConfig.initIdentityScope(type);
 
-        roleActivationNodeConfig = ((a_2) daoConfigMap.get(RoleActivationNodeDao.class)).clone();
-        roleActivationNodeConfig.e(type);
+        roleActivationNodeConfig = ((DaoConfig) daoConfigMap.get(RoleActivationNodeDao.class)).clone();
+        roleActivationNodeConfig.initIdentityScope(type);
 
-        roleActivationUserConfig = ((a_2) daoConfigMap.get(RoleActivationUserDao.class)).clone();
-        roleActivationUserConfig.e(type);
+        roleActivationUserConfig = ((DaoConfig) daoConfigMap.get(RoleActivationUserDao.class)).clone();
+        roleActivationUserConfig.initIdentityScope(type);
 
-        roleUsageNodeConfig = ((a_2) daoConfigMap.get(RoleUsageNodeDao.class)).clone();
-        roleUsageNodeConfig.e(type);
+        roleUsageNodeConfig = ((DaoConfig) daoConfigMap.get(RoleUsageNodeDao.class)).clone();
+        roleUsageNodeConfig.initIdentityScope(type);
 
-        roleUsageUserConfig = ((a_2) daoConfigMap.get(RoleUsageUserDao.class)).clone();
-        roleUsageUserConfig.e(type);
+        roleUsageUserConfig = ((DaoConfig) daoConfigMap.get(RoleUsageUserDao.class)).clone();
+        roleUsageUserConfig.initIdentityScope(type);
 
-        usageStatsConfig = ((a_2) daoConfigMap.get(UsageStatsDao.class)).clone();
-        usageStatsConfig.e(type);
+        usageStatsConfig = ((DaoConfig) daoConfigMap.get(UsageStatsDao.class)).clone();
+        usageStatsConfig.initIdentityScope(type);
 
-        usageStatsNodeConfig = ((a_2) daoConfigMap.get(UsageStatsNodeDao.class)).clone();
-        usageStatsNodeConfig.e(type);
+        usageStatsNodeConfig = ((DaoConfig) daoConfigMap.get(UsageStatsNodeDao.class)).clone();
+        usageStatsNodeConfig.initIdentityScope(type);
 
-        usageStatsUserConfig = ((a_2) daoConfigMap.get(UsageStatsUserDao.class)).clone();
-        usageStatsUserConfig.e(type);
+        usageStatsUserConfig = ((DaoConfig) daoConfigMap.get(UsageStatsUserDao.class)).clone();
+        usageStatsUserConfig.initIdentityScope(type);
 
-        pollQuestionConfig = ((a_2) daoConfigMap.get(PollQuestionDao.class)).clone();
-        pollQuestionConfig.e(type);
+        pollQuestionConfig = ((DaoConfig) daoConfigMap.get(PollQuestionDao.class)).clone();
+        pollQuestionConfig.initIdentityScope(type);
 
-        pollQuestionAssetConfig = ((a_2) daoConfigMap.get(PollQuestionAssetDao.class)).clone();
-        pollQuestionAssetConfig.e(type);
+        pollQuestionAssetConfig = ((DaoConfig) daoConfigMap.get(PollQuestionAssetDao.class)).clone();
+        pollQuestionAssetConfig.initIdentityScope(type);
 
-        pollQuestionAssetRenditionConfig = ((a_2) daoConfigMap.get(PollQuestionAssetRenditionDao.class)).clone();
-        pollQuestionAssetRenditionConfig.e(type);
+        pollQuestionAssetRenditionConfig = ((DaoConfig) daoConfigMap.get(PollQuestionAssetRenditionDao.class)).clone();
+        pollQuestionAssetRenditionConfig.initIdentityScope(type);
 
-        pollQuestionChoiceConfig = ((a_2) daoConfigMap.get(PollQuestionChoiceDao.class)).clone();
-        pollQuestionChoiceConfig.e(type);
+        pollQuestionChoiceConfig = ((DaoConfig) daoConfigMap.get(PollQuestionChoiceDao.class)).clone();
+        pollQuestionChoiceConfig.initIdentityScope(type);
 
-        pollQuestionChoiceAssetConfig = ((a_2) daoConfigMap.get(PollQuestionChoiceAssetDao.class)).clone();
-        pollQuestionChoiceAssetConfig.e(type);
+        pollQuestionChoiceAssetConfig = ((DaoConfig) daoConfigMap.get(PollQuestionChoiceAssetDao.class)).clone();
+        pollQuestionChoiceAssetConfig.initIdentityScope(type);
 
-        pollQuestionChoiceAssetRenditionConfig = ((a_2) daoConfigMap.get(PollQuestionChoiceAssetRenditionDao.class)).clone();
-        pollQuestionChoiceAssetRenditionConfig.e(type);
+        pollQuestionChoiceAssetRenditionConfig = ((DaoConfig) daoConfigMap.get(PollQuestionChoiceAssetRenditionDao.class)).clone();
+        pollQuestionChoiceAssetRenditionConfig.initIdentityScope(type);
 
-        pollQuestionChoiceTranslationConfig = ((a_2) daoConfigMap.get(PollQuestionChoiceTranslationDao.class)).clone();
-        pollQuestionChoiceTranslationConfig.e(type);
+        pollQuestionChoiceTranslationConfig = ((DaoConfig) daoConfigMap.get(PollQuestionChoiceTranslationDao.class)).clone();
+        pollQuestionChoiceTranslationConfig.initIdentityScope(type);
 
-        pollQuestionTranslationConfig = ((a_2) daoConfigMap.get(PollQuestionTranslationDao.class)).clone();
-        pollQuestionTranslationConfig.e(type);
+        pollQuestionTranslationConfig = ((DaoConfig) daoConfigMap.get(PollQuestionTranslationDao.class)).clone();
+        pollQuestionTranslationConfig.initIdentityScope(type);
 
-        pollTranslationConfig = ((a_2) daoConfigMap.get(PollTranslationDao.class)).clone();
-        pollTranslationConfig.e(type);
+        pollTranslationConfig = ((DaoConfig) daoConfigMap.get(PollTranslationDao.class)).clone();
+        pollTranslationConfig.initIdentityScope(type);
 
-        pollsConfig = ((a_2) daoConfigMap.get(PollsDao.class)).clone();
-        pollsConfig.e(type);
+        pollsConfig = ((DaoConfig) daoConfigMap.get(PollsDao.class)).clone();
+        pollsConfig.initIdentityScope(type);
 
-        surveyAssetConfig = ((a_2) daoConfigMap.get(SurveyAssetDao.class)).clone();
-        surveyAssetConfig.e(type);
+        surveyAssetConfig = ((DaoConfig) daoConfigMap.get(SurveyAssetDao.class)).clone();
+        surveyAssetConfig.initIdentityScope(type);
 
-        surveyAssetRenditionConfig = ((a_2) daoConfigMap.get(SurveyAssetRenditionDao.class)).clone();
-        surveyAssetRenditionConfig.e(type);
+        surveyAssetRenditionConfig = ((DaoConfig) daoConfigMap.get(SurveyAssetRenditionDao.class)).clone();
+        surveyAssetRenditionConfig.initIdentityScope(type);
 
-        surveyGraphicAssetConfig = ((a_2) daoConfigMap.get(SurveyGraphicAssetDao.class)).clone();
-        surveyGraphicAssetConfig.e(type);
+        surveyGraphicAssetConfig = ((DaoConfig) daoConfigMap.get(SurveyGraphicAssetDao.class)).clone();
+        surveyGraphicAssetConfig.initIdentityScope(type);
 
-        surveyGraphicsTemplateConfig = ((a_2) daoConfigMap.get(SurveyGraphicsTemplateDao.class)).clone();
-        surveyGraphicsTemplateConfig.e(type);
+        surveyGraphicsTemplateConfig = ((DaoConfig) daoConfigMap.get(SurveyGraphicsTemplateDao.class)).clone();
+        surveyGraphicsTemplateConfig.initIdentityScope(type);
 
-        surveyQuestionConfig = ((a_2) daoConfigMap.get(SurveyQuestionDao.class)).clone();
-        surveyQuestionConfig.e(type);
+        surveyQuestionConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionDao.class)).clone();
+        surveyQuestionConfig.initIdentityScope(type);
 
-        surveyQuestionChoiceConfig = ((a_2) daoConfigMap.get(SurveyQuestionChoiceDao.class)).clone();
-        surveyQuestionChoiceConfig.e(type);
+        surveyQuestionChoiceConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionChoiceDao.class)).clone();
+        surveyQuestionChoiceConfig.initIdentityScope(type);
 
-        surveyQuestionChoiceTranslationConfig = ((a_2) daoConfigMap.get(SurveyQuestionChoiceTranslationDao.class)).clone();
-        surveyQuestionChoiceTranslationConfig.e(type);
+        surveyQuestionChoiceTranslationConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionChoiceTranslationDao.class)).clone();
+        surveyQuestionChoiceTranslationConfig.initIdentityScope(type);
 
-        surveyQuestionSummaryConfig = ((a_2) daoConfigMap.get(SurveyQuestionSummaryDao.class)).clone();
-        surveyQuestionSummaryConfig.e(type);
+        surveyQuestionSummaryConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionSummaryDao.class)).clone();
+        surveyQuestionSummaryConfig.initIdentityScope(type);
 
         // This is the last config. Every config must be ready before the DAO constructions below
         // start, because each DAO takes its config as a constructor argument.
-        surveyQuestionTranslationConfig = ((a_2) daoConfigMap.get(SurveyQuestionTranslationDao.class)).clone();
-        surveyQuestionTranslationConfig.e(type);
+        surveyQuestionTranslationConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionTranslationDao.class)).clone();
+        surveyQuestionTranslationConfig.initIdentityScope(type);
 
         // All DAOs are created only after every config above has been cloned and had e(type)
         // applied. Each DAO gets `this` while the constructor is still running. At that moment
@@ -1294,216 +1286,216 @@ public class DaoSession extends c_2 {
         // an entity up in this list rather than guessing its DAO from its name. The call takes
         // `.class` literals, so the entity types are resolved at compile time. Removing an import
         // for a name used here is a compile error, not a silent change.
-        c(IdHolder.class, aaaDoNotDeleteDao);
-        c(AssessmentCertificate.class, assessmentCertificateDao);
+        registerDao(IdHolder.class, aaaDoNotDeleteDao);
+        registerDao(app.model.Certificate.class, assessmentCertificateDao);
         // PerformanceSummary is the entity behind assessmentInsightsDao. There is no
         // AssessmentInsights class among the imports.
-        c(PerformanceSummary.class, assessmentInsightsDao);
-        c(AssessmentProgress.class, assessmentProgressDao);
-        c(Asset.class, assetDao);
-        c(Badge.class, badgeDao);
-        c(BadgeTranslation.class, badgeTranslationDao);
+        registerDao(PerformanceSummary.class, assessmentInsightsDao);
+        registerDao(AssessmentProgress.class, assessmentProgressDao);
+        registerDao(Asset.class, assetDao);
+        registerDao(Badge.class, badgeDao);
+        registerDao(BadgeTranslation.class, badgeTranslationDao);
         // Four certificate entities come from different DAOs. Certificate2 is served by
         // certificateDao, app.learningpath.Certificate by learningPathCertificateDao, Certificate4
         // by orgSettingsDao and Certificate3 by topicCertificateDao. AssessmentCertificate is
         // separate again and uses assessmentCertificateDao.
-        c(Certificate2.class, certificateDao);
-        c(Choice.class, choiceDao);
+        registerDao(Certificate2.class, certificateDao);
+        registerDao(Choice.class, choiceDao);
         // The unqualified ChoiceTranslation is the app.model one, from the imports. The app.model2
         // and app.survey2 classes with the same simple name are written out in full further down,
         // at their own DAOs.
-        c(ChoiceTranslation.class, choiceTranslationDao);
+        registerDao(ChoiceTranslation.class, choiceTranslationDao);
         // UserProperty is stored through customProfileFieldDao.
-        c(UserProperty.class, customProfileFieldDao);
-        c(Emoji.class, emojisDao);
-        c(FcmToken.class, fcmTokenDao);
+        registerDao(UserProperty.class, customProfileFieldDao);
+        registerDao(Emoji.class, emojisDao);
+        registerDao(FcmToken.class, fcmTokenDao);
         // The Notification and NotificationTranslation entities go with the firebaseNotification
         // DAOs.
-        c(Notification.class, firebaseNotificationDao);
-        c(NotificationTranslation.class, firebaseNotificationTranslationDao);
-        c(LearningPath.class, learningPathDao);
+        registerDao(Notification.class, firebaseNotificationDao);
+        registerDao(NotificationTranslation.class, firebaseNotificationTranslationDao);
+        registerDao(LearningPath.class, learningPathDao);
         // This Certificate is app.learningpath.Certificate, the only class imported under that
         // simple name. The numbered Certificate classes come from app.model.
-        c(Certificate.class, learningPathCertificateDao);
+        registerDao(Certificate.class, learningPathCertificateDao);
         // Criterion, LearningPath and LearningPathItem come from the top-level learningpath
         // package, not app.learningpath. LearningPathItem is served by learningPathDetailsDao.
-        c(Criterion.class, learningPathCriteriaDao);
-        c(LearningPathItem.class, learningPathDetailsDao);
-        c(LearningPathTranslation.class, learningPathTranslationDao);
+        registerDao(Criterion.class, learningPathCriteriaDao);
+        registerDao(LearningPathItem.class, learningPathDetailsDao);
+        registerDao(learningpath.Translation.class, learningPathTranslationDao);
         // NodeAssignment is the entity for nodeDao.
-        c(NodeAssignment.class, nodeDao);
-        c(Organization.class, orgDao);
-        c(Certificate4.class, orgSettingsDao);
-        c(OrgSettingsBanner.class, orgSettingsBannerDao);
-        c(OrgSettingsColors.class, orgSettingsColorsDao);
-        c(Question.class, questionDao);
+        registerDao(NodeAssignment.class, nodeDao);
+        registerDao(Organization.class, orgDao);
+        registerDao(OrgSettings.class, orgSettingsDao);
+        registerDao(OrgSettingsBanner.class, orgSettingsBannerDao);
+        registerDao(OrgSettingsColors.class, orgSettingsColorsDao);
+        registerDao(Question.class, questionDao);
         // The unqualified QuestionTranslation is app.model's. app.model2.QuestionTranslation is
         // registered separately with assessmentQuestionTranslationDao.
-        c(QuestionTranslation.class, questionTranslationDao);
-        c(RecentOrganization.class, recentOrgDao);
+        registerDao(QuestionTranslation.class, questionTranslationDao);
+        registerDao(RecentOrganization.class, recentOrgDao);
         // SearchEntry goes with recentSearchDao, and Asset2 with renditionDao on the line after
         // next.
-        c(SearchEntry.class, recentSearchDao);
-        c(RecentUser.class, recentUserDao);
-        c(Asset2.class, renditionDao);
-        c(Subscription.class, subscriptionDao);
+        registerDao(SearchEntry.class, recentSearchDao);
+        registerDao(RecentUser.class, recentUserDao);
+        registerDao(Asset2.class, renditionDao);
+        registerDao(Subscription.class, subscriptionDao);
         // AuthToken is served by tokenDao, and AuthChallenge (below) by userMiniDao. These two are
         // separate tables with separate configs.
-        c(AuthToken.class, tokenDao);
-        c(Topic.class, topicDao);
-        c(Certificate3.class, topicCertificateDao);
+        registerDao(AuthToken.class, tokenDao);
+        registerDao(Topic.class, topicDao);
+        registerDao(app.model.TopicCertificate.class, topicCertificateDao);
         // PeriodInsight is served by topicInsightsDao, and the bare Translation class by
         // topicTranslationDao.
-        c(PeriodInsight.class, topicInsightsDao);
-        c(TopicProgress.class, topicProgressDao);
-        c(Translation.class, topicTranslationDao);
+        registerDao(PeriodInsight.class, topicInsightsDao);
+        registerDao(TopicProgress.class, topicProgressDao);
+        registerDao(Translation.class, topicTranslationDao);
         // ContentCounter is the entity for unseenCounterDao.
-        c(ContentCounter.class, unseenCounterDao);
-        c(User.class, userDao);
-        c(AuthChallenge.class, userMiniDao);
+        registerDao(ContentCounter.class, unseenCounterDao);
+        registerDao(User.class, userDao);
+        registerDao(UserMini.class, userMiniDao);
         // Credit goes with userPrivilegeDao, not with either of the credit DAOs. Those two take
         // InsightDataPoint and CreditInsight.
-        c(Credit.class, userPrivilegeDao);
-        c(Vacation.class, vacationDao);
-        c(VacationCreator.class, vacationCreatorDao);
-        c(Assessment.class, assessmentDao);
+        registerDao(Credit.class, userPrivilegeDao);
+        registerDao(Vacation.class, vacationDao);
+        registerDao(VacationCreator.class, vacationCreatorDao);
+        registerDao(Assessment.class, assessmentDao);
         // The app.model2 name must be written in full here, because the bare name Asset already
         // means app.model.Asset. Dropping the prefix would compile and register the wrong class a
         // second time.
-        c(app.model2.Asset.class, assessmentAssetDao);
+        registerDao(app.model2.Asset.class, assessmentAssetDao);
         // Written in full because the bare name AssetRendition is imported from app.survey2 and is
         // used at surveyAssetRenditionDao.
-        c(app.model2.AssetRendition.class, assessmentAssetRenditionDao);
-        c(AssessmentQuestion.class, assessmentQuestionDao);
-        c(AssessmentChoice.class, assessmentQuestionChoiceDao);
+        registerDao(app.model2.AssetRendition.class, assessmentAssetRenditionDao);
+        registerDao(AssessmentQuestion.class, assessmentQuestionDao);
+        registerDao(AssessmentChoice.class, assessmentQuestionChoiceDao);
         // The full name keeps this apart from app.model.ChoiceTranslation, which is the imported
         // one, and from app.survey2.ChoiceTranslation.
-        c(app.model2.ChoiceTranslation.class, assessmentQuestionChoiceTranslationDao);
+        registerDao(app.model2.ChoiceTranslation.class, assessmentQuestionChoiceTranslationDao);
         // The full name keeps this apart from the imported app.model.QuestionTranslation.
-        c(app.model2.QuestionTranslation.class, assessmentQuestionTranslationDao);
-        c(RationaleAsset.class, assessmentRationaleAssetDao);
+        registerDao(app.model2.QuestionTranslation.class, assessmentQuestionTranslationDao);
+        registerDao(RationaleAsset.class, assessmentRationaleAssetDao);
         // AssetRendition2 is the rationale rendition entity. It is not the same as
         // app.model2.AssetRendition two lines up.
-        c(AssetRendition2.class, assessmentRationaleRenditionDao);
-        c(AssessmentTranslation.class, assessmentTranslationDao);
-        c(Assignment.class, assignmentDao);
-        c(AssignmentAttachment.class, assignmentAttachmentDao);
+        registerDao(AssetRendition2.class, assessmentRationaleRenditionDao);
+        registerDao(AssessmentTranslation.class, assessmentTranslationDao);
+        registerDao(Assignment.class, assignmentDao);
+        registerDao(AssignmentAttachment.class, assignmentAttachmentDao);
         // AssignmentRendition is served by assignmentAttachmentRenditionDao. InstructionAttachment
         // and InstructionRendition, below, go with the instructionReference DAOs.
-        c(AssignmentRendition.class, assignmentAttachmentRenditionDao);
-        c(AssignmentTranslation.class, assignmentTranslationDao);
-        c(InstructionAttachment.class, instructionReferenceDao);
-        c(InstructionRendition.class, instructionReferenceRenditionDao);
-        c(Feedback.class, feedbackDao);
+        registerDao(AssignmentRendition.class, assignmentAttachmentRenditionDao);
+        registerDao(AssignmentTranslation.class, assignmentTranslationDao);
+        registerDao(InstructionAttachment.class, instructionReferenceDao);
+        registerDao(InstructionRendition.class, instructionReferenceRenditionDao);
+        registerDao(Feedback.class, feedbackDao);
         // The feedback DAOs do not follow their entity names. FeedbackAttachment goes with the
         // file-choice DAO, FeedbackAnswer with the question-choice DAO, Acknowledgement with the
         // submission DAO and Recipient with the tag DAO.
-        c(FeedbackAttachment.class, feedbackFileChoiceDao);
-        c(FeedbackQuestion.class, feedbackQuestionDao);
-        c(FeedbackAnswer.class, feedbackQuestionChoiceDao);
-        c(Acknowledgement.class, feedbackSubmissionDao);
-        c(Recipient.class, feedbackTagDao);
+        registerDao(FeedbackAttachment.class, feedbackFileChoiceDao);
+        registerDao(FeedbackQuestion.class, feedbackQuestionDao);
+        registerDao(FeedbackAnswer.class, feedbackQuestionChoiceDao);
+        registerDao(Acknowledgement.class, feedbackSubmissionDao);
+        registerDao(Recipient.class, feedbackTagDao);
         // InsightDataPoint and CreditInsight come from the top-level insights package.
-        c(InsightDataPoint.class, creditDataSetsDao);
-        c(CreditInsight.class, creditInsightsDao);
-        c(IssueCategory.class, issueCategoryDao);
-        c(IssueCategoryTranslation.class, issueCategoryTranslationDao);
-        c(ReportableIssue.class, reportableIssueDao);
-        c(ReportableIssueTranslation.class, reportableIssueTranslationDao);
-        c(Leaderboard.class, leaderboardDao);
-        c(LeaderboardTranslation.class, leaderboardTranslationDao);
+        registerDao(InsightDataPoint.class, creditDataSetsDao);
+        registerDao(CreditInsight.class, creditInsightsDao);
+        registerDao(IssueCategory.class, issueCategoryDao);
+        registerDao(IssueCategoryTranslation.class, issueCategoryTranslationDao);
+        registerDao(ReportableIssue.class, reportableIssueDao);
+        registerDao(ReportableIssueTranslation.class, reportableIssueTranslationDao);
+        registerDao(Leaderboard.class, leaderboardDao);
+        registerDao(LeaderboardTranslation.class, leaderboardTranslationDao);
         // The group leaderboard entities come from app.leaderboard.model: TeamStanding,
         // UserStanding, LeaderboardMaster and MasterTeamStanding.
         // GroupMasterLeaderboardTranslation comes from app.groupleaderboard.
-        c(TeamStanding.class, groupLBTeamDao);
-        c(UserStanding.class, groupLBUserDao);
-        c(LeaderboardMaster.class, groupMasterLBDao);
-        c(MasterTeamStanding.class, groupMasterLBTeamDao);
-        c(GroupMasterLeaderboardTranslation.class, groupMasterLBTranslationDao);
+        registerDao(TeamStanding.class, groupLBTeamDao);
+        registerDao(UserStanding.class, groupLBUserDao);
+        registerDao(LeaderboardMaster.class, groupMasterLBDao);
+        registerDao(MasterTeamStanding.class, groupMasterLBTeamDao);
+        registerDao(app.leaderboard.model.LeaderboardTranslation.class, groupMasterLBTranslationDao);
         // LeaderboardEntry comes from app.individualleaderboard. The master individual entities
         // come from app.leaderboard.
-        c(LeaderboardEntry.class, individualLBUserDao);
-        c(IndividualMaster.class, individualMasterLBDao);
-        c(IndividualMasterTranslation.class, individualMasterLBTranslationDao);
-        c(MasterLeaderboardEntry.class, individualMasterLBUserDao);
+        registerDao(app.leaderboard.LeaderboardEntry.class, individualLBUserDao);
+        registerDao(IndividualMaster.class, individualMasterLBDao);
+        registerDao(IndividualMasterTranslation.class, individualMasterLBTranslationDao);
+        registerDao(MasterLeaderboardEntry.class, individualMasterLBUserDao);
         // BadgeGroup is the entity for assessmentFilterDao, not for badgeDao.
-        c(BadgeGroup.class, assessmentFilterDao);
-        c(AssessmentFilterTranslation.class, assessmentFilterTranslationDao);
+        registerDao(BadgeGroup.class, assessmentFilterDao);
+        registerDao(app.model3.BadgeTranslation.class, assessmentFilterTranslationDao);
         // app.model3.AssetLink is written out in full because it is not among the app.model3
         // imports. It is served by assessmentLibraryDao.
-        c(app.model3.AssetLink.class, assessmentLibraryDao);
+        registerDao(app.model3.AssetLink.class, assessmentLibraryDao);
         // AssessmentLabel is served by assetRenditionDao, and Label (further down) by
         // tagFilterDao.
-        c(AssessmentLabel.class, assetRenditionDao);
-        c(Category.class, categoryFilterDao);
-        c(Comment.class, commentDao);
-        c(CommentAuthor.class, commentedUserDao);
+        registerDao(AssessmentLabel.class, assetRenditionDao);
+        registerDao(Category.class, categoryFilterDao);
+        registerDao(Comment.class, commentDao);
+        registerDao(CommentAuthor.class, commentedUserDao);
         // AssetTagCount goes with emojiReactionDao. The two join DAOs that follow take CommentLink
         // and UserLink.
-        c(AssetTagCount.class, emojiReactionDao);
-        c(CommentLink.class, joinLibraryToCategoryDao);
-        c(UserLink.class, joinLibraryToTopicDao);
-        c(LibraryAsset.class, libraryAssetDao);
-        c(AssetSource.class, libraryAssetSourceDao);
-        c(AssetSourceRendition.class, libraryAssetSourceRenditionDao);
-        c(AssetTranslation.class, libraryAssetTranslationDao);
-        c(RenditionPreset.class, libraryRenditionPresetsDao);
-        c(Label.class, tagFilterDao);
-        c(Thumbnail.class, thumbnailRenditionDao);
-        c(TopicFilter.class, topicFilterDao);
-        c(TopicFilterTranslation.class, topicFilterTranslationDao);
-        c(AssignedActivationStats.class, activationStatsDao);
+        registerDao(AssetTagCount.class, emojiReactionDao);
+        registerDao(CommentLink.class, joinLibraryToCategoryDao);
+        registerDao(UserLink.class, joinLibraryToTopicDao);
+        registerDao(LibraryAsset.class, libraryAssetDao);
+        registerDao(AssetSource.class, libraryAssetSourceDao);
+        registerDao(AssetSourceRendition.class, libraryAssetSourceRenditionDao);
+        registerDao(AssetTranslation.class, libraryAssetTranslationDao);
+        registerDao(RenditionPreset.class, libraryRenditionPresetsDao);
+        registerDao(Label.class, tagFilterDao);
+        registerDao(Thumbnail.class, thumbnailRenditionDao);
+        registerDao(TopicFilter.class, topicFilterDao);
+        registerDao(TopicFilterTranslation.class, topicFilterTranslationDao);
+        registerDao(AssignedActivationStats.class, activationStatsDao);
         // NodeSummary and UserProfile go with the activation-stats node and user DAOs. UserProfile
         // is imported from app.monitor, not app.engagement.
-        c(NodeSummary.class, activationStatsNodeDao);
-        c(UserProfile.class, activationStatsUserDao);
-        c(MonitorLeaderboard.class, monitorLeaderboardDao);
-        c(MonitorLeaderboardNode.class, monitorLeaderboardNodeDao);
+        registerDao(NodeSummary.class, activationStatsNodeDao);
+        registerDao(UserProfile.class, activationStatsUserDao);
+        registerDao(app.engagement.Leaderboard.class, monitorLeaderboardDao);
+        registerDao(app.engagement.LeaderboardEntry.class, monitorLeaderboardNodeDao);
         // ParticipantScore is served by the team-user DAO, and LeaderboardTemplate by the master
         // monitor DAO.
-        c(ParticipantScore.class, monitorLeaderboardTeamUserDao);
-        c(LeaderboardTemplate.class, monitorMasterLeaderboardDao);
+        registerDao(ParticipantScore.class, monitorLeaderboardTeamUserDao);
+        registerDao(LeaderboardTemplate.class, monitorMasterLeaderboardDao);
         // The four role DAOs take engagement entities. BundleSummary and InvitedUser go with the
         // activation pair, and BundleEngagement and UserEngagement go with the usage pair.
-        c(BundleSummary.class, roleActivationNodeDao);
-        c(InvitedUser.class, roleActivationUserDao);
-        c(BundleEngagement.class, roleUsageNodeDao);
-        c(UserEngagement.class, roleUsageUserDao);
+        registerDao(BundleSummary.class, roleActivationNodeDao);
+        registerDao(InvitedUser.class, roleActivationUserDao);
+        registerDao(BundleEngagement.class, roleUsageNodeDao);
+        registerDao(UserEngagement.class, roleUsageUserDao);
         // EngagementSummary is the entity for usageStatsDao. The node and user DAOs keep matching
         // entity names.
-        c(EngagementSummary.class, usageStatsDao);
-        c(UsageStatsNode.class, usageStatsNodeDao);
-        c(UsageStatsUser.class, usageStatsUserDao);
-        c(PollQuestion.class, pollQuestionDao);
-        c(PollQuestionAsset.class, pollQuestionAssetDao);
+        registerDao(EngagementSummary.class, usageStatsDao);
+        registerDao(UsageStatsNode.class, usageStatsNodeDao);
+        registerDao(UsageStatsUser.class, usageStatsUserDao);
+        registerDao(PollQuestion.class, pollQuestionDao);
+        registerDao(PollQuestionAsset.class, pollQuestionAssetDao);
         // Poll entities come from the top-level models package. PollAssetRendition is served by
         // the question-asset rendition DAO, and the choice-asset entities by their own DAOs.
-        c(PollAssetRendition.class, pollQuestionAssetRenditionDao);
-        c(PollQuestionChoice.class, pollQuestionChoiceDao);
-        c(PollChoiceAsset.class, pollQuestionChoiceAssetDao);
-        c(PollChoiceAssetRendition.class, pollQuestionChoiceAssetRenditionDao);
-        c(PollChoiceTranslation.class, pollQuestionChoiceTranslationDao);
-        c(PollQuestionTranslation.class, pollQuestionTranslationDao);
-        c(PollTranslation.class, pollTranslationDao);
+        registerDao(PollAssetRendition.class, pollQuestionAssetRenditionDao);
+        registerDao(PollQuestionChoice.class, pollQuestionChoiceDao);
+        registerDao(PollChoiceAsset.class, pollQuestionChoiceAssetDao);
+        registerDao(PollChoiceAssetRendition.class, pollQuestionChoiceAssetRenditionDao);
+        registerDao(PollChoiceTranslation.class, pollQuestionChoiceTranslationDao);
+        registerDao(PollQuestionTranslation.class, pollQuestionTranslationDao);
+        registerDao(PollTranslation.class, pollTranslationDao);
         // Poll itself is registered last in the poll group, with pollsDao.
-        c(Poll.class, pollsDao);
-        c(SurveyAsset.class, surveyAssetDao);
+        registerDao(Poll.class, pollsDao);
+        registerDao(SurveyAsset.class, surveyAssetDao);
         // The bare AssetRendition is the app.survey2 one, from the imports.
         // app.model2.AssetRendition is registered separately above.
-        c(AssetRendition.class, surveyAssetRenditionDao);
+        registerDao(AssetRendition.class, surveyAssetRenditionDao);
         // ChoiceGraphic is served by surveyGraphicAssetDao, and SummaryEntry (below) by
         // surveyQuestionSummaryDao.
-        c(ChoiceGraphic.class, surveyGraphicAssetDao);
-        c(SurveyGraphicTemplate.class, surveyGraphicsTemplateDao);
-        c(SurveyQuestion.class, surveyQuestionDao);
-        c(SurveyQuestionChoice.class, surveyQuestionChoiceDao);
+        registerDao(ChoiceGraphic.class, surveyGraphicAssetDao);
+        registerDao(SurveyGraphicTemplate.class, surveyGraphicsTemplateDao);
+        registerDao(SurveyQuestion.class, surveyQuestionDao);
+        registerDao(SurveyQuestionChoice.class, surveyQuestionChoiceDao);
         // This must stay fully qualified, because the bare ChoiceTranslation already refers to
         // app.model.ChoiceTranslation.
-        c(app.survey2.ChoiceTranslation.class, surveyQuestionChoiceTranslationDao);
-        c(SummaryEntry.class, surveyQuestionSummaryDao);
+        registerDao(app.survey2.ChoiceTranslation.class, surveyQuestionChoiceTranslationDao);
+        registerDao(SummaryEntry.class, surveyQuestionSummaryDao);
         // Also written out in full. SurveyQuestionTranslation comes from app.survey2 and is not
         // among the imports.
-        c(app.survey2.SurveyQuestionTranslation.class, surveyQuestionTranslationDao);
+        registerDao(app.survey2.SurveyQuestionTranslation.class, surveyQuestionTranslationDao);
     }
 
     /**
@@ -1787,143 +1779,143 @@ public class DaoSession extends c_2 {
     public void clearIdentityScopes() {
         // The aaaDoNotDelete config is included just like the others. Nothing in this method
         // singles it out.
-        aaaDoNotDeleteConfig.a();
-        assessmentCertificateConfig.a();
-        assessmentInsightsConfig.a();
-        assessmentProgressConfig.a();
-        assetConfig.a();
-        badgeConfig.a();
-        badgeTranslationConfig.a();
-        certificateConfig.a();
-        choiceConfig.a();
-        choiceTranslationConfig.a();
-        customProfileFieldConfig.a();
-        emojisConfig.a();
-        fcmTokenConfig.a();
-        firebaseNotificationConfig.a();
-        firebaseNotificationTranslationConfig.a();
-        learningPathConfig.a();
-        learningPathCertificateConfig.a();
-        learningPathCriteriaConfig.a();
-        learningPathDetailsConfig.a();
-        learningPathTranslationConfig.a();
-        nodeConfig.a();
-        orgConfig.a();
-        orgSettingsConfig.a();
-        orgSettingsBannerConfig.a();
-        orgSettingsColorsConfig.a();
-        questionConfig.a();
-        questionTranslationConfig.a();
-        recentOrgConfig.a();
-        recentSearchConfig.a();
-        recentUserConfig.a();
-        renditionConfig.a();
-        subscriptionConfig.a();
-        tokenConfig.a();
-        topicConfig.a();
-        topicCertificateConfig.a();
-        topicInsightsConfig.a();
-        topicProgressConfig.a();
-        topicTranslationConfig.a();
-        unseenCounterConfig.a();
-        userConfig.a();
-        userMiniConfig.a();
-        userPrivilegeConfig.a();
-        vacationConfig.a();
-        vacationCreatorConfig.a();
-        assessmentConfig.a();
-        assessmentAssetConfig.a();
-        assessmentAssetRenditionConfig.a();
-        assessmentQuestionConfig.a();
-        assessmentQuestionChoiceConfig.a();
-        assessmentQuestionChoiceTranslationConfig.a();
-        assessmentQuestionTranslationConfig.a();
-        assessmentRationaleAssetConfig.a();
-        assessmentRationaleRenditionConfig.a();
-        assessmentTranslationConfig.a();
-        assignmentConfig.a();
-        assignmentAttachmentConfig.a();
-        assignmentAttachmentRenditionConfig.a();
-        assignmentTranslationConfig.a();
-        instructionReferenceConfig.a();
-        instructionReferenceRenditionConfig.a();
-        feedbackConfig.a();
-        feedbackFileChoiceConfig.a();
-        feedbackQuestionConfig.a();
-        feedbackQuestionChoiceConfig.a();
-        feedbackSubmissionConfig.a();
-        feedbackTagConfig.a();
-        creditDataSetsConfig.a();
-        creditInsightsConfig.a();
-        issueCategoryConfig.a();
-        issueCategoryTranslationConfig.a();
-        reportableIssueConfig.a();
-        reportableIssueTranslationConfig.a();
-        leaderboardConfig.a();
-        leaderboardTranslationConfig.a();
-        groupLBTeamConfig.a();
-        groupLBUserConfig.a();
-        groupMasterLBConfig.a();
-        groupMasterLBTeamConfig.a();
-        groupMasterLBTranslationConfig.a();
-        individualLBUserConfig.a();
-        individualMasterLBConfig.a();
-        individualMasterLBTranslationConfig.a();
-        individualMasterLBUserConfig.a();
-        assessmentFilterConfig.a();
-        assessmentFilterTranslationConfig.a();
-        assessmentLibraryConfig.a();
-        assetRenditionConfig.a();
-        categoryFilterConfig.a();
-        commentConfig.a();
-        commentedUserConfig.a();
-        emojiReactionConfig.a();
-        joinLibraryToCategoryConfig.a();
-        joinLibraryToTopicConfig.a();
-        libraryAssetConfig.a();
-        libraryAssetSourceConfig.a();
-        libraryAssetSourceRenditionConfig.a();
-        libraryAssetTranslationConfig.a();
-        libraryRenditionPresetsConfig.a();
-        tagFilterConfig.a();
-        thumbnailRenditionConfig.a();
-        topicFilterConfig.a();
-        topicFilterTranslationConfig.a();
-        activationStatsConfig.a();
-        activationStatsNodeConfig.a();
-        activationStatsUserConfig.a();
-        monitorLeaderboardConfig.a();
-        monitorLeaderboardNodeConfig.a();
-        monitorLeaderboardTeamUserConfig.a();
-        monitorMasterLeaderboardConfig.a();
-        roleActivationNodeConfig.a();
-        roleActivationUserConfig.a();
-        roleUsageNodeConfig.a();
-        roleUsageUserConfig.a();
-        usageStatsConfig.a();
-        usageStatsNodeConfig.a();
-        usageStatsUserConfig.a();
-        pollQuestionConfig.a();
-        pollQuestionAssetConfig.a();
-        pollQuestionAssetRenditionConfig.a();
-        pollQuestionChoiceConfig.a();
-        pollQuestionChoiceAssetConfig.a();
-        pollQuestionChoiceAssetRenditionConfig.a();
-        pollQuestionChoiceTranslationConfig.a();
-        pollQuestionTranslationConfig.a();
-        pollTranslationConfig.a();
-        pollsConfig.a();
-        surveyAssetConfig.a();
-        surveyAssetRenditionConfig.a();
-        surveyGraphicAssetConfig.a();
-        surveyGraphicsTemplateConfig.a();
-        surveyQuestionConfig.a();
-        surveyQuestionChoiceConfig.a();
-        surveyQuestionChoiceTranslationConfig.a();
-        surveyQuestionSummaryConfig.a();
+        aaaDoNotDeleteConfig.clearIdentityScope();
+        assessmentCertificateConfig.clearIdentityScope();
+        assessmentInsightsConfig.clearIdentityScope();
+        assessmentProgressConfig.clearIdentityScope();
+        assetConfig.clearIdentityScope();
+        badgeConfig.clearIdentityScope();
+        badgeTranslationConfig.clearIdentityScope();
+        certificateConfig.clearIdentityScope();
+        choiceConfig.clearIdentityScope();
+        choiceTranslationConfig.clearIdentityScope();
+        customProfileFieldConfig.clearIdentityScope();
+        emojisConfig.clearIdentityScope();
+        fcmTokenConfig.clearIdentityScope();
+        firebaseNotificationConfig.clearIdentityScope();
+        firebaseNotificationTranslationConfig.clearIdentityScope();
+        learningPathConfig.clearIdentityScope();
+        learningPathCertificateConfig.clearIdentityScope();
+        learningPathCriteriaConfig.clearIdentityScope();
+        learningPathDetailsConfig.clearIdentityScope();
+        learningPathTranslationConfig.clearIdentityScope();
+        nodeConfig.clearIdentityScope();
+        orgConfig.clearIdentityScope();
+        orgSettingsConfig.clearIdentityScope();
+        orgSettingsBannerConfig.clearIdentityScope();
+        orgSettingsColorsConfig.clearIdentityScope();
+        questionConfig.clearIdentityScope();
+        questionTranslationConfig.clearIdentityScope();
+        recentOrgConfig.clearIdentityScope();
+        recentSearchConfig.clearIdentityScope();
+        recentUserConfig.clearIdentityScope();
+        renditionConfig.clearIdentityScope();
+        subscriptionConfig.clearIdentityScope();
+        tokenConfig.clearIdentityScope();
+        topicConfig.clearIdentityScope();
+        topicCertificateConfig.clearIdentityScope();
+        topicInsightsConfig.clearIdentityScope();
+        topicProgressConfig.clearIdentityScope();
+        topicTranslationConfig.clearIdentityScope();
+        unseenCounterConfig.clearIdentityScope();
+        userConfig.clearIdentityScope();
+        userMiniConfig.clearIdentityScope();
+        userPrivilegeConfig.clearIdentityScope();
+        vacationConfig.clearIdentityScope();
+        vacationCreatorConfig.clearIdentityScope();
+        assessmentConfig.clearIdentityScope();
+        assessmentAssetConfig.clearIdentityScope();
+        assessmentAssetRenditionConfig.clearIdentityScope();
+        assessmentQuestionConfig.clearIdentityScope();
+        assessmentQuestionChoiceConfig.clearIdentityScope();
+        assessmentQuestionChoiceTranslationConfig.clearIdentityScope();
+        assessmentQuestionTranslationConfig.clearIdentityScope();
+        assessmentRationaleAssetConfig.clearIdentityScope();
+        assessmentRationaleRenditionConfig.clearIdentityScope();
+        assessmentTranslationConfig.clearIdentityScope();
+        assignmentConfig.clearIdentityScope();
+        assignmentAttachmentConfig.clearIdentityScope();
+        assignmentAttachmentRenditionConfig.clearIdentityScope();
+        assignmentTranslationConfig.clearIdentityScope();
+        instructionReferenceConfig.clearIdentityScope();
+        instructionReferenceRenditionConfig.clearIdentityScope();
+        feedbackConfig.clearIdentityScope();
+        feedbackFileChoiceConfig.clearIdentityScope();
+        feedbackQuestionConfig.clearIdentityScope();
+        feedbackQuestionChoiceConfig.clearIdentityScope();
+        feedbackSubmissionConfig.clearIdentityScope();
+        feedbackTagConfig.clearIdentityScope();
+        creditDataSetsConfig.clearIdentityScope();
+        creditInsightsConfig.clearIdentityScope();
+        issueCategoryConfig.clearIdentityScope();
+        issueCategoryTranslationConfig.clearIdentityScope();
+        reportableIssueConfig.clearIdentityScope();
+        reportableIssueTranslationConfig.clearIdentityScope();
+        leaderboardConfig.clearIdentityScope();
+        leaderboardTranslationConfig.clearIdentityScope();
+        groupLBTeamConfig.clearIdentityScope();
+        groupLBUserConfig.clearIdentityScope();
+        groupMasterLBConfig.clearIdentityScope();
+        groupMasterLBTeamConfig.clearIdentityScope();
+        groupMasterLBTranslationConfig.clearIdentityScope();
+        individualLBUserConfig.clearIdentityScope();
+        individualMasterLBConfig.clearIdentityScope();
+        individualMasterLBTranslationConfig.clearIdentityScope();
+        individualMasterLBUserConfig.clearIdentityScope();
+        assessmentFilterConfig.clearIdentityScope();
+        assessmentFilterTranslationConfig.clearIdentityScope();
+        assessmentLibraryConfig.clearIdentityScope();
+        assetRenditionConfig.clearIdentityScope();
+        categoryFilterConfig.clearIdentityScope();
+        commentConfig.clearIdentityScope();
+        commentedUserConfig.clearIdentityScope();
+        emojiReactionConfig.clearIdentityScope();
+        joinLibraryToCategoryConfig.clearIdentityScope();
+        joinLibraryToTopicConfig.clearIdentityScope();
+        libraryAssetConfig.clearIdentityScope();
+        libraryAssetSourceConfig.clearIdentityScope();
+        libraryAssetSourceRenditionConfig.clearIdentityScope();
+        libraryAssetTranslationConfig.clearIdentityScope();
+        libraryRenditionPresetsConfig.clearIdentityScope();
+        tagFilterConfig.clearIdentityScope();
+        thumbnailRenditionConfig.clearIdentityScope();
+        topicFilterConfig.clearIdentityScope();
+        topicFilterTranslationConfig.clearIdentityScope();
+        activationStatsConfig.clearIdentityScope();
+        activationStatsNodeConfig.clearIdentityScope();
+        activationStatsUserConfig.clearIdentityScope();
+        monitorLeaderboardConfig.clearIdentityScope();
+        monitorLeaderboardNodeConfig.clearIdentityScope();
+        monitorLeaderboardTeamUserConfig.clearIdentityScope();
+        monitorMasterLeaderboardConfig.clearIdentityScope();
+        roleActivationNodeConfig.clearIdentityScope();
+        roleActivationUserConfig.clearIdentityScope();
+        roleUsageNodeConfig.clearIdentityScope();
+        roleUsageUserConfig.clearIdentityScope();
+        usageStatsConfig.clearIdentityScope();
+        usageStatsNodeConfig.clearIdentityScope();
+        usageStatsUserConfig.clearIdentityScope();
+        pollQuestionConfig.clearIdentityScope();
+        pollQuestionAssetConfig.clearIdentityScope();
+        pollQuestionAssetRenditionConfig.clearIdentityScope();
+        pollQuestionChoiceConfig.clearIdentityScope();
+        pollQuestionChoiceAssetConfig.clearIdentityScope();
+        pollQuestionChoiceAssetRenditionConfig.clearIdentityScope();
+        pollQuestionChoiceTranslationConfig.clearIdentityScope();
+        pollQuestionTranslationConfig.clearIdentityScope();
+        pollTranslationConfig.clearIdentityScope();
+        pollsConfig.clearIdentityScope();
+        surveyAssetConfig.clearIdentityScope();
+        surveyAssetRenditionConfig.clearIdentityScope();
+        surveyGraphicAssetConfig.clearIdentityScope();
+        surveyGraphicsTemplateConfig.clearIdentityScope();
+        surveyQuestionConfig.clearIdentityScope();
+        surveyQuestionChoiceConfig.clearIdentityScope();
+        surveyQuestionChoiceTranslationConfig.clearIdentityScope();
+        surveyQuestionSummaryConfig.clearIdentityScope();
         // This is the last config. It matches the last block in the constructor, so every config
         // field in the class is covered above.
-        surveyQuestionTranslationConfig.a();
+        surveyQuestionTranslationConfig.clearIdentityScope();
     }
 
     public GroupMasterLBTranslationDao getGroupMasterLBTranslationDao() {

@@ -141,13 +141,13 @@ import in.galrelix.rapl.models.dao.VacationDao;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 
-import daocore.BaseSchema;
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Registers all DAO classes of the database schema and opens sessions on it.
  */
-public class DatabaseSchema extends BaseSchema {
+public class DatabaseSchema extends AbstractDaoMaster {
 
 
     /** Creates underlying database table using DAOs. */
@@ -312,7 +312,7 @@ public class DatabaseSchema extends BaseSchema {
 
         /** Creates all tables. */
         @Override
-        public void p(org.greenrobot.greendao.database.Database db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             // Runs createAllTables with ifNotExists false, so every table in the schema is created
             // here in one pass. Passing false means this step is not the place to reconcile a
             // database that already holds some of these tables.
@@ -489,7 +489,22 @@ public class DatabaseSchema extends BaseSchema {
     public DaoSession newSession() {
         // The session is created with the Session identity scope. No state is kept in this schema
         // object between calls, so two returned sessions do not share one session object.
-        return new DaoSession(db, IdentityScopeType.Session, daoConfigs);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    /**
+     * Takes the DAO classes as raw classes, since most DAOs here extend AbstractDao without type
+     * arguments.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void registerDaoClass(Class daoClass) {
+        super.registerDaoClass(daoClass);
+    }
+
+    /** Builds a new DaoSession with the given identity scope. */
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

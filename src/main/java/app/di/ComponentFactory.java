@@ -32,7 +32,8 @@ import app.content.TopicsUpdate;
 import app.content.TopicsUpdateInjector;
 import app.content.VacationsUpdate;
 import app.content.VacationsUpdateInjector;
-import ej.g0_2;
+import inject.DoubleCheck;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates the component that injects the shared scope into its dependants.
@@ -80,178 +81,178 @@ public abstract class ComponentFactory {
             // Index 0 is the only index Provider.get handles; any other index would throw
             // AssertionError on the first get. This must run before any inject method, or provider
             // is still null and injection throws NullPointerException.
-            provider = me.a_2.b(new Provider(self, 0));
+            provider = DoubleCheck.scopedProvider(new Provider(self, 0));
         }
 
         /**
          * Every inject method asks the provider again on each call and returns the same instance
          * it was given. The cast relies on index 0 yielding ScopeAccess.getScope(), which is typed
-         * g0_2.
+         * CoroutineScope.
          */
         private AssessmentLoader injectAssessmentLoader(AssessmentLoader injectedInstance) {
-           AssessmentLoaderInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           AssessmentLoaderInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private ContentSyncJob injectContentSyncJob(ContentSyncJob injectedInstance) {
-           ContentSyncJobInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           ContentSyncJobInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private FeedbackListUpdate injectFeedbackListUpdate(FeedbackListUpdate injectedInstance) {
-           FeedbackListUpdateInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           FeedbackListUpdateInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private FirebaseNotificationHandler injectFirebaseNotificationHandler(FirebaseNotificationHandler injectedInstance) {
-           FirebaseNotificationHandlerInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           FirebaseNotificationHandlerInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private FeedbackSubmission injectFeedbackSubmission(FeedbackSubmission injectedInstance) {
-           FeedbackSubmissionInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           FeedbackSubmissionInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private SubscriptionUpdate injectSubscriptionUpdate(SubscriptionUpdate injectedInstance) {
-           SubscriptionUpdateInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           SubscriptionUpdateInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private PollsUpdate injectPollsUpdate(PollsUpdate injectedInstance) {
-           PollsUpdateInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           PollsUpdateInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private VacationsUpdate injectVacationsUpdate(VacationsUpdate injectedInstance) {
-           VacationsUpdateInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           VacationsUpdateInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private CertificateLoader injectCertificateLoader(CertificateLoader injectedInstance) {
-           CertificateLoaderInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           CertificateLoaderInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private NotificationHandler injectNotificationHandler(NotificationHandler injectedInstance) {
-           NotificationHandlerInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           NotificationHandlerInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private LearningPathSave injectLearningPathSave(LearningPathSave injectedInstance) {
-           LearningPathSaveInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           LearningPathSaveInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private LearningPathSaver injectLearningPathSaver(LearningPathSaver injectedInstance) {
-           LearningPathSaverInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           LearningPathSaverInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private TopicsUpdate injectTopicsUpdate(TopicsUpdate injectedInstance) {
-           TopicsUpdateInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           TopicsUpdateInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private OrgSettingsLoader injectOrgSettingsLoader(OrgSettingsLoader injectedInstance) {
-           OrgSettingsLoaderInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           OrgSettingsLoaderInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private DataSyncJob injectDataSyncJob(DataSyncJob injectedInstance) {
-           DataSyncJobInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           DataSyncJobInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         private AssignmentSyncJob injectAssignmentSyncJob(AssignmentSyncJob injectedInstance) {
-           AssignmentSyncJobInjector.setTarget(injectedInstance, (g0_2) provider.get());
+           AssignmentSyncJobInjector.setTarget(injectedInstance, (CoroutineScope) provider.get());
            return injectedInstance;
         }
 
         // interface implementation
 
         @Override
-        public void handleAssessmentLoader(AssessmentLoader injectedClass) {
+        public void inject(AssessmentLoader injectedClass) {
            injectAssessmentLoader(injectedClass);
         }
 
         @Override
-        public void handleContentSyncJob(ContentSyncJob injectedClass) {
+        public void inject(ContentSyncJob injectedClass) {
            injectContentSyncJob(injectedClass);
         }
 
         @Override
-        public void handleFeedbackListUpdate(FeedbackListUpdate injectedClass) {
+        public void inject(FeedbackListUpdate injectedClass) {
            injectFeedbackListUpdate(injectedClass);
         }
 
         @Override
-        public void handleFirebaseNotificationHandler(FirebaseNotificationHandler injectedClass) {
+        public void inject(FirebaseNotificationHandler injectedClass) {
            injectFirebaseNotificationHandler(injectedClass);
         }
 
         @Override
-        public void handleFeedbackSubmission(FeedbackSubmission injectedClass) {
+        public void inject(FeedbackSubmission injectedClass) {
            injectFeedbackSubmission(injectedClass);
         }
 
         @Override
-        public void handleSubscriptionUpdate(SubscriptionUpdate injectedClass) {
+        public void inject(SubscriptionUpdate injectedClass) {
            injectSubscriptionUpdate(injectedClass);
         }
 
         @Override
-        public void handlePollsUpdate(PollsUpdate injectedClass) {
+        public void inject(PollsUpdate injectedClass) {
            injectPollsUpdate(injectedClass);
         }
 
         @Override
-        public void handleVacationsUpdate(VacationsUpdate injectedClass) {
+        public void inject(VacationsUpdate injectedClass) {
            injectVacationsUpdate(injectedClass);
         }
 
         @Override
-        public void handleCertificateLoader(CertificateLoader injectedClass) {
+        public void inject(CertificateLoader injectedClass) {
            injectCertificateLoader(injectedClass);
         }
 
         @Override
-        public void handleNotificationHandler(NotificationHandler injectedClass) {
+        public void inject(NotificationHandler injectedClass) {
            injectNotificationHandler(injectedClass);
         }
 
         @Override
-        public void handleLearningPathSave(LearningPathSave injectedClass) {
+        public void inject(LearningPathSave injectedClass) {
            injectLearningPathSave(injectedClass);
         }
 
         @Override
-        public void handleLearningPathSaver(LearningPathSaver injectedClass) {
+        public void inject(LearningPathSaver injectedClass) {
            injectLearningPathSaver(injectedClass);
         }
 
         @Override
-        public void handleTopicsUpdate(TopicsUpdate injectedClass) {
+        public void inject(TopicsUpdate injectedClass) {
            injectTopicsUpdate(injectedClass);
         }
 
         @Override
-        public void handleOrgSettingsLoader(OrgSettingsLoader injectedClass) {
+        public void inject(OrgSettingsLoader injectedClass) {
            injectOrgSettingsLoader(injectedClass);
         }
 
         @Override
-        public void handleDataSyncJob(DataSyncJob injectedClass) {
+        public void inject(DataSyncJob injectedClass) {
            injectDataSyncJob(injectedClass);
         }
 
         @Override
-        public void handleAssignmentSyncJob(AssignmentSyncJob injectedClass) {
+        public void inject(AssignmentSyncJob injectedClass) {
            injectAssignmentSyncJob(injectedClass);
         }
 
         /**
-         * Calling initialize here ensures provider is set before any handle method can run.
+         * Calling initialize here ensures provider is set before any inject method can run.
          */
         private ComponentImpl() {
             initialize();
@@ -262,12 +263,12 @@ public abstract class ComponentFactory {
          * constructor. An initializer here would still run before the constructor body, so it
          * would not undo that assignment.
          */
-        private me.c_2 provider;
+        private javax.inject.Provider provider;
 
         /**
          * Provider that hands out the scope for index 0.
          */
-        private static final class Provider implements me.c_2 {
+        private static final class Provider implements javax.inject.Provider {
 
             private final ComponentImpl owner;
             private final int index;

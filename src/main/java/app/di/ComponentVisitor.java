@@ -23,27 +23,27 @@ import app.content.VacationsUpdate;
 public interface ComponentVisitor {
 
 	/**
-	 * There is one handle method per dependant type. Adding a dependant needs a method here and a
+	 * There is one inject method per dependant type. Adding a dependant needs a method here and a
 	 * matching override in ComponentFactory.ComponentImpl, which implements every one of them.
 	 */
-	public void handleAssessmentLoader(AssessmentLoader injectedClass);
-	public void handleContentSyncJob(ContentSyncJob injectedClass);
-	public void handleFeedbackListUpdate(FeedbackListUpdate injectedClass);
-	public void handleFirebaseNotificationHandler(FirebaseNotificationHandler injectedClass);
-	public void handleFeedbackSubmission(FeedbackSubmission injectedClass);
-	public void handleSubscriptionUpdate(SubscriptionUpdate injectedClass);
-	public void handlePollsUpdate(PollsUpdate injectedClass);
-	public void handleVacationsUpdate(VacationsUpdate injectedClass);
-	public void handleCertificateLoader(CertificateLoader injectedClass);
-	public void handleNotificationHandler(NotificationHandler injectedClass);
-	public void handleLearningPathSave(LearningPathSave injectedClass);
-	public void handleLearningPathSaver(LearningPathSaver injectedClass);
-	public void handleTopicsUpdate(TopicsUpdate injectedClass);
-	public void handleOrgSettingsLoader(OrgSettingsLoader injectedClass);
-	public void handleDataSyncJob(DataSyncJob injectedClass);
+	public void inject(AssessmentLoader injectedClass);
+	public void inject(ContentSyncJob injectedClass);
+	public void inject(FeedbackListUpdate injectedClass);
+	public void inject(FirebaseNotificationHandler injectedClass);
+	public void inject(FeedbackSubmission injectedClass);
+	public void inject(SubscriptionUpdate injectedClass);
+	public void inject(PollsUpdate injectedClass);
+	public void inject(VacationsUpdate injectedClass);
+	public void inject(CertificateLoader injectedClass);
+	public void inject(NotificationHandler injectedClass);
+	public void inject(LearningPathSave injectedClass);
+	public void inject(LearningPathSaver injectedClass);
+	public void inject(TopicsUpdate injectedClass);
+	public void inject(OrgSettingsLoader injectedClass);
+	public void inject(DataSyncJob injectedClass);
 	/**
-	 * Each handle call passes the instance to its type's injector, which sets the scope on it.
+	 * Each inject call passes the instance to its type's injector, which sets the scope on it.
 	 */
-	public void handleAssignmentSyncJob(AssignmentSyncJob injectedClass);
+	public void inject(AssignmentSyncJob injectedClass);
 
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import ej.f2_2;
-import ej.g0_2;
-import ej.h0_2;
-import ej.t0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Singleton: the private constructor leaves INSTANCE as the only instance.
@@ -15,9 +15,9 @@ public final class ScopeHolder {
     private ScopeHolder() {
     }
 
-    public final g0_2 getScope() {
+    public final CoroutineScope getScope() {
         // a fresh scope is built on each call
-        return h0_2.a(f2_2.b(null, 1, null).u0(t0_2.b()));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
 }

@@ -154,4 +154,8 @@ public class UserEngagement implements MonitorUserSummary {
     public Long getUserId() {
         return userId;
     }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
-import app.download.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.UserLandActivity;
@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.request.DownloadRequest;
+import vo.DownloadRequest;
 
 import app.binding.CardviewLibraryItemBinding;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.model3.LibraryAsset;
 import app.ui.LibraryFragment;
 import app.ui.LibraryListFragment;
@@ -43,7 +43,7 @@ import app.util3.DateHelpersKt;
 import app.util3.EventLogger;
 import app.util3.FileUtils;
 import app.util3.FontManager;
-import app.validation.AssetTypeValidator;
+import rapl.models.MediaType;
 import filters.FileFilter;
 import filters.SortOrder;
 
@@ -160,7 +160,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
             // Requires at least one translation; the first one's id is used.
             downloadRequest.setTransId(holder.item.translations.get(0).getTransId());
 
-            ((BaseActivity) context).getBaseApplication().getDownloadManager().enqueue(downloadRequest, true, null, null);
+            ((BaseActivity) context).getBaseApplication().getStorageHelper().startDownload(downloadRequest, true, null, null);
 
         } else {
             AppHelper.showToast(context, context.getString(R.string.cant_download));
@@ -171,9 +171,9 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
      * Returns the job only while it is active. Inactive jobs, unknown ids and contexts that are
      * not a BaseActivity give null.
      */
-    private DownloadJob findDownload(Long fileId) {
+    private Job findDownload(Long fileId) {
         if (context instanceof BaseActivity) {
-            DownloadJob download = ((BaseActivity) context).getBaseApplication().getDownloadManager().getDownload(fileId);
+            Job download = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJobById(fileId);
             if (download != null && download.isActive()) {
                 return download;
             }
@@ -217,7 +217,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
 
     private void openAsset(AssetViewHolder holder, View v) {
         if (AppHelper.isNetworkAvailable(context)) {
-            if (AssetTypeValidator.validate(holder.item.getType())) {
+            if (MediaType.isValidType(holder.item.getType())) {
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(context, AssetDetailActivity.class);
                 if (fragment instanceof LibraryFragment) {
@@ -263,7 +263,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + holder.item.translations.get(0).getTransId() + holder.item.getFileExtension()).exists()) {
             AppHelper.showToast(context, String.format(context.getString(R.string.library_file_already_downloaded), holder.item.getTranslation(context).getTitle()));
         } else if (context instanceof BaseActivity) {
-            DownloadJob existingDownload = ((BaseActivity) context).getBaseApplication().getDownloadManager().getDownloadByPath(holder.item.getSource(context));
+            Job existingDownload = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJob(holder.item.getSource(context));
 
             // A second tap while a job for the same source is active is ignored.
             if (existingDownload == null || !existingDownload.isActive()) {
@@ -277,7 +277,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
 
     private void cancelDownload(AssetViewHolder holder, View v) {
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getBaseApplication().getDownloadManager().cancel(holder.item.getSource(context));
+            ((BaseActivity) context).getBaseApplication().getStorageHelper().cancel(holder.item.getSource(context));
         }
     }
 
@@ -337,7 +337,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         }
         // This block overrides the visibility set above. An active job shows progress and cancel
         // and hides the icon, unless the file is already on disk.
-        DownloadJob download = findDownload(holder.item.getFileId());
+        Job download = findDownload(holder.item.getFileId());
         if (download != null && !fileExists) {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.VISIBLE);

@@ -65,10 +65,10 @@ public class CheckableItemAdapter extends RecyclerView.Adapter<CheckableItemAdap
             // The direction comes from selectedIds, not from the checked argument. Nothing happens
             // while a row click is being handled.
             if (!isSelected(badge.getAssessmentId())) {
-                callback.onRowSelected(holder.root);
+                callback.onFilterAdded(holder.root);
                 holder.checkBox.setChecked(true);
             } else {
-                callback.onRowDeselected(holder.root);
+                callback.onFilterRemoved(holder.root);
                 holder.checkBox.setChecked(false);
             }
         }
@@ -79,10 +79,10 @@ public class CheckableItemAdapter extends RecyclerView.Adapter<CheckableItemAdap
         // second time.
         listenerEnabled = false;
         if (!isSelected(badge.getAssessmentId())) {
-            callback.onRowSelected(holder.root);
+            callback.onFilterAdded(holder.root);
             holder.checkBox.setChecked(true);
         } else {
-            callback.onRowDeselected(holder.root);
+            callback.onFilterRemoved(holder.root);
             holder.checkBox.setChecked(false);
         }
         listenerEnabled = true;

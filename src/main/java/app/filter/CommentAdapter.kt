@@ -26,7 +26,7 @@ import `in`.galrelix.rapl.helpers.OkHttpGlideModule
 import app.model3.Comment
 import app.listeners.CommentListener
 import app.util3.AppHelper
-import app.util3.DateFormatter
+import app.util3.DateHelpersKt.instance as DateFormatter
 import app.util3.FontManager
 import app.util3.TypefaceSpan
 

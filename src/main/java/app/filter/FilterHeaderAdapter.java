@@ -135,7 +135,7 @@ public final class FilterHeaderAdapter extends RecyclerView.Adapter {
             holder.getCountView().setTextSize(14.0f);
             // The 8 px gap goes on the side facing the name, which is the right side in RTL
             // layouts.
-            if (AppHelper.helper.isRtl()) {
+            if (AppHelper.Utils.isRtl()) {
                 holder.getCountView().setPadding(0, 0, 8, 0);
             } else {
                 holder.getCountView().setPadding(8, 0, 0, 0);

@@ -27,7 +27,7 @@ import app.util3.FontManager;
 
 import rapl.models.MediaType;
 
-import listener.FilterListener;
+import app.listener.FilterListener;
 
 /**
  * Lists media types with one check box per row. A type counts as selected when its label, not its
@@ -122,11 +122,11 @@ public class FilterTypeAdapter extends RecyclerView.Adapter {
         // name.
         if (!isSelected(MediaType.valueOf(typeName).getLabel())) {
             // not present, add it
-            listener.onTypeSelected(holder.itemView);
+            listener.onFilterAdded(holder.itemView);
             holder.checkBox.setChecked(true);
         } else {
             // present, we need to remove it
-            listener.onTypeDeselected(holder.itemView);
+            listener.onFilterRemoved(holder.itemView);
             holder.checkBox.setChecked(false);
         }
     }
@@ -139,11 +139,11 @@ public class FilterTypeAdapter extends RecyclerView.Adapter {
         listenerEnabled = false;
         if (!isSelected(MediaType.valueOf(typeName).getLabel())) {
             // not present, add it
-            listener.onTypeSelected(holder.itemView);
+            listener.onFilterAdded(holder.itemView);
             holder.checkBox.setChecked(true);
         } else {
             // present, we need to remove it
-            listener.onTypeDeselected(holder.itemView);
+            listener.onFilterRemoved(holder.itemView);
             holder.checkBox.setChecked(false);
         }
         listenerEnabled = true;

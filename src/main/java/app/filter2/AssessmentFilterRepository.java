@@ -22,7 +22,7 @@ public class AssessmentFilterRepository extends BaseRepository {
     }
 
     private void removeTranslations( Long assesmentGroupId ) {
-        translationDao.K( ).w( AssessmentFilterTranslationDao.Properties.AssessmentId.a( assesmentGroupId ) ).e( ).e( );
+        translationDao.queryBuilder( ).where( AssessmentFilterTranslationDao.Properties.AssessmentId.eq( assesmentGroupId ) ).buildDelete( ).executeDeleteWithoutDetachingEntities( );
     }
 
     private void initDaos( ) {
@@ -31,19 +31,19 @@ public class AssessmentFilterRepository extends BaseRepository {
     }
 
     public List loadFilters( int limit ) {
-        return filterDao.K( ).o( limit ).p( );
+        return filterDao.queryBuilder( ).limit( limit ).list( );
     }
 
     public void replaceFilters( List filters, boolean hasOlderData ) {
         // This call runs only when hasOlderData is true, and the call below always runs.
         if (hasOlderData) {
-            filterDao.g( );
+            filterDao.deleteAll( );
         }
-        filterDao.y( filters );
+        filterDao.insertOrReplaceInTx( filters );
     }
 
     public void saveSettings( BadgeGroup badgeGroup ) {
-        filterDao.x( badgeGroup );
+        filterDao.insertOrReplace( badgeGroup );
     }
 
     public void saveTranslations( List translations, Long assesmentGroupId ) {
@@ -52,13 +52,13 @@ public class AssessmentFilterRepository extends BaseRepository {
         if (assesmentGroupId > 0L) {
             removeTranslations( assesmentGroupId );
         }
-        translationDao.y( translations );
+        translationDao.insertOrReplaceInTx( translations );
     }
 
     public void replaceAllTranslations( List filterTranslations, boolean hasOlderData ) {
         if (hasOlderData) {
-            translationDao.g( );
+            translationDao.deleteAll( );
         }
-        translationDao.y( filterTranslations );
+        translationDao.insertOrReplaceInTx( filterTranslations );
     }
 }

@@ -24,16 +24,16 @@ public class CategoryFilterRepository extends BaseRepository {
     }
 
     public List loadCategories( int limit ) {
-        return categoryDao.K().o( limit ).t( CategoryFilterDao.Properties.Id ).p();
+        return categoryDao.queryBuilder().limit( limit ).orderDesc( CategoryFilterDao.Properties.Id ).list();
     }
 
 
     public void replaceCategories( List categories, boolean hasOlderData ) {
         // The call below runs even when hasOlderData is false.
         if (hasOlderData) {
-            categoryDao.g();
+            categoryDao.deleteAll();
         }
-        categoryDao.y(categories);
+        categoryDao.insertOrReplaceInTx(categories);
     }
 
 }

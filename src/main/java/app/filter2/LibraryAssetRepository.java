@@ -42,7 +42,7 @@ import app.util3.LogUtils;
 import filters.FileFilter;
 import filters.SortOrder;
 
-import wk.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Local database access for library assets, their translations, renditions, comments and reactions.
@@ -78,11 +78,11 @@ public class LibraryAssetRepository extends BaseRepository {
      * text is placed between % signs without escaping, so a % or _ typed by the user acts as a
      * wildcard.
      */
-    private g_2 assetQuery(String search) {
-        g_2 qb= libraryAssetDao.K();
+    private QueryBuilder assetQuery(String search) {
+        QueryBuilder qb= libraryAssetDao.queryBuilder();
         if(search != null && !search.isEmpty()){
             // restrict to assets whose translation title contains the search text
-            qb.k().m(AssetTranslation.class, LibraryAssetTranslationDao.Properties.LibraryId).a(LibraryAssetTranslationDao.Properties.Title.g("%"+search+"%"));
+            qb.distinct().join(AssetTranslation.class, LibraryAssetTranslationDao.Properties.LibraryId).where(LibraryAssetTranslationDao.Properties.Title.like("%"+search+"%"));
         }
         return qb;
     }
@@ -104,7 +104,7 @@ public class LibraryAssetRepository extends BaseRepository {
     }
 
     private LibraryAsset findAsset(long assetId){
-        return (LibraryAsset) libraryAssetDao.K().w(LibraryAssetDao.Properties.Id.a(assetId)).o(1).v();
+        return (LibraryAsset) libraryAssetDao.queryBuilder().where(LibraryAssetDao.Properties.Id.eq(assetId)).limit(1).unique();
     }
 
     /**
@@ -134,18 +134,18 @@ public class LibraryAssetRepository extends BaseRepository {
      * whatever renditions they already had.
      */
     private List loadSources(Long transId){
-        List<AssetSource> sources= libraryAssetSourceDao.K().w(LibraryAssetSourceDao.Properties.TransId.a(transId)).d().g();
+        List<AssetSource> sources= libraryAssetSourceDao.queryBuilder().where(LibraryAssetSourceDao.Properties.TransId.eq(transId)).build().list();
         if(sources != null && !sources.isEmpty()){
             sources.get(0).renditions= loadPresets(sources.get(0).getId());
         }
         return sources;
     }
     private List loadThumbnails(Long transId){
-        return thumbnailRenditionDao.K().w(ThumbnailRenditionDao.Properties.TransId.a(transId)).d().g();
+        return thumbnailRenditionDao.queryBuilder().where(ThumbnailRenditionDao.Properties.TransId.eq(transId)).build().list();
     }
 
     private boolean hasRendition(Long renditionId){
-        AssetSourceRendition r= (AssetSourceRendition) libraryAssetSourceRenditionDao.K().w(LibraryAssetSourceRenditionDao.Properties.RenditionId.a(renditionId)).d().i();
+        AssetSourceRendition r= (AssetSourceRendition) libraryAssetSourceRenditionDao.queryBuilder().where(LibraryAssetSourceRenditionDao.Properties.RenditionId.eq(renditionId)).build().unique();
         return (r != null);
     }
 
@@ -171,9 +171,9 @@ public class LibraryAssetRepository extends BaseRepository {
 
     public void saveAssets(List<LibraryAsset> assets, boolean delete) {
         if(delete){
-            libraryAssetDao.g();
+            libraryAssetDao.deleteAll();
         }
-        libraryAssetDao.y(assets);
+        libraryAssetDao.insertOrReplaceInTx(assets);
     }
 
     /**
@@ -184,8 +184,8 @@ public class LibraryAssetRepository extends BaseRepository {
         if(deleteRelated){
             deleteComment(comment.getCommentId());
         }
-        commentDao.x(comment);
-        commentedUserDao.x(comment.user);
+        commentDao.insertOrReplace(comment);
+        commentedUserDao.insertOrReplace(comment.user);
     }
 
     /**
@@ -195,7 +195,7 @@ public class LibraryAssetRepository extends BaseRepository {
         if(deleteRelated){
             deleteEmojiReactions(assetId);
         }
-        emojiReactionDao.y(reactions);
+        emojiReactionDao.insertOrReplaceInTx(reactions);
     }
 
     /**
@@ -203,9 +203,9 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveTopicJoins(List<UserLink> links, Long topicId, boolean delete) {
         if(topicId != null && delete){
-            joinLibraryToTopicDao.j(joinLibraryToTopicDao.K().w(JoinLibraryToTopicDao.Properties.TopicId.a(topicId)).p());
+            joinLibraryToTopicDao.deleteInTx(joinLibraryToTopicDao.queryBuilder().where(JoinLibraryToTopicDao.Properties.TopicId.eq(topicId)).list());
         }
-        joinLibraryToTopicDao.y(links);
+        joinLibraryToTopicDao.insertOrReplaceInTx(links);
     }
 
     /**
@@ -214,9 +214,9 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveCategoryJoins(List<CommentLink> links, Long assetId) {
         if(assetId != null){
-            joinLibraryToCategoryDao.j(joinLibraryToCategoryDao.K().w(JoinLibraryToCategoryDao.Properties.AssetId.a(assetId)).p());
+            joinLibraryToCategoryDao.deleteInTx(joinLibraryToCategoryDao.queryBuilder().where(JoinLibraryToCategoryDao.Properties.AssetId.eq(assetId)).list());
         }
-        joinLibraryToCategoryDao.y(links);
+        joinLibraryToCategoryDao.insertOrReplaceInTx(links);
     }
 
     /**
@@ -225,12 +225,12 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveRendition(AssetSourceRendition rendition, boolean deleteRelated) {
         if(deleteRelated){
-            libraryAssetSourceRenditionDao.K().w(LibraryAssetSourceRenditionDao.Properties.RenditionId.a(rendition.getRenditionId())).e().e();
-            libraryRenditionPresetsDao.K().w(LibraryRenditionPresetsDao.Properties.RenditionId.a(rendition.getRenditionId())).e().e();
+            libraryAssetSourceRenditionDao.queryBuilder().where(LibraryAssetSourceRenditionDao.Properties.RenditionId.eq(rendition.getRenditionId())).buildDelete().executeDeleteWithoutDetachingEntities();
+            libraryRenditionPresetsDao.queryBuilder().where(LibraryRenditionPresetsDao.Properties.RenditionId.eq(rendition.getRenditionId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        libraryAssetSourceRenditionDao.A(new AssetSourceRendition[]{rendition});
+        libraryAssetSourceRenditionDao.insertOrReplaceInTx(new AssetSourceRendition[]{rendition});
         if(rendition.presets != null && !rendition.presets.isEmpty()){
-            libraryRenditionPresetsDao.y(rendition.presets);
+            libraryRenditionPresetsDao.insertOrReplaceInTx(rendition.presets);
         }
     }
 
@@ -252,9 +252,9 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveThumbnailRenditions(List<Thumbnail> renditions, boolean deleteRelated) {
         if(deleteRelated){
-            thumbnailRenditionDao.K().w(ThumbnailRenditionDao.Properties.TransId.a(renditions.get(0).getTransId())).e().e();
+            thumbnailRenditionDao.queryBuilder().where(ThumbnailRenditionDao.Properties.TransId.eq(renditions.get(0).getTransId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        thumbnailRenditionDao.y(renditions);
+        thumbnailRenditionDao.insertOrReplaceInTx(renditions);
     }
 
     /**
@@ -263,11 +263,11 @@ public class LibraryAssetRepository extends BaseRepository {
      * extra query.
      */
     public void deleteComments(long assetId) {
-        final List<Comment> comments= commentDao.K().w(CommentDao.Properties.AssetId.a(assetId)).p();
-        commentDao.j(comments);
+        final List<Comment> comments= commentDao.queryBuilder().where(CommentDao.Properties.AssetId.eq(assetId)).list();
+        commentDao.deleteInTx(comments);
 
         for(int n= 0; n < comments.size(); n ++){
-            commentedUserDao.K().w(CommentedUserDao.Properties.CommentId.a(comments.get(n).getCommentId())).e().e();
+            commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getCommentId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -275,31 +275,31 @@ public class LibraryAssetRepository extends BaseRepository {
      * Author rows for commentId are cleared even when no comment row was found for that id.
      */
     public void deleteComment(long commentId) {
-        final Comment c= (Comment) commentDao.K().w(CommentDao.Properties.CommentId.a(commentId)).v();
+        final Comment c= (Comment) commentDao.queryBuilder().where(CommentDao.Properties.CommentId.eq(commentId)).unique();
         if(c != null){
             c.delete();
         }
-        commentedUserDao.K().w(CommentedUserDao.Properties.CommentId.a(commentId)).e().e();
+        commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(commentId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteEmojiReactions(long assetId) {
-        List reactions= emojiReactionDao.K().w(EmojiReactionDao.Properties.AssetId.a(assetId)).p();
-        emojiReactionDao.j(reactions);
+        List reactions= emojiReactionDao.queryBuilder().where(EmojiReactionDao.Properties.AssetId.eq(assetId)).list();
+        emojiReactionDao.deleteInTx(reactions);
     }
 
     public List getCategories(Long assetId) {
-        g_2 qb= categoryFilterDao.K();
-        qb.m(CommentLink.class, JoinLibraryToCategoryDao.Properties.CategoryId).a(JoinLibraryToCategoryDao.Properties.AssetId.a(assetId));
-        return qb.p();
+        QueryBuilder qb= categoryFilterDao.queryBuilder();
+        qb.join(CommentLink.class, JoinLibraryToCategoryDao.Properties.CategoryId).where(JoinLibraryToCategoryDao.Properties.AssetId.eq(assetId));
+        return qb.list();
     }
 
     /**
      * One author lookup runs per comment, so n comments cost n + 1 queries.
      */
     public List<Comment> getCommentsWithUsers(long assetId) {
-        List<Comment> comments= commentDao.K().w(CommentDao.Properties.AssetId.a(assetId)).t(CommentDao.Properties.UpdatedAt).p();
+        List<Comment> comments= commentDao.queryBuilder().where(CommentDao.Properties.AssetId.eq(assetId)).orderDesc(CommentDao.Properties.UpdatedAt).list();
         for(int n= 0; n < comments.size(); n ++){
-            comments.get(n).user= (CommentAuthor) commentedUserDao.K().w(CommentedUserDao.Properties.CommentId.a(comments.get(n).getCommentId())).v();
+            comments.get(n).user= (CommentAuthor) commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getCommentId())).unique();
         }
         return comments;
     }
@@ -308,7 +308,7 @@ public class LibraryAssetRepository extends BaseRepository {
      * An unknown id reports false instead of failing.
      */
     public boolean isAssetEnabled(Long assetId) {
-        final LibraryAsset asset= (LibraryAsset) libraryAssetDao.K().w(LibraryAssetDao.Properties.Id.a(assetId)).v();
+        final LibraryAsset asset= (LibraryAsset) libraryAssetDao.queryBuilder().where(LibraryAssetDao.Properties.Id.eq(assetId)).unique();
         if(asset != null){
             return asset.getEnabled().booleanValue();
         }
@@ -321,11 +321,11 @@ public class LibraryAssetRepository extends BaseRepository {
         // writes. Clearing only some of them would leave rows keyed to translations from an
         // earlier set.
         if(delete){
-            libraryAssetTranslationDao.g();
-            libraryAssetSourceDao.g();
-            libraryRenditionPresetsDao.g();
-            thumbnailRenditionDao.g();
-            libraryAssetSourceRenditionDao.g();
+            libraryAssetTranslationDao.deleteAll();
+            libraryAssetSourceDao.deleteAll();
+            libraryRenditionPresetsDao.deleteAll();
+            thumbnailRenditionDao.deleteAll();
+            libraryAssetSourceRenditionDao.deleteAll();
         }
 
         for(AssetTranslation t : transes){
@@ -333,28 +333,28 @@ public class LibraryAssetRepository extends BaseRepository {
             // Each translation must arrive with non-null sources and thumbnails lists, and a first
             // source with a non-null renditions list, because isEmpty is called on them directly.
             if(!t.sources.isEmpty()){
-                libraryAssetSourceDao.y(t.sources);
+                libraryAssetSourceDao.insertOrReplaceInTx(t.sources);
 
                 // Renditions are written only when hasRendition does not find the first
                 // rendition's id. A rendition already stored, whether by an earlier translation in
                 // this loop or by an earlier call, is therefore not written again. The check looks
                 // only at the first rendition, so the whole list is skipped or written together.
                 if(!t.sources.get(0).renditions.isEmpty() && !hasRendition(t.sources.get(0).renditions.get(0).getRenditionId())){
-                    libraryAssetSourceRenditionDao.y(t.sources.get(0).renditions);
+                    libraryAssetSourceRenditionDao.insertOrReplaceInTx(t.sources.get(0).renditions);
                     // Only the first rendition's presets are written, even when the list holds
                     // several renditions.
                     if(t.sources.get(0).renditions.get(0).presets != null){
-                        libraryRenditionPresetsDao.y(t.sources.get(0).renditions.get(0).presets);
+                        libraryRenditionPresetsDao.insertOrReplaceInTx(t.sources.get(0).renditions.get(0).presets);
                     }
                 }
             }
             if(!t.thumbnails.isEmpty()){
-                thumbnailRenditionDao.y(t.thumbnails);
+                thumbnailRenditionDao.insertOrReplaceInTx(t.thumbnails);
             }
         }
 
         // Translations are written after their sources, renditions, presets and thumbnails.
-        libraryAssetTranslationDao.y(transes);
+        libraryAssetTranslationDao.insertOrReplaceInTx(transes);
     }
 
     /**
@@ -363,7 +363,7 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public LibraryAsset getAsset(Context c, final Long readActionId) {
 
-        LibraryAsset asset= (LibraryAsset) libraryAssetDao.K().w(LibraryAssetDao.Properties.Id.a(readActionId)).v();
+        LibraryAsset asset= (LibraryAsset) libraryAssetDao.queryBuilder().where(LibraryAssetDao.Properties.Id.eq(readActionId)).unique();
 
         ArrayList<AssetTranslation> aTranslations = new ArrayList<AssetTranslation>(1);
         AssetTranslation translation = getDefaultTranslation(c, asset.getId());
@@ -382,7 +382,7 @@ public class LibraryAssetRepository extends BaseRepository {
 
         List topicIds= new ArrayList();
         UserLink l;
-        List<UserLink> links= joinLibraryToTopicDao.K().w(JoinLibraryToTopicDao.Properties.TopicId.a(topicId)).p();
+        List<UserLink> links= joinLibraryToTopicDao.queryBuilder().where(JoinLibraryToTopicDao.Properties.TopicId.eq(topicId)).list();
 
         for(int n= 0; n < links.size(); n ++){
             l= links.get(n);
@@ -399,7 +399,7 @@ public class LibraryAssetRepository extends BaseRepository {
 
         List aIds= new ArrayList();
         AssetLink l;
-        List<AssetLink> libs= assessmentLibraryDao.K().w(AssessmentLibraryDao.Properties.AssessmentId.a(assessmentId)).p();
+        List<AssetLink> libs= assessmentLibraryDao.queryBuilder().where(AssessmentLibraryDao.Properties.AssessmentId.eq(assessmentId)).list();
 
         for(int n= 0; n < libs.size(); n ++){
             l= libs.get(n);
@@ -411,16 +411,16 @@ public class LibraryAssetRepository extends BaseRepository {
 
     public void saveAssetRenditions(List renditions, boolean delete) {
         if(delete){
-            assetRenditionDao.g();
+            assetRenditionDao.deleteAll();
         }
-        assetRenditionDao.y(renditions);
+        assetRenditionDao.insertOrReplaceInTx(renditions);
     }
 
     public void saveCategories(List categories, boolean delete) {
         if(delete){
-            categoryFilterDao.g();
+            categoryFilterDao.deleteAll();
         }
-        categoryFilterDao.y(categories);
+        categoryFilterDao.insertOrReplaceInTx(categories);
     }
 
     /**
@@ -428,9 +428,9 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveAssessments(List assess, Long assessmentId, boolean delete) {
         if(assessmentId != null && delete){
-            assessmentLibraryDao.j(assessmentLibraryDao.K().w(AssessmentLibraryDao.Properties.AssessmentId.a(assessmentId)).p());
+            assessmentLibraryDao.deleteInTx(assessmentLibraryDao.queryBuilder().where(AssessmentLibraryDao.Properties.AssessmentId.eq(assessmentId)).list());
         }
-        assessmentLibraryDao.y(assess);
+        assessmentLibraryDao.insertOrReplaceInTx(assess);
     }
 
     /**
@@ -441,17 +441,17 @@ public class LibraryAssetRepository extends BaseRepository {
         if(deleteRelated){
             deleteComments(assetId);
         }
-        commentDao.y(comments);
+        commentDao.insertOrReplaceInTx(comments);
         for(Comment comment : comments){
             CommentAuthor user= comment.user;
             if(user != null){
-                commentedUserDao.A(new CommentAuthor[]{user});
+                commentedUserDao.insertOrReplaceInTx(new CommentAuthor[]{user});
             }
         }
     }
 
     public List getEmojiReactions(long assetId) {
-        return emojiReactionDao.K().w(EmojiReactionDao.Properties.AssetId.a(assetId)).p();
+        return emojiReactionDao.queryBuilder().where(EmojiReactionDao.Properties.AssetId.eq(assetId)).list();
     }
 
     /**
@@ -459,10 +459,10 @@ public class LibraryAssetRepository extends BaseRepository {
      * Only the first rendition gets its presets attached.
      */
     public List loadPresets(Long renditionId) {
-        final List<AssetSourceRendition> renditions= libraryAssetSourceRenditionDao.K().w(LibraryAssetSourceRenditionDao.Properties.SourceId.a(renditionId)).d().g();
+        final List<AssetSourceRendition> renditions= libraryAssetSourceRenditionDao.queryBuilder().where(LibraryAssetSourceRenditionDao.Properties.SourceId.eq(renditionId)).build().list();
         if(renditions != null && !renditions.isEmpty()){
             AssetSourceRendition r= renditions.get(0);
-            r.presets= libraryRenditionPresetsDao.K().w(LibraryRenditionPresetsDao.Properties.RenditionId.a(r.getRenditionId())).d().g();
+            r.presets= libraryRenditionPresetsDao.queryBuilder().where(LibraryRenditionPresetsDao.Properties.RenditionId.eq(r.getRenditionId())).build().list();
         }
         return renditions;
     }
@@ -473,7 +473,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public Thumbnail getThumbnail(Context c, Long assetId) {
         AssetTranslation translation= getDefaultTranslation(c, assetId);
         if(translation != null){
-            return (Thumbnail) thumbnailRenditionDao.K().w(ThumbnailRenditionDao.Properties.TransId.a(translation.getId())).d().i();
+            return (Thumbnail) thumbnailRenditionDao.queryBuilder().where(ThumbnailRenditionDao.Properties.TransId.eq(translation.getId())).build().unique();
         }
         return null;
     }
@@ -487,7 +487,7 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public AssetTranslation getDefaultTranslation(Context c, Long assetId) {
 
-        List<AssetTranslation> libraryAssetTranslations= libraryAssetTranslationDao.K().w(LibraryAssetTranslationDao.Properties.LibraryId.a(assetId)).p();
+        List<AssetTranslation> libraryAssetTranslations= libraryAssetTranslationDao.queryBuilder().where(LibraryAssetTranslationDao.Properties.LibraryId.eq(assetId)).list();
 
         if(libraryAssetTranslations.isEmpty()){
             LogUtils.log("libraryAssetTranslations.isEmpty for asset ID " + assetId);
@@ -530,8 +530,8 @@ public class LibraryAssetRepository extends BaseRepository {
 
     public List getRecentlyViewedAssets(Context c){
 
-        g_2 qb = libraryAssetDao.K();
-        final List<LibraryAsset> assets= qb.w(LibraryAssetDao.Properties.ViewedAt.e()).t(LibraryAssetDao.Properties.ViewedAt).p();
+        QueryBuilder qb = libraryAssetDao.queryBuilder();
+        final List<LibraryAsset> assets= qb.where(LibraryAssetDao.Properties.ViewedAt.isNotNull()).orderDesc(LibraryAssetDao.Properties.ViewedAt).list();
 
         populateTranslations(c, assets);
         return assets;
@@ -540,7 +540,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public List getAssetsByViewState(Context c, List<Long> filters, SortOrder o, FileFilter ff, String search){
 
         List<LibraryAsset> assets= new ArrayList<LibraryAsset>();
-        g_2 qb= assetQuery(search);
+        QueryBuilder qb= assetQuery(search);
 
         if(o == null){
             o= SortOrder.NOT_VIEWED;
@@ -556,33 +556,33 @@ public class LibraryAssetRepository extends BaseRepository {
                     case NONE: {
 
                         // viewed assets first, then the ones not viewed yet
-                        final g_2 qb1= assetQuery(search);
+                        final QueryBuilder qb1= assetQuery(search);
 
                         if(filters != null && !filters.isEmpty()){
-                            qb1.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb1.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb1.w(LibraryAssetDao.Properties.VisibleSince.e());
-                        qb1.w(LibraryAssetDao.Properties.ViewedAt.e());
+                        qb1.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                        qb1.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
-                        qb1.t(LibraryAssetDao.Properties.ViewedAt);
-                        qb1.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb1.t(LibraryAssetDao.Properties.Id);
+                        qb1.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                        qb1.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb1.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        final List<LibraryAsset> assets1= qb1.p();
+                        final List<LibraryAsset> assets1= qb1.list();
 
-                        final g_2 qb2= assetQuery(search);
+                        final QueryBuilder qb2= assetQuery(search);
 
                         if(filters != null && !filters.isEmpty()){
-                            qb2.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb2.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb2.w(LibraryAssetDao.Properties.VisibleSince.e());
-                        qb2.w(LibraryAssetDao.Properties.ViewedAt.f());
-                        qb2.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb2.r(LibraryAssetDao.Properties.Id);
+                        qb2.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                        qb2.where(LibraryAssetDao.Properties.ViewedAt.isNull());
+                        qb2.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb2.orderAsc(LibraryAssetDao.Properties.Id);
 
-                        final List<LibraryAsset> assets2= qb2.p();
+                        final List<LibraryAsset> assets2= qb2.list();
 
                         // Concatenation keeps every viewed asset ahead of every not-viewed one,
                         // whatever the ordering inside each half.
@@ -600,15 +600,15 @@ public class LibraryAssetRepository extends BaseRepository {
                     case NOT_VIEWED_FILES: {
 
                         if(filters != null && !filters.isEmpty()){
-                            qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                        qb.w(LibraryAssetDao.Properties.ViewedAt.f());
-                        qb.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb.t(LibraryAssetDao.Properties.Id);
+                        qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                        qb.where(LibraryAssetDao.Properties.ViewedAt.isNull());
+                        qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        assets= qb.p();
+                        assets= qb.list();
                         populateTranslations(c, assets);
                         return assets;
                     }
@@ -616,17 +616,17 @@ public class LibraryAssetRepository extends BaseRepository {
                     case VIEWED_FILES: {
 
                         if(filters != null && !filters.isEmpty()){
-                            qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                        qb.w(LibraryAssetDao.Properties.ViewedAt.e());
+                        qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                        qb.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
-                        qb.t(LibraryAssetDao.Properties.ViewedAt);
-                        qb.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb.t(LibraryAssetDao.Properties.Id);
+                        qb.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        assets= qb.p();
+                        assets= qb.list();
                         populateTranslations(c, assets);
                         return assets;
                     }
@@ -643,11 +643,11 @@ public class LibraryAssetRepository extends BaseRepository {
             case ASCENDING:
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                assets= qb.p();
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                assets= qb.list();
                 populateTranslations(c, assets);
                 // Title ordering is done in memory after translations are attached, not in the
                 // query.
@@ -656,27 +656,27 @@ public class LibraryAssetRepository extends BaseRepository {
             case DESCENDING:
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                assets= qb.p();
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return sortAssets(assets, "Descending");
 
             case MOST_POPULAR:
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                qb.t(LibraryAssetDao.Properties.FileViewCount);
-                qb.t(LibraryAssetDao.Properties.Id);
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                qb.orderDesc(LibraryAssetDao.Properties.FileViewCount);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
                 // This branch returns without populateTranslations, so these assets carry no
                 // default translation attached here. The same holds for the last default branch
                 // below.
-                return qb.p();
+                return qb.list();
 
             default:
                 return assets;
@@ -689,15 +689,15 @@ public class LibraryAssetRepository extends BaseRepository {
             case NOT_VIEWED_FILES: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                qb.w(LibraryAssetDao.Properties.ViewedAt.f());
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                qb.where(LibraryAssetDao.Properties.ViewedAt.isNull());
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return assets;
             }
@@ -705,17 +705,17 @@ public class LibraryAssetRepository extends BaseRepository {
             case VIEWED_FILES: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                qb.w(LibraryAssetDao.Properties.ViewedAt.e());
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                qb.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
-                qb.t(LibraryAssetDao.Properties.ViewedAt);
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
+                qb.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return assets;
             }
@@ -723,13 +723,13 @@ public class LibraryAssetRepository extends BaseRepository {
             default: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.VisibleSince.e());
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
-                return qb.p();
+                qb.where(LibraryAssetDao.Properties.VisibleSince.isNotNull());
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
+                return qb.list();
             }
         }
     }
@@ -740,7 +740,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public List getFilteredAssets(Context c, List<Long> filters, SortOrder o, FileFilter ff, String search, Long readActionId, Long categoryFilter, Boolean hasCategory) {
 
         List<LibraryAsset> assets= new ArrayList<LibraryAsset>();
-        g_2 qb= assetQuery(search);
+        QueryBuilder qb= assetQuery(search);
 
         if(o == null){
             o= SortOrder.NOT_VIEWED;
@@ -756,42 +756,42 @@ public class LibraryAssetRepository extends BaseRepository {
                     case NONE: {
 
                         // viewed assets first, then the ones not viewed yet
-                        final g_2 qb1= assetQuery(search);
+                        final QueryBuilder qb1= assetQuery(search);
 
                         if(filters != null && !filters.isEmpty()){
-                            qb1.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb1.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb1.w(LibraryAssetDao.Properties.IsPath.a(1));
-                        qb1.w(LibraryAssetDao.Properties.ViewedAt.e());
+                        qb1.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                        qb1.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
                         if(hasCategory){
-                            qb1.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                            qb1.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                         }
 
-                        qb1.t(LibraryAssetDao.Properties.ViewedAt);
-                        qb1.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb1.t(LibraryAssetDao.Properties.Id);
+                        qb1.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                        qb1.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb1.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        final List<LibraryAsset> assets1= qb1.p();
+                        final List<LibraryAsset> assets1= qb1.list();
 
-                        final g_2 qb2= assetQuery(search);
+                        final QueryBuilder qb2= assetQuery(search);
 
                         if(filters != null && !filters.isEmpty()){
-                            qb2.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb2.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb2.w(LibraryAssetDao.Properties.IsPath.a(1));
-                        qb2.w(LibraryAssetDao.Properties.ViewedAt.f());
+                        qb2.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                        qb2.where(LibraryAssetDao.Properties.ViewedAt.isNull());
 
                         if(hasCategory){
-                            qb2.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                            qb2.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                         }
 
-                        qb2.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb2.r(LibraryAssetDao.Properties.Id);
+                        qb2.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb2.orderAsc(LibraryAssetDao.Properties.Id);
 
-                        final List<LibraryAsset> assets2= qb2.p();
+                        final List<LibraryAsset> assets2= qb2.list();
 
                         if(!assets1.isEmpty()){
                             assets.addAll(assets1);
@@ -807,20 +807,20 @@ public class LibraryAssetRepository extends BaseRepository {
                     case NOT_VIEWED_FILES: {
 
                         if(filters != null && !filters.isEmpty()){
-                            qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb.w(LibraryAssetDao.Properties.IsPath.a(1));
-                        qb.w(LibraryAssetDao.Properties.ViewedAt.f());
+                        qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                        qb.where(LibraryAssetDao.Properties.ViewedAt.isNull());
 
                         if(hasCategory){
-                            qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                            qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                         }
 
-                        qb.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb.t(LibraryAssetDao.Properties.Id);
+                        qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        assets= qb.p();
+                        assets= qb.list();
                         populateTranslations(c, assets);
                         return assets;
                     }
@@ -828,21 +828,21 @@ public class LibraryAssetRepository extends BaseRepository {
                     case VIEWED_FILES: {
 
                         if(filters != null && !filters.isEmpty()){
-                            qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                            qb.where(LibraryAssetDao.Properties.Id.in(filters));
                         }
 
-                        qb.w(LibraryAssetDao.Properties.IsPath.a(1));
-                        qb.w(LibraryAssetDao.Properties.ViewedAt.e());
+                        qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                        qb.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
                         if(hasCategory){
-                            qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                            qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                         }
 
-                        qb.t(LibraryAssetDao.Properties.ViewedAt);
-                        qb.t(LibraryAssetDao.Properties.AssignedAt);
-                        qb.t(LibraryAssetDao.Properties.Id);
+                        qb.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                        qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                        assets= qb.p();
+                        assets= qb.list();
                         populateTranslations(c, assets);
                         return assets;
                     }
@@ -859,30 +859,30 @@ public class LibraryAssetRepository extends BaseRepository {
             case ASCENDING:
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.IsPath.a(1));
+                qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
                 if(hasCategory){
-                    qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                    qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                 }
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return sortAssets(assets, "Ascending");
 
             case DESCENDING:
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.IsPath.a(1));
+                qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
                 if(hasCategory){
-                    qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                    qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                 }
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return sortAssets(assets, "Descending");
 
@@ -895,20 +895,20 @@ public class LibraryAssetRepository extends BaseRepository {
             case NOT_VIEWED_FILES: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.IsPath.a(1));
-                qb.w(LibraryAssetDao.Properties.ViewedAt.f());
+                qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                qb.where(LibraryAssetDao.Properties.ViewedAt.isNull());
 
                 if(hasCategory){
-                    qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                    qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                 }
 
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return assets;
             }
@@ -916,21 +916,21 @@ public class LibraryAssetRepository extends BaseRepository {
             case VIEWED_FILES: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.IsPath.a(1));
-                qb.w(LibraryAssetDao.Properties.ViewedAt.e());
+                qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
+                qb.where(LibraryAssetDao.Properties.ViewedAt.isNotNull());
 
                 if(hasCategory){
-                    qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                    qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                 }
 
-                qb.t(LibraryAssetDao.Properties.ViewedAt);
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
+                qb.orderDesc(LibraryAssetDao.Properties.ViewedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
 
-                assets= qb.p();
+                assets= qb.list();
                 populateTranslations(c, assets);
                 return assets;
             }
@@ -938,17 +938,17 @@ public class LibraryAssetRepository extends BaseRepository {
             default: {
 
                 if(filters != null && !filters.isEmpty()){
-                    qb.w(LibraryAssetDao.Properties.Id.c(filters));
+                    qb.where(LibraryAssetDao.Properties.Id.in(filters));
                 }
 
-                qb.w(LibraryAssetDao.Properties.IsPath.a(1));
+                qb.where(LibraryAssetDao.Properties.IsPath.eq(1));
                 if(hasCategory){
-                    qb.w(LibraryAssetDao.Properties.Id.a(categoryFilter));
+                    qb.where(LibraryAssetDao.Properties.Id.eq(categoryFilter));
                 }
 
-                qb.t(LibraryAssetDao.Properties.AssignedAt);
-                qb.t(LibraryAssetDao.Properties.Id);
-                return qb.p();
+                qb.orderDesc(LibraryAssetDao.Properties.AssignedAt);
+                qb.orderDesc(LibraryAssetDao.Properties.Id);
+                return qb.list();
             }
         }
     }

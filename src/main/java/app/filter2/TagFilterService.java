@@ -26,10 +26,10 @@ public class TagFilterService extends BaseRepository
 
     public List loadTagNames( int iCatId )
     {
-        return tagFilterDao.K()
-                .o( iCatId )
-                .r( TagFilterDao.Properties.Name )
-                .p();
+        return tagFilterDao.queryBuilder()
+                .limit( iCatId )
+                .orderAsc( TagFilterDao.Properties.Name )
+                .list();
     }
 
     public void replaceTags( List lstTags, boolean blnClearCurrentRecords )
@@ -37,9 +37,9 @@ public class TagFilterService extends BaseRepository
         // Only a true flag runs g() first; the given list then always goes to y.
         if( blnClearCurrentRecords )
         {
-            tagFilterDao.g();
+            tagFilterDao.deleteAll();
         }
-        tagFilterDao.y( lstTags );
+        tagFilterDao.insertOrReplaceInTx( lstTags );
     }
 
 

@@ -21,12 +21,12 @@ public class TopicFilterService extends BaseRepository
 
     private void deleteTranslations( Long lTopicId )
     {
-        translationDao.K()
-                .w(
+        translationDao.queryBuilder()
+                .where(
                         TopicFilterTranslationDao.Properties.TopicId
-                                .a( lTopicId )
+                                .eq( lTopicId )
                 )
-                .e().e();
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -41,20 +41,20 @@ public class TopicFilterService extends BaseRepository
 
     public List loadTopicsWithTranslations( int iCatId )
     {
-        List lstTopics = topicFilterDao.K()
-                .o( iCatId )
-                .p();
+        List lstTopics = topicFilterDao.queryBuilder()
+                .limit( iCatId )
+                .list();
 
         // walk backwards so that removing a topic does not shift the ones still to be checked
         for( int i = lstTopics.size() - 1; i >= 0; i-- )
         {
-            List lstTrans = translationDao.K()
-                    .w(
+            List lstTrans = translationDao.queryBuilder()
+                    .where(
                             TopicFilterTranslationDao.Properties.TopicId
-                                    .a(
+                                    .eq(
                                             ((TopicFilter) lstTopics.get( i )).getTopicId()
                                     )
-                    ).p();
+                    ).list();
 
             // A topic stays only if at least one translation row matches its topic id; null and
             // empty results both drop it.
@@ -72,14 +72,14 @@ public class TopicFilterService extends BaseRepository
     {
         if( blnClearCurrentRecords )
         {
-            topicFilterDao.g();
+            topicFilterDao.deleteAll();
         }
-        topicFilterDao.y( lstTopics );
+        topicFilterDao.insertOrReplaceInTx( lstTopics );
     }
 
     public void deleteTopic( TopicFilter topicFilter )
     {
-        topicFilterDao.x( topicFilter );
+        topicFilterDao.insertOrReplace( topicFilter );
     }
 
     public void saveTranslations( List lstTrans, Long lTopicId )
@@ -90,7 +90,7 @@ public class TopicFilterService extends BaseRepository
         {
             deleteTranslations( lTopicId );
         }
-        translationDao.y( lstTrans );
+        translationDao.insertOrReplaceInTx( lstTrans );
     }
 
     public void replaceTranslations( List lstTrans, boolean blnClearCurrentRecords )
@@ -98,8 +98,8 @@ public class TopicFilterService extends BaseRepository
         // As in replaceTopics, g() runs only when the flag is true, and always before y.
         if( blnClearCurrentRecords )
         {
-            translationDao.g();
+            translationDao.deleteAll();
         }
-        translationDao.y( lstTrans );
+        translationDao.insertOrReplaceInTx( lstTrans );
     }
 }

@@ -1,10 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
-import app.coroutines.CoroutineStart
-import app.coroutines.DownloadJob
-import app.coroutines.DownloadScope
-import app.coroutines.newCoroutineContext
-import app.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
@@ -12,7 +18,7 @@ import kotlin.coroutines.resume
 public suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
     // The block must run in the producer coroutine itself, whose job is the ProducerScope
     // receiver.
-    if (kotlin.coroutines.coroutineContext[DownloadJob] !== this) error(
+    if (kotlin.coroutines.coroutineContext[Job] !== this) error(
         "awaitClose() can only be invoked from the producer context")
     try {
         suspendCancellableCoroutine<Unit> { cont ->
@@ -28,7 +34,7 @@ public suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
 }
 
 
-public fun <E> DownloadScope.produce(
+public fun <E> CoroutineScope.produce(
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = 0,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,

@@ -33,7 +33,7 @@ import assignment.Assignment;
 
 import app.callback.ApiResultCallback;
 
-import databinding.AssignmentCardBinding;
+import app.binding.AssignmentCardBinding;
 import app.binding.CardViewAssessmentListBinding;
 import app.binding.CardViewSurveyBinding;
 import app.binding.CardviewLearningpathAssetBinding;
@@ -74,7 +74,6 @@ import java.util.List;
 import java.util.Locale;
 
 import learningpath.LearningPath;
-import learningpath.LearningPathTranslation;
 
 import app.model3.LibraryAsset;
 
@@ -82,7 +81,7 @@ import rapl.models.MediaType;
 
 import model.CertificateSettings;
 import app.model.Topic;
-import model.Translation;
+import app.model.Translation;
 
 import network.ApiResponse;
 
@@ -94,7 +93,7 @@ import models.PollTranslation;
 
 import app.repository.HistoryCache;
 
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import app.util3.AppHelper;
 import app.util3.AssessmentResultUtils;
@@ -106,7 +105,7 @@ import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import app.util3.TypefaceSpan;
 
@@ -861,29 +860,29 @@ public class HomeAdapter extends RecyclerView.Adapter {
         this.items.clear();
         this.items.addAll(list);
         if (this.source.equals("home")) {
-            l(0);
-            n(0, this.items.size());
+            notifyItemInserted(0);
+            notifyItemRangeInserted(0, this.items.size());
         } else if (this.items.size() <= 15) {
-            l(0);
-            n(0, this.items.size());
+            notifyItemInserted(0);
+            notifyItemRangeInserted(0, this.items.size());
         } else if (this.items.size() <= 30) {
-            o(15, this.lastCount);
-            n(15, this.items.size());
+            notifyItemRangeRemoved(15, this.lastCount);
+            notifyItemRangeInserted(15, this.items.size());
         } else if (this.items.size() <= 45) {
-            o(30, this.lastCount);
-            n(30, this.items.size());
+            notifyItemRangeRemoved(30, this.lastCount);
+            notifyItemRangeInserted(30, this.items.size());
         } else if (this.items.size() <= 60) {
-            o(45, this.lastCount);
-            n(45, this.items.size());
+            notifyItemRangeRemoved(45, this.lastCount);
+            notifyItemRangeInserted(45, this.items.size());
         } else if (this.items.size() <= 75) {
-            o(60, this.lastCount);
-            n(60, this.items.size());
+            notifyItemRangeRemoved(60, this.lastCount);
+            notifyItemRangeInserted(60, this.items.size());
         } else if (this.items.size() <= 90) {
-            o(75, this.lastCount);
-            n(75, this.items.size());
+            notifyItemRangeRemoved(75, this.lastCount);
+            notifyItemRangeInserted(75, this.items.size());
         } else if (this.items.size() <= 105) {
-            o(90, this.lastCount);
-            n(90, this.items.size());
+            notifyItemRangeRemoved(90, this.lastCount);
+            notifyItemRangeInserted(90, this.items.size());
         }
     }
 
@@ -1090,7 +1089,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindAssessmentCard(AssessmentViewHolder holder, int position, int itemCount) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1292,7 +1291,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindAssignmentCard(AssignmentViewHolder holder, int position) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation1 = learningPath.getTranslation(this.context);
+        learningpath.Translation translation1 = learningPath.getTranslation(this.context);
         if (translation1 != null) {
             holder.pathTitle.setText(translation1.getTitle());
         }
@@ -1345,7 +1344,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindFileItem(FileViewHolder holder, int position, int itemCount) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1402,7 +1401,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindPollCard(PollViewHolder holder, int position, int itemCount) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1451,7 +1450,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindSurveyCard(SurveyViewHolder holder, int position, int size) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1504,7 +1503,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void bindTopicCard(View view, int position, int size, TopicViewHolder holder) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1684,7 +1683,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     public void bindPathViewHolder(PathViewHolder holder, final int position) {
         LearningPath learningPath = (LearningPath) this.items.get(position);
-        LearningPathTranslation translation = learningPath.getTranslation(this.context);
+        learningpath.Translation translation = learningPath.getTranslation(this.context);
         if (translation != null) {
             holder.pathTitle.setText(translation.getTitle());
         }
@@ -1853,9 +1852,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             }
         };
         if (this.source.equals("home")) {
-            ((UserLandActivity) this.context).getApiRequester().fetchAssignment(assignment.getAssignmentId(), callback);
+            ((UserLandActivity) this.context).getAssignmentApi().getAssignmentDetails(assignment.getAssignmentId(), callback);
         } else {
-            ((LearningPathActivity) this.context).getListRequester().fetchAssignment(assignment.getAssignmentId(), callback);
+            ((LearningPathActivity) this.context).getListRequester().getAssignmentDetails(assignment.getAssignmentId(), callback);
         }
     }
 

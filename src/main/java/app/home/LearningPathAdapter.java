@@ -1,5 +1,6 @@
 package app.home;
 
+import org.greenrobot.eventbus.EventBus;
 import app.adapters.ReleaseDaysAdapter2;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ import app.binding.PathSurveyCardBinding;
 
 import app.callback.ApiResultCallback;
 
-import certificates.CertificateRequest;
+import vo.CertificateRequest;
 
 import app.content.AssignmentSyncJob;
 import app.content.ContentSyncJob;
@@ -134,7 +135,7 @@ import app.util3.EventLogger;
 import app.util3.FileUtils;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 /**
@@ -300,7 +301,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Builds the certificate popup binding and sets its two texts and fonts.
      */
     public static void showCertificatePlaceholder(Context context) {
-        new b_2.a_2(context);
+        new AlertDialog.Builder(context);
 
         Certificate3dBinding binding = Certificate3dBinding.inflate(LayoutInflater.from(context));
         binding.getRoot();
@@ -405,7 +406,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // throw NullPointerException.
         if (code != null && code == _404) {
             AppHelper.showToast(context, context.getString(R.string.poll_not_found));
-            qk.c_2.c().m(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
         } else {
             ErrorHandler.handleError(
                     new ToastEvent(context, code, null,
@@ -880,7 +881,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -905,7 +906,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -956,7 +957,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -979,7 +980,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1043,7 +1044,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1066,7 +1067,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1167,7 +1168,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1190,7 +1191,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1277,7 +1278,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1300,7 +1301,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1387,7 +1388,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -1410,7 +1411,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
-                fetchRelationStatus(pendingRowH.l(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
+                fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
             } else {
                 AppHelper.showLongToast(context, context.getString(R.string.network_offline));
@@ -2145,29 +2146,29 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (items.size() <= 15) {
             // Lists of up to 15 items restart at 0, so the old and new sizes both cover the whole
             // list.
-            o(0, size);
-            n(0, items.size());
+            notifyItemRangeRemoved(0, size);
+            notifyItemRangeInserted(0, items.size());
         } else if (items.size() <= 30) {
-            o(15, size);
-            n(15, items.size());
+            notifyItemRangeRemoved(15, size);
+            notifyItemRangeInserted(15, items.size());
         } else if (items.size() <= 45) {
-            o(30, size);
-            n(30, items.size());
+            notifyItemRangeRemoved(30, size);
+            notifyItemRangeInserted(30, items.size());
         } else if (items.size() <= 60) {
-            o(45, size);
-            n(45, items.size());
+            notifyItemRangeRemoved(45, size);
+            notifyItemRangeInserted(45, items.size());
         } else if (items.size() <= 75) {
-            o(60, size);
-            n(60, items.size());
+            notifyItemRangeRemoved(60, size);
+            notifyItemRangeInserted(60, items.size());
         } else if (items.size() <= 90) {
-            o(75, size);
-            n(75, items.size());
+            notifyItemRangeRemoved(75, size);
+            notifyItemRangeInserted(75, items.size());
         } else if (items.size() <= 105) {
-            o(90, size);
-            n(90, items.size());
+            notifyItemRangeRemoved(90, size);
+            notifyItemRangeInserted(90, items.size());
         } else if (items.size() <= 120) {
-            o(105, size);
-            n(105, items.size());
+            notifyItemRangeRemoved(105, size);
+            notifyItemRangeInserted(105, items.size());
         }
     }
 

@@ -29,8 +29,8 @@ import lh.CertificateRequest;
 
 import app.binding.LearningPathHistoryBinding;
 
-import ti.Intrinsics;
-import ti.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -55,8 +55,8 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     private final List<LearningPath> learningPaths;
 
     public LearningPathAdapter2(List<LearningPath> learningPaths, Context context) {
-        Intrinsics.e(learningPaths, "learningPaths");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(learningPaths, "learningPaths");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.learningPaths = learningPaths;
         this.context = context;
     }
@@ -103,11 +103,11 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      * reads the list by this position when tapped.
      */
     public void bindItem(PathViewHolder pathViewHolder, final int position) {
-        Intrinsics.e(pathViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pathViewHolder, "holder");
         if (!this.learningPaths.isEmpty()) {
             LearningPath learningPath = this.learningPaths.get(position);
             Translation translation = learningPath.getTranslation(this.context);
-            Intrinsics.d(translation, "getTranslation(...)");
+            Intrinsics.checkNotNullExpressionValue(translation, "getTranslation(...)");
             pathViewHolder.getTitleView().setText(translation.getTitle());
             // A null completion date means the path is still in progress: the progress bar is
             // shown and the subtitle reads done out of total.
@@ -117,11 +117,11 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
                 // items shows "5" and "10".
                 int completedItemsCount = learningPath.getCompletedItemsCount() + learningPath.getFrozenItemsCount();
                 TextView subtitleView = pathViewHolder.getSubtitleView();
-                StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String string = this.context.getString(R.string.completed_path);
-                Intrinsics.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(completedItemsCount), String.valueOf(learningPath.getItems())}, 2));
-                Intrinsics.d(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 subtitleView.setText(format);
                 // Clears the calendar icon the completed branch sets, because a recycled holder
                 // may still carry it.
@@ -134,13 +134,13 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
             } else {
                 pathViewHolder.getProgressBar().setVisibility(View.GONE);
                 TextView subtitleView2 = pathViewHolder.getSubtitleView();
-                StringCompanionObject stringCompanionObject2 = StringCompanionObject.a;
+                StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
                 String string2 = this.context.getString(R.string.completed_on);
-                Intrinsics.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 Date completedAt = learningPath.getCompletedAt();
-                Intrinsics.d(completedAt, "getCompletedAt(...)");
+                Intrinsics.checkNotNullExpressionValue(completedAt, "getCompletedAt(...)");
                 String format2 = String.format(string2, Arrays.copyOf(new Object[]{DateHelpersKt.instance.formatOrdinalDate(completedAt, false)}, 1));
-                Intrinsics.d(format2, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                 subtitleView2.setText(format2);
                 pathViewHolder.getSubtitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(h.a_2.b(this.context, R.drawable.calender_icon), null, null, null);
             }
@@ -171,9 +171,9 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public PathViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LearningPathHistoryBinding inflate = LearningPathHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PathViewHolder(inflate);
     }
 
@@ -189,7 +189,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      * band of 15 the new size falls in.
      */
     public final void updatePath(List<LearningPath> list, int i10) {
-        Intrinsics.e(list, "path");
+        Intrinsics.checkNotNullParameter(list, "path");
         this.previousSize = this.learningPaths.size();
         this.learningPaths.clear();
         this.learningPaths.addAll(list);
@@ -197,26 +197,26 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
         // edge. For example, growing from 20 to 40 items gives o(30, 20) and then n(30, 40). Sizes
         // above 105 make no call.
         if (this.learningPaths.size() <= 15) {
-            l(0);
-            n(0, this.learningPaths.size());
+            notifyItemInserted(0);
+            notifyItemRangeInserted(0, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 30) {
-            o(15, this.previousSize);
-            n(15, this.learningPaths.size());
+            notifyItemRangeRemoved(15, this.previousSize);
+            notifyItemRangeInserted(15, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 45) {
-            o(30, this.previousSize);
-            n(30, this.learningPaths.size());
+            notifyItemRangeRemoved(30, this.previousSize);
+            notifyItemRangeInserted(30, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 60) {
-            o(45, this.previousSize);
-            n(45, this.learningPaths.size());
+            notifyItemRangeRemoved(45, this.previousSize);
+            notifyItemRangeInserted(45, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 75) {
-            o(60, this.previousSize);
-            n(60, this.learningPaths.size());
+            notifyItemRangeRemoved(60, this.previousSize);
+            notifyItemRangeInserted(60, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 90) {
-            o(75, this.previousSize);
-            n(75, this.learningPaths.size());
+            notifyItemRangeRemoved(75, this.previousSize);
+            notifyItemRangeInserted(75, this.learningPaths.size());
         } else if (this.learningPaths.size() <= 105) {
-            o(90, this.previousSize);
-            n(90, this.learningPaths.size());
+            notifyItemRangeRemoved(90, this.previousSize);
+            notifyItemRangeInserted(90, this.learningPaths.size());
         }
     }
 
@@ -236,14 +236,14 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      * the offline toast. The id comes from the list at tap time.
      */
     private static final void onHistoryClick(LearningPathAdapter2 adapter, int position, View view) {
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (AppHelper.helper.isNetworkAvailable(adapter.context)) {
             Context b22 = adapter.context;
             Intent intent = new Intent(adapter.context,
                     LearningPathDetailsActivity.class);
             List<LearningPath> list = adapter.learningPaths;
             Number id = list.get(position).getId();
-            Intrinsics.d(id, "getPathId(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getPathId(...)");
             long longValue = id.longValue();
             intent.putExtra("pathId", longValue);
             intent.putExtra("IS_HISTORY", true);
@@ -251,7 +251,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
         }else{
             Context b23 = adapter.context;
             String obj = b23.getString(R.string.network_offline);
-            Intrinsics.d(obj, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "getString(...)");
             AppHelper.helper.showLongToast(b23, obj);
         }
     }
@@ -261,17 +261,17 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      */
     private static final void onCertificateClick(LearningPathAdapter2 learningPathAdapter2, LearningPath learningPath, View view) {
 
-        Intrinsics.e(learningPathAdapter2, "this$0");
-        Intrinsics.e(learningPath, "$path");
+        Intrinsics.checkNotNullParameter(learningPathAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(learningPath, "$path");
         Context b22 = learningPathAdapter2.context;
         Number number = learningPath.getCertificates().get(0).getCertificateId();
-        Intrinsics.d(number, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(number, "getId(...)");
         String pdfUrl = learningPath.getCertificates().get(0).getPdfUrl();
-        Intrinsics.d(pdfUrl, "getCertificateUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(pdfUrl, "getCertificateUrl(...)");
         String name = learningPath.getCertificates().get(0).getName();
-        Intrinsics.d(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String imageUrl = learningPath.getCertificates().get(0).getImageUrl();
-        Intrinsics.d(imageUrl, "getCertificateImageUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(imageUrl, "getCertificateImageUrl(...)");
         learningPathAdapter2.downloadCertificate(b22, number.longValue(), pdfUrl, name, imageUrl);
     }
 
@@ -300,7 +300,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
 
         public PathViewHolder( LearningPathHistoryBinding learningPathHistoryBinding) {
             super(learningPathHistoryBinding.getRoot());
-            Intrinsics.e(learningPathHistoryBinding, "cardviewLearningPathItemBinding");
+            Intrinsics.checkNotNullParameter(learningPathHistoryBinding, "cardviewLearningPathItemBinding");
 
             FontManager.FontManagerCompanion companion = FontManager.companion;
 

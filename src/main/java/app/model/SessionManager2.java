@@ -14,7 +14,7 @@ import in.galrelix.rapl.activities.OrganizationActivity;
 import java.io.File;
 
 import app.api.BaseApiClient;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dao.DaoSession;
 import app.prefs.PrefsStore;
 import app.util3.AppHelper;

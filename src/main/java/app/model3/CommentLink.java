@@ -3,18 +3,18 @@ package app.model3;
 import java.io.Serializable;
 
 /**
- * Links an asset to a user by id; only id can be reassigned after construction, via setId.
+ * Links a library asset to a category by id; only id can be reassigned after construction, via setId.
  */
 public class CommentLink implements Serializable {
 
     private Long id;
     private Long assetId;
-    private Long userId;
+    private Long categoryId;
 
-    public CommentLink(Long id, Long assetId, Long userId) {
+    public CommentLink(Long id, Long assetId, Long categoryId) {
         this.id = id;
         this.assetId = assetId;
-        this.userId = userId;
+        this.categoryId = categoryId;
     }
 
 
@@ -22,8 +22,8 @@ public class CommentLink implements Serializable {
         return assetId;
     }
 
-    public Long getUserId() {
-        return userId;
+    public Long getCategoryId() {
+        return categoryId;
     }
 
     public Long getId() {

@@ -3,23 +3,23 @@ package app.model3;
 import java.io.Serializable;
 
 /**
- * Pairs an asset id with a user id; setId is the only mutator after construction.
+ * Pairs a library asset id with a topic id; setId is the only mutator after construction.
  */
 public class UserLink implements Serializable {
 
     private Long id;
-    private Long assetId;
-    private Long userId;
+    private Long libraryId;
+    private Long topicId;
 
-    public UserLink(Long id, Long assetId, Long userId) {
+    public UserLink(Long id, Long libraryId, Long topicId) {
         this.id = id;
-        this.assetId = assetId;
-        this.userId = userId;
+        this.libraryId = libraryId;
+        this.topicId = topicId;
     }
 
 
-    public Long getAssetId() {
-        return assetId;
+    public Long getLibraryId() {
+        return libraryId;
     }
 
     public Long getId() {
@@ -30,7 +30,7 @@ public class UserLink implements Serializable {
         this.id = keep_id;
     }
 
-    public Long getUserId() {
-        return userId;
+    public Long getTopicId() {
+        return topicId;
     }
 }

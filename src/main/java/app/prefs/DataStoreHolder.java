@@ -1,61 +1,65 @@
 package app.prefs;
 
-import aj.g_2;
-
 import android.content.Context;
 
-import app.arrays.n_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 
 import java.util.List;
 
-import m0.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import ti.l_2;
-import ti.r_2;
-import ti.x_2;
-
-import wi.a_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class DataStoreHolder {
 
-    static final g_2[] properties;
-    private final a_2 provider;
+    static final KProperty[] properties;
+    private final ReadOnlyProperty provider;
     private final Context context;
 
     // The preferences data store is created without migrations.
     private static final List defaultMigrations(Context it) {
-        l_2.e(it, "it");
-        return n_2.i();
+        Intrinsics.checkNotNullParameter(it, "it");
+        return CollectionsKt.emptyList();
     }
 
     public DataStoreHolder(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         String packageName = context.getPackageName();
-        l_2.d(packageName, "getPackageName(...)");
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         // The package name is passed in together with a callback that supplies the migration list
         // for a given context.
-        provider = o0.a_2.b(packageName, null, given -> defaultMigrations((Context) given), null, 10, null);
+        // The scope is the one preferencesDataStore uses by default: IO with a SupervisorJob.
+        provider = PreferenceDataStoreDelegateKt.preferencesDataStore(packageName, null, given -> defaultMigrations((Context) given),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
-    private final e_2 getDataStore(Context context) {
+    private final DataStore getDataStore(Context context) {
         // Resolves the store through the provider, using the single property entry built in the
         // static block.
-        return (e_2)
-                provider.a(context, properties[0]);
+        return (DataStore)
+                provider.getValue(context, properties[0]);
     }
 
-    public final e_2 getDataStore2() {
+    public final DataStore getDataStore2() {
         return getDataStore(context);
     }
 
     static {
-        g_2[] arrayOfObjects = new g_2[1];
+        KProperty[] arrayOfObjects = new KProperty[1];
         // Index 0 is the only slot, and getDataStore reads it. It records the dataStore name and
         // the getter's signature.
         arrayOfObjects[0] =
-                x_2.e(
-                        new r_2(
+                Reflection.property1(
+                        new PropertyReference1Impl(
                                 DataStoreHolder.class,
                                 "dataStore",
                                 "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;",

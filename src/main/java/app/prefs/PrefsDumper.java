@@ -5,8 +5,8 @@ import app.storage.SharedPrefs;
 import java.util.Map;
 import java.util.Set;
 
-import ti.g_2;
-import ti.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PrefsDumper {
 
@@ -21,7 +21,7 @@ public abstract class PrefsDumper {
 
         private Companion() {
         }
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -49,23 +49,23 @@ public abstract class PrefsDumper {
                 Object value = entry.getValue();
                 if (value instanceof Integer) {
                     PrefsStore.Companion companion = PrefsStore.Companion;
-                    l_2.b(key);
+                    Intrinsics.checkNotNull(key);
                     companion.putIntBlocking(key, ((Number) value).intValue());
                 } else if (value instanceof String) {
                     PrefsStore.Companion companion2 = PrefsStore.Companion;
-                    l_2.b(key);
+                    Intrinsics.checkNotNull(key);
                     companion2.putStringBlocking(key, (String) value);
                 } else if (value instanceof Boolean) {
                     PrefsStore.Companion companion3 = PrefsStore.Companion;
-                    l_2.b(key);
+                    Intrinsics.checkNotNull(key);
                     companion3.putBooleanBlocking(key, (Boolean) value);
                 } else if (value instanceof Long) {
                     PrefsStore.Companion companion4 = PrefsStore.Companion;
-                    l_2.b(key);
+                    Intrinsics.checkNotNull(key);
                     companion4.putLongBlocking(key, ((Number) value).longValue());
                 } else if (value instanceof Float) {
                     PrefsStore.Companion companion5 = PrefsStore.Companion;
-                    l_2.b(key);
+                    Intrinsics.checkNotNull(key);
                     companion5.putFloatBlocking(key, ((Number) value).floatValue());
                 }
             }

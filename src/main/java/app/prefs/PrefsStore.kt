@@ -108,6 +108,18 @@ abstract class PrefsStore {
         @JvmStatic
         fun removeBlocking(key: String) = runBlocking { removeKey(key) }
 
+        // The writes above under the names that callers written for other versions use. Strings
+        // and removals are written before these return, as putStringBlocking and removeBlocking.
+
+        @JvmStatic
+        fun putString(key: String, value: String?) = putStringBlocking(key, value)
+
+        @JvmStatic
+        fun remove(key: String) = removeBlocking(key)
+
+        @JvmStatic
+        fun commitBoolean(key: String, value: Boolean) = putBooleanBlocking(key, value)
+
         private suspend fun writeInt(key: String, value: Int) {
             val k = intPreferencesKey(key)
             dataStore.edit { it[k] = value }

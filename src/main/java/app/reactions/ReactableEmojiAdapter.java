@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.model.Emoji;
 
@@ -16,7 +16,7 @@ import in.galrelix.rapl.helpers.OkHttpGlideModule;
 
 import java.util.List;
 
-import images.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ReactableEmojisBinding;
 
@@ -45,12 +45,12 @@ public final class ReactableEmojiAdapter extends RecyclerView.Adapter {
     // This method loads emoji image using Glide Library
     private void loadEmojiImage(final Context context, final String emojiUrl, final ImageView imageView) {
         // The add-reaction icon is set as both the placeholder and the error image.
-        b_2.t(context.getApplicationContext())
-                .u(OkHttpGlideModule.buildGlideUrl(context, emojiUrl))
-                .a(new GlideOptions().placeholder(R.drawable.ic_add_reaction)
+        Glide.with(context.getApplicationContext())
+                .load(OkHttpGlideModule.buildGlideUrl(context, emojiUrl))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_add_reaction)
                         .error(R.drawable.ic_add_reaction))
-                .a(GlideOptions.defaultOptions())
-                .G0(imageView);
+                .apply(new RequestOptions())
+                .into(imageView);
     }
 
     // This method binds the emoji image and handles clicks on it

@@ -19,7 +19,7 @@ import in.galrelix.rapl.helpers.OkHttpGlideModule;
 
 import java.util.List;
 
-import images.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.ReactedEmojiLayoutBinding;
 import app.binding.AddReactionBinding;
@@ -65,11 +65,11 @@ public final class ReactionAdapter extends
 
     // This method loads emoji image using Glide Library
     private void loadEmojiImage(final Context context, final String emojiUrl, final ImageView imageView) {
-        com.bumptech.glide.b_2.t(context.getApplicationContext())
-                .u(OkHttpGlideModule.buildGlideUrl(context, emojiUrl))
-                .a(new GlideOptions().placeholder(R.drawable.ic_add_reaction)
+        Glide.with(context.getApplicationContext())
+                .load(OkHttpGlideModule.buildGlideUrl(context, emojiUrl))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_add_reaction)
                         .error(R.drawable.ic_add_reaction))
-                .G0(imageView);
+                .into(imageView);
     }
 
     // This method updates adapter with new reacted emojis

@@ -47,12 +47,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.events.TopicsRetrievedEvent;
+import events.TopicsRetrievedEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.network.ApiResponse;
+import network.ApiResponse;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
@@ -232,7 +232,7 @@ public class HistoryFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
             }
         };
-        historyList.m(scrollListener);
+        historyList.addOnScrollListener(scrollListener);
         binding.historyRefresh.setOnRefreshListener(() -> onRefresh(scrollListener));
         // Loading starts as soon as the view is built.
         loadInitialPage();
@@ -315,18 +315,18 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void K1(boolean shouldBeVisible) {
-        super.K1(shouldBeVisible);
+    public void setUserVisibleHint(boolean shouldBeVisible) {
+        super.setUserVisibleHint(shouldBeVisible);
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        if (!EventBus.getDefault().k(this)) {
-            EventBus.getDefault().r(this);
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -361,9 +361,9 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        EventBus.getDefault().u(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -59,7 +59,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.TextStyler;
 import app.util3.ToastEvent;
 import app.util3.TypefaceSpan;

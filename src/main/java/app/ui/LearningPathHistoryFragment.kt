@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import qk.EventBus
-import qk.Subscribe
-import rf.PathsUpdatedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import events.PathsUpdatedEvent
 import rj.c0_2
 import app.util3.AppHelper
 import app.util3.FontManager
@@ -113,7 +113,7 @@ class LearningPathHistoryFragment : Fragment() {
     private fun getHistoryPaths(): MutableList<LearningPath> = historyRepository.getLearningPathHistory()
 
     internal fun fetchPaths(force: Boolean) {
-        val callback = object : ApiResultCallback {
+        val callback = object : ApiResultCallback<Any?> {
             // Captured when the callback is built, so handleSuccess uses the activity from the
             // moment of the request, not any later one.
             private val activity: Activity? = hostActivity

@@ -55,8 +55,8 @@ public class LearningTabsFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onPause() {
+        super.onPause();
         cleanup();
     }
 
@@ -75,12 +75,12 @@ public class LearningTabsFragment extends Fragment {
         if (binding == null) {
             binding = FragmentUserHistoryBinding.inflate(inflater, container, false);
             bindViews();
-            Bundle schemaArgs = q();
+            Bundle schemaArgs = getArguments();
             if (schemaArgs != null)
                 name = schemaArgs.getString("learning");
             if (AppHelper.isRtlLanguage())
                 historyTabsContainer.setRotationY(180);
-            LearningPagerAdapter adapter = new LearningPagerAdapter(((MyLearningActivity) activity).F0(), name);
+            LearningPagerAdapter adapter = new LearningPagerAdapter(((MyLearningActivity) activity).getSupportFragmentManager(), name);
             historyTabsContainer.setAdapter(adapter);
             // Keeps one page on each side of the current one alive.
             historyTabsContainer.setOffscreenPageLimit(1);

@@ -52,9 +52,9 @@ import app.binding.NoResultsBinding;
 import app.binding.NoSearchResultBinding;
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-import app.events.AssetsRetrievedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import events.AssetsRetrievedEvent;
 import app.events.VaultAssetRetrievedEvent;
 import app.events.ViewedEvent;
 import app.filter.AssetFilterAdapter;
@@ -85,7 +85,7 @@ import app.model3.IdNamePair;
 import app.model3.LibraryAsset;
 import app.model3.Tag;
 import app.model3.TopicGroup;
-import app.network.ApiResponse;
+import network.ApiResponse;
 import filters.SortOrder;
 import app.options.ViewFilter;
 import app.prefs.PrefsStore;
@@ -98,7 +98,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import app.util.ResponseParser;
+import app.util3.ResponseParser;
 import app.vault.DownloadCancelledEvent;
 import app.vault.DownloadFailedEvent;
 import app.vault.DownloadProgressEvent;
@@ -371,7 +371,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         bundle.putBoolean("competence", competence);
         bundle.putString("topicName", topicName);
         bundle.putBoolean("shouldPerformFilter", shouldPerformFilter);
-        fragment.A1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -419,7 +419,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                         AppHelper.showToast(context,
                                 String.format(context.getString(R.string.view_ready), asset.getTranslation(activity).getTitle()));
                     }
-                    fileListAdapter.k(position);
+                    fileListAdapter.notifyItemChanged(position);
                 } else {
                     AssetListAdapter.FileHolder holder = (AssetListAdapter.FileHolder) ((RecyclerView) activity
                             .findViewById(R.id.vault_items_holder)).d0(position);
@@ -430,10 +430,10 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                         holder.updateProgress(progress);
                         // At 100 the row is refreshed so it stops showing the progress state.
                         if (progress == 100) {
-                            fileListAdapter.k(position);
+                            fileListAdapter.notifyItemChanged(position);
                         }
                     } else {
-                        fileListAdapter.k(position);
+                        fileListAdapter.notifyItemChanged(position);
                     }
                 }
             }
@@ -519,7 +519,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         // Each filter kind replaces the refresh listener, so the most recently opened kind handles
         // pull to refresh.
         refreshLayout.setOnRefreshListener(() -> onAssessmentsRefresh());
-        listRecycler.m(assessmentLoadMoreListener);
+        listRecycler.addOnScrollListener(assessmentLoadMoreListener);
     }
 
     /**
@@ -592,7 +592,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             }
         };
         refreshLayout.setOnRefreshListener(() -> onCategoriesRefresh());
-        listRecycler.m(categoryLoadMoreListener);
+        listRecycler.addOnScrollListener(categoryLoadMoreListener);
     }
 
     /**
@@ -697,7 +697,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupFilterSheet() {
         filterType = "ALL_FILES";
         filterSheetBehavior = BottomSheetBehavior.from(filterSheetLayout);
-        filterSheetBehavior.J0(false);
+        filterSheetBehavior.setHideable(false);
         filterSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {
@@ -720,7 +720,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
             }
         };
-        filterSheetBehavior.c0(filterSheetCallback);
+        filterSheetBehavior.addBottomSheetCallback(filterSheetCallback);
         binding.filterLayout.actionBar.backButton.setOnClickListener(view -> onFilterBackClicked(view));
     }
 
@@ -763,7 +763,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         typeRecycler.setLayoutManager(manager);
         filterTypeAdapter = new FilterTypeAdapter(activity, typeTitles, counts,
                 (parent, view, position, id) -> onTypeSelected(parent, view, position, id), filterCounts);
-        sortRecycler.C1(0);
+        sortRecycler.scrollToPosition(0);
         typeRecycler.setAdapter(filterTypeAdapter);
         // Replaces the filter bar listener set in setupHeader. Both end in the same clear-filters
         // dialog with the sort kept off.
@@ -812,15 +812,15 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
             }
         };
-        vaultItemsHolder.m(loadMoreListener);
-        vaultItemsHolder.m(new RecyclerView.OnScrollListener() {
+        vaultItemsHolder.addOnScrollListener(loadMoreListener);
+        vaultItemsHolder.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Any downward scroll shows the scroll-to-top button.
                 if (dy > 0) {
                     goUp.setVisibility(View.VISIBLE);
-                } else if (layoutManager.a2() == 0) {
+                } else if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     goUp.setVisibility(View.GONE);
                 }
             }
@@ -950,7 +950,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         setupSortOptions();
         dimView.setVisibility(View.VISIBLE);
         emptyListView.setVisibility(View.GONE);
-        mainSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         refreshLayout.setOnRefreshListener(() -> onSortRefresh());
     }
 
@@ -1049,7 +1049,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             }
         };
         refreshLayout.setOnRefreshListener(() -> onTagsRefresh());
-        listRecycler.m(tagLoadMoreListener);
+        listRecycler.addOnScrollListener(tagLoadMoreListener);
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             }
         };
         refreshLayout.setOnRefreshListener(() -> onTopicsRefresh());
-        listRecycler.m(topicLoadMoreListener);
+        listRecycler.addOnScrollListener(topicLoadMoreListener);
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 rebuildQueryParams(activity.getResources().getString(R.string.filter));
                 filterTypeAdapter.markSelected(1, 3);
                 // The integer passed here differs for each preselected kind.
-                headerRecycler.t1(2);
+                headerRecycler.smoothScrollToPosition(2);
                 break;
             case "true":
                 selectedViews.add(new IdNamePair(id.longValue(),
@@ -1244,7 +1244,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 filterBar.setVisibility(View.VISIBLE);
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
                 rebuildQueryParams(activity.getResources().getString(R.string.filter));
-                headerRecycler.t1(3);
+                headerRecycler.smoothScrollToPosition(3);
                 break;
             case "TOPIC":
                 selectedTopics.add(new IdNamePair(id.longValue(), name));
@@ -1253,7 +1253,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
                 rebuildQueryParams(activity.getResources().getString(R.string.filter));
                 filterTypeAdapter.markSelected(1, 2);
-                headerRecycler.t1(1);
+                headerRecycler.smoothScrollToPosition(1);
                 break;
             default:
                 break;
@@ -1266,7 +1266,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupMainSheet() {
         bottomSheetContainer.setMaxHeight(computeSheetHeight());
         mainSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer);
-        mainSheetBehavior.J0(false);
+        mainSheetBehavior.setHideable(false);
         mainSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {
@@ -1285,7 +1285,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
             }
         };
-        mainSheetBehavior.c0(mainSheetCallback);
+        mainSheetBehavior.addBottomSheetCallback(mainSheetCallback);
         navIcon.setOnClickListener(view -> onNavIconClicked(view));
     }
 
@@ -1340,7 +1340,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         activity.bottomNavigation.setVisibility(View.VISIBLE);
         activity.toolbarLayout.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);
-        filterSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        filterSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         if (!viewNames.isEmpty()) {
             if (selectedFiltersCount <= 0) {
                 filterBar.setVisibility(View.GONE);
@@ -1406,9 +1406,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Hides the button and returns the filter list to the top.
      */
     private void onScrollTopClicked(View view) {
-        listRecycler.I1();
+        listRecycler.stopScroll();
         scrollTopButton.setVisibility(View.GONE);
-        listRecycler.C1(0);
+        listRecycler.scrollToPosition(0);
     }
 
     /**
@@ -1431,9 +1431,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     private void onSortScrollTopClicked(View view) {
-        sortRecycler.I1();
+        sortRecycler.stopScroll();
         scrollTopButton.setVisibility(View.GONE);
-        sortRecycler.C1(0);
+        sortRecycler.scrollToPosition(0);
     }
 
     /**
@@ -1564,13 +1564,13 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     private void setupToolbar() {
-        ((AppCompatActivity) t1()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) t1()).getSupportActionBar();
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(false);
-            actionBar.o(false);
-            actionBar.p(false);
-            actionBar.t(ContextCompat.getDrawable(activity, R.drawable.ic_close));
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_close));
             actionBar.setElevation(2.0F);
         }
         t1().invalidateOptionsMenu();
@@ -1773,7 +1773,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         } else {
             showEmptyList();
             dimView.setVisibility(View.VISIBLE);
-            mainSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+            mainSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             progressBar.setVisibility(View.GONE);
             searchTriggerButton.setVisibility(View.GONE);
         }
@@ -2157,7 +2157,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 searchView.setVisibility(View.INVISIBLE);
             }
             clearPaginations();
-            filterSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+            filterSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             navIcon.setImageResource(R.drawable.close);
             searchTriggerButton.setVisibility(View.GONE);
             sortRecycler.setVisibility(View.VISIBLE);
@@ -2661,7 +2661,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         activity.toolbarLayout.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);
         filterSheetLayout.setVisibility(View.GONE);
-        filterSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN);
+        filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         noSearchResultView.setVisibility(View.GONE);
         emptyListView.setVisibility(View.GONE);
         // Pending lists are emptied last, after the roll-back loops above have read them.
@@ -2722,9 +2722,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     private static void scrollToTop(RecyclerView recyclerView, ImageButton button, View view) {
-        recyclerView.I1();
+        recyclerView.stopScroll();
         button.setVisibility(View.GONE);
-        recyclerView.C1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -2837,7 +2837,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     private void collapseMainSheet() {
-        mainSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -2925,12 +2925,12 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
                     scrollTopButton.setVisibility(View.VISIBLE);
-                } else if (filterLayoutManager.a2() == 0) {
+                } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     scrollTopButton.setVisibility(View.GONE);
                 }
             }
         };
-        listRecycler.m(filterScrollListener);
+        listRecycler.addOnScrollListener(filterScrollListener);
         return listRecycler;
     }
 
@@ -2956,18 +2956,18 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
                     scrollTopButton.setVisibility(View.VISIBLE);
-                } else if (filterLayoutManager.a2() == 0) {
+                } else if (filterLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     scrollTopButton.setVisibility(View.GONE);
                 }
             }
         };
-        sortRecycler.m(filterScrollListener);
+        sortRecycler.addOnScrollListener(filterScrollListener);
         return sortRecycler;
     }
 
     private void onDimClicked(View view) {
         dimView.setVisibility(View.GONE);
-        mainSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -3194,7 +3194,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         dimView.setVisibility(View.GONE);
         activity.bottomNavigation.setVisibility(View.VISIBLE);
         activity.toolbarLayout.setVisibility(View.VISIBLE);
-        filterSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        filterSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         appBarLayout.setVisibility(View.VISIBLE);
         setupFilterTypes();
     }
@@ -3211,16 +3211,16 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     @Override
-    public boolean H0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             return true;
         }
-        return super.H0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void L0(Menu menu) {
-        super.L0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_search);
         SearchView actionView = (SearchView) item.getActionView();
         if (AppHelper.isRtl()) {
@@ -3252,7 +3252,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             public boolean onMenuItemActionExpand(MenuItem item) {
                 // Returning true lets the search expand. The sort sheet and dim view are closed
                 // first so they don't sit over it.
-                mainSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 dimView.setVisibility(View.GONE);
                 return true;
             }
@@ -3261,15 +3261,15 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         fileListAdapter.notifyDataSetChanged();
         setupToolbar();
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
         // Checked first so repeated calls register this fragment only once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -3303,7 +3303,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             sortOrder = SortOrder.MOST_POPULAR;
             this.sortText = activity.getString(R.string.most_popular);
         }
-        headerRecycler.t1(6);
+        headerRecycler.smoothScrollToPosition(6);
         progressBar.setVisibility(View.VISIBLE);
         queryParams.put("sort_by", sortOrder.getValue());
         if (AppHelper.isConnected(activity)) {
@@ -3318,7 +3318,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         // sortText ends as the label the user picked, and the sort list is rebuilt to mark it.
         this.sortText = selectedSort;
         setupSortOptions();
-        mainSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         dimView.setVisibility(View.GONE);
     }
 
@@ -3392,8 +3392,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             queryParams.put("sort_by", sortOrder.getValue());
         }
         dimView.setVisibility(View.VISIBLE);
-        mainSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
-        headerRecycler.t1(0);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        headerRecycler.smoothScrollToPosition(0);
         t1().invalidateOptionsMenu();
         progressBar.setVisibility(View.VISIBLE);
         fileFilterMap.clear();
@@ -3525,8 +3525,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     @Override
-    public void t0(Bundle bundle) {
-        super.t0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (q() != null) {
             // Keys match newInstance. getLong and getBoolean give 0 and false when a key is
             // missing.
@@ -3560,12 +3560,12 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
         BottomSheetBehavior behavior = this.mainSheetBehavior;
         // mainSheetBehavior is still null when setupLibrary returned early for a logged-out user.
         if (behavior != null) {
-            behavior.E0(mainSheetCallback);
+            behavior.removeBottomSheetCallback(mainSheetCallback);
         }
     }
 }

@@ -11,17 +11,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.LibraryBinding2;
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
 import app.download.DownloadJob;
-import app.events.AssetsRetrievedEvent;
+import events.AssetsRetrievedEvent;
 import app.events.VaultAssetRetrievedEvent;
 import app.filter.AssetListAdapter;
 import app.filter2.LibraryAssetRepository;
@@ -35,7 +35,7 @@ import app.monitor.model.LinkedPageEntry;
 import app.monitor.model.NamedEntry;
 import app.monitor.model.PageLink;
 import app.monitor.model.WeightedEntry;
-import app.network.ApiResponse;
+import network.ApiResponse;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
@@ -56,8 +56,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qk.c_2;
-import qk.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists recently viewed library assets. Network pages are written to the local repository, and the
@@ -105,9 +105,9 @@ public class LibraryListFragment extends Fragment {
     }
 
     private void fetchPage(final boolean isPageRefresh) {
-        // The host must be an n_2 and, further down, a MyLearningActivity; any other host fails
+        // The host must be a FragmentActivity and, further down, a MyLearningActivity; any other host fails
         // with a ClassCastException.
-        final n_2 androidXActivity = (n_2) activity;
+        final FragmentActivity androidXActivity = (FragmentActivity) activity;
 
         ApiResultCallback apiResultCallback = new ApiResultCallback() {
 
@@ -161,7 +161,7 @@ public class LibraryListFragment extends Fragment {
 
     // invokes parse method on UI thread
     private void parseAssetsOnUiThread(final JSONObject mainObject,
-                                       final n_2 androidXActivity,
+                                       final FragmentActivity androidXActivity,
                                        final boolean isPageRefresh) {
         activity.runOnUiThread(() -> parseAssets(mainObject, isPageRefresh,
                 androidXActivity));
@@ -178,7 +178,7 @@ public class LibraryListFragment extends Fragment {
     }
 
     private void parseAssets(JSONObject mainObject,
-                             boolean isPageRefresh, n_2 androidXActivity) {
+                             boolean isPageRefresh, FragmentActivity androidXActivity) {
         List<LibraryAsset> libraryAssets = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<AssetSourceRendition> renditions = new ArrayList<>();
@@ -299,13 +299,13 @@ public class LibraryListFragment extends Fragment {
                     // A finished download is announced only when it was started from this screen's
                     // label.
                     if (iType != null && iType.equals("Viewed_asset_fragment")) {
-                        String strTitle = String.format(W(R.string.view_ready), asset.getTranslation(context).getTitle());
+                        String strTitle = String.format(getString(R.string.view_ready), asset.getTranslation(context).getTitle());
                         AppHelper.showToast(context, strTitle);
-                        adapter.k(pos);
+                        adapter.notifyItemChanged(pos);
                     }
                 } else {
                     AssetListAdapter.AssetViewHolder vaultViewHolder = (AssetListAdapter.AssetViewHolder)
-                            binding.vaultView.vaultList.d0(pos);
+                            binding.vaultView.vaultList.findViewHolderForAdapterPosition(pos);
 
                     DownloadJob downloadJob = ((BaseActivity) context).getBaseApplication()
                             .getStorageHelper().findDownloadJob(asset.getFileId());
@@ -315,9 +315,9 @@ public class LibraryListFragment extends Fragment {
                     // the row to show its final state.
                     if (vaultViewHolder != null && downloadJob != null && downloadJob.isActive()) {
                         vaultViewHolder.updateProgress(progress);
-                        if (progress == 100) adapter.k(pos);
+                        if (progress == 100) adapter.notifyItemChanged(pos);
                     } else {
-                        adapter.k(pos);
+                        adapter.notifyItemChanged(pos);
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class LibraryListFragment extends Fragment {
             }
         };
 
-        vaultView.m(scrollListener);
+        vaultView.addOnScrollListener(scrollListener);
 
         swipeRefresh.setOnRefreshListener(() -> onRefresh());
         emptyStateView.setVisibility(View.GONE);
@@ -463,16 +463,16 @@ public class LibraryListFragment extends Fragment {
 
 
     @Override
-    public void Q0() {
-        super.Q0();
-        if (!c_2.c().k(this)) c_2.c().r(this);
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     public Pagination getPagination() {
         return pagination;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsRetrievedEvent(AssetsRetrievedEvent event) {
         assets = loadCachedAssets();
 
@@ -483,7 +483,7 @@ public class LibraryListFragment extends Fragment {
 
         else {
             adapter.updateItems(assets, null);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -493,7 +493,7 @@ public class LibraryListFragment extends Fragment {
      *
      * @param event Asset ID.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileCached(PageLink event) {
         markAssetChanged(event.getId());
     }
@@ -503,7 +503,7 @@ public class LibraryListFragment extends Fragment {
      *
      * @param event asset Id.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileDownloadCancelled(LabelEntry event) {
         // Only cancellations carrying this screen's label are handled here.
         if (event.getLabel() != null && event.getLabel().equals("Viewed_asset_fragment")) {
@@ -516,7 +516,7 @@ public class LibraryListFragment extends Fragment {
      *
      * @param event asset Id.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileDownloadFailed(NamedEntry event) {
         // The toast is limited to this screen's label, but the row is updated for every failure.
         if (event.getName() != null && event.getName().equals("Viewed_asset_fragment")) {
@@ -533,21 +533,21 @@ public class LibraryListFragment extends Fragment {
      *
      * @param event asset Id and download progress.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileDownloadProgressChanged(WeightedEntry event) {
         // The weight is truncated, so 42.9 shows as 42.
         int progress = (int) event.getWeight();
         updateAssetStatus(event.getId(), progress, false, null);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileDownloaded(LinkedPageEntry event) {
         updateAssetStatus(event.getId(), 100, true, event.getTitle());
     }
 
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVaultAssetRetrieved(VaultAssetRetrievedEvent event) {
         assets = loadCachedAssets();
 
@@ -556,13 +556,13 @@ public class LibraryListFragment extends Fragment {
 
         else {
             adapter.updateItems(assets, null);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
         // activity is set only when the context is an Activity, yet later code uses it without a
@@ -576,7 +576,7 @@ public class LibraryListFragment extends Fragment {
 
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation and setup run once per fragment instance; later calls return the same root
         // view.
         if (binding == null) {
@@ -590,9 +590,9 @@ public class LibraryListFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        c_2.c().u(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -245,15 +245,15 @@ public class MonitorModuleFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         showPreparing();
         requestMonitorInstall();
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -302,13 +302,13 @@ public class MonitorModuleFragment extends Fragment {
             requestMonitorInstall();
         }
         swipeRefresh.setRefreshing(false);
-        scrollView.q(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
         return binding.getRoot();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

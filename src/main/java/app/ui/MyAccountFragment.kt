@@ -46,8 +46,8 @@ import app.adapters.MyAccountGridAdapter
 import app.binding.FragmentMyAccountBinding
 import app.binding.LanguageUpdateWarningBinding
 import app.events.FirebaseNotificationTranslation
-import app.events.LanguageChangedEvent
-import app.events.ResetLanguageEvent
+import events.LanguageChangedEvent
+import events.ResetLanguageEvent
 import app.model.OrgSettings
 import app.model.SessionManager2
 import app.model.User

@@ -23,7 +23,7 @@ import app.binding.NotificationFragmentBinding;
 import app.callback.EndlessScrollListener;
 import app.events.NewNotificationEvent;
 import app.events.NotificationRemovedEvent;
-import app.events.ResetLanguageEvent;
+import events.ResetLanguageEvent;
 import app.repository.FirebaseNotificationRepository;
 import app.util3.FontManager;
 
@@ -36,8 +36,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qk.c_2;
-import qk.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows notifications from the shared repository. Paging works by asking for a growing count
@@ -128,7 +128,7 @@ public class NotificationsFragment extends Fragment {
             }
         };
 
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefresh.setOnRefreshListener(() -> refresh());
         loadPage(false);
@@ -163,8 +163,8 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         pageNumber = 1;
         // Uses scrollListener, so setupList must already have run.
         scrollListener.resetState();
@@ -175,38 +175,38 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        if (!c_2.c().k(this)) c_2.c().r(this);
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewNotification(NewNotificationEvent event) {
-        // A brand-new notification always reloads. An update reloads only while adapter.e() is 15
+        // A brand-new notification always reloads. An update reloads only while adapter.getItemCount() is 15
         // or less.
-        if (!event.isUpdate() || adapter.e() <= 15) {
+        if (!event.isUpdate() || adapter.getItemCount() <= 15) {
             loadPage(true);
-            if (k0())
+            if (isAdded())
                 ((UserLandActivity) activity).getNotificationBadge().update();
         }
     }
 
-    @l_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onNotificationRemoved(NotificationRemovedEvent event) {
         loadPage(true);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUser(ResetLanguageEvent event) {
         loadPage(true);
     }
 
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
             ((BaseApplication) activity.getApplicationContext()).setCurrentScreen(getClass().getCanonicalName());
@@ -214,7 +214,7 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
             binding = NotificationFragmentBinding.inflate(inflater, container, false);
             bindViews();
@@ -225,9 +225,9 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
-        c_2.c().u(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

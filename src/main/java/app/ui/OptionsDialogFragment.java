@@ -37,9 +37,9 @@ public class OptionsDialogFragment extends DismissTrackingDialogFragment {
         super.onAttach(context);
         this.context = context;
         try {
-            // The listener comes from t1(), not from the context. A failed cast is logged, then
+            // The listener comes from requireActivity(), not from the context. A failed cast is logged, then
             // rethrown with a message naming the context.
-            listener = (OptionsDialogListener) t1();
+            listener = (OptionsDialogListener) requireActivity();
         } catch (ClassCastException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
             throw new ClassCastException(context.toString()
@@ -51,8 +51,8 @@ public class OptionsDialogFragment extends DismissTrackingDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The transparent window background lets the inflated layout's own shape show instead of
         // the default dialog frame.
-        U1().setCanceledOnTouchOutside(true);
-        Window window = U1().getWindow();
+        requireDialog().setCanceledOnTouchOutside(true);
+        Window window = requireDialog().getWindow();
         if (window != null) {
             Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(drawable);
@@ -69,7 +69,7 @@ public class OptionsDialogFragment extends DismissTrackingDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        FragmentQuizConfidenceBinding confidenceBinding = FragmentQuizConfidenceBinding.inflate(LayoutInflater.from(s()));
+        FragmentQuizConfidenceBinding confidenceBinding = FragmentQuizConfidenceBinding.inflate(LayoutInflater.from(getContext()));
         ConstraintLayout view1 = confidenceBinding.getRoot();
         TextView textView = confidenceBinding.quizConfidenceText;
         textView.setTypeface(FontManager.getFont("worksansSemiBold"));

@@ -47,8 +47,8 @@ import org.json.JSONObject;
 
 import api.ChangePasswordApi;
 
-import qk.c_2;
-import qk.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rj.c0_2;
 
@@ -58,7 +58,7 @@ import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 /**
@@ -173,7 +173,7 @@ public class PollsFragment extends Fragment {
                 }
             }
         };
-        pollsHolder.m(scrollListener);
+        pollsHolder.addOnScrollListener(scrollListener);
 		swipeRefresh.setOnRefreshListener(this::refreshPolls);
         // Stored polls are shown before the first network request, so the screen is filled even
         // offline.
@@ -306,7 +306,7 @@ public class PollsFragment extends Fragment {
      */
     private void refreshViews(boolean hasInternet) {
 		if (hasInternet) {
-			BaseApplication.getDaoSession().d();
+			BaseApplication.getDaoSession().clear();
 		}
 		List<Poll> polls = pollsList.findHistoricalPolls();
 
@@ -339,25 +339,25 @@ public class PollsFragment extends Fragment {
 
 
     @Override
-    public void K1(boolean isVisibleToUser) {
-        super.K1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The adapter is null until the first onCreateView.
         if (pollsAdapter != null)
             pollsAdapter.notifyDataSetChanged();
     }
 
 	@Override
-	public void Q0() {
-		super.Q0();
-		if (!c_2.c().k(this)) {
-			c_2.c().r(this);
+	public void onStart() {
+		super.onStart();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
     /**
      * Runs on the main thread. It redraws from storage, then reloads from page 1 when online.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPollsAttempted(ChangePasswordApi event) {
         refreshViews(true);
         if (AppHelper.isNetworkAvailable(activity)) {

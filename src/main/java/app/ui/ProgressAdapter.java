@@ -22,9 +22,9 @@ import java.util.List;
 
 import app.binding.InsightsProgressItemBinding;
 
-import ti.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util3.DateFormatter;
+import app.util3.DateHelpersKt;
 import app.util3.FontManager;
 
 /**
@@ -56,25 +56,25 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
      */
     public void bindProgressItem(ProgressViewHolder holder, int position) {
         holder.applyFonts();
-        if (l_2.a(this.isFrom, "topicProgress")) {
+        if (Intrinsics.areEqual(this.isFrom, "topicProgress")) {
             // Topic items use their mastered date; test items below use their completed date.
             holder.getLabelView().setText(((Translation)((TopicProgress)this.topicProgressItems.get(position)).getTranslations().get(0)).getTitle());
             TextView completedDateView = holder.getCompletedDateView();
             Resources resources = this.mContext.getResources();
             Object[] dateArgs = new Object[1];
-            DateFormatter.Companion dateFormatter = DateFormatter.Companion;
+            DateHelpersKt.DateFormatter dateFormatter = DateHelpersKt.instance;
             Date masteredAt = ((TopicProgress)this.topicProgressItems.get(position)).getMasteredAt();
             dateArgs[0] = dateFormatter.formatRelativeDate(dateFormatter.toLocalMillis(masteredAt), this.mContext);
             String formattedCompletedDate = resources.getString(R.string.assignment_completed_date, dateArgs);
             Object[] formatArgs = new Object[0];
             formattedCompletedDate = String.format(formattedCompletedDate, Arrays.copyOf(formatArgs, formatArgs.length));
             completedDateView.setText(formattedCompletedDate);
-        } else if (l_2.a(this.isFrom, "testProgress")) {
+        } else if (Intrinsics.areEqual(this.isFrom, "testProgress")) {
             holder.getLabelView().setText(((AssessmentTranslation)((AssessmentProgress)this.testProgressItems.get(position)).getTranslations().get(0)).getTitle());
             TextView completedDateView = holder.getCompletedDateView();
             Resources resources = this.mContext.getResources();
             Object[] dateArgs = new Object[1];
-            DateFormatter.Companion dateFormatter = DateFormatter.Companion;
+            DateHelpersKt.DateFormatter dateFormatter = DateHelpersKt.instance;
             Date completedAt = ((AssessmentProgress)this.testProgressItems.get(position)).getCompletedAt();
             dateArgs[0] = dateFormatter.formatRelativeDate(dateFormatter.toLocalMillis(completedAt), this.mContext);
             String formattedCompletedDate = resources.getString(R.string.assignment_completed_date, dateArgs);
@@ -121,7 +121,7 @@ public final class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.
     @Override
     public int getItemCount() {
         // The count follows the mode, so items in the list not being shown never affect it.
-        return l_2.a(this.isFrom, "topicProgress") ? this.topicProgressItems.size() : (l_2.a(this.isFrom, "testProgress") ? this.testProgressItems.size() : 0);
+        return Intrinsics.areEqual(this.isFrom, "topicProgress") ? this.topicProgressItems.size() : (Intrinsics.areEqual(this.isFrom, "testProgress") ? this.testProgressItems.size() : 0);
     }
 
     @Override

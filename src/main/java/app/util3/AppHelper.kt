@@ -41,6 +41,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -48,14 +49,33 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
@@ -90,6 +110,9 @@ import `in`.galrelix.rapl.exceptions.ModelCastException
 import `in`.galrelix.rapl.helpers.OkHttpGlideModule
 import `in`.galrelix.rapl.workers.GetUserProfileWorker
 
+import me.drakeet.support.toast.ToastCompat
+import network.ApiResponse
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -110,6 +133,16 @@ import java.util.regex.Pattern
 
 abstract class AppHelper {
     companion object Utils {
+        /** The companion under the other names callers reach it by. */
+        @JvmField
+        val helper: Utils = this
+
+        @JvmField
+        val Companion: Utils = this
+
+        @JvmField
+        val instance: Utils = this
+
         private fun getDefaultAlignment(langCode: String): Layout.Alignment {
             return if (Language.fromCode(langCode).isRtl) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE
         }
@@ -167,9 +200,9 @@ abstract class AppHelper {
         }
 
         private fun showToastSafe(context: Context, msg: String) {
-            pj.c_2
-                .a(context, msg, Toast.LENGTH_SHORT)
-                .b { toast: Toast ->
+            ToastCompat
+                .makeText(context, msg, Toast.LENGTH_SHORT)
+                .setBadTokenListener { toast: Toast ->
                     logToastDismissed(msg, toast)
                 }
                 .show()
@@ -227,13 +260,13 @@ abstract class AppHelper {
         fun formatDateRange(startDate: Date, endDate: Date, freq: String): String {
             val monthFmt = SimpleDateFormat("MMMM", Locale.getDefault())
             when (freq) {
-                "DYNAMIC" -> return DateLabels.formatDayLabel(startDate, true) +
+                "DYNAMIC" -> return DateUtils2.formatDayLabel(startDate, true) +
                         " - " +
-                        DateLabels.formatDayLabel(endDate, true)
+                        DateUtils2.formatDayLabel(endDate, true)
 
-                "FORTNIGHT" -> return DateLabels.formatDayLabel(startDate, false) +
+                "FORTNIGHT" -> return DateUtils2.formatDayLabel(startDate, false) +
                         " - " +
-                        DateLabels.formatDayLabel(endDate, true)
+                        DateUtils2.formatDayLabel(endDate, true)
 
                 "MONTHLY" -> return monthFmt.format(startDate)
             }
@@ -320,7 +353,7 @@ abstract class AppHelper {
                 formatLangVO.highlightTextSize
             )
 
-            val englishName = formatLangVO.language.languageName
+            val englishName = formatLangVO.language.englishName
             val txtNormal = TextStyler.styleText(
                 englishName,
                 FontManager.getTypeface("worksansRegular"),
@@ -384,7 +417,7 @@ abstract class AppHelper {
                 highlightColor
             )
 
-            val englishName = formatLangVO.language.languageName
+            val englishName = formatLangVO.language.englishName
             val txtNormal = TextStyler.styleTextWithColor(
                 englishName,
                 FontManager.getTypeface("worksansRegular"),
@@ -444,14 +477,14 @@ abstract class AppHelper {
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
 
             val baseApp = context.applicationContext as BaseApplication
-            val sessionManager = baseApp.config
-            val baseUrl = sessionManager.publicDNSServer
+            val sessionManager = baseApp.userSession
+            val baseUrl = sessionManager.host
             val status = NetworkStatus
                 .getInstance()
                 .hasInternet(baseUrl, connectivityManager)
 
             if (!status && sendMsg) {
-                qk.c_2.c().m(NetworkUnavailableEvent())
+                EventBus.getDefault().post(NetworkUnavailableEvent())
             }
             return status
         }
@@ -508,7 +541,7 @@ abstract class AppHelper {
         @JvmStatic
         fun isPastDate(dueDate: Date?): Boolean {
             val today = Date()
-            return today.after(Date(DateHelper.toLocalMillis(dueDate!!)))
+            return today.after(Date(DateHelpersKt.toLocalMillis(dueDate!!)))
         }
 
         @JvmStatic
@@ -558,20 +591,21 @@ abstract class AppHelper {
         fun enqueueWorker(context: Context, w: Class<*>) {
             // w must have a canonical name. Anonymous and local classes have none, and
             // requireNonNull then throws before the null check below is reached.
-            val constraints = g4.d_2.a_2()
-                .b(g4.o_2.CONNECTED)
-                .a()
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
-            val work = g4.q_2.a_2(w)
-                .a(Objects.requireNonNull(w.canonicalName))
-                .i(constraints)
-                .b()
+            @Suppress("UNCHECKED_CAST")
+            val work = OneTimeWorkRequest.Builder(w as Class<out ListenableWorker>)
+                .addTag(Objects.requireNonNull(w.canonicalName))
+                .setConstraints(constraints)
+                .build()
 
             val className = w.canonicalName
             if (className != null) {
-                g4.z_2.f(context).d(
+                WorkManager.getInstance(context).enqueueUniqueWork(
                     className,
-                    g4.g_2.KEEP,  // If work already exists, ignore the new one
+                    ExistingWorkPolicy.KEEP,  // If work already exists, ignore the new one
                     work
                 )
             }
@@ -618,11 +652,11 @@ abstract class AppHelper {
         fun createMediaSource3(
             mContext: Context,
             uri: Uri?
-        ): x1.s_2 {
+        ): MediaSource {
             val app = mContext.applicationContext as BaseApplication
-            val cacheDataSourceFactory = app.buildDataSourceFactory(mContext)
-            val mediaSource: x1.s_2
-            val type = f1.m0_2.w0(uri!!)
+            val cacheDataSourceFactory = app.createCacheDataSource(mContext)
+            val mediaSource: MediaSource
+            val type = Util.inferContentType(uri!!)
             mediaSource = when (type) {
                 C.CONTENT_TYPE_DASH -> DashMediaSource.Factory(cacheDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
@@ -630,8 +664,8 @@ abstract class AppHelper {
                 C.CONTENT_TYPE_SS -> SsMediaSource.Factory(cacheDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
 
-                C.CONTENT_TYPE_OTHER -> x1.g0_2.b_2(cacheDataSourceFactory)
-                    .b(MediaItem.fromUri(uri))
+                C.CONTENT_TYPE_OTHER -> ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(uri))
 
                 C.CONTENT_TYPE_HLS -> HlsMediaSource.Factory(cacheDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
@@ -692,7 +726,7 @@ abstract class AppHelper {
                 val message = context.getString(R.string.login_again)
                 showLongToast(context, message)
                 val app = context.applicationContext as BaseApplication
-                val sessionManager = app.config
+                val sessionManager = app.userSession
                 sessionManager.logout(context)
             } else {
                 val message = context.getString(R.string.error_network_timeout)
@@ -739,7 +773,7 @@ abstract class AppHelper {
          */
         @JvmStatic
         fun isGooglePlayAvailable(context: Context): Boolean {
-            val result = c7.j_2.n().g(context)
+            val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
             return result == ConnectionResult.SUCCESS
         }
 
@@ -803,7 +837,7 @@ abstract class AppHelper {
                 orgLogo.setVisibility(View.VISIBLE)
                 Glide.with(context)
                     .load(orgLogoUrl)
-                    .apply(k5.f_2().d0(R.drawable.logo).k(R.drawable.logo))
+                    .apply(RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo))
                     .into(orgLogo)
             } else {
                 if (orgIcon != null && isActivityAlive(context)) {
@@ -813,7 +847,7 @@ abstract class AppHelper {
                     Glide.with(context)
                         .load(orgIcon)
                         .apply(
-                            k5.f_2().d0(R.drawable.logo).k(R.drawable.logo)
+                            RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo)
                         )
                         .into(orgLogo)
                 } else if (orgInitials != null) {
@@ -925,7 +959,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun handleProfileUpdate(response: rj.c0_2?, config: SessionManager2, context: Context) {
+        fun handleProfileUpdate(response: ApiResponse?, config: SessionManager2, context: Context) {
             BaseApiClient.resetRefreshing()
             try {
                 val `object` = ResponseParser.parseResponse(response)
@@ -951,16 +985,16 @@ abstract class AppHelper {
         @JvmStatic
         fun refreshOrgEmojis(context: Context) {
             val emojiApi = EmojiApi(context)
-            emojiApi.loadEmojis(object : ApiResultCallback {
+            emojiApi.loadEmojis(object : ApiResultCallback<Any?> {
                 override fun onSuccess(data: Any?) {
-                    parseOrgEmojis(data as rj.c0_2?)
+                    parseOrgEmojis(data as ApiResponse?)
                 }
 
                 override fun onFailure(statusCode: Int?, errorMsg: String?) {
                     ErrorHandler.handleError(ToastEvent(context, statusCode, null, true, errorMsg, null))
                 }
 
-                private fun parseOrgEmojis(response: rj.c0_2?) {
+                private fun parseOrgEmojis(response: ApiResponse?) {
                     try {
                         val `object` = ResponseParser.parseResponse(response)
                         if (`object` != null) {
@@ -1056,23 +1090,23 @@ abstract class AppHelper {
             ) {
                 Glide.with(context)
                     .load(OkHttpGlideModule.getNoHostGlideUrl(context, thumbnailUrls[0].source))
-                    .d0(drawableRes)
-                    .k(drawableRes)
-                    .I0(object : k5.e_2<Drawable> {
-                        override fun a(
+                    .placeholder(drawableRes)
+                    .error(drawableRes)
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: l5.h_2<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
-                        override fun b(
+                        override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: l5.h_2<Drawable>?,
-                            dataSource: t4.a_2,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // When a load succeeds, scale is reset to 1 and FIT_XY is used, so the
@@ -1099,7 +1133,7 @@ abstract class AppHelper {
         @JvmStatic
         fun setQuizBackground(context: Context, mainLayout: ConstraintLayout, bgColor: Int) {
             // Load the quiz background drawable
-            val gradientDrawable = h.a_2.b(
+            val gradientDrawable = AppCompatResources.getDrawable(
                 context,
                 R.drawable.correct_ans_quiz_rational_bg
             )
@@ -1119,7 +1153,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun tintQuizBackground(context: Context, view: View, color: Int) {
-            val gradientDrawable = h.a_2.b(
+            val gradientDrawable = AppCompatResources.getDrawable(
                 context,
                 R.drawable.correct_ans_quiz_rational_bg
             )
@@ -1265,7 +1299,7 @@ abstract class AppHelper {
                 spannable.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannable.setSpan(CustomTypefaceSpan(typeface), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(TypefaceSpan(typeface), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
                 AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                 0,
@@ -1309,7 +1343,7 @@ abstract class AppHelper {
                     val spannable = SpannableString(string)
                     if (start != -1) {
                         spannable.setSpan(
-                            CustomTypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
+                            TypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
                             start,
                             end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1323,7 +1357,7 @@ abstract class AppHelper {
                     // the text makes setSpan throw.
                     val spannable = SpannableString(string)
                     spannable.setSpan(
-                        CustomTypefaceSpan(FontManager.getTypeface("worksansRegular")),
+                        TypefaceSpan(FontManager.getTypeface("worksansRegular")),
                         8,
                         string.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1338,7 +1372,7 @@ abstract class AppHelper {
                     for (i in 0 until string.length) {
                         if (Character.isDigit(string[i])) {
                             spannable.setSpan(
-                                CustomTypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
+                                TypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
                                 i,
                                 i + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1351,7 +1385,7 @@ abstract class AppHelper {
                 3 -> {
                     val spannable = SpannableString(string)
                     spannable.setSpan(
-                        CustomTypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
+                        TypefaceSpan(FontManager.getTypeface("worksansSemiBold")),
                         0,
                         string.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1417,7 +1451,7 @@ abstract class AppHelper {
 
         @JvmStatic
         fun cancelAllWork(context: Context) {
-            g4.z_2.f(context).a()
+            WorkManager.getInstance(context).cancelAllWork()
         }
 
         /**
@@ -1513,7 +1547,7 @@ abstract class AppHelper {
         @JvmStatic
         fun openUserLand(app: Application, activity: Activity) {
             val baseApp = app as BaseApplication
-            val sessionManager = baseApp.config
+            val sessionManager = baseApp.userSession
             val userId = sessionManager.userProfile.id
             PrefsStore.putBoolean("user" + userId + "monitor_view", false)
             val i = Intent(activity, UserLandActivity::class.java)
@@ -1593,7 +1627,7 @@ abstract class AppHelper {
             customTabsIntent.intent.setPackage(packageName) // Force Edge or Chrome
 
             // Set Custom Tab UI style
-            builder.f(true)
+            builder.setShowTitle(true)
 
             // Add slide-in animation
             builder.setStartAnimations(
@@ -1619,14 +1653,14 @@ abstract class AppHelper {
 
             // Checks whether an update can be offered before prompting for it
             appUpdateManager
-                .b()
-                .i { appUpdateInfo: e9.a_2 ->
+                .appUpdateInfo
+                .addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
                     checkUpdateAvailability(
                         activity, config, requestCode,
                         appUpdateInfo
                     )
                 }
-                .f { exception: Exception -> logException(exception) }
+                .addOnFailureListener { exception: Exception -> logException(exception) }
         }
 
         /**
@@ -1667,16 +1701,16 @@ abstract class AppHelper {
          */
         private fun checkUpdateAvailability(
             activity: Activity, remoteConfig: FirebaseRemoteConfig, requestCode: Int,
-            appUpdateInfo: e9.a_2
+            appUpdateInfo: AppUpdateInfo
         ) {
-            if (appUpdateInfo.a() == 11) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 DialogHelper.showCompleteUpdatePrompt(activity)
-            } else if ((appUpdateInfo.d() == 2
-                        && appUpdateInfo.b(0))
+            } else if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
             ) {
                 remoteConfig
-                    .i()
-                    .b(
+                    .fetchAndActivate()
+                    .addOnCompleteListener(
                         activity
                     ) { task -> onRemoteConfigReady(activity, requestCode, remoteConfig, appUpdateInfo, task) }
             }
@@ -1688,19 +1722,19 @@ abstract class AppHelper {
          * stored 0 means the user has never been prompted.
          */
         private fun startUpdateFlow(
-            activity: Activity, reqCode: Int, intervalDays: Long, appUpdateInfo: e9.a_2
+            activity: Activity, reqCode: Int, intervalDays: Long, appUpdateInfo: AppUpdateInfo
         ) {
             val prefsDueDateMSecs =
                 PrefsStore.getLong("update_since_validated", 0L)
             val forwardCheck =
-                if (prefsDueDateMSecs > 0) (Math.abs(DateHelper.daysUntil(Date(prefsDueDateMSecs)))) else 0
+                if (prefsDueDateMSecs > 0) (Math.abs(DateHelpersKt.daysUntil(Date(prefsDueDateMSecs)))) else 0
             // Prompt if never prompted before or once more days than the interval have passed
             if (prefsDueDateMSecs == 0L || intervalDays < forwardCheck) {
                 try {
                     val app = activity.application as BaseApplication
                     app.appUpdateManager
-                        .c(
-                            appUpdateInfo, 0,
+                        .startUpdateFlowForResult(
+                            appUpdateInfo, AppUpdateType.FLEXIBLE,
                             activity, reqCode
                         )
                     // The timestamp is stored only after the call returned without
@@ -1719,11 +1753,11 @@ abstract class AppHelper {
             activity: Activity,
             requestCode: Int,
             remoteConfig: FirebaseRemoteConfig,
-            appUpdateInfo: e9.a_2,
-            task: h8.h_2<*>
+            appUpdateInfo: AppUpdateInfo,
+            task: Task<*>
         ) {
             val updateIntervalKey = "android_in_app_update_interval_in_days"
-            if (task.s()) {
+            if (task.isSuccessful) {
                 val intervalDays = remoteConfig.getLong(updateIntervalKey)
                 startUpdateFlow(activity, requestCode, intervalDays, appUpdateInfo)
             }
@@ -1742,7 +1776,7 @@ abstract class AppHelper {
                     activity.baseApplication.storageHelper.findJob(certificateVo.source)
                 // A job that is already found for this source, with g() true, makes the call do
                 // nothing, so repeated taps do not start duplicate downloads.
-                val jobExists = job != null && job.g()
+                val jobExists = job != null && job.isActive
                 if (!jobExists) {
                     // Progress and the request tag are set only for these two activities, and
                     // onComplete clears them for the same two.
@@ -1763,7 +1797,7 @@ abstract class AppHelper {
                     downloadRequest.name = certificateVo.name
                     downloadRequest.extension = ".pdf"
                     storageHelper.startDownload(
-                        downloadRequest, false, object : StorageHelper.Callback {
+                        downloadRequest, false, object : DownloadManager.Callback {
                             override fun onComplete() {
                                 if (context is CertificateActivity) {
                                     context.setRequestTag(null)
@@ -1892,5 +1926,108 @@ abstract class AppHelper {
             return ""
         }
 
+
+        // The functions above under the names that callers written for other versions use.
+
+        @JvmStatic
+        fun isOnline(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun isInternetConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun isInternetAvailable(context: Context): Boolean = isNetworkAvailable(context)
+
+        @JvmStatic
+        fun isRtl(): Boolean = isRtlLanguage
+
+        @JvmStatic
+        fun showMessage(context: Context, msg: String) = showLongToast(context, msg)
+
+        @JvmStatic
+        fun disableSelection(field: EditText) = disableTextSelection(field)
+
+        @JvmStatic
+        fun configureEditText(field: EditText) = disableTextSelection(field)
+
+        /** The field keeps its text but takes no input and shows no cursor. */
+        @JvmStatic
+        fun makeReadOnly(field: EditText) {
+            field.keyListener = null
+            field.isCursorVisible = false
+            disableTextSelection(field)
+        }
+
+        @JvmStatic
+        fun tintWrappedBackground(context: Context, view: View, color: Int) = tintQuizBackground(context, view, color)
+
+        @JvmStatic
+        fun setBackgroundColor(context: Context, view: ConstraintLayout, colorRes: Int) = setQuizBackground(context, view, colorRes)
+
+        @JvmStatic
+        fun applyMasteredStyle(context: Context, view: ConstraintLayout) = setRationalGradient(context, view)
+
+        @JvmStatic
+        fun createHighlightedText(string: String, offset: Int, styleType: Int): SpannableString =
+            applyTextStyle(string, offset, styleType)
+
+        @JvmStatic
+        fun createGradientDrawable(startColor: Int, centerColor: Int, endColor: Int): GradientDrawable =
+            createVerticalGradient(startColor, centerColor, endColor)
+
+        @JvmStatic
+        fun createMediaSource2(context: Context, uri: Uri?): MediaSource = createMediaSource3(context, uri)
+
+        @JvmStatic
+        fun splitReleaseDays(value: String): List<String> = getSplittedDates(value)
+
+        @JvmStatic
+        fun handleAuthError(code: Int?, context: Context) = handleError(code, context)
+
+        @JvmStatic
+        fun getRankTrendIcon(rankTrend: Int): Int = getRankIconRes(rankTrend)
+
+        @JvmStatic
+        fun formatIsoTimestamp(date: Date): String = formatIsoDate(date)
+
+        @JvmStatic
+        fun convertDpToPx(c: Context, dp: Int): Int = dpToPx(c, dp)
+
+        @JvmStatic
+        fun dpToPx(dp: Float, c: Context): Int = densityScaled(dp, c)
+
+        @JvmStatic
+        fun isDatePassed(date: Date?): Boolean = isPastDate(date)
+
+        @JvmStatic
+        fun shouldLoadImages(context: Context?): Boolean = isActivityAlive(context)
+
+        @JvmStatic
+        fun isValidContextForGlide(context: Context?): Boolean = isActivityAlive(context)
+
+        @JvmStatic
+        fun isValidContext(context: Context?): Boolean = isActivityAlive(context)
+
+        @JvmStatic
+        fun isContextValid(context: Context?): Boolean = isActivityAlive(context)
+
+        @JvmStatic
+        fun getNavIconRes(): MutableList<Int> = getListOfDrawerIcons()
+
+        @JvmStatic
+        fun formatTitle(title: String?): String? = toTitleCase(title)
+
+        @JvmStatic
+        fun enqueueWorkers(context: Context, workerList: List<Class<*>>) = scheduleWorkers(context, workerList)
+
+        @JvmStatic
+        fun resolvePrincipalType(existingUser: User, newUser: User, changeType: String) =
+            getChangedContact(existingUser, newUser, changeType)
     }
 }

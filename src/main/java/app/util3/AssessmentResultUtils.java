@@ -83,11 +83,11 @@ import network.ApiResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import repositories.AssessmentRepository;
 
-import requests.CertificateRequest;
+import vo.CertificateRequest;
 
 /**
  * Utility class to manage the assessment submission flow:
@@ -143,9 +143,9 @@ public abstract class AssessmentResultUtils {
 
         // The deadline is moved to local time before formatting. The year is printed only when it
         // differs from the current year.
-        long validUntilMs = DateTimeUtils.toLocalMillis(result.getValidUntil());
+        long validUntilMs = DateHelpersKt.toLocalMillis(result.getValidUntil());
 
-        SimpleDateFormat format = DateTimeUtils.isSameYear(validUntilMs)
+        SimpleDateFormat format = DateHelpersKt.isSameYear(validUntilMs)
                 ? new SimpleDateFormat("EEE, MMM dd, hh:mm aaa", Locale.getDefault())
                 : new SimpleDateFormat("EEE, MMM dd yyyy, hh:mm aaa", Locale.getDefault());
 
@@ -198,13 +198,13 @@ public abstract class AssessmentResultUtils {
         dialog.setCancelable(false);
 
         Typeface regularFont = FontManager.getFont("worksansRegular");
-        TextView title = binding.titleText, message = binding.messageText;
+        TextView title = binding.popupTitle, message = binding.popupSubtitle;
         title.setText(mContext.getString(R.string.warning));
         title.setTypeface(regularFont);
         message.setTypeface(regularFont);
         message.setText(mContext.getString(R.string.assessment_time_expired));
 
-        Button continueButton = binding.actionButton;
+        Button continueButton = binding.ok;
         continueButton.setText(mContext.getString(R.string.submit));
         continueButton.setTypeface(FontManager.getFont("worksansSemiBold"));
         continueButton.setOnClickListener(v -> submitFromDialog(mContext, dialog, v));
@@ -223,22 +223,22 @@ public abstract class AssessmentResultUtils {
             TestCompletionDialogBinding binding = TestCompletionDialogBinding.inflate(LayoutInflater.from(activity));
             AlertDialog dialog = DialogHelper.showDialog(activity, binding.getRoot(), dialogBuilder);
             dialog.setCancelable(false);
-            binding.completionMessage.setTypeface(FontManager.getFont("worksansSemiBold"));
-            MaterialButton goToHomeButton = binding.goToHomeButton;
+            binding.testCompletionMsg.setTypeface(FontManager.getFont("worksansSemiBold"));
+            MaterialButton goToHomeButton = binding.testToHome;
             goToHomeButton.setTypeface(FontManager.getFont("worksansSemiBold"));
             goToHomeButton.setOnClickListener(v -> submitAssessment(dialogListener, dialog, v));
 
         } else {
             AssessmentSubmitDialogBinding binding = AssessmentSubmitDialogBinding.inflate(LayoutInflater.from(activity));
             LinearLayout root = binding.getRoot();
-            ImageView certificateImage = binding.certificateImage;
+            ImageView certificateImage = binding.certificateIcon;
             View certificateCard = binding.certificateCard;
-            TextView certificateText = binding.certificateText;
+            TextView certificateText = binding.certificateTitle;
             certificateText.setTypeface(FontManager.getFont("worksansSemiBold"));
-            ImageView certificateArrow = binding.certificateArrow;
-            View certificateImageView = binding.certificateImage;
-            CustomAnimatedProgressBar certificateLoader = binding.certificateLoader;
-            ConstraintLayout certificateLayout = binding.certificateLayout;
+            ImageView certificateArrow = binding.viewCertificate;
+            View certificateImageView = binding.certificateIcon;
+            CustomAnimatedProgressBar certificateLoader = binding.customProgressBar;
+            ConstraintLayout certificateLayout = binding.certificateContainer;
 
             // In right-to-left languages the arrow and the certificate image are mirrored.
             // certificateImage and certificateImageView are the same view.
@@ -268,28 +268,28 @@ public abstract class AssessmentResultUtils {
 
             TextView popupTitle = binding.popupTitle;
 
-            ImageView statusImg = binding.statusImage;
-            TextView txtStatusIndicators = binding.statusText;
+            ImageView statusImg = binding.statusIndicator;
+            TextView txtStatusIndicators = binding.statusIndicatorText;
             RelativeLayout revealAnswerLayout = binding.revealAnswerLayout;
             // Hidden by default. bindRevealHint below decides whether to show it.
             revealAnswerLayout.setVisibility(View.GONE);
             TextView txtHint = binding.revealAnswerHint;
 
-            ProgressBar progressBar = binding.scoreProgressBar;
-            TextView correctAnswersTxt = binding.correctAnswersText;
-            TextView totalQuestionsTxt = binding.totalQuestionsText;
-            TextView correctlyAnsweredTv = binding.correctlyAnsweredText;
-            TextView wronglyAnsweredTv = binding.wronglyAnsweredText;
-            TextView unAnsweredTv = binding.unansweredText;
+            ProgressBar progressBar = binding.progressBar;
+            TextView correctAnswersTxt = binding.correctCount;
+            TextView totalQuestionsTxt = binding.questionCount;
+            TextView correctlyAnsweredTv = binding.correctAnswer;
+            TextView wronglyAnsweredTv = binding.inCorrectAnswer;
+            TextView unAnsweredTv = binding.unAnswer;
 
-            MaterialButton goToHomeBtn = binding.goToHomeButton;
-            MaterialButton viewAnswersBtn = binding.viewAnswersButton;
-            MaterialButton retakeBtn = binding.retakeButton;
+            MaterialButton goToHomeBtn = binding.goToHome;
+            MaterialButton viewAnswersBtn = binding.viewAnswers;
+            MaterialButton retakeBtn = binding.retakeTest;
 
             // test points container
-            View testResultPointsContainer = binding.pointsContainer;
-            TextView testPointsEarnedTv = binding.pointsEarnedText;
-            TextView testResultPointTv = binding.pointsText;
+            View testResultPointsContainer = binding.pointsDetailsContainer;
+            TextView testPointsEarnedTv = binding.testPointsEarnedTv;
+            TextView testResultPointTv = binding.testResultPointTv;
 
             Typeface robotoSemiBold = FontManager.getFont("worksansSemiBold");
             Typeface robotoRegulat = FontManager.getFont("worksansRegular");
@@ -400,11 +400,11 @@ public abstract class AssessmentResultUtils {
     }
 
     private static void postStickyResult(Assessment assessment) {
-        c_2.c().p(new IdWrapper(assessment.getId()));
+        EventBus.getDefault().postSticky(new IdWrapper(assessment.getId()));
     }
 
     public static void postSubmittedEvent(Assessment assessment) {
-        c_2.c().m(new IdHolder(assessment.getId()));
+        EventBus.getDefault().post(new IdHolder(assessment.getId()));
     }
 
     /**
@@ -423,8 +423,8 @@ public abstract class AssessmentResultUtils {
                 repository.saveUnseenCounter(unseenCounters, false);
             }
 
-            c_2.c().p(new AssessmentExitEvent());
-            c_2.c().p(new AttemptsChangedEvent());
+            EventBus.getDefault().postSticky(new AssessmentExitEvent());
+            EventBus.getDefault().postSticky(new AttemptsChangedEvent());
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class AssessmentResultUtils {
      */
     public static boolean isDeadlineInFuture(Date validUntil) {
         if (validUntil != null) {
-            long localMillis = DateTimeUtils.toLocalMillis(validUntil);
+            long localMillis = DateHelpersKt.toLocalMillis(validUntil);
             Date adjusted = new Date(localMillis);
             Date now = new Date();
             return adjusted.after(now);
@@ -598,11 +598,11 @@ public abstract class AssessmentResultUtils {
 
             JSONObject jsonResponse = ResponseParser.parseResponse(response);
             View certificateMainImage = binding.certificateCard;
-            TextView certificateLabelText = binding.certificateText;
-            ImageView certificateRightArrowImg = binding.certificateArrow;
-            View certificateLoadingImgView = binding.certificateLoader;
-            View certificateLayout = binding.certificateLayout;
-            View certificateView = binding.certificateImage;
+            TextView certificateLabelText = binding.certificateTitle;
+            ImageView certificateRightArrowImg = binding.viewCertificate;
+            View certificateLoadingImgView = binding.customProgressBar;
+            View certificateLayout = binding.certificateContainer;
+            View certificateView = binding.certificateIcon;
 
             Assessment updatedAssessment = Assessment.fromJson(jsonResponse);
 
@@ -734,7 +734,7 @@ public abstract class AssessmentResultUtils {
                     mContext.startActivity(intent);
                 } else if (mContext instanceof AssessmentInstructionActivity) {
                     ValueHolder valueHolder = new ValueHolder(assessment);
-                    c_2.c().m(new ValueHolder(assessment));
+                    EventBus.getDefault().post(new ValueHolder(assessment));
                     ((AssessmentInstructionActivity) mContext).finish();
                 }
             }
@@ -761,7 +761,7 @@ public abstract class AssessmentResultUtils {
         final String pdfFileName = certificateId + ".pdf";
         final String folder = "/Certificates/";
 
-        File file = FileHelper.findDocumentFileInSubDirectory(
+        File file = FileUtils.findDocumentFileInSubDirectory(
                 context,
                 pdfFileName,
                 folder

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import assignment.Assignment;
 import datasource.AssignmentDataSource;
-import dialog.OutOfSyncWarning;
+import app.sync.OutOfSyncWarning;
 import events.AssignmentListChangedEvent;
 import events.AssignmentsChangedEvent;
 import app.model.ContentCounter;

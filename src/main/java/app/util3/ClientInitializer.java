@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import h8.h_2;
-
-import m9.a_2;
-import m9.b_2;
-import m9.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public abstract class ClientInitializer {
 
@@ -19,12 +18,12 @@ public abstract class ClientInitializer {
     /**
      * The result is used only when the task succeeded. context must be an Activity for the cast.
      */
-    private static void onClientResult(b_2 client, Context context, h_2 task) {
+    private static void onClientResult(ReviewManager client, Context context, Task task) {
 
-        if (task.s()) {
-            a_2 res = (a_2) task.o();
-            client.a((Activity) context, res)
-                    .f(ClientInitializer::logException);
+        if (task.isSuccessful()) {
+            ReviewInfo res = (ReviewInfo) task.getResult();
+            client.launchReviewFlow((Activity) context, res)
+                    .addOnFailureListener(ClientInitializer::logException);
         }
     }
 
@@ -33,10 +32,10 @@ public abstract class ClientInitializer {
      * told.
      */
     public static void initialize(Context context) {
-        b_2 client = c_2.a(context);
-        h_2 task = client.b();
+        ReviewManager client = ReviewManagerFactory.create(context);
+        Task task = client.requestReviewFlow();
 
-        task.c(result -> onClientResult(client, context, result));
-        task.f(ClientInitializer::logException);
+        task.addOnCompleteListener(result -> onClientResult(client, context, result));
+        task.addOnFailureListener(ClientInitializer::logException);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import cj.g_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -195,8 +195,8 @@ public abstract class DateHelpersKt {
          * end gives zero or less.
          */
         public final int inclusiveDayCount(Date date, Date date2) {
-            Date start = DateExtKt.startOfDay(date);
-            return (int) ((DateExtKt.startOfDay(date2).getTime() - start.getTime()) / 86400000) + 1;
+            Date start = DateUtils2.startOfDay(date);
+            return (int) ((DateUtils2.startOfDay(date2).getTime() - start.getTime()) / 86400000) + 1;
         }
 
         /**
@@ -385,21 +385,21 @@ public abstract class DateHelpersKt {
             SimpleDateFormat simpleDateFormat;
             String format = new SimpleDateFormat("d", Locale.getDefault()).format(date);
             if (showYear) {
-                if (g_2.q(format, "1", false, 2, null) && !g_2.q(format, "11", false, 2, null)) {
+                if (StringsKt.endsWith(format, "1", false) && !StringsKt.endsWith(format, "11", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'st' MMM yyyy, h:mm a", Locale.getDefault());
-                } else if (g_2.q(format, "2", false, 2, null) && !g_2.q(format, "12", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "2", false) && !StringsKt.endsWith(format, "12", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'nd' MMM yyyy, h:mm a", Locale.getDefault());
-                } else if (g_2.q(format, "3", false, 2, null) && !g_2.q(format, "13", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "3", false) && !StringsKt.endsWith(format, "13", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'rd' MMM yyyy, h:mm a", Locale.getDefault());
                 } else {
                     simpleDateFormat = new SimpleDateFormat("d'th' MMM yyyy, h:mm a", Locale.getDefault());
                 }
             } else {
-                if (g_2.q(format, "1", false, 2, null) && !g_2.q(format, "11", false, 2, null)) {
+                if (StringsKt.endsWith(format, "1", false) && !StringsKt.endsWith(format, "11", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'st' MMM, h:mm a", Locale.getDefault());
-                } else if (g_2.q(format, "2", false, 2, null) && !g_2.q(format, "12", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "2", false) && !StringsKt.endsWith(format, "12", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'nd' MMM, h:mm a", Locale.getDefault());
-                } else if (g_2.q(format, "3", false, 2, null) && !g_2.q(format, "13", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "3", false) && !StringsKt.endsWith(format, "13", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'rd' MMM, h:mm a", Locale.getDefault());
                 } else {
                     simpleDateFormat = new SimpleDateFormat("d'th' MMM, h:mm a", Locale.getDefault());
@@ -415,24 +415,24 @@ public abstract class DateHelpersKt {
             // this text.
             String format = new SimpleDateFormat("d", Locale.getDefault()).format(date);
             if (showYear) {
-                if (g_2.q(format, "1", false, 2, null) && !g_2.q(format, "11", false, 2, null)) {
+                if (StringsKt.endsWith(format, "1", false) && !StringsKt.endsWith(format, "11", false)) {
                     // Suffix letters are quoted so the formatter prints them as text. Unquoted, s
                     // and h would print seconds and hours, and letters such as n, r and t are
                     // rejected as pattern characters.
                     simpleDateFormat = new SimpleDateFormat("d'st' MMM yyyy", Locale.getDefault());
-                } else if (g_2.q(format, "2", false, 2, null) && !g_2.q(format, "12", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "2", false) && !StringsKt.endsWith(format, "12", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'nd' MMM yyyy", Locale.getDefault());
-                } else if (g_2.q(format, "3", false, 2, null) && !g_2.q(format, "13", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "3", false) && !StringsKt.endsWith(format, "13", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'rd' MMM yyyy", Locale.getDefault());
                 } else {
                     simpleDateFormat = new SimpleDateFormat("d'th' MMM yyyy", Locale.getDefault());
                 }
             } else {
-                if (g_2.q(format, "1", false, 2, null) && !g_2.q(format, "11", false, 2, null)) {
+                if (StringsKt.endsWith(format, "1", false) && !StringsKt.endsWith(format, "11", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'st' MMM", Locale.getDefault());
-                } else if (g_2.q(format, "2", false, 2, null) && !g_2.q(format, "12", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "2", false) && !StringsKt.endsWith(format, "12", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'nd' MMM", Locale.getDefault());
-                } else if (g_2.q(format, "3", false, 2, null) && !g_2.q(format, "13", false, 2, null)) {
+                } else if (StringsKt.endsWith(format, "3", false) && !StringsKt.endsWith(format, "13", false)) {
                     simpleDateFormat = new SimpleDateFormat("d'rd' MMM", Locale.getDefault());
                 } else {
                     simpleDateFormat = new SimpleDateFormat("d'th' MMM", Locale.getDefault());
@@ -486,7 +486,7 @@ public abstract class DateHelpersKt {
 
         public final String formatDayLabel(long millis, Context context) {
             // Whole days between the start of the given day and the start of today.
-            long days = (DateExtKt.startOfDayMillis(millis) - DateExtKt.startOfDayMillis(new Date().getTime())) / 86400000;
+            long days = (DateUtils2.startOfDayMillis(millis) - DateUtils2.startOfDayMillis(new Date().getTime())) / 86400000;
             // days counts whole local days ahead: 0 is today, 1 is tomorrow, and 2 or more names
             // the weekday that many days from now. Field 5 is DAY_OF_MONTH and field 7 is
             // DAY_OF_WEEK, with Sunday as 1. Past days fall through to dd MMM with no year.
@@ -501,7 +501,7 @@ public abstract class DateHelpersKt {
             }
             if (days >= 2) {
                 instance.add(5, (int) days);
-                return DateExtKt.getWeekdayName(instance.get(7), context);
+                return DateUtils2.getWeekdayName(instance.get(7), context);
             }
             String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(Long.valueOf(millis));
             return format;
@@ -528,8 +528,8 @@ public abstract class DateHelpersKt {
         public final String formatElapsedTime(Context context, long millis) {
             Date date = new Date(millis);
             Date now = new Date();
-            long dayStart = DateExtKt.startOfDayMillis(millis);
-            long todayStart = DateExtKt.startOfDayMillis(new Date().getTime());
+            long dayStart = DateUtils2.startOfDayMillis(millis);
+            long todayStart = DateUtils2.startOfDayMillis(new Date().getTime());
             long time = date.getTime();
             long elapsed = now.getTime() - time;
             long days = (todayStart - dayStart) / 86400000;

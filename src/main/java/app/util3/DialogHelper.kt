@@ -30,13 +30,20 @@ import app.binding.WarningDialogBinding
 import app.prefs.PrefsStore
 import app.model.Badge
 import app.model.NodeModel
-import k5.f_2
+import com.bumptech.glide.request.RequestOptions
 import leaderboard.LeaderboardUser
 import app.sync.OutOfSyncWarning
 import java.lang.reflect.Method
 
 abstract class DialogHelper {
 	companion object {
+		/** The companion under the other names callers reach it by. */
+		@JvmField
+		val companion: Companion = this
+
+		@JvmField
+		val instance: Companion = this
+
 		@JvmStatic
 		fun openForceUpdate(context: Context?) {
 			// A null context does nothing: no event is logged and no screen opens.
@@ -171,7 +178,7 @@ abstract class DialogHelper {
 				// before the popup is built. Both are saved even if the activity finishes before
 				// the UI code runs.
 				val editor = PrefsStore
-				editor.putStringBlocking("update_popup_last_shown_date_utc", DateUtils.currentUtcTimestamp())
+				editor.putStringBlocking("update_popup_last_shown_date_utc", DateHelpersKt.currentUtcTimestamp())
 				editor.putBoolean("should_show_api_deprecation_popup", false)
 				// The popup is posted to the UI thread, so this method may be called from a
 				// background thread.
@@ -340,10 +347,10 @@ abstract class DialogHelper {
 			val username = binding.username
 			val pointsWrapper = binding.pointsWrapper
 			val badgeWrapper = binding.badgeWrapper
-			val badgeTitle = binding.badgeLayoutTitle
+			val badgeTitle = binding.badgeTitle
 			val points = binding.points
 			val badges = binding.badges
-			val closePopupButton = binding.closePopup
+			val closePopupButton = binding.closePopupButton
 
 			val userGroupWrapper = binding.userGroupWrapper
 			val bundleWrapper = binding.bundleWrapper
@@ -351,7 +358,7 @@ abstract class DialogHelper {
 			val userGroupLayout = binding.userGroupLayout
 			val bundleLayout = binding.bundleLayout
 
-			val badgeList = binding.badgeListView
+			val badgeList = binding.badgeList
 			val userGroupList = binding.userGroupList
 			val bundleList = binding.bundleList
 
@@ -621,12 +628,47 @@ abstract class DialogHelper {
 				val imageUrl = OkHttpGlideModule.buildGlideUrl(context, avatar)
 				Glide.with(context)
 					.load(imageUrl)
-					.apply(f_2().d0(R.drawable.ic_account_circle).k(R.drawable.ic_account_circle))
-					.apply(f_2.v0())
+					.apply(RequestOptions().placeholder(R.drawable.ic_account_circle).error(R.drawable.ic_account_circle))
+					.apply(RequestOptions.circleCropTransform())
 					.into(userImage)
 			} else {
 				userImage.setImageResource(R.drawable.ic_account_circle)
 			}
 		}
+
+		// The dialogs above under the names that callers written for other versions use.
+
+		@JvmStatic
+		fun createDialog(context: Context, view: View?, alertBuilder: AlertDialog.Builder): AlertDialog =
+			showDialog(context, view, alertBuilder)
+
+		@JvmStatic
+		fun showAlert(context: Context, title: String?, subTitle: String?, positiveButtonRes: Int?) =
+			showOkDialog(context, title, subTitle, positiveButtonRes)
+
+		@JvmStatic
+		fun showInfoDialog(context: Context, title: String?, subTitle: String?, positiveButtonRes: Int?) =
+			showOkDialog(context, title, subTitle, positiveButtonRes)
+
+		@JvmStatic
+		fun showConfirmDialog(context: Context, title: String?, subTitle: String?,
+		                      positiveButtonRes: Int?, negativeButtonRes: Int?, methodToRun: Method,
+		                      vararg args: Any?) =
+			showActionDialog(context, title, subTitle, positiveButtonRes, negativeButtonRes, methodToRun, *args)
+
+		@JvmStatic
+		fun showConfirmationDialog(context: Context, title: String?, subTitle: String?,
+		                           positiveButtonRes: Int?, negativeButtonRes: Int?, methodToRun: Method,
+		                           vararg args: Any?) =
+			showActionDialog(context, title, subTitle, positiveButtonRes, negativeButtonRes, methodToRun, *args)
+
+		@JvmStatic
+		fun showWarningDialog(context: Context, title: String?, subTitle: String?,
+		                      positiveButtonRes: Int?, negativeButtonRes: Int?, methodToRun: Method,
+		                      vararg args: Any?) =
+			showActionDialog(context, title, subTitle, positiveButtonRes, negativeButtonRes, methodToRun, *args)
+
+		@JvmStatic
+		fun showCompleteUpdatePrompt(activity: Activity) = showInAppUpdatePopup(activity)
 	}
 }

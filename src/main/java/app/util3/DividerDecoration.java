@@ -18,7 +18,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * It starts below the child's bottom margin and is as tall as the drawable's intrinsic height.
      */
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.model.FileDownload
 import vo.DownloadRequest
-import widget.ToastHelper
+import me.drakeet.support.toast.ToastCompat
 
 class DownloadManager(val context: Context) {
     interface Callback {
@@ -24,7 +24,7 @@ class DownloadManager(val context: Context) {
     lateinit var assetDownloadJob: Job
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        ToastHelper.makeText(
+        ToastCompat.makeText(
             context,
             context.getString(
                 R.string.unexpected_error
@@ -125,7 +125,7 @@ class DownloadManager(val context: Context) {
             // launch.
             val broadcastError = CoroutineExceptionHandler { _, exception ->
                 LogUtils.logMessage(Log.getStackTraceString(exception))
-                ToastHelper.makeText(
+                ToastCompat.makeText(
                     context,
                     context.getString(
                         R.string.unexpected_error
@@ -159,6 +159,14 @@ class DownloadManager(val context: Context) {
     /**
      * Linear scan that returns the first job whose asset id matches.
      */
+    /** startDownload under the name that callers written for other versions use. */
+    fun enqueue(
+        downloadRequest: DownloadRequest,
+        persist: Boolean,
+        callback: Callback?,
+        authKey: String?
+    ) = startDownload(downloadRequest, persist, callback, authKey)
+
     fun findJobById(assetId: Long): Job? {
         for (uuid in jobs.keys) {
             if (jobs[uuid]?.assetId?.equals(assetId) == true)

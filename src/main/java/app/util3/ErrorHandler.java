@@ -10,10 +10,11 @@ import app.api.AccountApi;
 import app.callback.ApiResultCallback;
 
 import app.model.SessionManager2;
-import app.network.ApiResponse;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
+
+import network.ApiResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,11 +64,11 @@ public abstract class ErrorHandler {
 
                         @Override
                         public void onFailure(Integer code, String error) {
-                            AppHelper.onTokenRefreshFailed(code, context);
+                            AppHelper.handleAuthError(code, context);
                         }
 
                         private void handleSuccess(ApiResponse response) {
-                            AppHelper.onTokenRefreshed(response, sessionManager2, context);
+                            AppHelper.handleProfileUpdate(response, sessionManager2, context);
                         }
                     });
                 } else {
@@ -77,6 +78,13 @@ public abstract class ErrorHandler {
                 parseAndShowError(context, errorMessageView, errorText, message);
             }
         }
+    }
+
+    /**
+     * Same as handleError.
+     */
+    public static void handle(ToastEvent toastEvent) {
+        handleError(toastEvent);
     }
 
     /**

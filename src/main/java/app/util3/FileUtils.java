@@ -16,9 +16,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import ioutil.CloseableUtils;
+import kotlin.io.CloseableKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.FileCallback;
 
@@ -192,10 +192,10 @@ public final class FileUtils {
             try {
                 found = cursor.moveToFirst();
             } catch (Throwable e) {
-                CloseableUtils.closeQuietly(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
-            CloseableUtils.closeQuietly(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return found;
         }
 
@@ -247,25 +247,25 @@ public final class FileUtils {
                             // destination channel before the descriptor.
                             sourceChannel.transferTo(0L, sourceChannel.size(), destinationChannel);
                         } catch (Throwable e) {
-                            CloseableUtils.closeQuietly(sourceChannel, e);
+                            CloseableKt.closeFinally(sourceChannel, e);
                             throw e;
                         }
-                        CloseableUtils.closeQuietly(sourceChannel, null);
+                        CloseableKt.closeFinally(sourceChannel, null);
                     } catch (Throwable e) {
-                        CloseableUtils.closeQuietly(destinationChannel, e);
+                        CloseableKt.closeFinally(destinationChannel, e);
                         throw e;
                     }
-                    CloseableUtils.closeQuietly(destinationChannel, null);
+                    CloseableKt.closeFinally(destinationChannel, null);
                 }
             } catch (Throwable e) {
-                CloseableUtils.closeQuietly(parcelFileDescriptor, e);
+                CloseableKt.closeFinally(parcelFileDescriptor, e);
                 throw e;
             }
-            CloseableUtils.closeQuietly(parcelFileDescriptor, null);
+            CloseableKt.closeFinally(parcelFileDescriptor, null);
 
             values.clear();
             contentResolver.update(uri, values, null, null);
-            fileMovedToExternalDirectory.onFileMoved(designationFileName);
+            fileMovedToExternalDirectory.onSuccess(designationFileName);
 
         } catch (IOException e) {
             LogUtils.recordException2(e);
@@ -297,15 +297,15 @@ public final class FileUtils {
                 try {
                     sourceChannel.transferTo(0L, sourceChannel.size(), destinationChannel);
                 } catch (Throwable e) {
-                    CloseableUtils.closeQuietly(sourceChannel, e);
+                    CloseableKt.closeFinally(sourceChannel, e);
                     throw e;
                 }
-                CloseableUtils.closeQuietly(sourceChannel, null);
+                CloseableKt.closeFinally(sourceChannel, null);
             } catch (Throwable e) {
-                CloseableUtils.closeQuietly(destinationChannel, e);
+                CloseableKt.closeFinally(destinationChannel, e);
                 throw e;
             }
-            CloseableUtils.closeQuietly(destinationChannel, null);
+            CloseableKt.closeFinally(destinationChannel, null);
             // Scanning is asynchronous; the callback below fires right after the scan is
             // requested, not when it finishes.
             MediaScannerConnection.scanFile(
@@ -316,7 +316,7 @@ public final class FileUtils {
                         onMediaScanned(path, uri);
                     }
             );
-            onFileMovedToExternalDirectory.onFileMoved(fileName);
+            onFileMovedToExternalDirectory.onSuccess(fileName);
         } catch (IOException e) {
             LogUtils.recordException2(e);
         }

@@ -6,15 +6,19 @@ import android.graphics.Typeface;
 
 import java.util.HashMap;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fonts are loaded once into a shared static map keyed by name; getFont before init throws.
  */
 public abstract class FontManager {
     private static HashMap fonts;
-    public static final FontManagerCompanion companion = new FontManagerCompanion((ConstructorMarker) null);
+    public static final Companion companion = new Companion();
+    // The same companion under the other names callers use.
+    public static final Companion Companion = companion;
+    public static final Companion instance = companion;
+    public static final Companion INSTANCE = companion;
 
     public static final HashMap getFonts() {
         return fonts;
@@ -28,12 +32,16 @@ public abstract class FontManager {
         return companion.getTypeface(str);
     }
 
+    public static final Typeface getTypeface(String str) {
+        return companion.getTypeface(str);
+    }
+
     public static final synchronized void init(Context context) {
         companion.loadFonts(context);
     }
 
-    public static final class FontManagerCompanion {
-        public FontManagerCompanion(ConstructorMarker constructorMarker) {
+    public static class FontManagerCompanion {
+        public FontManagerCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -84,6 +92,16 @@ public abstract class FontManager {
             // An unknown key throws here rather than returning null.
             Intrinsics.checkNotNull(obj);
             return (Typeface) obj;
+        }
+
+        public final Typeface getFont(String flag) {
+            return getTypeface(flag);
+        }
+    }
+
+    public static final class Companion extends FontManagerCompanion {
+        private Companion() {
+            super((DefaultConstructorMarker) null);
         }
     }
 }

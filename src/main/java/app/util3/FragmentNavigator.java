@@ -12,10 +12,10 @@ public abstract class FragmentNavigator {
     public static void replaceFragment(BaseActivity baseActivity, int containerId, Fragment fragment, String tag) {
         FragmentManager manager = baseActivity.getSupportFragmentManager();
         manager
-                .o()
-                .c(containerId, fragment, tag)
-                .k()
-                .h();
-        manager.f0();
+                .beginTransaction()
+                .replace(containerId, fragment, tag)
+                .disallowAddToBackStack()
+                .commit();
+        manager.executePendingTransactions();
     }
 }

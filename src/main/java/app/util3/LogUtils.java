@@ -38,4 +38,19 @@ public abstract class LogUtils {
     public static void recordException(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
+
+    // The methods above under the names that callers written for other versions use.
+
+    public static void log(String message) {
+        logMessage(message);
+    }
+
+    /** Logged at error level under the tag "App". */
+    public static void logError(String message) {
+        logWithLevel(android.util.Log.ERROR, "App", message);
+    }
+
+    public static void recordException2(Throwable throwable) {
+        recordException(throwable);
+    }
 }

@@ -19,7 +19,7 @@ abstract class Navigator {
         fun showHome(context: UserLandActivity) {
             val userProfile =
                 (context.applicationContext as BaseApplication)
-                    .config
+                    .userSession
                     .userProfile
 
             // The per-user "monitor_view" flag is cleared so home counts as the last view. It is
@@ -94,7 +94,7 @@ abstract class Navigator {
         fun openMonitor(context: Context) {
             val userProfile =
                 (context.applicationContext as BaseApplication)
-                    .config
+                    .userSession
                     .userProfile
 
             // Throws ClassCastException for any context that is not a UserLandActivity.
@@ -102,7 +102,7 @@ abstract class Navigator {
             // False when credit is null as well as when the install is incomplete.
             val isAppInstallComplete =
                 (userLand.application as BaseApplication)
-                    .config
+                    .userSession
                     .userProfile
                     .credit?.isAppInstallComplete == true
 

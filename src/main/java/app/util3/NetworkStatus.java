@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import app.events.NetworkAvailableEvent;
-import app.events.NetworkLostEvent;
+import events.NetworkAvailableEvent;
+import events.NetworkLostEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -195,7 +195,7 @@ public class NetworkStatus {
                         @Override
                         public void onAvailable(Network network) {
                             synchronized (getLock()) {
-                                EventBus.getDefault().m(new NetworkAvailableEvent());
+                                EventBus.getDefault().post(new NetworkAvailableEvent());
                             }
                         }
 
@@ -210,9 +210,9 @@ public class NetworkStatus {
                                         .getHost();
                                 // Check there is indeed no internet
                                 if (getInstance().hasInternet(host, cm)) {
-                                    EventBus.getDefault().m(new NetworkAvailableEvent());
+                                    EventBus.getDefault().post(new NetworkAvailableEvent());
                                 } else {
-                                    EventBus.getDefault().m(new NetworkLostEvent());
+                                    EventBus.getDefault().post(new NetworkLostEvent());
                                 }
                             }
                         }

@@ -7,22 +7,21 @@ import android.util.Log;
 import app.callback.ApiResultCallback;
 import app.callback.ApiStringCallback;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.api.AccountApi;
 import app.model.FcmToken;
 import app.model.SessionManager2;
-import app.network.ApiResponse;
-
-import h8.h_2;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 
+import network.ApiResponse;
+
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import tk.a_2;
 
 public abstract class PushRegistration {
 
@@ -32,15 +31,15 @@ public abstract class PushRegistration {
      * toast.
      */
     private static void onTokenResult(Context context, final ApiStringCallback callback,
-                                      SessionManager2 sessionManager2, h_2 task) {
+                                      SessionManager2 sessionManager2, Task task) {
 
-        if (!task.s()) {
-            LogUtils.logMessage(Log.getStackTraceString(task.n()));
+        if (!task.isSuccessful()) {
+            LogUtils.logMessage(Log.getStackTraceString(task.getException()));
             String errorMessage = context.getResources()
                     .getString(R.string.push_notification_registration_failure);
             AppHelper.showLongToast(context, errorMessage);
-        } else if (task.o() != null) {
-            String token = (String) task.o();
+        } else if (task.getResult() != null) {
+            String token = (String) task.getResult();
 
             // Success is reported before the server call, so a later server failure reaches the
             // same callback again under a different key.
@@ -84,7 +83,7 @@ public abstract class PushRegistration {
 
         // context must be an Activity, or the cast throws ClassCastException.
         FirebaseMessaging.getInstance()
-                .s().b((Activity) context, task -> onTokenResult(context, callback, sessionManager2, task));
+                .getToken().addOnCompleteListener((Activity) context, task -> onTokenResult(context, callback, sessionManager2, task));
     }
 
     /**
@@ -129,12 +128,12 @@ public abstract class PushRegistration {
                 // response arrives, not the token argument.
                 private void handleSuccess(ApiResponse response) {
                     BaseApplication baseApplication = BaseApplication.getInstance();
-                    a_2 dao = baseApplication.getTokenDao();
+                    AbstractDao dao = baseApplication.getTokenDao();
 
                     if (dao != null) {
-                        dao.g();
+                        dao.deleteAll();
                         FcmToken userData = sessionManager2.getUserData();
-                        dao.A(new FcmToken[]{userData});
+                        dao.insertOrReplaceInTx(new FcmToken[]{userData});
 
                         if (callback != null) {
                             callback.onSuccess("request_push_notification");

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.model.SessionManager2;
 
-import h8.h_2;
+import com.google.android.gms.tasks.Task;
 
 import in.galrelix.rapl.BaseApplication;
 
@@ -16,12 +16,12 @@ public abstract class RemoteConfigLoader {
      * Values are applied only when the task succeeded; otherwise the session keeps its previous
      * page size and host.
      */
-    private static void applyConfig(SessionManager2 session, FirebaseRemoteConfig config, h_2 task) {
-        if (task.s()) {
-            int pageSize = (int) config.o("event_user_property_value_max_length");
+    private static void applyConfig(SessionManager2 session, FirebaseRemoteConfig config, Task task) {
+        if (task.isSuccessful()) {
+            int pageSize = (int) config.getLong("event_user_property_value_max_length");
             session.setPageSize(pageSize);
 
-            String dns = config.q("public_dns_server");
+            String dns = config.getString("public_dns_server");
             session.setHost(dns);
         }
     }
@@ -34,6 +34,6 @@ public abstract class RemoteConfigLoader {
         FirebaseRemoteConfig config = ((BaseApplication) activity.getApplicationContext()).getRemoteConfig();
         SessionManager2 session = ((BaseApplication) activity.getApplication()).getUserSession();
 
-        config.i().b(activity, task -> applyConfig(session, config, task));
+        config.fetchAndActivate().addOnCompleteListener(activity, task -> applyConfig(session, config, task));
     }
 }

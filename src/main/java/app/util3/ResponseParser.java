@@ -1,11 +1,14 @@
 package app.util3;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import okhttp3.Response;
+import network.ApiResponse;
+
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResponseParser {
@@ -27,12 +30,26 @@ public final class ResponseParser {
         }
     }
 
-    public static final JSONObject parseResponse(Response response) {
+    public static final JSONObject parseResponse(ApiResponse response) throws IOException, JSONException {
         // A null response or a null body gives null.
         if ((response != null ? response.body() : null) != null) {
             return INSTANCE.parseBody(response.body());
         }
         return null;
+    }
+
+    /**
+     * Same as parseResponse.
+     */
+    public static JSONObject parse(ApiResponse response) throws IOException, JSONException {
+        return parseResponse(response);
+    }
+
+    /**
+     * Same as parseResponse.
+     */
+    public static JSONObject toJson(ApiResponse response) throws IOException, JSONException {
+        return parseResponse(response);
     }
 
     // rethrows checked exceptions without declaring them

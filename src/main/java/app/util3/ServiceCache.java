@@ -13,9 +13,8 @@ import app.resources.ClientFactory;
 
 import com.datatheorem.android.trustkit.TrustKit;
 
+import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
-
-import rj.l_2;
 
 /**
  * Keeps one OkHttpClient per host, so different URLs on the same host share a client.
@@ -43,17 +42,17 @@ public abstract class ServiceCache {
 
     private static OkHttpClient.Builder newServiceBuilder(final String str) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .c(Collections.singletonList(l_2.i))
-                .b(60, TimeUnit.SECONDS)
-                .J(60, TimeUnit.SECONDS)
-                .L(60, TimeUnit.SECONDS)
-                .d(false)
-                .e(false);
+                .connectionSpecs(Collections.singletonList(ConnectionSpec.MODERN_TLS))
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .followSslRedirects(false);
 
         // When AppFlags.pinningDisabled is set, no TrustKit values are applied and only the
         // settings above remain.
         if (!AppFlags.pinningDisabled) {
-            builder = builder.K(TrustKit.getInstance().d(str), TrustKit.getInstance().e(str));
+            builder = builder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(str), TrustKit.getInstance().getTrustManager(str));
         }
 
         return ClientFactory.configure(builder);

@@ -36,7 +36,7 @@ public class SmsReceiver extends BroadcastReceiver {
             if (status != null) {
                 // SUCCESS passes the message text to the listener, TIMEOUT is only logged, and
                 // other values are ignored.
-                switch (status.g()) {
+                switch (status.getStatusCode()) {
                     case CommonStatusCodes.SUCCESS:
                         // extras is non-null here, because status is only read from a non-null
                         // bundle.

@@ -12,7 +12,7 @@ import android.view.Window;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextStyler {
     public static final TextStyler instance = new TextStyler();

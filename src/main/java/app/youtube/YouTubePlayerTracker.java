@@ -1,16 +1,16 @@
 package app.youtube;
 
-import app.listeners.AbstractPlayerListener;
-import app.player.PlayerError;
-import app.player.PlayerState;
-import app.player.YouTubePlayer;
-import app.runtime.Intrinsics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last known video, position, play state and HTML5 player error so that playPendingVideo
  * can restart the same video at the same second.
  */
-public final class YouTubePlayerTracker extends AbstractPlayerListener {
+public final class YouTubePlayerTracker extends AbstractYouTubePlayerListener {
     private boolean fullscreenEnabled;
     private String videoId;
     private float currentSecond;
@@ -19,8 +19,8 @@ public final class YouTubePlayerTracker extends AbstractPlayerListener {
 
     @Override
     public void onError(YouTubePlayer youTubePlayer, PlayerError error) {
-        Intrinsics.checkParameterNotNull(youTubePlayer, "youTubePlayer");
-        Intrinsics.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Only HTML_5_PLAYER errors are recorded. Other errors leave lastError unchanged.
         if(error == PlayerError.HTML_5_PLAYER) {
             lastError = error;
@@ -29,8 +29,8 @@ public final class YouTubePlayerTracker extends AbstractPlayerListener {
 
     @Override
     public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
-        Intrinsics.checkParameterNotNull(youTubePlayer, "youTubePlayer");
-        Intrinsics.checkParameterNotNull(state, "state");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(state, "state");
         // States other than PLAYING, PAUSED and ENDED leave isPlaying as it was.
         switch(state) {
             case PLAYING:
@@ -45,14 +45,14 @@ public final class YouTubePlayerTracker extends AbstractPlayerListener {
 
     @Override
     public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
-        Intrinsics.checkParameterNotNull(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.currentSecond = second;
     }
 
     @Override
     public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
-        Intrinsics.checkParameterNotNull(youTubePlayer, "youTubePlayer");
-        Intrinsics.checkParameterNotNull(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.videoId = videoId;
     }
 
@@ -70,7 +70,7 @@ public final class YouTubePlayerTracker extends AbstractPlayerListener {
      * the call only clears it.
      */
     public final void playPendingVideo(YouTubePlayer youTubePlayer) {
-        Intrinsics.checkParameterNotNull(youTubePlayer, "youTubePlayer");
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         String pending = videoId;
         if(pending != null) {
             if(isPlaying && lastError == PlayerError.HTML_5_PLAYER) {

@@ -1,7 +1,7 @@
 package app.youtube;
 
-import app.player.YouTubePlayer;
-import app.runtime.Intrinsics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class YouTubePlayerUtilsKt {
     /**
@@ -9,8 +9,8 @@ public abstract class YouTubePlayerUtilsKt {
      * startSeconds. A null player or video id throws.
      */
     public static final void loadOrCueVideo(YouTubePlayer $receiver, boolean fullscreenEnabled, String videoId, float startSeconds) {
-        Intrinsics.checkParameterNotNull($receiver, "<this>");
-        Intrinsics.checkParameterNotNull(videoId, "videoId");
+        Intrinsics.checkNotNullParameter($receiver, "<this>");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         if(fullscreenEnabled) {
             $receiver.loadVideo(videoId, startSeconds);
         } else {

@@ -32,7 +32,7 @@ import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.EventLogger;
 import app.util3.FontManager;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 /**
  * Shows polls and surveys in one list. Every item must be a Poll with a non-null type, because the

@@ -178,18 +178,26 @@ public enum ApiPath {
         this.path = path;
     }
 
+    /**
+     * The system property rapl.api.url, a template such as http://localhost:8080/{domain}/, points
+     * the app at another server.
+     */
+    private static String baseUrlTemplate() {
+        return System.getProperty("rapl.api.url", "https://{domain}.learnly.example/");
+    }
+
     public static String getBaseUrl() {
         try {
             Organization org = OrgUtils.getOrg();
             // TextUtils.isEmpty treats null and "" alike, so both take the "core" fallback.
             if (!TextUtils.isEmpty(org.getDomain())) {
-                return "https://{domain}.learnly.example/".replace("{domain}", org.getDomain());
+                return baseUrlTemplate().replace("{domain}", org.getDomain());
             }
-            return "https://{domain}.learnly.example/".replace("{domain}", "core");
+            return baseUrlTemplate().replace("{domain}", "core");
         } catch (OrgNotFoundException e) {
             // Same fallback as an empty domain, so a missing organisation never surfaces as an
             // exception here.
-            return "https://{domain}.learnly.example/".replace("{domain}", "core");
+            return baseUrlTemplate().replace("{domain}", "core");
         }
     }
 
@@ -204,7 +212,7 @@ public enum ApiPath {
         // A non-empty domain wins without any organisation lookup. Only an empty or null domain
         // reaches getBaseUrl.
         if (!TextUtils.isEmpty(domain)) {
-            return "https://{domain}.learnly.example/".replace("{domain}", domain);
+            return baseUrlTemplate().replace("{domain}", domain);
         }
         return getBaseUrl();
     }
@@ -213,7 +221,15 @@ public enum ApiPath {
      * Fixed host and prefix that ignore the organisation. The prefix already contains "api/".
      */
     public String getAskUrl() {
-        return "https://assistant.learnly.example/core/api/" + path;
+        String template = System.getProperty("rapl.api.url");
+        return (template != null ? template.replace("{domain}", "assistant") + "core/api/" : "https://assistant.learnly.example/core/api/") + path;
+    }
+
+    /**
+     * Same as getAskUrl.
+     */
+    public String getGenieUrl() {
+        return getAskUrl();
     }
 
     public String getUrl() {
@@ -222,6 +238,13 @@ public enum ApiPath {
 
     public String getApiUrl() {
         return getBaseUrl() + "api/" + path;
+    }
+
+    /**
+     * Same as getApiUrl.
+     */
+    public String getServerUrl() {
+        return getApiUrl();
     }
 
     /**

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sub_view_checkbox_list layout. The root ConstraintLayout is a separate
  * field from itemViewsContainer, which is found by id.
  */
-public final class CheckboxItemBinding implements a_2 {
+public final class CheckboxItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class CheckboxItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,25 +72,25 @@ public final class CheckboxItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dump_View;
-      View dumpView = b_2.a(rootView, id);
+      View dumpView = ViewBindings.findChildViewById(rootView, id);
       if (dumpView == null) {
         break missingId;
       }
 
       id = R.id.img_item_selected_indicator;
-      CheckBox selectedIndicator = b_2.a(rootView, id);
+      CheckBox selectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectedIndicator == null) {
         break missingId;
       }
 
       id = R.id.item_views_container;
-      ConstraintLayout itemViewsContainer = b_2.a(rootView, id);
+      ConstraintLayout itemViewsContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemViewsContainer == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = b_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the cardview_feedback_item layout. The root is a CardView, and the same
  * object is also exposed as cardView.
  */
-public final class FeedbackItemBinding implements a_2 {
+public final class FeedbackItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -56,7 +56,7 @@ public final class FeedbackItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class FeedbackItemBinding implements a_2 {
     // later lookups never run.
     missingId: {
       id = R.id.IdFeed;
-      ConstraintLayout feed = b_2.a(rootView, id);
+      ConstraintLayout feed = ViewBindings.findChildViewById(rootView, id);
       if (feed == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class FeedbackItemBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.IdFeedbackContentTv;
-      TextView feedbackContent = b_2.a(rootView, id);
+      TextView feedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContent == null) {
         break missingId;
       }
 
       id = R.id.IdFeedbackNameTv;
-      TextView feedbackName = b_2.a(rootView, id);
+      TextView feedbackName = ViewBindings.findChildViewById(rootView, id);
       if (feedbackName == null) {
         break missingId;
       }
 
       id = R.id.IdFeedbackTagsRecyclerView;
-      RecyclerView feedbackTags = b_2.a(rootView, id);
+      RecyclerView feedbackTags = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTags == null) {
         break missingId;
       }
 
       id = R.id.IdFeedbackTimerTv;
-      TextView feedbackTimer = b_2.a(rootView, id);
+      TextView feedbackTimer = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTimer == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the filter_header layout. container is the root layout itself, not a
  * looked-up child.
  */
-public final class FilterHeaderBinding implements a_2 {
+public final class FilterHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FilterHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,25 +73,25 @@ public final class FilterHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filter_img;
-      ImageView filterImage = b_2.a(rootView, id);
+      ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
       id = R.id.filter_item_count_tv;
-      TextView itemCount = b_2.a(rootView, id);
+      TextView itemCount = ViewBindings.findChildViewById(rootView, id);
       if (itemCount == null) {
         break missingId;
       }
 
       id = R.id.filter_item_down_arrow;
-      ImageView downArrow = b_2.a(rootView, id);
+      ImageView downArrow = ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.filter_item_name_tv;
-      TextView itemName = b_2.a(rootView, id);
+      TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

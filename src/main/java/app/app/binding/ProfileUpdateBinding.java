@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sub_view_profile_update layout, with a CoordinatorLayout root. All twelve
  * child views are required, and any one missing aborts the bind.
  */
-public final class ProfileUpdateBinding implements a_2 {
+public final class ProfileUpdateBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -88,7 +88,7 @@ public final class ProfileUpdateBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -118,73 +118,73 @@ public final class ProfileUpdateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_arrow;
-      ImageView backArrow = b_2.a(rootView, id);
+      ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.back_arrow_container;
-      ConstraintLayout backArrowContainer = b_2.a(rootView, id);
+      ConstraintLayout backArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (backArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_profile_update;
-      Button updateButton = b_2.a(rootView, id);
+      Button updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;
       }
 
       id = R.id.btn_profile_update_container;
-      ConstraintLayout updateButtonContainer = b_2.a(rootView, id);
+      ConstraintLayout updateButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (updateButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.name_update_input_layout;
-      TextInputLayout nameInputLayout = b_2.a(rootView, id);
+      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.new_name;
-      TextInputEditText newName = b_2.a(rootView, id);
+      TextInputEditText newName = ViewBindings.findChildViewById(rootView, id);
       if (newName == null) {
         break missingId;
       }
 
       id = R.id.org_logo;
-      ImageView orgLogo = b_2.a(rootView, id);
+      ImageView orgLogo = ViewBindings.findChildViewById(rootView, id);
       if (orgLogo == null) {
         break missingId;
       }
 
       id = R.id.org_name;
-      TextView orgName = b_2.a(rootView, id);
+      TextView orgName = ViewBindings.findChildViewById(rootView, id);
       if (orgName == null) {
         break missingId;
       }
 
       id = R.id.profile_update_error_msg;
-      TextView errorMessage = b_2.a(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.profile_update_loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.update_profile_title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a shimmer placeholder. shimmerLayout is the root itself, and fifteen included
  * items are each wrapped in a nested DatePointValueBinding. This class offers only bind, so the
  * caller must pass an already inflated ShimmerFrameLayout.
  */
-public final class ShimmerPlaceholderBinding implements a_2 {
+public final class ShimmerPlaceholderBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -112,7 +112,7 @@ public final class ShimmerPlaceholderBinding implements a_2 {
 
   @Override
   @NonNull
-  public ShimmerFrameLayout a() {
+  public ShimmerFrameLayout getRoot() {
     return rootView;
   }
 
@@ -125,13 +125,13 @@ public final class ShimmerPlaceholderBinding implements a_2 {
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
 
       id = R.id.periodShimmerView;
-      View periodShimmer = b_2.a(rootView, id);
+      View periodShimmer = ViewBindings.findChildViewById(rootView, id);
       if (periodShimmer == null) {
         break missingId;
       }
 
       id = R.id.pointsShimmerView;
-      View pointsShimmer = b_2.a(rootView, id);
+      View pointsShimmer = ViewBindings.findChildViewById(rootView, id);
       if (pointsShimmer == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class ShimmerPlaceholderBinding implements a_2 {
       // Items are looked up as 11 to 15, then the word-named ones in alphabetical order: Eight,
       // Five, Four, Nine, One, Seven, Six, Ten, Three, Two. The first absent one stops the search.
       id = R.id.shimmerItem11;
-      View shimmerItem11 = b_2.a(rootView, id);
+      View shimmerItem11 = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItem11 == null) {
         break missingId;
       }
@@ -148,98 +148,98 @@ public final class ShimmerPlaceholderBinding implements a_2 {
       DatePointValueBinding binding_shimmerItem11 = DatePointValueBinding.bind(shimmerItem11);
 
       id = R.id.shimmerItem12;
-      View shimmerItem12 = b_2.a(rootView, id);
+      View shimmerItem12 = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItem12 == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItem12 = DatePointValueBinding.bind(shimmerItem12);
 
       id = R.id.shimmerItem13;
-      View shimmerItem13 = b_2.a(rootView, id);
+      View shimmerItem13 = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItem13 == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItem13 = DatePointValueBinding.bind(shimmerItem13);
 
       id = R.id.shimmerItem14;
-      View shimmerItem14 = b_2.a(rootView, id);
+      View shimmerItem14 = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItem14 == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItem14 = DatePointValueBinding.bind(shimmerItem14);
 
       id = R.id.shimmerItem15;
-      View shimmerItem15 = b_2.a(rootView, id);
+      View shimmerItem15 = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItem15 == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItem15 = DatePointValueBinding.bind(shimmerItem15);
 
       id = R.id.shimmerItemEight;
-      View shimmerItemEight = b_2.a(rootView, id);
+      View shimmerItemEight = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemEight == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemEight = DatePointValueBinding.bind(shimmerItemEight);
 
       id = R.id.shimmerItemFive;
-      View shimmerItemFive = b_2.a(rootView, id);
+      View shimmerItemFive = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemFive == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemFive = DatePointValueBinding.bind(shimmerItemFive);
 
       id = R.id.shimmerItemFour;
-      View shimmerItemFour = b_2.a(rootView, id);
+      View shimmerItemFour = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemFour == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemFour = DatePointValueBinding.bind(shimmerItemFour);
 
       id = R.id.shimmerItemNine;
-      View shimmerItemNine = b_2.a(rootView, id);
+      View shimmerItemNine = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemNine == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemNine = DatePointValueBinding.bind(shimmerItemNine);
 
       id = R.id.shimmerItemOne;
-      View shimmerItemOne = b_2.a(rootView, id);
+      View shimmerItemOne = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemOne == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemOne = DatePointValueBinding.bind(shimmerItemOne);
 
       id = R.id.shimmerItemSeven;
-      View shimmerItemSeven = b_2.a(rootView, id);
+      View shimmerItemSeven = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemSeven == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemSeven = DatePointValueBinding.bind(shimmerItemSeven);
 
       id = R.id.shimmerItemSix;
-      View shimmerItemSix = b_2.a(rootView, id);
+      View shimmerItemSix = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemSix == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemSix = DatePointValueBinding.bind(shimmerItemSix);
 
       id = R.id.shimmerItemTen;
-      View shimmerItemTen = b_2.a(rootView, id);
+      View shimmerItemTen = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemTen == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemTen = DatePointValueBinding.bind(shimmerItemTen);
 
       id = R.id.shimmerItemThree;
-      View shimmerItemThree = b_2.a(rootView, id);
+      View shimmerItemThree = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemThree == null) {
         break missingId;
       }
       DatePointValueBinding binding_shimmerItemThree = DatePointValueBinding.bind(shimmerItemThree);
 
       id = R.id.shimmerItemTwo;
-      View shimmerItemTwo = b_2.a(rootView, id);
+      View shimmerItemTwo = ViewBindings.findChildViewById(rootView, id);
       if (shimmerItemTwo == null) {
         break missingId;
       }

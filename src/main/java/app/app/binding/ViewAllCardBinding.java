@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.galrelix.rapl.R;
-import f4.a_2;
-import f4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_all_card layout. viewAllCard is found by the view_all_card id, not
  * cast from the root, so it is a separate field from rootView.
  */
-public final class ViewAllCardBinding implements a_2 {
+public final class ViewAllCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ViewAllCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class ViewAllCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_view_all;
-      TextView viewAllButton = b_2.a(rootView, id);
+      TextView viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }
 
       id = R.id.ic_img;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.view_all_card;
-      ConstraintLayout viewAllCard = b_2.a(rootView, id);
+      ConstraintLayout viewAllCard = ViewBindings.findChildViewById(rootView, id);
       if (viewAllCard == null) {
         break missingId;
       }

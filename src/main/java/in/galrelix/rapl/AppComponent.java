@@ -2,6 +2,7 @@ package in.galrelix.rapl;
 
 import resources.ApplicationComponent;
 import app.context.ContextHolder;
+import inject.Preconditions;
 
 /**
  * build() returns a new component on every call, and its injectApplication leaves the application
@@ -18,7 +19,7 @@ public abstract class AppComponent {
     private Builder() {}
 
     public Builder appModule(ContextHolder contextHolder) {
-      me.b_2.b(contextHolder);
+      Preconditions.requireNonNull(contextHolder);
       return this;
     }
 

@@ -16,20 +16,39 @@ import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.datasource.cache.Cache;
-import androidx.media3.datasource.cache.h_2;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.database.DatabaseProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import playservices.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.database.c_2;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.datatheorem.android.trustkit.TrustKit;
+import com.datatheorem.android.trustkit.reporting.PinningFailureReport;
 
 import app.model.AuthToken;
 import app.model.Notification;
-import model.UserSession;
+import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
 import app.repository.OrgRepository;
 import app.dao.DaoSession;
@@ -43,8 +62,7 @@ import app.util3.NetworkStatus;
 import app.util3.OrgUtils;
 import app.resources.AppFlags;
 import app.resources.ClientFactory;
-import app.resources.TextStyler;
-import resources.WorkerHelper;
+import app.util3.TextStyler;
 import app.prefs.PrefsStore;
 import app.prefs.DataStoreHolder;
 import base.BaseActivity;
@@ -54,17 +72,8 @@ import rapl.models.BuildType;
 import enums.NotificationScenario;
 import events.ResetLanguageEvent;
 import events.NotificationDismissedEvent;
-import injection.Injector;
-import injection.InjectorFactory;
-import listeners.SnapshotError;
-import listeners.SnapshotListener;
-import broadcast.LocalBroadcasts;
-import security.SecurityProviderInstaller;
-import splits.SplitLoader;
-import evictors.DownloadCacheEvictor;
-import dbprovider.CacheDatabaseProvider;
-import pinningreports.PinningReport;
-import remoteconfig.RemoteConfigSettings;
+import app.di.ComponentFactory;
+import app.di.ComponentVisitor;
 
 import in.galrelix.rapl.activities.security.SecureConnectionAlertActivity;
 import in.galrelix.rapl.exceptions.OrgNotFoundException;
@@ -73,17 +82,19 @@ import in.galrelix.rapl.workers.GetUserProfileWorker;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
-import qk.l_2;
-
-import pinning.PinningUtils;
 import moduleinstall.ModuleInstallComponent;
 import moduleinstall.ModuleInstallHelper;
 
@@ -95,21 +106,22 @@ public class BaseApplication extends InjectingApplication {
 
     public static final String userAgent = AppHelper.getUserAgent();
     private static final String TAG = ModuleInstallComponent.class.getSimpleName();
+    private static BaseApplication instance;
     private static DaoSession daoSession;
     private static boolean testMode = false;
     private final Intent connectivityIntent = new Intent("CONNECTIVITY_CHANGE");
     private Cache downloadCache;
     private File storageDirectory;
     private boolean notificationsSubscribed = false;
-    private Injector injector;
+    private ComponentVisitor injector;
     private String currentActivityName = null;
     private String userLanguage = null;
     private boolean profileSyncPending = true;
     private boolean orgSettingSyncPending = true;
-    private c_2 firebaseDatabase;
-    private SnapshotListener dataListener;
+    private FirebaseDatabase firebaseDatabase;
+    private ChildEventListener dataListener;
     private FirebaseAnalytics analytics;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private long sortThreshold;
     private DownloadManager storageHelper;
 
@@ -144,7 +156,7 @@ public class BaseApplication extends InjectingApplication {
      */
     private static void initDatabase(BaseApplication mInstance) throws IOException {
         String databaseName;
-        org.greenrobot.greendao.database.b_2 helper;
+        DatabaseOpenHelper helper;
         BuildType buildType = BuildType.DEBUG;
 
         if (buildType.getValue().equals("release") &&
@@ -156,7 +168,7 @@ public class BaseApplication extends InjectingApplication {
 
         // Each branch below first moves any file left under the other name, so data survives a
         // switch between the two file names.
-        SQLiteDatabase.I0(mInstance);
+        SQLiteDatabase.loadLibs(mInstance);
 
         RaplJni raplJni = new RaplJni();
         String databaseKey = raplJni.ygQQEpVdoi();
@@ -170,7 +182,7 @@ public class BaseApplication extends InjectingApplication {
             migrateMobile2Database(mInstance, databaseKey);
             databaseName = "rapl";
             helper = new DatabaseMigrationHelper(mInstance, databaseName);
-            daoSession = new DatabaseSchema(helper.g(databaseKey)).newSession();
+            daoSession = new DatabaseSchema(helper.getEncryptedWritableDb(databaseKey)).newSession();
         }
     }
 
@@ -181,21 +193,21 @@ public class BaseApplication extends InjectingApplication {
             // The export goes to a temp file in the cache directory. The live path is only
             // replaced by the rename after the export has completed.
             File newFile = File.createTempFile("sqlcipherutils", "tmp", mInstance.getCacheDir());
-            SQLiteDatabase db = SQLiteDatabase.O0(
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(
                     oldFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
-            db.W0(String.format(
+            db.rawExecSQL(String.format(
                     "ATTACH DATABASE '%s' AS encrypted KEY '%s';",
                     newFile.getAbsolutePath(), databaseKey));
-            db.W0("SELECT sqlcipher_export('encrypted')");
-            db.W0("DETACH DATABASE encrypted;");
+            db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
+            db.rawExecSQL("DETACH DATABASE encrypted;");
             // userVersion is read before closing and applied to the reopened new file, so the
             // version value survives the export.
-            int userVersion = db.E0();
+            int userVersion = db.getVersion();
             db.close();
 
-            db = SQLiteDatabase.O0(
+            db = SQLiteDatabase.openDatabase(
                     newFile.getAbsolutePath(), databaseKey, null, SQLiteDatabase.OPEN_READWRITE);
-            db.b1(userVersion);
+            db.setVersion(userVersion);
             db.close();
             // The old file is deleted before the rename. A failure of either step throws, which
             // aborts startup through onCreate.
@@ -217,19 +229,19 @@ public class BaseApplication extends InjectingApplication {
             // Mirror of migrateMobile2Database with the file names swapped: export to a temp file,
             // carry userVersion, delete the old file, rename.
             File newFile = File.createTempFile("sqlcipherutils", "tmp", mInstance.getCacheDir());
-            SQLiteDatabase db = SQLiteDatabase.O0(
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(
                     oldFile.getAbsolutePath(), databaseKey, null, SQLiteDatabase.OPEN_READWRITE);
-            db.W0(String.format(
+            db.rawExecSQL(String.format(
                     "ATTACH DATABASE '%s' AS plaintext KEY '%s';",
                     newFile.getAbsolutePath(), databaseKey));
-            db.W0("SELECT sqlcipher_export('plaintext')");
-            db.W0("DETACH DATABASE plaintext;");
-            int userVersion = db.E0();
+            db.rawExecSQL("SELECT sqlcipher_export('plaintext')");
+            db.rawExecSQL("DETACH DATABASE plaintext;");
+            int userVersion = db.getVersion();
             db.close();
 
-            db = SQLiteDatabase.O0(
+            db = SQLiteDatabase.openDatabase(
                     newFile.getAbsolutePath(), databaseKey, null, SQLiteDatabase.OPEN_READWRITE);
-            db.b1(userVersion);
+            db.setVersion(userVersion);
             db.close();
             if (oldFile.delete()) {
                 if (!newFile.renameTo(new File(mInstance.getDatabasePath("mobile2").getAbsolutePath()))) {
@@ -256,9 +268,9 @@ public class BaseApplication extends InjectingApplication {
         // Returns early on repeat calls, so setup runs at most once per instance.
         if (firebaseDatabase != null) return;
 
-        com.google.firebase.f_2.q(this);
-        firebaseDatabase = c_2.c();
-        firebaseDatabase.h(true);
+        FirebaseApp.initializeApp(this);
+        firebaseDatabase = FirebaseDatabase.getInstance();
+        firebaseDatabase.setPersistenceEnabled(true);
     }
 
     /**
@@ -266,16 +278,30 @@ public class BaseApplication extends InjectingApplication {
      */
     private void initTrustKit(Context context) {
         if (!AppFlags.enabled) {
-            PinningUtils.initialize(context);
+            TrustKit.initializeWithNetworkSecurityConfiguration(context);
         }
 
         TrustKitReportReceiver trustKitReportReceiver = new TrustKitReportReceiver();
-        LocalBroadcasts.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
                 .registerReceiver(trustKitReportReceiver, new IntentFilter("com.datatheorem.android.trustkit.reporting.BackgroundReporter:REPORT_VALIDATION_EVENT"));
     }
 
     public static DaoSession getDaoSession() {
         return daoSession;
+    }
+
+    /**
+     * The running application, set at the start of onCreate.
+     */
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The DAO of the stored push registration token.
+     */
+    public AbstractDao getTokenDao() {
+        return getDaoSession().getFCMTokenDao();
     }
 
     public static boolean isTestMode() {
@@ -337,7 +363,7 @@ public class BaseApplication extends InjectingApplication {
     }
 
     private void notifyTestEvent(Notification notification, boolean switchToAnswerReview) {
-        qk.c_2.c().p(new AttemptsChangedEvent());
+        EventBus.getDefault().postSticky(new AttemptsChangedEvent());
         new AssessmentLoader(getApplicationContext(), notification.getPayloadId(), switchToAnswerReview, false).fetchAssessment();
     }
 
@@ -351,11 +377,11 @@ public class BaseApplication extends InjectingApplication {
      */
     private void initPlayServices() {
         try {
-            SecurityProviderInstaller.install(this);
+            ProviderInstaller.installIfNeeded(this);
         } catch (GooglePlayServicesRepairableException e) {
-            final int connectionStatusCode = e.a();
-            PlayServicesAvailability psa = PlayServicesAvailability.getInstance();
-            psa.showErrorDialog(this, connectionStatusCode);
+            final int connectionStatusCode = e.getConnectionStatusCode();
+            GoogleApiAvailability psa = GoogleApiAvailability.getInstance();
+            psa.showErrorNotification(this, connectionStatusCode);
             LogUtils.logMessage(Log.getStackTraceString(e));
         } catch (GooglePlayServicesNotAvailableException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -367,7 +393,7 @@ public class BaseApplication extends InjectingApplication {
         super.attachBaseContext(base);
         // Split loading is skipped when running in the module process.
         if (!ModuleInstallHelper.isModuleProcess(this)) {
-            SplitLoader.install(this);
+            SplitCompat.install(this);
         }
     }
 
@@ -375,16 +401,16 @@ public class BaseApplication extends InjectingApplication {
      * Precondition: context must be a BaseActivity with a logged-in profile, otherwise the cast or
      * the profile lookup fails.
      */
-    private androidx.media3.datasource.f_2 createHttpDataSourceFactory(Context context) {
-        androidx.media3.datasource.c_2.b_2 httpDataSourceFactory = new androidx.media3.datasource.c_2.b_2();
-        httpDataSourceFactory.d(userAgent);
+    private HttpDataSource.Factory createHttpDataSourceFactory(Context context) {
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent(userAgent);
 
-        UserSession userSession = ((BaseActivity) context).getBaseApplication().getUserSession();
+        SessionManager2 userSession = ((BaseActivity) context).getBaseApplication().getUserSession();
         AuthToken authToken = userSession.getUserProfile().getAuthToken();
         Map<String, String> requestProperties = new HashMap<>();
         // Header value is "<tokenType> <accessToken>", for example "Bearer abc123".
         requestProperties.put("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());
-        httpDataSourceFactory.c(requestProperties);
+        httpDataSourceFactory.setDefaultRequestProperties(requestProperties);
 
         return httpDataSourceFactory;
     }
@@ -392,6 +418,7 @@ public class BaseApplication extends InjectingApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Runs first, so a matching stack aborts before any other setup.
         detectHooking();
@@ -418,7 +445,7 @@ public class BaseApplication extends InjectingApplication {
         updateCrashlyticsUserId();
 
         initPlayServices();
-        qk.c_2.c().r(this);
+        EventBus.getDefault().register(this);
 
         FontManager.init(this);
 
@@ -439,7 +466,7 @@ public class BaseApplication extends InjectingApplication {
         subscribeToOrgSavepoints();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLanguageUpdatedEvent(ResetLanguageEvent event) {
         String language;
         // A null language in the event falls back to the stored profile's language. Only the
@@ -452,19 +479,19 @@ public class BaseApplication extends InjectingApplication {
         setDefaultLanguage(language);
     }
 
-    public androidx.media3.datasource.a_2.a_3 createCacheDataSource(Context context) {
+    public DataSource.Factory createCacheDataSource(Context context) {
         return createCacheDataSourceFactory(
-                new androidx.media3.datasource.b_2.a_2(context, createHttpDataSourceFactory(context)), getDownloadCache());
+                new DefaultDataSource.Factory(context, createHttpDataSourceFactory(context)), getDownloadCache());
     }
 
-    private static androidx.media3.datasource.cache.a_2.c_2 createCacheDataSourceFactory(
-            androidx.media3.datasource.a_2.a_3 upstreamFactory,
+    private static CacheDataSource.Factory createCacheDataSourceFactory(
+            DataSource.Factory upstreamFactory,
             Cache cache) {
-        return new androidx.media3.datasource.cache.a_2.c_2()
-                .d(cache)
-                .g(upstreamFactory)
-                .e(null)
-                .f(2);
+        return new CacheDataSource.Factory()
+                .setCache(cache)
+                .setUpstreamDataSourceFactory(upstreamFactory)
+                .setCacheWriteDataSinkFactory(null)
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
     /**
@@ -474,9 +501,9 @@ public class BaseApplication extends InjectingApplication {
     private synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getStorageDirectory(), "downloads");
-            CacheDatabaseProvider databaseProvider =
+            DatabaseProvider databaseProvider =
                     new ExoCacheDatabaseHelper(this);
-            downloadCache = new h_2(downloadContentDirectory, new DownloadCacheEvictor(), databaseProvider);
+            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), databaseProvider);
         }
         return downloadCache;
     }
@@ -500,9 +527,9 @@ public class BaseApplication extends InjectingApplication {
         return storageHelper;
     }
 
-    public Injector getInjector2() {
+    public ComponentVisitor getInjector2() {
         if (injector == null) {
-            injector = InjectorFactory.create(this);
+            injector = ComponentFactory.create();
         }
         return injector;
     }
@@ -511,30 +538,30 @@ public class BaseApplication extends InjectingApplication {
         return analytics;
     }
 
-    public com.google.firebase.database.b_2 getDatabaseReference(String reference) {
-        return firebaseDatabase.f(reference);
+    public DatabaseReference getDatabaseReference(String reference) {
+        return firebaseDatabase.getReference(reference);
     }
 
-    public SnapshotListener getDataListener() {
+    public ChildEventListener getDataListener() {
         if (dataListener == null) {
             dataListener = new FirebaseDataListener();
         }
         return dataListener;
     }
 
-    public com.google.firebase.remoteconfig.a_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         if (remoteConfig == null) {
-            remoteConfig = com.google.firebase.remoteconfig.a_2.m();
-            RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder().build();
-            remoteConfig.y(configSettings);
-            remoteConfig.A(R.xml.remote_config_defaults);
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         }
 
         return remoteConfig;
     }
 
-    public UserSession getUserSession() {
-        return UserSession.getInstance(getDaoSession());
+    public SessionManager2 getUserSession() {
+        return SessionManager2.getInstance(getDaoSession());
     }
 
     public String getCurrentActivityName() {
@@ -600,12 +627,22 @@ public class BaseApplication extends InjectingApplication {
      */
     public void subscribeToNotifications() {
         if (!notificationsSubscribed && getUserSession().isLoggedIn()) {
-            final com.google.firebase.database.b_2 mDatabase = getDatabaseReference("notifications/" +
+            final DatabaseReference mDatabase = getDatabaseReference("notifications/" +
                     getUserSession().getUserProfile().getId());
 
-            mDatabase.e("sort_id").a(getDataListener());
+            mDatabase.orderByChild("sort_id").addChildEventListener(getDataListener());
             notificationsSubscribed = true;
         }
+    }
+
+    /**
+     * Brings the per-user set-up in line with a session that was just signed in: the crash report
+     * user id, the notification listener and the user's savepoint listener.
+     */
+    public void refreshSession() {
+        updateCrashlyticsUserId();
+        subscribeToNotifications();
+        subscribeToUserSavepoints();
     }
 
     public void subscribeToOrgSavepoints() {
@@ -620,32 +657,32 @@ public class BaseApplication extends InjectingApplication {
 
         // The notification, user-savepoint and org-savepoint paths all share the one listener from
         // getDataListener. Its callbacks tell the sources apart only by snapshot content and key.
-        com.google.firebase.database.b_2 mDatabase = getDatabaseReference("savepoints/orgs/" +
+        DatabaseReference mDatabase = getDatabaseReference("savepoints/orgs/" +
                 orgRepository.getCurrentOrg().getId());
-        mDatabase.a(getDataListener());
+        mDatabase.addChildEventListener(getDataListener());
     }
 
     public void subscribeToUserSavepoints() {
         if(getUserSession().isLoggedIn()) {
-            com.google.firebase.database.b_2 mDatabase = getDatabaseReference("savepoints/users/" +
+            DatabaseReference mDatabase = getDatabaseReference("savepoints/users/" +
                     getUserSession().getUserProfile().getId());
-            mDatabase.a(getDataListener());
+            mDatabase.addChildEventListener(getDataListener());
         }
     }
 
     /**
      * Shared by every subscription path. Events from any of them arrive here.
      */
-    class FirebaseDataListener implements SnapshotListener {
+    class FirebaseDataListener implements ChildEventListener {
 
         @Override
-        public void onChildAdded(com.google.firebase.database.a_2 dataSnapshot, String s) {
-            if(!dataSnapshot.h("sort_id")) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            if(!dataSnapshot.hasChild("sort_id")) {
                 return;
             }
 
-            com.google.firebase.database.a_2 sortSnapshot = dataSnapshot.b("sort_id");
-            Object sortId = sortSnapshot.f();
+            DataSnapshot sortSnapshot = dataSnapshot.child("sort_id");
+            Object sortId = sortSnapshot.getValue();
             if(sortId == null) {
                 LogUtils.logWithLevel(Log.WARN, TAG, "dataSnapshot has no SORT_ID");
                 return;
@@ -686,23 +723,23 @@ public class BaseApplication extends InjectingApplication {
         }
 
         @Override
-        public void onChildChanged(com.google.firebase.database.a_2 dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
             // A change is acted on only while sync is on and the value differs from the last
             // stored one. The value must be a String. It is stored only when work was started, so
             // a skipped value can still trigger later.
-            if (Objects.equals(dataSnapshot.d(), "profile")) {
+            if (Objects.equals(dataSnapshot.getKey(), "profile")) {
                 String lastUpdate = PrefsStore.getString("last_profile_update", "");
-                if (profileSyncPending && !Objects.equals(lastUpdate, dataSnapshot.f())) {
+                if (profileSyncPending && !Objects.equals(lastUpdate, dataSnapshot.getValue())) {
                     AppHelper.scheduleWorkers(getApplicationContext(),
-                            WorkerHelper.createWorkers(GetUserProfileWorker.class));
-                    PrefsStore.putString("last_profile_update", (String) dataSnapshot.f());
+                            Collections.singletonList(GetUserProfileWorker.class));
+                    PrefsStore.putString("last_profile_update", (String) dataSnapshot.getValue());
                 }
                 profileSyncPending = true;
-            } else if (Objects.equals(dataSnapshot.d(), "setting")) {
+            } else if (Objects.equals(dataSnapshot.getKey(), "setting")) {
                 String lastUpdate = PrefsStore.getString("last_org_setting_update", "");
-                if (orgSettingSyncPending && !Objects.equals(lastUpdate, dataSnapshot.f())) {
+                if (orgSettingSyncPending && !Objects.equals(lastUpdate, dataSnapshot.getValue())) {
                     new OrgSettingsLoader(getApplicationContext()).fetchOrgSettings();
-                    PrefsStore.putString("last_org_setting_update", (String) dataSnapshot.f());
+                    PrefsStore.putString("last_org_setting_update", (String) dataSnapshot.getValue());
                 }
                 orgSettingSyncPending = true;
             }
@@ -713,19 +750,19 @@ public class BaseApplication extends InjectingApplication {
          * id.
          */
         @Override
-        public void onChildRemoved(com.google.firebase.database.a_2 dataSnapshot) {
+        public void onChildRemoved(DataSnapshot dataSnapshot) {
             FirebaseNotificationRepository.getInstance()
-                    .dismissNotification(dataSnapshot.d());
-            qk.c_2.c().m(new NotificationDismissedEvent(dataSnapshot.d()));
+                    .dismissNotification(dataSnapshot.getKey());
+            EventBus.getDefault().post(new NotificationDismissedEvent(dataSnapshot.getKey()));
         }
 
         @Override
-        public void onChildMoved(com.google.firebase.database.a_2 dataSnapshot, String s) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
         }
 
         @Override
-        public void onCancelled(SnapshotError databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
     }
 
@@ -737,7 +774,7 @@ public class BaseApplication extends InjectingApplication {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            PinningReport report = (PinningReport) intent.getSerializableExtra("Report");
+            PinningFailureReport report = (PinningFailureReport) intent.getSerializableExtra("Report");
 
             if (report != null) {
                 LogUtils.logMessage(report.toString());
@@ -761,8 +798,8 @@ public class BaseApplication extends InjectingApplication {
         }
     }
 
-    static class ExoCacheDatabaseHelper extends org.greenrobot.greendao.database.b_2
-            implements CacheDatabaseProvider {
+    static class ExoCacheDatabaseHelper extends DatabaseOpenHelper
+            implements DatabaseProvider {
         ExoCacheDatabaseHelper(Context c) {
             super(c, "EXOPlayerCacheDB", Constants.DEFAULT_ONE.intValue());
         }

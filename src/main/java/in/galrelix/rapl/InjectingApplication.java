@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.context.ContextHolder;
 import common.Identity;
+import lazy.Lazy;
+import lazy.Supplier;
 import resources.ApplicationInjector;
 
 /**
@@ -11,9 +13,9 @@ import resources.ApplicationInjector;
  */
 abstract class InjectingApplication extends Application {
 
-  private final je.a_2 lazyInjector =
-      new je.a_2(
-          new je.b_2() {
+  private final Lazy lazyInjector =
+      new Lazy(
+          new Supplier() {
             @Override
             public Object get() {
               // Builds a component bound to this application instance.
@@ -23,12 +25,12 @@ abstract class InjectingApplication extends Application {
 
   private boolean injected = false;
 
-  public final je.a_2 getLazyInjector() {
+  public final Lazy getLazyInjector() {
     return lazyInjector;
   }
 
   public final Object getInjector() {
-    return getLazyInjector().a();
+    return getLazyInjector().get();
   }
 
   protected void injectMembers() {

@@ -14,7 +14,6 @@ import app.model.AuthToken;
 import app.model.Organization;
 import app.model.SessionManager2;
 import app.model.User;
-import perf.PerformanceCollector;
 import app.repository.OrgRepository;
 import app.repository.RecentUserRepository;
 import app.resources.ThemeColors;
@@ -24,13 +23,13 @@ import app.util3.DialogHelper;
 import app.util3.EventLogger;
 import app.util3.LogUtils;
 import app.util3.RemoteConfigLoader;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.prefs.PrefsStore;
 import splash.SplashScreen;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import tasks.SplitSessionResult;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
@@ -68,13 +67,13 @@ public class AppStartActivity extends BaseActivity
         organization = new OrgRepository().getCurrentOrg();
         sessionManager = ((BaseApplication) this.getApplication()).getUserSession();
 
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         // The branded splash is shown only for a logged-in user whose organization id is enabled.
         // In that case startup continues after 3000 ms, and the system splash gets no
         // keep-on-screen condition.
         if (organization != null && sessionManager.isLoggedIn()
-                && organization.getId() != null && organization.getId().isOrgEnabled())
+                && new OrgRepository().isOrgEnabled(organization.getId()))
         {
             ThemeColors orgColors = new ThemeColors(this);
             binding = CustomSplashScreenBinding.inflate(getLayoutInflater());
@@ -169,7 +168,7 @@ public class AppStartActivity extends BaseActivity
     {
         FirebaseRemoteConfig firebaseRemoteConfig = getBaseApplication().getRemoteConfig();
 
-        firebaseRemoteConfig.i().addOnCompleteListener(this, task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, task ->
         {
             storeRemoteConfigValues(firebaseRemoteConfig, task);
         });
@@ -178,19 +177,19 @@ public class AppStartActivity extends BaseActivity
     private void fetchRemoteConfig()
     {
         FirebaseRemoteConfig firebaseRemoteConfig = ((BaseApplication) this.getApplicationContext()).getRemoteConfig();
-        firebaseRemoteConfig.i().addOnCompleteListener(this, task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, task ->
         {
             handleRemoteConfig(firebaseRemoteConfig, task);
         });
     }
 
-    private void handleRemoteConfig(FirebaseRemoteConfig firebaseRemoteConfig, SplitSessionResult task)
+    private void handleRemoteConfig(FirebaseRemoteConfig firebaseRemoteConfig, Task<Boolean> task)
     {
         // A failed fetch still navigates, so a config error never blocks startup.
         if (task.isSuccessful())
         {
-            PerformanceCollector.getInstance().setCollectionEnabled(firebaseRemoteConfig.getBoolean("android_perf_collection_enabled"));
-            int minVersion = (int) firebaseRemoteConfig.o("android_min_version");
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(firebaseRemoteConfig.getBoolean("android_perf_collection_enabled"));
+            int minVersion = (int) firebaseRemoteConfig.getLong("android_min_version");
             // A remote minimum above 6483 opens the force-update dialog and schedules no
             // navigation.
             if (6483 < minVersion)
@@ -211,7 +210,7 @@ public class AppStartActivity extends BaseActivity
     /**
      * Both values are stored whatever the task outcome.
      */
-    private static void storeRemoteConfigValues(FirebaseRemoteConfig firebaseRemoteConfig, SplitSessionResult task)
+    private static void storeRemoteConfigValues(FirebaseRemoteConfig firebaseRemoteConfig, Task<Boolean> task)
     {
         PrefsStore.putString("org_cache_force_updated_at", firebaseRemoteConfig.getString("org_cache_force_updated_at"));
         PrefsStore.putString("ask_rapl_support_domains", firebaseRemoteConfig.getString("ask_rapl_support_domains"));
@@ -339,7 +338,7 @@ public class AppStartActivity extends BaseActivity
                 new ApiResultCallback<ApiResponse>()
                 {
                     @Override
-                    public void onResponse(ApiResponse response)
+                    public void onSuccess(ApiResponse response)
                     {
                         handleLoginResponse(response, sessionManager);
                     }

@@ -17,7 +17,7 @@ import app.api.LibraryApi;
 import base.BaseActivity;
 import app.binding.ActivityAssetsListBinding;
 import app.callback.ApiResultCallback;
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 import app.content.ContentSyncJob;
 import app.filter2.LibraryAssetRepository;
 import app.model.Pagination;
@@ -26,7 +26,7 @@ import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import filters.FileFilter;
@@ -48,8 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import events.AssetsPersistedEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import network.ApiResponse;
 
@@ -203,14 +203,14 @@ public final class AssetsListActivity extends BaseActivity {
             LogUtils.logMessage(android.util.Log.getStackTraceString(castException));
             String message = castException.getMessage();
             if (message != null) {
-                AppHelper.helper.showLongToast(cachedContext, message);
+                AppHelper.Utils.showLongToast(cachedContext, message);
             }
             cachedContext.finish();
         } catch (JSONException jsonException) {
             LogUtils.logMessage(android.util.Log.getStackTraceString(jsonException));
             String message = jsonException.getMessage();
             if (message != null) {
-                AppHelper.helper.showLongToast(cachedContext, message);
+                AppHelper.Utils.showLongToast(cachedContext, message);
             }
             cachedContext.finish();
         }
@@ -278,7 +278,7 @@ public final class AssetsListActivity extends BaseActivity {
 
         // Rotating the list 180° about the Y axis mirrors it horizontally for right-to-left
         // languages.
-        if (AppHelper.helper.isRtlLanguage()) {
+        if (AppHelper.Utils.isRtlLanguage()) {
             vaultItemsHolder.setRotationY(180.0F);
         }
 
@@ -299,7 +299,7 @@ public final class AssetsListActivity extends BaseActivity {
         // The loader stays visible until showAssets or an offline branch hides it.
         progressBar.setVisibility(View.VISIBLE);
 
-        if (AppHelper.helper.isNetworkAvailable(context)) {
+        if (AppHelper.Utils.isNetworkAvailable(context)) {
             vaultItemsHolder.setVisibility(View.VISIBLE);
             noInternetContainer.setVisibility(View.GONE);
             fetchAssets();
@@ -315,7 +315,7 @@ public final class AssetsListActivity extends BaseActivity {
      * to stop it.
      */
     private static void onRefresh(AssetsListActivity activity, RecyclerView vaultItemsHolder) {
-        if (AppHelper.helper.isNetworkAvailable(activity.context)) {
+        if (AppHelper.Utils.isNetworkAvailable(activity.context)) {
             activity.noInternetContainer.setVisibility(View.GONE);
             vaultItemsHolder.setVisibility(View.VISIBLE);
             activity.resetScrollListener();
@@ -389,7 +389,7 @@ public final class AssetsListActivity extends BaseActivity {
             progressBar.setVisibility(View.GONE);
             vaultView.setVisibility(View.GONE);
 
-            if (AppHelper.helper.isRtlLanguage()) {
+            if (AppHelper.Utils.isRtlLanguage()) {
                 emptyVaultView.setRotationY(180.0F);
             }
 
@@ -505,7 +505,7 @@ public final class AssetsListActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Coming back to the screen refetches, so newly persisted assets are redisplayed.
-        if (AppHelper.helper.isNetworkAvailable(context)) {
+        if (AppHelper.Utils.isNetworkAvailable(context)) {
             noInternetContainer.setVisibility(View.GONE);
             fetchAssets();
         } else {

@@ -28,7 +28,7 @@ import in.galrelix.rapl.R;
 
 import app.binding.AudioPlayerBinding;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import x1.s_2;
 
@@ -340,7 +340,7 @@ public class AudioViewActivity extends BaseActivity {
         if (player != null) {
             player.a();
         }
-        qk.c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

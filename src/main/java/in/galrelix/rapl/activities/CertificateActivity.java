@@ -9,7 +9,7 @@ import base.BaseActivity;
 import app.binding.ActivityCertificatesBinding;
 
 import app.callback.ApiResultCallback;
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 
 import app.content.CertificateLoader;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 /**
@@ -191,7 +191,7 @@ public final class CertificateActivity extends BaseActivity {
      * screen.
      */
     private void refreshCertificates() {
-        if (AppHelper.helper.isInternetConnected(this)) {
+        if (AppHelper.Utils.isInternetConnected(this)) {
             // The shimmer stays visible and the list hidden until updateViewVisibility runs for
             // the reply.
             shimmerCertificateLyt.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public final class CertificateActivity extends BaseActivity {
             certificateAdapter.updateCertificates(getCertificates(), isAddToTop);
             myCertificateRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            if (AppHelper.helper.isInternetConnected(this)) {
+            if (AppHelper.Utils.isInternetConnected(this)) {
                 noInternetConnection.setVisibility(View.GONE);
                 myCertificateRecyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public final class CertificateActivity extends BaseActivity {
         this.setupRecyclerView();
         // The first load decides once, by connectivity, between page 1 from the network and the
         // cache.
-        if (AppHelper.helper.isInternetConnected(this)) {
+        if (AppHelper.Utils.isInternetConnected(this)) {
             this.loadCertificates(true);
         } else {
             this.loadCachedCertificates();

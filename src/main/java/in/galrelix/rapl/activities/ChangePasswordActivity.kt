@@ -24,7 +24,7 @@ import binding.SubViewChangePasswordBinding
 import app.callback.ApiResultCallback
 import model.Org
 import network.ApiResponse
-import util.AppUtils
+import app.util3.AppHelper as AppUtils
 import app.util3.ErrorHandler
 import app.util3.FontManager
 import app.util3.LogUtils

@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.AccountApi
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.ChangePrincipalBinding
 import app.callback.ApiResultCallback
 import app.model.Organization
 import app.model.SessionManager2
-import app.network.ApiResponse
+import network.ApiResponse
 import app.util3.AppHelper
 import app.util3.BundleUtils
 import app.util3.ErrorHandler
@@ -171,7 +171,7 @@ class ChangePrincipalActivity : BaseActivity() {
 
 			// In right-to-left languages the cursor is set through the view. Otherwise it is set
 			// directly on the text.
-			if (AppHelper.isRtlLanguage()) newPrincipal.setSelection(selection)
+			if (AppHelper.isRtlLanguage) newPrincipal.setSelection(selection)
 			else Selection.setSelection(spanText, selection)
         } else {
             titleChangePrincipal.setText(R.string.change_principal_email_title)
@@ -277,7 +277,7 @@ class ChangePrincipalActivity : BaseActivity() {
         hideKeyboard()
 
         if (trimAndValidate() && AppHelper.isNetworkAvailable(this)) {
-            val key = ThrottleUtils.buildKey(organization!!.id, principal)
+            val key = ThrottleUtils.buildKey(organization!!.domain, principal)
 
             // When a resend is refused for this organization and principal, no new code is
             // requested and the OTP screen opens directly.
@@ -291,8 +291,8 @@ class ChangePrincipalActivity : BaseActivity() {
 
         // Both callbacks touch views, so they post to the UI thread whichever thread delivers
         // them.
-        val callback = object : ApiResultCallback<ApiResponse>() {
-            override fun onApiSuccess(response: ApiResponse) {
+        val callback = object : ApiResultCallback<ApiResponse> {
+            override fun onSuccess(response: ApiResponse) {
                 runOnUiThread {
 					AppHelper.showLongToast(
 						this@ChangePrincipalActivity,

@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.repository.QuestionRepository;
 import app.repository.AssetRepository;
 
-import model.Question;
-import model.Choice;
+import app.model.Question;
+import app.model.Choice;
 import app.model.Pagination;
 import app.model.Asset;
 
@@ -37,13 +37,13 @@ import java.util.List;
 
 import app.api.TopicApi;
 
-import app.binding.ConsumedQuestionsBinding;
+import app.binding.ConsumedQuestionBinding;
 
 import base.BaseActivity;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.AppHelper;
 import app.util3.ToastEvent;
 import app.util3.ErrorHandler;

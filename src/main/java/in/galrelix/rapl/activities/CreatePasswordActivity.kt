@@ -32,7 +32,7 @@ import app.util3.ErrorHandler
 import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
-import util.ResponseParser
+import app.util3.ResponseParser
 import app.util3.ToastEvent
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -45,9 +45,9 @@ import java.util.Calendar
 import kotlin.math.abs
 import org.json.JSONException
 import org.json.JSONObject
-import event.ResetLanguageEvent
+import events.ResetLanguageEvent
 import org.greenrobot.eventbus.EventBus
-import http.ApiResponse
+import network.ApiResponse
 
 class CreatePasswordActivity : BaseActivity() {
 
@@ -419,7 +419,7 @@ class CreatePasswordActivity : BaseActivity() {
     private fun createPassword() {
         // The progress bar is hidden again in onFailure and at the end of handleSuccess.
         showProgressAndKeepScreenOn(passwordProgressBar)
-        val passwordApiCallback: ApiResultCallback = object : ApiResultCallback {
+        val passwordApiCallback: ApiResultCallback<Any?> = object : ApiResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
                 // The unchecked cast throws ClassCastException if the result is a non-null value
                 // of another type.

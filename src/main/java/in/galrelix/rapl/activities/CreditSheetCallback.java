@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import ti.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the dimmed background's opacity to the position of the credits bottom sheet.
@@ -21,7 +21,7 @@ public final class CreditSheetCallback extends BottomSheetBehavior.BottomSheetCa
 
     @Override
     public void onSlide(View bottomSheet, float slideOffset) {
-        l_2.e(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         // Between collapsed and expanded, slideOffset runs from 0 to 1, so the background fades in
         // as the sheet rises.
         anchorView.setAlpha(slideOffset);
@@ -31,6 +31,6 @@ public final class CreditSheetCallback extends BottomSheetBehavior.BottomSheetCa
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        l_2.e(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     }
 }

@@ -34,15 +34,16 @@ import app.api.SubscriptionApi;
 
 import app.binding.SplashActivityBinding;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rapl.models.AccessScope;
 
-import rj.c0_2;
-import rj.u_2;
+import network.ApiResponse;
+
+import okhttp3.HttpUrl;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
@@ -55,10 +56,10 @@ import app.util3.PushRegistration;
 
 import app.callback.ApiResultCallback;
 
-import lb.a_2;
-import lb.b_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import qk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry screen for app links. It reads the link parameters "d" (organization slug), "id"
@@ -114,12 +115,12 @@ public class DynamicLinkActivity extends BaseActivity {
      */
     private void handleDynamicLink() {
         if (dynamicLinkUri != null) {
-            u_2 parsedUrl = u_2.l(dynamicLinkUri.toString());
-            String subscriptionId = parsedUrl.o("id");
+            HttpUrl parsedUrl = HttpUrl.parse(dynamicLinkUri.toString());
+            String subscriptionId = parsedUrl.queryParameter("id");
 
-            if (getApp().getSession().isLoggedIn()) {
-                if (parsedUrl.o("d") != null) {
-                    domain = parsedUrl.o("d");
+            if (getApp().getUserSession().isLoggedIn()) {
+                if (parsedUrl.queryParameter("d") != null) {
+                    domain = parsedUrl.queryParameter("d");
                     if (domain != null && domain.equals(getStoredOrganizationName())) {
                         if (subscriptionId != null && !subscriptionId.isEmpty())
                             openSubscription(subscriptionId);
@@ -132,8 +133,8 @@ public class DynamicLinkActivity extends BaseActivity {
                     redirectToOrganizationScreen();
                 }
             } else {
-                if (parsedUrl.o("d") != null) {
-                    domain = parsedUrl.o("d");
+                if (parsedUrl.queryParameter("d") != null) {
+                    domain = parsedUrl.queryParameter("d");
                     if (isValidDomain(domain)) {
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -146,14 +147,14 @@ public class DynamicLinkActivity extends BaseActivity {
                             api.orgLogin(jsonObject, domain, new ApiResultCallback() {
                                 @Override
                                 public void onSuccess(Object response) {
-                                    handleLoginSuccess((c0_2) response);
+                                    handleLoginSuccess((ApiResponse) response);
                                 }
 
                                 @Override
                                 public void onFailure(Integer code, String message) {
                                     // The session is read again when the failure arrives instead
                                     // of assuming the logged-out state that led here.
-                                    boolean isLoggedIn = getApp().getSession().isLoggedIn();
+                                    boolean isLoggedIn = getApp().getUserSession().isLoggedIn();
                                     if (subscriptionId != null && !subscriptionId.isEmpty()) {
                                         if (isLoggedIn) {
                                             Intent intent = new Intent(DynamicLinkActivity.this, UserLandActivity.class);
@@ -179,7 +180,7 @@ public class DynamicLinkActivity extends BaseActivity {
                                     }
                                 }
 
-                                public void handleLoginSuccess(c0_2 response) {
+                                public void handleLoginSuccess(ApiResponse response) {
                                     saveSessionAndContinue(response);
                                 }
                             });
@@ -206,19 +207,19 @@ public class DynamicLinkActivity extends BaseActivity {
             redirectToPrincipalScreen();
             return;
         }
-        u_2 parsedUrl = u_2.l(dynamicLinkUri.toString());
+        HttpUrl parsedUrl = HttpUrl.parse(dynamicLinkUri.toString());
         if (null == parsedUrl) {
             redirectToPrincipalScreen();
             return;
         }
-        String subscriptionId = parsedUrl.o("id");
+        String subscriptionId = parsedUrl.queryParameter("id");
         String principal = null;
 
 
         // "p" is read only when there is no subscription id. With an id and another access scope,
         // principal stays null and the check below redirects.
         if (null == subscriptionId || subscriptionId.isEmpty()) {
-            principal = parsedUrl.o("p");
+            principal = parsedUrl.queryParameter("p");
         } else {
             if (settings.getAccessScope().equals(AccessScope.SELF.getValue())
                     || settings.getAccessScope().equals(AccessScope.SUBSCRIPTION.getValue())) {
@@ -248,7 +249,7 @@ public class DynamicLinkActivity extends BaseActivity {
      * The organization is saved both as a model and as raw JSON before continuing. Any parse or
      * cast failure falls back to the organization screen.
      */
-    private void saveSessionAndContinue(c0_2 response) {
+    private void saveSessionAndContinue(ApiResponse response) {
         try {
             JSONObject payload = ResponseParser.parseResponse(response);
             Organization org = Organization.fromJson(payload);
@@ -313,7 +314,7 @@ public class DynamicLinkActivity extends BaseActivity {
         recentOrganization.setName(org.getName());
         recentOrganization.setLogo(org.getLogo());
         recentOrganization.setLastAccessedAt(new Date());
-        getApp().getSession().setCategories(recentOrganization);
+        getApp().getUserSession().setCategories(recentOrganization);
         validateUser(org.getSettings());
     }
 
@@ -334,7 +335,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 recentUser.setId(authChallenge.getUserId());
                 recentUser.setSessionToken(loginType);
                 recentUser.setLastAccessedAt(new Date());
-                getApp().getSession().setFilters(recentUser);
+                getApp().getUserSession().setFilters(recentUser);
             }
             Bundle data = new Bundle();
             data.putString("userName", authChallenge.getFullName());
@@ -357,11 +358,11 @@ public class DynamicLinkActivity extends BaseActivity {
         }
     }
 
-    private void handleResolvedLink(Intent intent, b_2 pendingDynamicLinkData) {
+    private void handleResolvedLink(Intent intent, PendingDynamicLinkData pendingDynamicLinkData) {
         // A resolved link takes precedence. The sso_uri extra is looked at only when no link data
         // came back.
         if (pendingDynamicLinkData != null) {
-            dynamicLinkUri = pendingDynamicLinkData.a();
+            dynamicLinkUri = pendingDynamicLinkData.getLink();
             handleDynamicLink();
         } else if (intent != null && intent.getStringExtra("sso_uri") != null) {
             handleSsoError();
@@ -373,7 +374,7 @@ public class DynamicLinkActivity extends BaseActivity {
      * organization screen.
      */
     private void handleLinkError(Exception e) {
-        if (getApp().getSession().isLoggedIn()) {
+        if (getApp().getUserSession().isLoggedIn()) {
             AppHelper.refreshOrgEmojis(this);
             Intent intent = new Intent(this, UserLandActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -388,7 +389,7 @@ public class DynamicLinkActivity extends BaseActivity {
         try {
             // The logged-in flag and profile are set before push registration and the session
             // refresh. They must also precede navigateAfterSignIn, which reads getUserProfile().
-            SessionManager2 session = getApp().getSession();
+            SessionManager2 session = getApp().getUserSession();
             session.setLoggedIn(true);
             session.setUserProfile(User.fromJson(resultData));
             PushRegistration.registerForPushNotifications(this, session, null);
@@ -420,10 +421,10 @@ public class DynamicLinkActivity extends BaseActivity {
     private void resolveDynamicLink() {
         // The same intent is passed on so handleResolvedLink can check its sso_uri extra.
         Intent intent = getIntent();
-        a_2.b()
-                .a(getIntent())
-                .h(this, pendingDynamicLinkData -> handleResolvedLink(intent, (b_2) pendingDynamicLinkData))
-                .e(this, this::handleLinkError);
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, pendingDynamicLinkData -> handleResolvedLink(intent, (PendingDynamicLinkData) pendingDynamicLinkData))
+                .addOnFailureListener(this, this::handleLinkError);
     }
 
     private void handleSsoError() {
@@ -523,7 +524,7 @@ public class DynamicLinkActivity extends BaseActivity {
         // language screen is shown only when the profile forces a choice and more than one
         // language exists.
         List<String> languages = Arrays.asList(certificate.getLanguages().split(","));
-        boolean isForceLanguageSet = getApp().getSession().getUserProfile().isForceSetLanguage();
+        boolean isForceLanguageSet = getApp().getUserSession().getUserProfile().isForceSetLanguage();
         if (isForceLanguageSet && languages.size() > 1) {
             Intent languageIntent = new Intent(this, LanguageActivity.class);
             languageIntent.putExtra("isFromPreLogin", true);
@@ -555,7 +556,7 @@ public class DynamicLinkActivity extends BaseActivity {
         ApiResultCallback userProfileCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleSubscriptionSuccess((c0_2) response);
+                handleSubscriptionSuccess((ApiResponse) response);
             }
 
             @Override
@@ -572,7 +573,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 finish();
             }
 
-            public void handleSubscriptionSuccess(c0_2 response) {
+            public void handleSubscriptionSuccess(ApiResponse response) {
                 runOnUiThread(() -> openUserLandWithSubscription(subscriptionId));
             }
 
@@ -593,7 +594,7 @@ public class DynamicLinkActivity extends BaseActivity {
         // sends the user to the principal screen.
         final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            final boolean isValid = phoneUtil.G(phoneUtil.T(principal, null));
+            final boolean isValid = phoneUtil.isValidNumber(phoneUtil.parse(principal, null));
             if (isValid) {
                 loginType = "MOBILE";
                 requestLoginFlow(rememberUser);
@@ -613,7 +614,7 @@ public class DynamicLinkActivity extends BaseActivity {
         ApiResultCallback subscriptionCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                openSignUpScreen((c0_2) response);
+                openSignUpScreen((ApiResponse) response);
             }
 
             @Override
@@ -627,7 +628,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 redirectToPrincipalScreen();
             }
 
-            public void openSignUpScreen(c0_2 response) {
+            public void openSignUpScreen(ApiResponse response) {
                 Intent intent = new Intent(DynamicLinkActivity.this, SignUpActivity.class);
                 intent.putExtra("isFromSubscription", true);
                 intent.putExtra("subscriptionId", subscriptionId);
@@ -647,7 +648,7 @@ public class DynamicLinkActivity extends BaseActivity {
         ApiResultCallback lookupCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                parseLoginResponse((c0_2) response);
+                parseLoginResponse((ApiResponse) response);
             }
 
             @Override
@@ -655,7 +656,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 redirectToPrincipalScreen();
             }
 
-            public void parseLoginResponse(c0_2 response) {
+            public void parseLoginResponse(ApiResponse response) {
                 try {
                     JSONObject payload = ResponseParser.parseResponse(response);
                     processLoginStatusAsync(payload, rememberUser);
@@ -683,7 +684,7 @@ public class DynamicLinkActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                parseSsoResponse((c0_2) response);
+                parseSsoResponse((ApiResponse) response);
             }
 
             @Override
@@ -692,7 +693,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 redirectToPrincipalScreen();
             }
 
-            public void parseSsoResponse(c0_2 response) {
+            public void parseSsoResponse(ApiResponse response) {
                 try {
                     JSONObject payload = ResponseParser.parseResponse(response);
                     onSignInResult(payload);
@@ -719,16 +720,16 @@ public class DynamicLinkActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // onStart runs every time the activity becomes visible, and r is called only while k
-        // returns false.
-        if (!c_2.c().k(this)) {
-            c_2.c().r(this);
+        // onStart runs every time the activity becomes visible, and register is called only while
+        // isRegistered returns false.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

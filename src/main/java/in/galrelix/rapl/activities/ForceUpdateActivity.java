@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import in.galrelix.rapl.R;
 
@@ -26,7 +26,7 @@ public class ForceUpdateActivity extends AppCompatActivity {
     TextView messageText;
     Button updateButton;
     private SubViewHomeTooltipBinding binding;
-    private w_2 backPressCallback;
+    private OnBackPressedCallback backPressCallback;
 
     private void bindViews() {
         titleText = binding.popupTitle;
@@ -60,14 +60,14 @@ public class ForceUpdateActivity extends AppCompatActivity {
         bindViews();
         setupUi();
 
-        // The callback is created with true. Its d override only finishes this activity, and c().h
-        // ties it to this activity as owner.
-        backPressCallback = new w_2(true) {
+        // The callback is created with true. Its handleOnBackPressed override only finishes this
+        // activity, and addCallback ties it to this activity as owner.
+        backPressCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finish();
             }
         };
-        c().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 }

@@ -11,7 +11,7 @@ import base.BaseActivity
 import app.binding.ImageViewerBinding
 import app.model.User
 import app.prefs.PrefsStore
-import app.resources.TextStyler
+import app.util3.TextStyler
 import app.util3.AppHelper
 import app.util3.DialogHelper
 import app.util3.FontManager

@@ -9,13 +9,13 @@ import app.model.ContentCounter;
 import app.repository.InsightsRepository;
 import app.repository.UnseenCounterRepository;
 import app.util3.AppHelper;
-import utils.DateHelper;
+import app.util3.DateHelpersKt;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import insights.CreditInsight;
-import params.InsightParams;
+import app.insights.InsightParams;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,13 +28,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.m1_2;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.arrays.n_2;
+import kotlin.collections.CollectionsKt;
 
 import in.galrelix.rapl.R;
 
@@ -44,9 +44,9 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
-import ti.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points insight screen. It shows the points total and a per-period list, and a bottom sheet
@@ -81,24 +81,24 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
     }
 
     private final void setupBottomSheet(View anchorView) {
-        creditsDetailsBottomSheetBehavior = BottomSheetBehavior.from(getBinding().bottomSheetContainer);
+        creditsDetailsBottomSheetBehavior = BottomSheetBehavior.from(getBinding().bottomSheetCreditDetails);
         bottomSheetCallback = new CreditSheetCallback(anchorView);
 
         BottomSheetBehavior behavior = creditsDetailsBottomSheetBehavior;
         BottomSheetBehavior.BottomSheetCallback callback = null;
         if (behavior == null) {
-            l_2.p("creditsDetailsBottomSheetBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("creditsDetailsBottomSheetBehavior");
             behavior = null;
         }
 
         BottomSheetBehavior.BottomSheetCallback currentCallback = bottomSheetCallback;
         if (currentCallback == null) {
-            l_2.p("bottomSheetCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetCallback");
         } else {
             callback = currentCallback;
         }
 
-        behavior.c0(callback);
+        behavior.addBottomSheetCallback(callback);
     }
 
     /**
@@ -106,11 +106,11 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      */
     private final void applyStatusBar(int color) {
         Window window = getWindow();
-        l_2.d(window, "getWindow(...)");
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
 
         View decorView = window.getDecorView();
 
-        m1_2.a(window, decorView).c(false);
+        WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(false);
 
         // Integer.MIN_VALUE is Window's flag for drawing system bar backgrounds; without it
         // setStatusBarColor has no visible effect.
@@ -141,13 +141,13 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
                 InsightsRepository repository = InsightsPointsDetailActivity.getInsightsRepository(activity);
                 repository.saveCreditInsight(creditInsight, true, "points", params.getType(), params.getInterval(),
                         params.getRange());
-                activity.getBinding().pointsTv.setText(String.valueOf(creditInsight.getPoints()));
+                activity.getBinding().totalPointsValueTv.setText(String.valueOf(creditInsight.getPoints()));
                 InsightsPointsDetailActivity.reloadCreditData(activity);
             }
 
             @Override
             public void onSuccess(Object result) {
-                handleResponse((c0_2) result);
+                handleResponse((ApiResponse) result);
             }
 
             @Override
@@ -159,7 +159,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
             }
 
             // Parsing happens on the callback's thread; only the view update is posted.
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 JSONObject json = ResponseParser.toJson(response);
                 InsightParams params = InsightsPointsDetailActivity.getInsightParams(InsightsPointsDetailActivity.this);
                 CreditInsight creditInsight = CreditInsight.fromJson(json, params.getRange(), params.getCategory());
@@ -170,7 +170,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         // A previous response may have replaced the interval (see onPointsLoaded). On refresh a
         // lifetime request goes back to AUTO so the server picks it again.
         if (shouldClearInterval) {
-            if (l_2.a(insightParamVO.getType(), "LIFETIME")) {
+            if (Intrinsics.areEqual(insightParamVO.getType(), "LIFETIME")) {
                 insightParamVO.setInterval("AUTO");
             }
         }
@@ -184,9 +184,9 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      * offline, whatever is cached for the current params is shown at once.
      */
     private final void loadInitialData() {
-        if (AppHelper.Companion.isNetworkAvailable(this)) {
-            getBinding().swipeRefresh.setVisibility(8);
-            getBinding().progressLayout.progressBar.setVisibility(0);
+        if (AppHelper.Utils.isNetworkAvailable(this)) {
+            getBinding().creditInsightsSwipeRefresh.setVisibility(8);
+            getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
             fetchPoints(false);
         } else {
             loadCreditData();
@@ -198,23 +198,23 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      * the params as they were but still reloads.
      */
     private final void applyPeriod(String selectedLabel) {
-        if (l_2.a(selectedLabel, getResources().getString(R.string.insight_credit_this_month))) {
+        if (Intrinsics.areEqual(selectedLabel, getResources().getString(R.string.insight_credit_this_month))) {
             insightParamVO.setType("CUSTOM");
             insightParamVO.setInterval("DAILY");
             insightParamVO.setCategory(isFrom);
             insightParamVO.setRange("currentMonth");
 
-            DateHelper.Companion instance = DateHelper.Companion;
+            DateHelpersKt.DateFormatter instance = DateHelpersKt.instance;
             // Month bounds are taken in UTC, so near midnight "this month" can differ from the
             // device's local month.
             Calendar calendarInstance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            l_2.d(calendarInstance, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(calendarInstance, "getInstance(...)");
             insightParamVO.setStartDate(instance.formatStartOfMonthIso(calendarInstance));
 
             Calendar calendarInstance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            l_2.d(calendarInstance2, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(calendarInstance2, "getInstance(...)");
             insightParamVO.setEndDate(instance.formatEndDateIso(calendarInstance2));
-        } else if (l_2.a(selectedLabel, getResources().getString(R.string.insight_credit_lifetime))) {
+        } else if (Intrinsics.areEqual(selectedLabel, getResources().getString(R.string.insight_credit_lifetime))) {
             insightParamVO.setType("LIFETIME");
             insightParamVO.setInterval("AUTO");
             insightParamVO.setCategory(isFrom);
@@ -226,16 +226,16 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
 
         BottomSheetBehavior behavior = creditsDetailsBottomSheetBehavior;
         if (behavior == null) {
-            l_2.p("creditsDetailsBottomSheetBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("creditsDetailsBottomSheetBehavior");
 
         }
-        behavior.W0(4);
+        behavior.setState(4);
 
         getBinding().bgBottomSheet.setVisibility(8);
         getBinding().intervalTv.setText(selectedLabel);
 
-        getBinding().progressLayout.progressBar.setVisibility(0);
-        getBinding().swipeRefresh.setVisibility(8);
+        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
+        getBinding().creditInsightsSwipeRefresh.setVisibility(8);
 
         loadInitialData();
     }
@@ -247,10 +247,10 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      */
     private final void initFromIntent(Intent intent) {
         String extra = intent.getStringExtra("period");
-        l_2.b(extra);
+        Intrinsics.checkNotNull(extra);
         period = extra;
         extra = intent.getStringExtra("isFrom");
-        l_2.b(extra);
+        Intrinsics.checkNotNull(extra);
         isFrom = extra;
             // Defaults match the "this month" branch of applyPeriod, except that the category here
             // is "points" rather than isFrom.
@@ -261,32 +261,32 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
             insightParamVO.setCategory("points");
         insightParamVO.setRange("currentMonth");
 
-        DateHelper.Companion instance = DateHelper.Companion;
+        DateHelpersKt.DateFormatter instance = DateHelpersKt.instance;
         Calendar calendarInstance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        l_2.d(calendarInstance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(calendarInstance, "getInstance(...)");
             insightParamVO.setStartDate(instance.formatStartOfMonthIso(calendarInstance));
 
         Calendar calendarInstance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        l_2.d(calendarInstance2, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(calendarInstance2, "getInstance(...)");
             insightParamVO.setEndDate(instance.formatEndDateIso(calendarInstance2));
 
-        getBinding().titleTv.setText(getResources().getString(R.string.points));
+        getBinding().creditInsightsDetailsTitle.setText(getResources().getString(R.string.points));
         getBinding().intervalTv.setText(getResources().getString(R.string.this_month));
 
-        AppHelper.Companion helper = AppHelper.Companion;
+        AppHelper.Utils helper = AppHelper.Utils;
         TextView intervalTv = getBinding().intervalTv;
-        l_2.d(intervalTv, "intervalTv");
+        Intrinsics.checkNotNullExpressionValue(intervalTv, "intervalTv");
         helper.setBorderedBackground(intervalTv, getResources().getColor(R.color.blueWhale, (Resources.Theme) null), 50.0F, getResources().getColor(R.color.newBorder, (Resources.Theme) null));
 
-        ConstraintLayout topBarContainer = getBinding().pointsDrillDownDetailTopBarContainer;
-        l_2.d(topBarContainer, "pointsDrillDownDetailTopBarContainer");
+        ConstraintLayout topBarContainer = getBinding().pointsDrillDownTopBarContainer;
+        Intrinsics.checkNotNullExpressionValue(topBarContainer, "pointsDrillDownDetailTopBarContainer");
         // The first four radius values are zero and the last four are 20.
         helper.setBackgroundWithRadii(topBarContainer, getResources().getColor(R.color.blueWhale, (Resources.Theme) null), new float[]{0.0F, 0.0F, 0.0F, 0.0F, 20.0F, 20.0F, 20.0F, 20.0F});
 
         applyStatusBar(getResources().getColor(R.color.blueWhale, (Resources.Theme) null));
 
         View bgBottomSheet = getBinding().bgBottomSheet;
-        l_2.d(bgBottomSheet, "bgBottomSheet");
+        Intrinsics.checkNotNullExpressionValue(bgBottomSheet, "bgBottomSheet");
         setupBottomSheet(bgBottomSheet);
         setupListeners();
         applyTypefaces();
@@ -299,33 +299,33 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         FontManager.Companion fontManager = FontManager.Companion;
         Typeface worksansSemiBold = fontManager.getTypeface("worksansSemiBold");
         Typeface worksansRegular = fontManager.getTypeface("worksansRegular");
-        getBinding().titleTv.setTypeface(worksansSemiBold);
+        getBinding().creditInsightsDetailsTitle.setTypeface(worksansSemiBold);
         getBinding().intervalTv.setTypeface(worksansRegular);
-        getBinding().thisMonthTv.setTypeface(worksansRegular);
-        getBinding().lifetimeTv.setTypeface(worksansRegular);
+        getBinding().thisMonthIntervalTv.setTypeface(worksansRegular);
+        getBinding().lifetimeIntervalTv.setTypeface(worksansRegular);
 
-        getBinding().noInternetLayout.actionTv.setTypeface(worksansSemiBold);
-        getBinding().noInternetLayout.titleTv.setTypeface(worksansSemiBold);
-        getBinding().noInternetLayout.messageTv.setTypeface(worksansRegular);
-        getBinding().noInternetLayout.titleTv.setTextColor(getResources().getColor(R.color.raplBlack, (Resources.Theme) null));
-        getBinding().noInternetLayout.messageTv.setTextColor(getResources().getColor(R.color.raplBlack, (Resources.Theme) null));
-        getBinding().noInternetLayout.titleTv.setText(getResources().getString(R.string.no_internet_connection));
-        getBinding().noInternetLayout.messageTv.setText(getResources().getString(R.string.no_active_connection));
+        getBinding().creditInsightNoInternet.checkInternetText.setTypeface(worksansSemiBold);
+        getBinding().creditInsightNoInternet.oopsText.setTypeface(worksansSemiBold);
+        getBinding().creditInsightNoInternet.noInternetText.setTypeface(worksansRegular);
+        getBinding().creditInsightNoInternet.oopsText.setTextColor(getResources().getColor(R.color.raplBlack, (Resources.Theme) null));
+        getBinding().creditInsightNoInternet.noInternetText.setTextColor(getResources().getColor(R.color.raplBlack, (Resources.Theme) null));
+        getBinding().creditInsightNoInternet.oopsText.setText(getResources().getString(R.string.no_internet_connection));
+        getBinding().creditInsightNoInternet.noInternetText.setText(getResources().getString(R.string.no_active_connection));
 
-        getBinding().pointsLabelTv.setTypeface(worksansRegular);
-        getBinding().pointsTv.setTypeface(worksansSemiBold);
-        getBinding().emptyMsgTv.setTypeface(worksansSemiBold);
+        getBinding().totalPointsLabelTv.setTypeface(worksansRegular);
+        getBinding().totalPointsValueTv.setTypeface(worksansSemiBold);
+        getBinding().emptyPointsMsg.setTypeface(worksansSemiBold);
     }
 
     private final void setupRecycler() {
         this.creditInsightAdapter = new CreditInsightAdapter(this, null);
         // 1 is a vertical orientation; false keeps items in normal, non-reversed order.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        getBinding().pointsRv.setLayoutManager(layoutManager);
-        RecyclerView recyclerView = getBinding().pointsRv;
+        getBinding().recyclerViewCreditDetails.setLayoutManager(layoutManager);
+        RecyclerView recyclerView = getBinding().recyclerViewCreditDetails;
         CreditInsightAdapter adapter = creditInsightAdapter;
         if (adapter == null) {
-            l_2.p("creditInsightAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("creditInsightAdapter");
             adapter = null;
         }
 
@@ -334,40 +334,40 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
 
     private final void setupListeners() {
         getBinding().intervalTv.setOnClickListener((v) -> expandBottomSheet(this, v));
-        getBinding().backBtn.setOnClickListener((v) -> onBackClick(this, v));
-        getBinding().lifetimeTv.setOnClickListener((v) -> onLifetimeClick(this, v));
-        getBinding().thisMonthTv.setOnClickListener((v) -> onThisMonthClick(this, v));
-        getBinding().swipeRefresh.setOnRefreshListener(() -> onRefresh(this));
+        getBinding().backArrowPointsInsights.setOnClickListener((v) -> onBackClick(this, v));
+        getBinding().lifetimeIntervalTv.setOnClickListener((v) -> onLifetimeClick(this, v));
+        getBinding().thisMonthIntervalTv.setOnClickListener((v) -> onThisMonthClick(this, v));
+        getBinding().creditInsightsSwipeRefresh.setOnRefreshListener(() -> onRefresh(this));
     }
 
     private static final void expandBottomSheet(InsightsPointsDetailActivity this$0, View it) {
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BottomSheetBehavior behavior = this$0.creditsDetailsBottomSheetBehavior;
         if (behavior == null) {
-            l_2.p("creditsDetailsBottomSheetBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("creditsDetailsBottomSheetBehavior");
             behavior = null;
         }
 
-        behavior.W0(3);
+        behavior.setState(3);
         this$0.getBinding().bgBottomSheet.setVisibility(0);
     }
 
     private static final void onBackClick(InsightsPointsDetailActivity this$0, View it) {
-        l_2.e(this$0, "this$0");
-        this$0.c().l();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private static final void onLifetimeClick(InsightsPointsDetailActivity this$0, View it) {
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String label = this$0.getResources().getString(R.string.insight_credit_lifetime);
-        l_2.d(label, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         this$0.applyPeriod(label);
     }
 
     private static final void onThisMonthClick(InsightsPointsDetailActivity this$0, View it) {
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String label = this$0.getResources().getString(R.string.insight_credit_this_month);
-        l_2.d(label, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         this$0.applyPeriod(label);
     }
 
@@ -376,17 +376,17 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      * interval to AUTO first.
      */
     private static final void onRefresh(InsightsPointsDetailActivity this$0) {
-        l_2.e(this$0, "this$0");
-        this$0.getBinding().swipeRefresh.setVisibility(8);
-        this$0.getBinding().progressLayout.progressBar.setVisibility(0);
-        if (AppHelper.Companion.isNetworkAvailable(this$0)) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().creditInsightsSwipeRefresh.setVisibility(8);
+        this$0.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
+        if (AppHelper.Utils.isNetworkAvailable(this$0)) {
             this$0.fetchPoints(true);
         } else {
             // No fetch will run to end the refresh, so the spinner is stopped and the list
             // restored here.
-            this$0.getBinding().swipeRefresh.setRefreshing(false);
-            this$0.getBinding().swipeRefresh.setVisibility(0);
-            this$0.getBinding().progressLayout.progressBar.setVisibility(8);
+            this$0.getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
+            this$0.getBinding().creditInsightsSwipeRefresh.setVisibility(0);
+            this$0.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
         }
     }
 
@@ -397,58 +397,58 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
     private final void loadCreditData() {
         InsightsRepository repository = insightsRepository;
         if (repository == null) {
-            l_2.p("insightsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("insightsRepository");
             repository = null;
         }
 
         InsightParams typeParams = insightParamVO;
         if (typeParams == null) {
-            l_2.p("insightParamVO");
+            Intrinsics.throwUninitializedPropertyAccessException("insightParamVO");
             typeParams = null;
         }
 
         String type = typeParams.getType();
         InsightParams intervalParams = insightParamVO;
         if (intervalParams == null) {
-            l_2.p("insightParamVO");
+            Intrinsics.throwUninitializedPropertyAccessException("insightParamVO");
             intervalParams = null;
         }
 
         String interval = intervalParams.getInterval();
         InsightParams rangeParams = insightParamVO;
         if (rangeParams == null) {
-            l_2.p("insightParamVO");
+            Intrinsics.throwUninitializedPropertyAccessException("insightParamVO");
             rangeParams = null;
         }
 
         String range = rangeParams.getRange();
         InsightParams categoryParams = insightParamVO;
         if (categoryParams == null) {
-            l_2.p("insightParamVO");
+            Intrinsics.throwUninitializedPropertyAccessException("insightParamVO");
             categoryParams = null;
         }
 
         CreditInsight creditInsight = repository.getCreditInsight(type, interval, range, categoryParams.getCategory());
         // A cached insight with zero points is treated the same as no cached insight.
         if (creditInsight != null && creditInsight.getPoints() > 0) {
-            List dataSetsList = creditInsight.dataSetsList;
-            l_2.d(dataSetsList, "dataSetsList");
-            n_2.S(dataSetsList);
+            List dataSetsList = creditInsight.datasets;
+            Intrinsics.checkNotNullExpressionValue(dataSetsList, "dataSetsList");
+            CollectionsKt.reverse(dataSetsList);
             CreditInsightAdapter adapter = creditInsightAdapter;
             if (adapter == null) {
-                l_2.p("creditInsightAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("creditInsightAdapter");
                 adapter = null;
             }
 
             adapter.setCreditInsight(creditInsight);
-            getBinding().noInternetLayout.container.setVisibility(8);
-            getBinding().contentLayout.setVisibility(0);
-            getBinding().emptyLayout.setVisibility(8);
+            getBinding().creditInsightNoInternet.container.setVisibility(8);
+            getBinding().insightsPointsListContainer.setVisibility(0);
+            getBinding().emptyPointsScreen.setVisibility(8);
         } else {
             // When there is no data but the network is up, an empty message explains why. The
             // no-internet layout appears only when offline.
-            if (AppHelper.Companion.isNetworkAvailable(this)) {
-                getBinding().noInternetLayout.container.setVisibility(8);
+            if (AppHelper.Utils.isNetworkAvailable(this)) {
+                getBinding().creditInsightNoInternet.container.setVisibility(8);
 
                 int messageRes;
                 if (new UnseenCounterRepository().getUnseenCounter() != null) {
@@ -467,11 +467,11 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
                     } else {
                         InsightParams search = insightParamVO;
                         if (search == null) {
-                            l_2.p("insightParamVO");
+                            Intrinsics.throwUninitializedPropertyAccessException("insightParamVO");
                             search = null;
                         }
 
-                        messageRes = l_2.a(search.getRange(), "currentMonth") ? R.string.earn_month_points_empty_msg : R.string.earn_life_points_empty_msg;
+                        messageRes = Intrinsics.areEqual(search.getRange(), "currentMonth") ? R.string.earn_month_points_empty_msg : R.string.earn_life_points_empty_msg;
                     }
                 } else {
                     // With no unseen counter saved, the lifetime message is used whatever the
@@ -479,21 +479,21 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
                     messageRes = R.string.earn_life_points_empty_msg;
                 }
 
-                getBinding().emptyMsgTv.setText(getResources().getString(messageRes));
-                getBinding().emptyLayout.setVisibility(0);
+                getBinding().emptyPointsMsg.setText(getResources().getString(messageRes));
+                getBinding().emptyPointsScreen.setVisibility(0);
             } else {
-                getBinding().emptyLayout.setVisibility(8);
-                getBinding().noInternetLayout.container.setVisibility(0);
+                getBinding().emptyPointsScreen.setVisibility(8);
+                getBinding().creditInsightNoInternet.container.setVisibility(0);
             }
 
-            getBinding().contentLayout.setVisibility(8);
+            getBinding().insightsPointsListContainer.setVisibility(8);
         }
 
         // Every path ends here, which is what clears both the initial progress bar and the
         // pull-to-refresh spinner.
-        getBinding().swipeRefresh.setVisibility(0);
-        getBinding().progressLayout.progressBar.setVisibility(8);
-        getBinding().swipeRefresh.setRefreshing(false);
+        getBinding().creditInsightsSwipeRefresh.setVisibility(0);
+        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
+        getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
     }
 
     public final PointsInsightsDetailBinding getBinding() {
@@ -501,13 +501,13 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         if (currentBinding != null) {
             return currentBinding;
         } else {
-            l_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }
 
     public final void setBinding(PointsInsightsDetailBinding binding) {
-        l_2.e(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -517,21 +517,21 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean result;
-        l_2.b(ev);
+        Intrinsics.checkNotNull(ev);
         // A touch starting outside the expanded sheet collapses it and is not passed on.
-        if (ev.getAction() == 0 && creditsDetailsBottomSheetBehavior.u0() == 3) {
+        if (ev.getAction() == 0 && creditsDetailsBottomSheetBehavior.getState() == 3) {
             // getGlobalVisibleRect is in screen coordinates, which is why it is compared with
             // getRawX and getRawY rather than getX and getY.
             Rect outRect = new Rect();
-            getBinding().bottomSheetContainer.getGlobalVisibleRect(outRect);
+            getBinding().bottomSheetCreditDetails.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                 BottomSheetBehavior behavior = creditsDetailsBottomSheetBehavior;
                 if (behavior == null) {
-                    l_2.p("creditsDetailsBottomSheetBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("creditsDetailsBottomSheetBehavior");
                     behavior = null;
                 }
 
-                behavior.W0(4);
+                behavior.setState(4);
                 getBinding().bgBottomSheet.setVisibility(8);
                 // Returning without calling super means the tap that closes the sheet does not
                 // also reach a view underneath.
@@ -551,7 +551,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         setBinding(inflated);
         setContentView(getBinding().getRoot());
         Intent startIntent = getIntent();
-        l_2.d(startIntent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(startIntent, "getIntent(...)");
         initFromIntent(startIntent);
     }
 }

@@ -47,7 +47,7 @@ import events.ResetLanguageEvent;
 
 import in.galrelix.rapl.R;
 
-import label.LanguageLabelBuilder;
+import vo.LanguageLabelBuilder;
 
 import rapl.models.Language;
 

@@ -33,8 +33,8 @@ import learningpath.LearningPathItem;
 import models.Poll;
 import polls.PollRepository;
 import paths.DataCache;
-import assessments.AssessmentRepository;
-import assignments.AssignmentRepository;
+import app.assessment.AssessmentRepository;
+import app.assignment.AssignmentRepository;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,16 +71,16 @@ import events.AssetsRetrievedEvent;
 import events.NetworkAvailableEvent;
 import events.NetworkConnectionFailedEvent;
 import events.NetworkLostEvent;
-import pathevents.PathDetailsUpdatedEvent;
-import pathevents.PathsUpdatedEvent;
-import assignmentevents.AssignmentsUpdatedEvent;
+import events.PathDetailsUpdatedEvent;
+import events.PathsUpdatedEvent;
+import app.assignmentevents.AssignmentsUpdatedEvent;
 import app.ids.AssessmentExitEvent;
 
 import network.ApiResponse;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.AppHelper;
 import app.util3.ToastEvent;
 import app.util3.ErrorHandler;
@@ -162,13 +162,13 @@ public class LearningPathActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        recyclerView = binding.recyclerView;
-        sectionRecycler = binding.sectionRecycler;
-        shimmerLayout = binding.shimmer.shimmerLayout;
+        recyclerView = binding.learningPathItems;
+        sectionRecycler = binding.pathListShimmerView;
+        shimmerLayout = binding.learningPathHeaderShimmer.shimmerContainer;
 
-        View ivBack = binding.backBar.backButton;
-        TextView tvTitle = binding.titleView;
-        progressBar = binding.progressBar;
+        View ivBack = binding.filterBack.rootLayout;
+        TextView tvTitle = binding.tvTitle;
+        progressBar = binding.learningPathProgressBar;
 
 
         tvTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
@@ -424,7 +424,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(topic.getId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
                                 paths.get(i).setContentId(topic.getId());
@@ -454,7 +454,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(assessment.getId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
 
@@ -487,7 +487,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(poll.getId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
                                 paths.get(i).setContentId(poll.getId());
@@ -520,7 +520,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(survey.getId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
                                 paths.get(i).setContentId(survey.getId());
@@ -555,7 +555,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(survey.getId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
                                 paths.get(i).setContentId(survey.getId());
@@ -594,7 +594,7 @@ public class LearningPathActivity extends BaseActivity {
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
                                 pathItem.setContentId(firstFile.getFileId());
-                                pathItem.setLearningPathId(paths.get(i).getId());
+                                pathItem.setPathId(paths.get(i).getId());
 
 
                                 learningPathItems.add(pathItem);
@@ -687,12 +687,12 @@ public class LearningPathActivity extends BaseActivity {
                         // at 14*3 = 42. With no items, pages is 0 and visibleItemCount keeps its
                         // previous value.
                         if (items.size() <= 15 * i) {
-                            visibleItemCount = layoutManager.P() + 14 * i;
+                            visibleItemCount = layoutManager.getChildCount() + 14 * i;
                         }
                     }
 
-                    totalItemCount = layoutManager.f();
-                    firstVisibleItem = layoutManager.e2();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if ((canLoadMore) && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
                         canLoadMore = false;

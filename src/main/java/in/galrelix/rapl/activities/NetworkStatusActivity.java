@@ -41,11 +41,11 @@ public class NetworkStatusActivity extends BaseActivity {
         setupWindow();
         backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 overridePendingTransition(0, 0);
             }
         };
-        this.c().h(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     private void setupWindow() {
@@ -96,7 +96,7 @@ public class NetworkStatusActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkAvailableEvent(NetworkAvailableEvent event) {
-        throw null;
+        scheduleDismiss();
     }
 
     @Override

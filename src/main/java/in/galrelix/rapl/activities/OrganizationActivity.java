@@ -41,7 +41,7 @@ import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -105,7 +105,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
         orgErrorMsg = binding.orgErrorMsg;
         hintOrg = binding.hintOrg;
         enterOrgTip = binding.enterOrgTip;
-        nextButton = binding.nextButton;
+        nextButton = binding.btnNext;
         orgLoader = binding.orgLoader;
         orgActivity = binding.orgActivity;
         recentOrg = binding.recentOrg;
@@ -174,10 +174,10 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
 
     // Red background with a delete icon on the side the item is swiped towards
     private void drawSwipeActions(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, int actionState) {
-        // Add-item rows get no swipe drawing, matching D returning 0 and removeOrganizationAt
+        // Add-item rows get no swipe drawing, matching getSwipeDirs returning 0 and removeOrganizationAt
         // skipping them.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !(viewHolder instanceof OrganizationAdapter.AddItemViewHolder)) {
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             // A third of the row height. For a 90 px row, the margin is 30, so the icon sits 30 px
             // in from the edge and fills a 30 px square.
             float iconMargin = ((float) itemView.getBottom() - itemView.getTop()) / 3;
@@ -208,26 +208,26 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
         // No drag directions, with swipe allowed both ways.
         ItemTouchHelper.SimpleCallback swipeHandler = new ItemTouchHelper.SimpleCallback(0, (ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT)) {
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public int D(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof OrganizationAdapter.AddItemViewHolder) {
                     return 0;
                 }
-                return super.D(recyclerView, viewHolder);
+                return super.getSwipeDirs(recyclerView, viewHolder);
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 removeOrganizationAt(viewHolder);
             }
 
             @Override
-            public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 drawSwipeActions(c, viewHolder, dX, actionState);
             }
         };
@@ -248,7 +248,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
      */
     private void removeOrganizationAt(RecyclerView.ViewHolder viewHolder) {
         if (!(viewHolder instanceof OrganizationAdapter.AddItemViewHolder)) {
-            final int pos = viewHolder.l();
+            final int pos = viewHolder.getAdapterPosition();
             RecentOrganization recentOrganizationObject = (RecentOrganization) organizations.get(pos);
             RecentUserRepository recentUserRepository = new RecentUserRepository();
             recentUserRepository.deleteRecentUsersByDomain(recentOrganizationObject.getSlug());
@@ -279,8 +279,8 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
             }
 
             organizationAdapter.setItems(organizations);
-            organizationAdapter.p(pos);
-            organizationAdapter.m(0,organizations.size() - 1);
+            organizationAdapter.notifyItemRemoved(pos);
+            organizationAdapter.notifyItemRangeChanged(0,organizations.size() - 1);
             // Clears the session's cached entities after the deletes, so later reads go to the
             // database.
             BaseApplication.getInstance().getDaoSession().clear();
@@ -339,7 +339,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
         setupFocus();
         loadOrganizations();
 
-        organizationAppbar.d(this::onOffsetChanged);
+        organizationAppbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onOffsetChanged);
     }
 
     private boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -354,7 +354,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
     private void saveOrganization(Organization organization) {
         RecentOrganization recentOrganization = new RecentOrganization();
         recentOrganization.setId(organization.getId());
-        recentOrganization.setSlug(organization.getSlug());
+        recentOrganization.setSlug(organization.getDomain());
         recentOrganization.setName(organization.getName());
         recentOrganization.setLogo(organization.getLogo());
         recentOrganization.setLastAccessedAt(new Date());
@@ -364,11 +364,11 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
         // When recent users are off, they are deleted for the current slug before the lookup
         // below. The list then comes back empty and the flow goes to PrincipalActivity.
         if (!organization.getSettings().isRecentUsersEnabled()) {
-            recentUserRepository.deleteRecentUsersByDomain(userRepository.getCurrentOrg().getSlug());
+            recentUserRepository.deleteRecentUsersByDomain(userRepository.getCurrentOrg().getDomain());
         }
 
         Intent intent;
-        List recentUserList = recentUserRepository.getRecentUsersByDomain(userRepository.getCurrentOrg().getSlug());
+        List recentUserList = recentUserRepository.getRecentUsersByDomain(userRepository.getCurrentOrg().getDomain());
         if (recentUserList.isEmpty()) {
             intent = new Intent(this, PrincipalActivity.class);
         } else {
@@ -425,7 +425,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
         recentOrgRecyclerView.setLayoutManager(orgLayoutManager);
         recentOrgRecyclerView.setAdapter(organizationAdapter);
         organizationAdapter.setItems(organizations);
-        organizationAdapter.j();
+        organizationAdapter.notifyDataSetChanged();
         recentOrgTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
         setupSwipe();
     }

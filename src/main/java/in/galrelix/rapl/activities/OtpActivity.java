@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -38,7 +38,8 @@ import app.model.SessionManager2;
 import app.model.User;
 import app.resources.ThemeColors;
 
-import h8.h_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.profile.ProfileActivity;
@@ -47,12 +48,13 @@ import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import events.LanguageChangedEvent;
 import network.ApiResponse;
-import utils.ApiErrorEvent;
+import app.util3.ToastEvent;
 import app.util3.AppHelper;
 import app.util3.BundleUtils;
 import app.util3.ErrorHandler;
@@ -100,7 +102,7 @@ public class OtpActivity extends BaseActivity {
     private String otpSessionKey;
     private SmsReceiver smsReceiver;
     private User user;
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
     /**
      * Represents whether the resend OTP timer is currently running or stopped.
      */
@@ -164,9 +166,9 @@ public class OtpActivity extends BaseActivity {
      * Starts the SMS retriever API.
      */
     private void startSmsRetriever() {
-        h_2 task = w6.a_2.a(this).q();
-        task.i(this::onSmsRetrieverStarted);
-        task.f(OtpActivity::logSmsError);
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener(this::onSmsRetrieverStarted);
+        task.addOnFailureListener(OtpActivity::logSmsError);
     }
 
     /**
@@ -225,7 +227,7 @@ public class OtpActivity extends BaseActivity {
                 if ("profile".equals(actionPage)) {
                     handleProfileError(statusCode, jsonErrorMessage);
                 } else {
-                    ErrorHandler.handleError(new ApiErrorEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
+                    ErrorHandler.handleError(new ToastEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
                     hideProgressBar(progressBar);
                 }
             }
@@ -313,7 +315,7 @@ public class OtpActivity extends BaseActivity {
             }
 
             private void showFailure(Integer statusCode, String jsonErrorMessage) {
-                ErrorHandler.handleError(new ApiErrorEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
+                ErrorHandler.handleError(new ToastEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
                 hideProgressBar(progressBar);
             }
         };
@@ -421,9 +423,9 @@ public class OtpActivity extends BaseActivity {
                         countDownTimer.cancel();
                         resetResendTimer();
                     }
-                    ErrorHandler.handleError(new ApiErrorEvent(OtpActivity.this, statusCode, errorText, true, jsonErrorMessage, null));
+                    ErrorHandler.handleError(new ToastEvent(OtpActivity.this, statusCode, errorText, true, jsonErrorMessage, null));
                 } else {
-                    ErrorHandler.handleError(new ApiErrorEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
+                    ErrorHandler.handleError(new ToastEvent(OtpActivity.this, statusCode, errorText, false, jsonErrorMessage, null));
                 }
                 hideProgressBar(progressBar);
             }
@@ -463,7 +465,7 @@ public class OtpActivity extends BaseActivity {
             // "code" (optInt gives 0), or a body that is not JSON is handed back to
             // ChangePrincipalActivity.
             if (1105 == errorCode) {
-                ErrorHandler.handleError(new ApiErrorEvent(this, statusCode, errorText, false, jsonErrorMessage, null));
+                ErrorHandler.handleError(new ToastEvent(this, statusCode, errorText, false, jsonErrorMessage, null));
                 hideProgressBar(progressBar);
                 return;
             }
@@ -550,7 +552,7 @@ public class OtpActivity extends BaseActivity {
         } else {
             changePrincipalHint.setVisibility(View.GONE);
         }
-        appBar.d(this::onAppBarOffsetChanged);
+        appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
         AppHelper.loadOrgLogo(this, backImage);
         AppHelper.toggleOrgVisibility(websiteText, this);
         applyThemeColors();
@@ -813,7 +815,7 @@ public class OtpActivity extends BaseActivity {
         }
         userProfile.update();
         sessionManager.setUserProfile(userProfile);
-        qk.c_2.c().m(new LanguageChangedEvent());
+        EventBus.getDefault().post(new LanguageChangedEvent());
     }
 
     public void closeActivity(View view) {
@@ -850,9 +852,9 @@ public class OtpActivity extends BaseActivity {
         binding = OtpActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initialize();
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 if ("profile".equals(actionPage)) {
                     Intent resultIntent = new Intent();
                     // Result code 2 tells the caller the user left the profile flow without
@@ -865,7 +867,7 @@ public class OtpActivity extends BaseActivity {
             }
         };
 
-        c().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 import app.model.Pagination;
 import app.util3.AppHelper;
 
@@ -25,7 +25,7 @@ public final class PaginationListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        if (AppHelper.helper.isNetworkAvailable(AssetsListActivity.getViewContext(activity))) {
+        if (AppHelper.Utils.isNetworkAvailable(AssetsListActivity.getViewContext(activity))) {
             Pagination currentPagination = AssetsListActivity.getCurrentPagination(activity);
             // A null pagination, as on a new screen or after a refresh, counts as no further page.
             if (currentPagination != null && currentPagination.getNextPage() != null) {

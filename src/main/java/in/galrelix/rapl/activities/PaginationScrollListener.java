@@ -3,7 +3,7 @@ package in.galrelix.rapl.activities;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 
 import app.util3.AppHelper;
 
@@ -20,7 +20,7 @@ public final class PaginationScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        if (AppHelper.helper.isInternetConnected(activity)) {
+        if (AppHelper.Utils.isInternetConnected(activity)) {
             // This stops once the last response reports no next page, or before any pagination has
             // arrived.
             if(CertificateActivity.getPagination(activity) != null

@@ -107,7 +107,7 @@ public final class PointDetailActivity extends BaseActivity {
          this.finish();
          // The toast uses the activity as context after finish() has been called. It still shows
          // because finish only schedules teardown.
-         AppHelper.Companion.showLongToast(this, this.getString(R.string.hacker_message));
+         AppHelper.Utils.showLongToast(this, this.getString(R.string.hacker_message));
       } else {
          this.bindViews();
          this.setupViews();

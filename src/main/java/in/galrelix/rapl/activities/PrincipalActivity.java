@@ -31,11 +31,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.i18n.phonenumbers.NumberParseException;
 
 import app.api.AccountApi;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ActivityPrincipalBinding;
 import app.binding.FooterTermsBinding;
 import app.callback.ApiResultCallback;
-import app.model.AuthChallenge;
+import app.model.UserMini;
 import app.model.Certificate4;
 import app.model.Organization;
 import app.model.RecentUser;
@@ -63,7 +63,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import io.noties.markwon.Markwon;
+import network.ApiResponse;
 
 /**
  * Entry screen for one organization: the user types an email or mobile number, it is checked
@@ -214,7 +215,7 @@ public class PrincipalActivity extends BaseActivity {
         binding.registerNewUserBtn.setOnClickListener(this::openSignUp);
         binding.ssoRegisterNewUserBtn.setOnClickListener(this::openSignUp);
         binding.ssoToPrincipalSignInBtn.setOnClickListener(this::showInputForm);
-        binding.poweredByBinding.poweredByTv.setOnClickListener(this::openWebsite);
+        binding.principalPoweredBy.poweredByTv.setOnClickListener(this::openWebsite);
     }
 
     private void openWebsite(View v) {
@@ -228,9 +229,9 @@ public class PrincipalActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        principalInput = binding.principalEt;
-        errorText = binding.principalErrorTv;
-        progressBar = binding.principalProgressBar;
+        principalInput = binding.inputInfo;
+        errorText = binding.errorMsg;
+        progressBar = binding.credentialLoader;
         headingText = binding.companyName;
         oidcButton = binding.btnSignInSso;
         submitButton = binding.btnConfirm;
@@ -241,14 +242,14 @@ public class PrincipalActivity extends BaseActivity {
         inputLayout = binding.signInViewsContainer;
         actionLayout = binding.orgLogoContainer;
         showInputButton = binding.ssoToPrincipalSignInBtn;
-        registerLayout = binding.registerLayout;
+        registerLayout = binding.registerNewUserContainer;
         oidcOptionLayout = binding.existingSsoViewsContainer;
         subtitleText = binding.principalTypeTitle;
         expandedTitle = binding.joinTv;
         descriptionText = binding.joinInRaplTv;
         termsText = binding.principalTermsAndPolicyMsg;
         // footer
-        FooterTermsBinding footer = binding.poweredByBinding;
+        FooterTermsBinding footer = binding.principalPoweredBy;
         oidcMessageText = footer.poweredByTv;
         hintText = binding.principalSsoExitingHintTv;
         noticeText = binding.existingSsoHintTv;
@@ -264,14 +265,14 @@ public class PrincipalActivity extends BaseActivity {
         footerLayout = binding.signInBtnInSsoContainer;
         socialLayout = binding.borderLayout;
         collapsedTitle = binding.principalToolbarTitleTv;
-        coordinatorLayout = binding.coordinatorLayout;
+        coordinatorLayout = binding.principalLayout;
         appBarLayout = binding.principalAppbar;
         collapsedLogo = binding.principalToolbarLogo;
         mainCard = binding.principalsViewsContainer;
         backgroundImage = binding.principalGoBrandImageview;
         secondaryButton = binding.existingSsoSignInBtn;
         dividerText = binding.ssoRegisterNewUserHintMsgTv;
-        contentLayout = binding.contentContainer;
+        contentLayout = binding.signInContainer;
         iconImage = binding.backArrow;
         privacyLink = footer.privacyTv;
         disclaimerText = footer.allRightsTv;
@@ -393,9 +394,9 @@ public class PrincipalActivity extends BaseActivity {
             }
         }
 
-        oh.e_2 the = oh.e_2.b(this);
-        the.e(termsText, termsHintStr);
-        the.e(termsHintText, termsHintStr);
+        Markwon the = Markwon.create(this);
+        the.setMarkdown(termsText, termsHintStr);
+        the.setMarkdown(termsHintText, termsHintStr);
     }
 
 
@@ -517,7 +518,7 @@ public class PrincipalActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 // The raw result is parsed into JSON first. A parse failure is shown as an error
                 // instead of reaching the login handling.
-                handleResponse((c0_2) result);
+                handleResponse((ApiResponse) result);
             }
 
             @Override
@@ -525,7 +526,7 @@ public class PrincipalActivity extends BaseActivity {
                 showRequestError(PrincipalActivity.this, code, message);
             }
 
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject jsonResponse =
                             ResponseParser.parseResponse(response);
@@ -590,8 +591,8 @@ public class PrincipalActivity extends BaseActivity {
      */
     private void handleLoginResult(JSONObject response) {
         try {
-            AuthChallenge data =
-                    AuthChallenge.fromJson(response);
+            UserMini data =
+                    UserMini.fromJson(response);
 
             if (data.isForceChangePassword()) {
                 PrefsStore.putBoolean("IS_FIRST_TIME_LOGIN_USER", true);
@@ -765,85 +766,85 @@ public class PrincipalActivity extends BaseActivity {
     private void applyColors() {
         ThemeColors themeUtils = new ThemeColors(this);
 
-        coordinatorLayout.setBackgroundColor(themeUtils.a("lowlight"));
-        appBarLayout.setBackgroundColor(themeUtils.a("lowlight"));
-        inputLayout.setBackgroundColor(themeUtils.a("lowlight"));
+        coordinatorLayout.setBackgroundColor(themeUtils.getColor("lowlight"));
+        appBarLayout.setBackgroundColor(themeUtils.getColor("lowlight"));
+        inputLayout.setBackgroundColor(themeUtils.getColor("lowlight"));
 
-        expandedTitle.setTextColor(themeUtils.a("highlight"));
-        headingText.setTextColor(themeUtils.a("highlight"));
-        collapsedTitle.setTextColor(themeUtils.a("highlight"));
-        descriptionText.setTextColor(themeUtils.a("highlight"));
-        taglineText.setTextColor(themeUtils.a("highlight"));
-        subtitleText.setTextColor(themeUtils.a("highlight"));
+        expandedTitle.setTextColor(themeUtils.getColor("highlight"));
+        headingText.setTextColor(themeUtils.getColor("highlight"));
+        collapsedTitle.setTextColor(themeUtils.getColor("highlight"));
+        descriptionText.setTextColor(themeUtils.getColor("highlight"));
+        taglineText.setTextColor(themeUtils.getColor("highlight"));
+        subtitleText.setTextColor(themeUtils.getColor("highlight"));
 
-        exampleLabel.setTextColor(themeUtils.a("normal"));
-        exampleText.setTextColor(themeUtils.a("normal"));
-        termsText.setTextColor(themeUtils.a("normal"));
-        oidcMessageText.setTextColor(themeUtils.a("normal"));
-        termsLink.setTextColor(themeUtils.a("normal"));
-        termsText.setTextColor(themeUtils.a("normal"));
-        termsHintText.setTextColor(themeUtils.a("normal"));
-        copyrightText.setTextColor(themeUtils.a("normal"));
+        exampleLabel.setTextColor(themeUtils.getColor("normal"));
+        exampleText.setTextColor(themeUtils.getColor("normal"));
+        termsText.setTextColor(themeUtils.getColor("normal"));
+        oidcMessageText.setTextColor(themeUtils.getColor("normal"));
+        termsLink.setTextColor(themeUtils.getColor("normal"));
+        termsText.setTextColor(themeUtils.getColor("normal"));
+        termsHintText.setTextColor(themeUtils.getColor("normal"));
+        copyrightText.setTextColor(themeUtils.getColor("normal"));
 
-        errorText.setTextColor(themeUtils.a("warn"));
-        infoText.setTextColor(themeUtils.a("highlight"));
-        noticeText.setTextColor(themeUtils.a("highlight"));
-        hintText.setTextColor(themeUtils.a("highlight"));
+        errorText.setTextColor(themeUtils.getColor("warn"));
+        infoText.setTextColor(themeUtils.getColor("highlight"));
+        noticeText.setTextColor(themeUtils.getColor("highlight"));
+        hintText.setTextColor(themeUtils.getColor("highlight"));
 
         iconImage.setImageTintList(
-                ColorStateList.valueOf(themeUtils.a("highlight")));
+                ColorStateList.valueOf(themeUtils.getColor("highlight")));
 
-        AppHelper.tintBackground(mainCard, themeUtils.a("lowlight"));
-        AppHelper.setBorder(mainCard, themeUtils.a("normal"));
+        AppHelper.tintBackground(mainCard, themeUtils.getColor("lowlight"));
+        AppHelper.setBorder(mainCard, themeUtils.getColor("normal"));
 
-        AppHelper.tintBackground(submitButton, themeUtils.a("original"));
-        AppHelper.setBorder(submitButton, themeUtils.a("original"));
+        AppHelper.tintBackground(submitButton, themeUtils.getColor("original"));
+        AppHelper.setBorder(submitButton, themeUtils.getColor("original"));
 
-        AppHelper.tintBackground(scannerLayout, themeUtils.a("original"));
-        AppHelper.setBorder(scannerLayout, themeUtils.a("original"));
+        AppHelper.tintBackground(scannerLayout, themeUtils.getColor("original"));
+        AppHelper.setBorder(scannerLayout, themeUtils.getColor("original"));
 
-        AppHelper.tintBackground(registerLayout, themeUtils.a("lowlight"));
+        AppHelper.tintBackground(registerLayout, themeUtils.getColor("lowlight"));
 
-        AppHelper.tintBackground(oidcButton, themeUtils.a("original"));
-        AppHelper.setBorder(oidcButton, themeUtils.a("original"));
+        AppHelper.tintBackground(oidcButton, themeUtils.getColor("original"));
+        AppHelper.setBorder(oidcButton, themeUtils.getColor("original"));
 
-        AppHelper.tintBackground(oidcOptionLayout, themeUtils.a("lowlight"));
+        AppHelper.tintBackground(oidcOptionLayout, themeUtils.getColor("lowlight"));
 
-        AppHelper.tintBackground(secondaryButton, themeUtils.a("substitute"));
-        AppHelper.setBorder(secondaryButton, themeUtils.a("bound"));
-        secondaryButton.setTextColor(themeUtils.a("active"));
-        AppHelper.tintBackground(footerLayout, themeUtils.a("lowlight"));
+        AppHelper.tintBackground(secondaryButton, themeUtils.getColor("substitute"));
+        AppHelper.setBorder(secondaryButton, themeUtils.getColor("bound"));
+        secondaryButton.setTextColor(themeUtils.getColor("active"));
+        AppHelper.tintBackground(footerLayout, themeUtils.getColor("lowlight"));
 
-        AppHelper.tintBackground(showInputButton, themeUtils.a("substitute"));
-        AppHelper.setBorder(showInputButton, themeUtils.a("bound"));
+        AppHelper.tintBackground(showInputButton, themeUtils.getColor("substitute"));
+        AppHelper.setBorder(showInputButton, themeUtils.getColor("bound"));
 
-        AppHelper.tintBackground(cardLayout, themeUtils.a("lowlight"));
-        AppHelper.setBorder(cardLayout, themeUtils.a("normal"));
-        showInputButton.setTextColor(themeUtils.a("active"));
+        AppHelper.tintBackground(cardLayout, themeUtils.getColor("lowlight"));
+        AppHelper.setBorder(cardLayout, themeUtils.getColor("normal"));
+        showInputButton.setTextColor(themeUtils.getColor("active"));
 
-        AppHelper.tintBackground(selfActionLayout, themeUtils.a("lowlight"));
-        AppHelper.tintBackground(proceedButton, themeUtils.a("substitute"));
-        AppHelper.setBorder(proceedButton, themeUtils.a("bound"));
-        proceedButton.setTextColor(themeUtils.a("active"));
+        AppHelper.tintBackground(selfActionLayout, themeUtils.getColor("lowlight"));
+        AppHelper.tintBackground(proceedButton, themeUtils.getColor("substitute"));
+        AppHelper.setBorder(proceedButton, themeUtils.getColor("bound"));
+        proceedButton.setTextColor(themeUtils.getColor("active"));
 
-        dividerText.setTextColor(themeUtils.a("highlight"));
+        dividerText.setTextColor(themeUtils.getColor("highlight"));
 
-        AppHelper.tintBackground(nextButton, themeUtils.a("substitute"));
-        AppHelper.setBorder(nextButton, themeUtils.a("bound"));
-        nextButton.setTextColor(themeUtils.a("active"));
-        AppHelper.tintBackground(bottomSheetLayout, themeUtils.a("lowlight"));
-        AppHelper.setBorder(bottomSheetLayout, themeUtils.a("separator"));
-        instructionText.setTextColor(themeUtils.a("highlight"));
-        instructionSubtext.setTextColor(themeUtils.a("highlight"));
-        AppHelper.tintBackground(signUpButton, themeUtils.a("original"));
-        AppHelper.setBorder(signUpButton, themeUtils.a("original"));
+        AppHelper.tintBackground(nextButton, themeUtils.getColor("substitute"));
+        AppHelper.setBorder(nextButton, themeUtils.getColor("bound"));
+        nextButton.setTextColor(themeUtils.getColor("active"));
+        AppHelper.tintBackground(bottomSheetLayout, themeUtils.getColor("lowlight"));
+        AppHelper.setBorder(bottomSheetLayout, themeUtils.getColor("separator"));
+        instructionText.setTextColor(themeUtils.getColor("highlight"));
+        instructionSubtext.setTextColor(themeUtils.getColor("highlight"));
+        AppHelper.tintBackground(signUpButton, themeUtils.getColor("original"));
+        AppHelper.setBorder(signUpButton, themeUtils.getColor("original"));
 
 
-        copyrightText.setTextColor(themeUtils.a("normal"));
-        privacyLink.setTextColor(themeUtils.a("normal"));
-        disclaimerText.setTextColor(themeUtils.a("normal"));
-        dividerLine.setBackgroundColor(themeUtils.a("normal"));
-        separatorLine.setBackgroundColor(themeUtils.a("normal"));
+        copyrightText.setTextColor(themeUtils.getColor("normal"));
+        privacyLink.setTextColor(themeUtils.getColor("normal"));
+        disclaimerText.setTextColor(themeUtils.getColor("normal"));
+        dividerLine.setBackgroundColor(themeUtils.getColor("normal"));
+        separatorLine.setBackgroundColor(themeUtils.getColor("normal"));
     }
 
     /**

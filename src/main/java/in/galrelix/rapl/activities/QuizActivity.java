@@ -1,5 +1,9 @@
 package in.galrelix.rapl.activities;
 
+import network.ApiResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.adapters.ChoiceGridAdapter;
 import adapters.ChoiceListAdapter;
 import app.adapters.LanguageSelectionAdapter;
@@ -19,16 +23,16 @@ import events.LanguageChangedEvent;
 import events.ResetLanguageEvent;
 import events.TopicRefreshEvent;
 import rapl.models.Language;
-import listeners.FilterListener;
+import app.listener.FilterListener;
 import app.model.Organization;
 import model.PointSplit;
-import model.Question;
+import app.model.Question;
 import app.model.QuestionTranslation;
 import app.model.SessionManager2;
 import app.model.Topic;
 import app.model.User;
 import app.repository.HistoryCache;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 import app.ui.OptionsDialogFragment;
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -40,7 +44,7 @@ import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
 import app.util3.ProgressDialogHelper;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import android.content.DialogInterface;
@@ -64,12 +68,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
@@ -91,7 +95,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l5.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,7 +160,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
     private ConstraintLayout exitButton;
 
     // objects after inflation
-    private u_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private DismissTrackingDialogFragment confidenceDialog;
     private ExpandableHeightGridView choiceGridView;
     private ExpandableHeightListView choiceListView;
@@ -182,7 +188,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
     ProgressBar imageProgress;
 
     private BottomSheetBehavior bottomSheet;
-    private BottomSheetBehavior.g_2 bottomSheetCallback;
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
     private User languageSettings;
     private SessionManager2 languageStore;
     private String selectedLanguage;
@@ -193,7 +199,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
     private ConstraintLayout bottomSheetView;
     private View overlayView;
     private RecyclerView languageList;
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
 
     private void applyLanguageSelection() {
         // Same label rule as after loading. The chosen code is saved to the profile, and both
@@ -226,9 +232,9 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         languageSettings.setLanguage(selectedLanguage);
         languageSettings.update();
         languageStore.setUserProfile(languageSettings);
-        qk.c_2.c().m(new LanguageChangedEvent());
+        EventBus.getDefault().post(new LanguageChangedEvent());
         // The second event is sent with false.
-        qk.c_2.c().m(new ResetLanguageEvent(false));
+        EventBus.getDefault().post(new ResetLanguageEvent(false));
 
         bottomSheetView.setVisibility(View.GONE);
         hideProgressBar(progressBar);
@@ -252,7 +258,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         selectedLanguage = Language.EN.getCode();
         languageSettings = languageStore.getUserProfile();
         selectedLanguage = languageSettings.getLanguage();
-        fragmentManager = F0();
+        fragmentManager = getSupportFragmentManager();
         languageSettings = ((BaseApplication) getApplicationContext()).getUserSession().getUserProfile();
         if (AppHelper.isNetworkAvailable(this)) {
             loadTopicData();
@@ -317,7 +323,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
             overlayView.setVisibility(View.VISIBLE);
             bottomSheetView.setVisibility(View.VISIBLE);
-            bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -365,17 +371,17 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         setupScreen();
 
         // Register onBackPressed callback
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 showExitDialog();
             }
         };
-        c().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     private void bindViews() {
-        exitButton = binding.backArrowToolbar.backButtonLayout;
+        exitButton = binding.backArrowToolbar.rootLayout;
         masteryButton = binding.pointsHelpContainer;
         topicTitleText = binding.toolbarTitle;
         choiceContainer = binding.questionCard.viewStubParentLayout;
@@ -445,22 +451,22 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
     private void hideLanguagePanel(View view) {
         overlayView.setVisibility(View.GONE);
         bottomSheetView.setVisibility(View.GONE);
-        bottomSheet.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void showLanguagePanel(View view) {
         overlayView.setVisibility(View.VISIBLE);
         bottomSheetView.setVisibility(View.VISIBLE);
-        bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void openLanguagePanel(View view) {
          overlayView.setVisibility(View.VISIBLE);
          bottomSheetView.setVisibility(View.VISIBLE);
-         bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED);
+         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private static void dismissDialog(androidx.appcompat.app.b_2 dialog, View v) {
+    private static void dismissDialog(androidx.appcompat.app.AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -499,7 +505,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         loadQuestionImage(question, questionImage, imageErrorText, imageProgress);
     }
     private void collapseBottomSheet() {
-        bottomSheet.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void onHelpClicked(View view) {
@@ -522,26 +528,26 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
     }
 
     private void resetImageChoice(View choiceRoot, ImageView radio, DialogInterface dialog) {
-        choiceRoot.setBackground(androidx.core.content.a_2.e(this, R.drawable.image_choices_background));
-        radio.setImageDrawable(androidx.core.content.a_2.e(this, R.drawable.text_choice_select));
+        choiceRoot.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.image_choices_background));
+        radio.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.text_choice_select));
         radio.setSelected(false);
     }
 
     private void onTextDialogCancelled(DialogInterface dialog) {
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
     }
 
     private void onTextChoiceSelected(AdapterView<?> parent, View view, int position, long id) {
         // Also skips opening the confidence dialog once the activity is finishing.
-        if (confidenceDialog.k0() || isFinishing() || confidenceDialog.d0()) {
+        if (confidenceDialog.isAdded() || isFinishing() || confidenceDialog.isVisible()) {
             return;
         }
         ChoiceBinding choiceBinding = ChoiceBinding.bind(view);
-        view.setBackground(androidx.core.content.a_2.e(this, R.drawable.selected_choice_bg));
+        view.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.selected_choice_bg));
         view.setTag("dummy tag");
         view.setPadding(10, 10, 10, 8);
         ImageView selectedChoiceImage = choiceBinding.selectChoiceIndicatorImage;
-        selectedChoiceImage.setImageDrawable(androidx.core.content.a_2.e(this, R.drawable.text_choice_select));
+        selectedChoiceImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.text_choice_select));
         selectedImageChoice = choiceBinding.choiceImage;
 
         if (parent instanceof ExpandableHeightListView) {
@@ -558,37 +564,37 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         // selectedConfidence holds the id of the tapped choice, which is sent with the confidence
         // level in submitAnswer.
         selectedConfidence = currentQuestion.getChoices().get(position).getId().intValue();
-        confidenceDialog.d2(fragmentManager, getString(R.string.quiz_confidence));
-        fragmentManager.f0();
+        confidenceDialog.show(fragmentManager, getString(R.string.quiz_confidence));
+        fragmentManager.executePendingTransactions();
         // The dismiss and cancel listeners are set after the transaction is flushed with f0. They
         // undo the highlight on this row when the dialog closes.
-        confidenceDialog.U1().setOnDismissListener(dialog -> resetImageChoice(view, selectedChoiceImage, dialog));
-        confidenceDialog.U1().setOnCancelListener(dialog -> onTextDialogCancelled(dialog));
+        confidenceDialog.requireDialog().setOnDismissListener(dialog -> resetImageChoice(view, selectedChoiceImage, dialog));
+        confidenceDialog.requireDialog().setOnCancelListener(dialog -> onTextDialogCancelled(dialog));
     }
 
     private void onImageDialogDismissed(View view, DialogInterface dialog) {
-        selectedTextChoice.setImageDrawable(androidx.core.content.a_2.e(this, R.drawable.text_choice_select));
+        selectedTextChoice.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.text_choice_select));
         selectedTextChoice.setSelected(false);
-        view.setBackground(androidx.core.content.a_2.e(this, R.drawable.quiz_text_choice_states_bg));
+        view.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.quiz_text_choice_states_bg));
     }
 
     private void onImageDialogCancelled(DialogInterface dialog) {
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
     }
 
     private void onImageChoiceSelected(ChoiceGridTextItemBinding item, int position, View view) {
-        if (confidenceDialog.k0() || isFinishing() || confidenceDialog.d0()) {
+        if (confidenceDialog.isAdded() || isFinishing() || confidenceDialog.isVisible()) {
             return;
         }
         selectedTextChoice = item.radioImage;
-        view.setBackground(androidx.core.content.a_2.e(this, R.drawable.selected_choice_bg));
-        selectedTextChoice.setImageDrawable(androidx.core.content.a_2.e(this, R.drawable.ic_test_option_selected));
+        view.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.selected_choice_bg));
+        selectedTextChoice.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_test_option_selected));
         // Stores the tapped choice's id, as the list and grid handler does.
         selectedConfidence = currentQuestion.getChoices().get(position).getId().intValue();
-        confidenceDialog.d2(fragmentManager, getString(R.string.quiz_confidence));
-        fragmentManager.f0();
-        confidenceDialog.U1().setOnDismissListener(dialog -> onImageDialogDismissed(view, dialog));
-        confidenceDialog.U1().setOnCancelListener(dialog -> onImageDialogCancelled(dialog));
+        confidenceDialog.show(fragmentManager, getString(R.string.quiz_confidence));
+        fragmentManager.executePendingTransactions();
+        confidenceDialog.requireDialog().setOnDismissListener(dialog -> onImageDialogDismissed(view, dialog));
+        confidenceDialog.requireDialog().setOnCancelListener(dialog -> onImageDialogCancelled(dialog));
     }
 
     private void loadQuestionImage(Question q, ImageView imageView, TextView errorView, ProgressBar loader) {
@@ -596,17 +602,17 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         // The load is skipped when AppHelper reports the context unfit for Glide, and the image
         // view stays visible as set above.
         if (AppHelper.isValidContextForGlide(this)) {
-            Glide.u(this).v(q.getFirstAsset().getMediaFile(getApplicationContext(), false).getUrl()).I0(
-                    new k5.e_2() {
+            Glide.with(this).load(q.getFirstAsset().getMediaFile(getApplicationContext(), false).getUrl()).listener(
+                    new RequestListener() {
                         @Override
-                        public boolean a(GlideException e, Object model, h_2 target, boolean firstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean firstResource) {
                             loader.setVisibility(View.INVISIBLE);
                             imageView.setVisibility(View.INVISIBLE);
                             errorView.setVisibility(View.VISIBLE);
                             return false;
                         }
 
-                        public boolean handleResourceReady(Drawable resource, Object model, h_2 target, t4.a_2 dataSource, boolean firstResource) {
+                        public boolean handleResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
                             loader.setVisibility(View.INVISIBLE);
                             errorView.setVisibility(View.INVISIBLE);
                             imageView.setVisibility(View.VISIBLE);
@@ -614,11 +620,11 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                         }
 
                         @Override
-                        public boolean b(Object resource, Object model, h_2 target, t4.a_2 dataSource, boolean firstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
                             return handleResourceReady((Drawable) resource, model, target, dataSource, firstResource);
                         }
                     })
-                    .G0(imageView);
+                    .into(imageView);
         }
     }
 
@@ -730,8 +736,8 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         masteryList.setLayoutManager(layoutManager);
         masteryList.setAdapter(pointsAdapter);
 
-        o_2 mySnapHelper = new o_2();
-        mySnapHelper.b(masteryList);
+        PagerSnapHelper mySnapHelper = new PagerSnapHelper();
+        mySnapHelper.attachToRecyclerView(masteryList);
         setupPageIndicators(masteryList);
 
         AutoScroller autoScroller = new AutoScroller(masteryList);
@@ -780,9 +786,9 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                 ChoiceGridTextItemBinding item = ChoiceGridTextItemBinding.bind(choicesContainer.getChildAt(i));
                 if (item != null) {
                     selectedTextChoice = item.radioImage;
-                    selectedTextChoice.setImageDrawable(androidx.core.content.a_2.e(this, R.drawable.text_choice_select));
+                    selectedTextChoice.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.text_choice_select));
                     View view = item.getRoot();
-                    view.setBackground(androidx.core.content.a_2.e(this, R.drawable.quiz_text_choice_states_bg));
+                    view.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.quiz_text_choice_states_bg));
                 }
             }
         }
@@ -818,33 +824,33 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
         // bottomSheet is assigned only here. This runs only when more than one language is
         // configured, so the panel methods that use the field depend on that path having run.
-        bottomSheet = BottomSheetBehavior.q0(bottomSheetView);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetView);
 
-        bottomSheet.J0(false);
+        bottomSheet.setHideable(false);
 
-        bottomSheetCallback = new BottomSheetBehavior.g_2() {
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void c(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     overlayView.setVisibility(View.GONE);
                     bottomSheet.setVisibility(View.GONE);
                     // The bottomSheet parameter here is the sheet View and hides the field of the
                     // same name. QuizActivity.this.bottomSheet reaches the behavior.
-                    QuizActivity.this.bottomSheet.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                    QuizActivity.this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     overlayView.setVisibility(View.VISIBLE);
                     bottomSheet.setVisibility(View.VISIBLE);
-                    QuizActivity.this.bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED);
+                    QuizActivity.this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
 
             @Override
-            public void b(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
         };
 
-        bottomSheet.c0(bottomSheetCallback);
+        bottomSheet.addBottomSheetCallback(bottomSheetCallback);
 
         helpButton.setOnClickListener(this::onHelpClicked);
     }
@@ -933,7 +939,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                parseQuestionResponse((rj.c0_2) data);
+                parseQuestionResponse((ApiResponse) data);
             }
 
             @Override
@@ -941,10 +947,10 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                 runOnUiThread(() -> handleFailure(statusCode, body));
 
                 // Sent on every load failure, along with the error handling on the UI thread.
-                qk.c_2.c().p(new TopicRefreshEvent(topicId, null));
+                EventBus.getDefault().postSticky(new TopicRefreshEvent(topicId, null));
             }
 
-            public void parseQuestionResponse(rj.c0_2 response) {
+            public void parseQuestionResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     // topic_id is added to the parsed body before Question.fromJson reads it.
@@ -1014,9 +1020,9 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                     
                 else {
                         languageSwitchLayout.setVisibility(View.GONE);
-                        ConstraintLayout.b_2 params2 = new ConstraintLayout.b_2(
-                                ConstraintLayout.b_2.MATCH_PARENT,
-                                ConstraintLayout.b_2.WRAP_CONTENT
+                        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(
+                                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                                ConstraintLayout.LayoutParams.WRAP_CONTENT
                         );
                         // Convert 100dp to pixels
                         final int topMarginPx = (int) android.util.TypedValue.applyDimension(
@@ -1049,7 +1055,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         ApiResultCallback submitCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                parseSubmitResponse((rj.c0_2) data);
+                parseSubmitResponse((ApiResponse) data);
             }
 
             @Override
@@ -1057,7 +1063,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                 runOnUiThread(() -> handleFailure(statusCode, progress));
             }
 
-            public void parseSubmitResponse(rj.c0_2 response) {
+            public void parseSubmitResponse(ApiResponse response) {
                 try {
                     final JSONObject json = ResponseParser.parseResponse(response);
                     runOnUiThread(() -> handleSubmitResponse(json, progress));
@@ -1072,7 +1078,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                         true, null, getString(R.string.question_not_available));
                 ErrorHandler.handleError(event);
                 progressDialog.dismissProgress();
-                confidenceDialog.S1();
+                confidenceDialog.dismiss();
                 refreshChoiceStates();
                 finish();
             }
@@ -1150,9 +1156,9 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
 
     private void showUnavailableContentDialog(String message) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         final SubViewHomeTooltipBinding customView = SubViewHomeTooltipBinding.inflate(LayoutInflater.from(this));
-        final androidx.appcompat.app.b_2 dialog = DialogHelper.createDialog(this, customView.getRoot(), builder);
+        final androidx.appcompat.app.AlertDialog dialog = DialogHelper.createDialog(this, customView.getRoot(), builder);
         // Not cancelable, so only the OK button closes this notice.
         dialog.setCancelable(false);
         Typeface regularFont = FontManager.getFont("worksansRegular");
@@ -1236,7 +1242,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         } else {
             refreshChoiceStates();
         }
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
     }
 
     @Override
@@ -1246,7 +1252,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         } else {
             refreshChoiceStates();
         }
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
     }
 
     @Override
@@ -1256,7 +1262,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         } else {
             refreshChoiceStates();
         }
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
     }
 
     /**
@@ -1264,7 +1270,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
      * before closing, so the topic screen can update.
      */
     public void f3() {
-        qk.c_2.c().p(new TopicRefreshEvent(topicId, null));
+        EventBus.getDefault().postSticky(new TopicRefreshEvent(topicId, null));
         finish();
     }
 
@@ -1281,7 +1287,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                handleSuccess((rj.c0_2) data);
+                handleSuccess((ApiResponse) data);
             }
 
             @Override
@@ -1289,7 +1295,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                 runOnUiThread(() -> handleFailure(statusCode, body));
             }
 
-            public void handleSuccess(rj.c0_2 response) {
+            public void handleSuccess(ApiResponse response) {
                 runOnUiThread(() -> applyLanguage());
             }
 
@@ -1326,7 +1332,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
          if (listAdapter != null) {
             listAdapter.setResetSelection(true);
         }
-        confidenceDialog.S1();
+        confidenceDialog.dismiss();
         refreshChoiceStates();
     }
 
@@ -1351,19 +1357,19 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
         /**
          * Each tick scrolls to position and then advances it. Once position reaches the value
-         * returned by e(), the list goes back to 0 and paused is set, so the following tick calls
-         * stopScrolling. With e() returning 3, ticks at 3, 6 and 9 s show 0, 1 and 2, at 12 s it
+         * returned by getItemCount(), the list goes back to 0 and paused is set, so the following tick calls
+         * stopScrolling. With getItemCount() returning 3, ticks at 3, 6 and 9 s show 0, 1 and 2, at 12 s it
          * shows 0 again, and at 15 s it stops.
          */
         private final Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
                 if (!paused) {
-                    if (position < recyclerView.getAdapter().e()) {
-                        recyclerView.C1(position++);
+                    if (position < recyclerView.getAdapter().getItemCount()) {
+                        recyclerView.smoothScrollToPosition(position++);
                     } else {
                         position = 0;
-                        recyclerView.C1(position);
+                        recyclerView.smoothScrollToPosition(position);
                         paused = true;
                     }
                 } else {
@@ -1399,17 +1405,17 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         dotTwo.setImageResource(R.drawable.onboarding_indicator_inactive);
         dotThree.setImageResource(R.drawable.onboarding_indicator_inactive);
 
-        // Only pages 0, 1 and 2 have dots. Any other value from e2 leaves the dots unchanged.
-        pointsList.m(new RecyclerView.t_2() {
+        // Only pages 0, 1 and 2 have dots. Any other value from findFirstVisibleItemPosition leaves the dots unchanged.
+        pointsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                int currentPage = ((LinearLayoutManager) recyclerView.getLayoutManager()).e2();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int currentPage = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 switch (currentPage) {
                     case 0:

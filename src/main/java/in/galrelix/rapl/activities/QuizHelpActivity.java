@@ -1,6 +1,6 @@
 package in.galrelix.rapl.activities;
 
-import utils.AppUtils;
+import app.util3.AppUtils;
 import utils.FontCache;
 
 import android.graphics.Typeface;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ActivityQuizHelpBinding;
+import app.binding.QuizHelpBinding;
 
 import base.BaseActivity;
 
@@ -22,7 +22,7 @@ import in.galrelix.rapl.R;
 
 /**
  * Help screen explaining the five colour-coded quiz hints. All views come from
- * ActivityQuizHelpBinding.
+ * QuizHelpBinding.
  */
 public class QuizHelpActivity extends BaseActivity {
 
@@ -56,7 +56,7 @@ public class QuizHelpActivity extends BaseActivity {
 
     ImageView hintIcon5;
 
-    private ActivityQuizHelpBinding binding;
+    private QuizHelpBinding binding;
 
     /**
      * Copies binding references into fields. Must run after binding is inflated in onCreate, or
@@ -65,19 +65,19 @@ public class QuizHelpActivity extends BaseActivity {
     private void bindViews() {
         this.toolbar = this.binding.toolbar;
         this.titleText = this.binding.titleText;
-        this.introText = this.binding.hintContent.introText;
-        this.descriptionText = this.binding.hintContent.descriptionText;
-        this.closeLayout = this.binding.closeBar.closeLayout;
-        this.greenHintText = this.binding.hintContent.greenHintText;
-        this.yellowHintText = this.binding.hintContent.yellowHintText;
-        this.redHintText = this.binding.hintContent.redHintText;
-        this.greyHintText = this.binding.hintContent.greyHintText;
-        this.blueHintText = this.binding.hintContent.blueHintText;
-        this.hintIcon1 = this.binding.hintContent.greenIcon;
-        this.hintIcon2 = this.binding.hintContent.yellowIcon;
-        this.hintIcon3 = this.binding.hintContent.redIcon;
-        this.hintIcon4 = this.binding.hintContent.greyIcon;
-        this.hintIcon5 = this.binding.hintContent.blueIcon;
+        this.introText = this.binding.hintContent.helpLabel;
+        this.descriptionText = this.binding.hintContent.quizHelpHint;
+        this.closeLayout = this.binding.closeBar.rootLayout;
+        this.greenHintText = this.binding.hintContent.successHint;
+        this.yellowHintText = this.binding.hintContent.warningHint;
+        this.redHintText = this.binding.hintContent.dangerHint;
+        this.greyHintText = this.binding.hintContent.inactiveHint;
+        this.blueHintText = this.binding.hintContent.lockedHint;
+        this.hintIcon1 = this.binding.hintContent.successBadge;
+        this.hintIcon2 = this.binding.hintContent.warningBadge;
+        this.hintIcon3 = this.binding.hintContent.dangerBadge;
+        this.hintIcon4 = this.binding.hintContent.inactiveBadge;
+        this.hintIcon5 = this.binding.hintContent.lockedBadge;
     }
 
     /**
@@ -159,7 +159,7 @@ public class QuizHelpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before setContentView and bindViews, which both read from it.
-        this.binding = ActivityQuizHelpBinding.inflate(getLayoutInflater());
+        this.binding = QuizHelpBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         bindViews();
         verifyAndSetUp();

@@ -29,7 +29,7 @@ import base.BaseActivity;
 
 import app.callback.ApiResultCallback;
 
-import app.arrays.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -46,10 +46,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import listeners.RecentUserListener;
+import app.listeners.RecentUserListener;
 
-import app.model.AuthChallenge;
-import model.Org;
+import app.model.UserMini;
+import app.model.Organization;
 import app.model.RecentUser;
 
 import navigation.BackCallback;
@@ -64,7 +64,7 @@ import app.prefs.PrefsStore;
 import app.repository.OrgRepository;
 import app.repository.RecentUserRepository;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.resources.ThemeColors;
 
@@ -73,7 +73,7 @@ import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 /**
@@ -105,7 +105,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
     private ImageView userOrgLogo;
     private ProgressBar recentUserProgressBar;
     private RecyclerView recentUserRecyclerView;
-    private Org organization;
+    private Organization organization;
     private View privacySeparatorView;
     private View termsSeparatorView;
     /**
@@ -116,24 +116,24 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
     private ActivityRecentUserBinding binding;
 
     private void bindViews() {
-        recentUserRecyclerView = binding.recentUserRecyclerView;
+        recentUserRecyclerView = binding.recentUserListView;
         domainName = binding.domainName;
-        chooseAccount = binding.chooseAccount;
-        recentUserProgressBar = binding.recentUserProgressBar;
+        chooseAccount = binding.chooseAccountText;
+        recentUserProgressBar = binding.recentUserLoader;
         userOrgLogo = binding.userOrgLogo;
-        termsAndPrivacyTv = binding.recentUserPoweredBy.termsAndPrivacyTv;
-        copyrightTv = binding.recentUserPoweredBy.copyrightTv;
-        userLookUpPoweredBy = binding.recentUserPoweredBy.userLookUpPoweredBy;
+        termsAndPrivacyTv = binding.recentUserPoweredByLyt.termsAndPolicyTv;
+        copyrightTv = binding.recentUserPoweredByLyt.raplIncTv;
+        userLookUpPoweredBy = binding.recentUserPoweredByLyt.poweredByTv;
         recentUserBackArrow = binding.backArrow;
-        recentUserAppBar = binding.recentUserAppBar;
+        recentUserAppBar = binding.recentUserAppbar;
         recentUserToolbarLogo = binding.recentUserToolbarLogo;
-        recentUserToolbarTitleTv = binding.recentUserToolbarTitle;
-        recentUserCompanyImage = binding.recentUserCompanyImage;
+        recentUserToolbarTitleTv = binding.recentUserToolbarTitleTv;
+        recentUserCompanyImage = binding.recentUserCompanyImageview;
         recentUserParentLayout = binding.coordinatorLayout;
-        privacyTv = binding.recentUserPoweredBy.privacyTv;
-        allRightsTv = binding.recentUserPoweredBy.allRightsTv;
-        privacySeparatorView = binding.recentUserPoweredBy.privacySeparatorView;
-        termsSeparatorView = binding.recentUserPoweredBy.termsSeparatorView;
+        privacyTv = binding.recentUserPoweredByLyt.privacyTv;
+        allRightsTv = binding.recentUserPoweredByLyt.allRightsTv;
+        privacySeparatorView = binding.recentUserPoweredByLyt.privacySeparator;
+        termsSeparatorView = binding.recentUserPoweredByLyt.termsSeparator;
     }
 
     /**
@@ -221,18 +221,18 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                         ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
                 ) {
                     @Override
-                    public int D(
+                    public int getSwipeDirs(
                             RecyclerView recyclerView,
                             RecyclerView.ViewHolder viewHolder) {
                         // The footer row cannot be swiped away
                         if (viewHolder instanceof RecentUserAdapter.FooterViewHolder) {
                             return 0;
                         }
-                        return super.D(recyclerView, viewHolder);
+                        return super.getSwipeDirs(recyclerView, viewHolder);
                     }
 
                     @Override
-                    public boolean y(
+                    public boolean onMove(
                             RecyclerView recyclerView,
                             RecyclerView.ViewHolder viewHolder,
                             RecyclerView.ViewHolder target
@@ -241,7 +241,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                     }
 
                     @Override
-                    public void B(
+                    public void onSwiped(
                             RecyclerView.ViewHolder viewHolder,
                             int direction
                     ) {
@@ -250,7 +250,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                     }
 
                     @Override
-                    public void u(
+                    public void onChildDraw(
                             Canvas c,
                             RecyclerView recyclerView,
                             RecyclerView.ViewHolder viewHolder,
@@ -259,7 +259,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                             int actionState,
                             boolean isCurrentlyActive
                     ) {
-                        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                         drawSwipeActions(c, viewHolder, dX, actionState);
                     }
                 };
@@ -284,7 +284,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
      * Without a network this does nothing, and the user stays here.
      */
     private void startOtpFlow(Bundle bundle) {
-        if (AppHelper.Companion.isNetworkAvailable(this)) {
+        if (AppHelper.isNetworkAvailable(this)) {
             openOtpScreen(bundle);
         }
     }
@@ -296,10 +296,10 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
      * the list ends up empty, PrincipalActivity is opened.
      */
     private void removeAccountAt(RecyclerView.ViewHolder viewHolder) {
-        int position = viewHolder.l();
+        int position = viewHolder.getAdapterPosition();
 
         if (accounts != null) {
-            RecentUser user = (RecentUser) CollectionUtils.getOrNull(accounts, position);
+            RecentUser user = (RecentUser) CollectionsKt.getOrNull(accounts, position);
             if (user != null) {
                 user.delete();
             }
@@ -313,10 +313,10 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
             adapter.setItems(accounts);
         }
         if (adapter != null) {
-            adapter.p(position);
+            adapter.notifyItemRemoved(position);
         }
         if (adapter != null) {
-            adapter.m(0, accounts != null ? accounts.size() : 0);
+            adapter.notifyItemRangeChanged(0, accounts != null ? accounts.size() : 0);
         }
         if (accounts == null || accounts.isEmpty()) {
             startActivity(new Intent(this, PrincipalActivity.class));
@@ -368,8 +368,8 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
         runOnUiThread(() -> {
             Bundle bundle = new Bundle();
             try {
-                AuthChallenge accountLookUpResponse =
-                        AuthChallenge.fromJson(response);
+                UserMini accountLookUpResponse =
+                        UserMini.fromJson(response);
                 // This class only ever sets this preference to true and never clears it.
                 if (accountLookUpResponse.isForceChangePassword()) {
                     PrefsStore.Companion.putBoolean("IS_FIRST_TIME_LOGIN_USER", true);
@@ -382,11 +382,11 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                 // If that throws NumberParseException, the rest of the try is skipped. The account
                 // is then neither updated nor saved, no screen opens, and only the progress bar is
                 // hidden.
-                if (StringUtils.equalsIgnoreCase("MOBILE", selectedAccount != null ? selectedAccount.getSessionToken() : null, true)) {
+                if (StringsKt.equals("MOBILE", selectedAccount != null ? selectedAccount.getSessionToken() : null, true)) {
 
                     PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                     String phone = phoneNumberUtil.format(
-                            phoneNumberUtil.T(selectedAccount != null ? selectedAccount.getRole() : null, null),
+                            phoneNumberUtil.parse(selectedAccount != null ? selectedAccount.getRole() : null, null),
                             PhoneNumberUtil.PhoneNumberFormat.E164);
 
                     bundle.putString("principal", phone);
@@ -435,7 +435,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
         organization = OrgUtils.getOrgOrLogout(this);
         if (organization == null || organization.getDomain() == null) {
             finish();
-            AppHelper.Companion.showLongToast(this, getString(R.string.hacker_message));
+            AppHelper.showLongToast(this, getString(R.string.hacker_message));
             return;
         }
 
@@ -449,13 +449,13 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
         recentUserToolbarTitleTv.setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
         loadAccounts();
 
-        AppHelper.Companion.toggleOrgVisibility(userLookUpPoweredBy, this);
-        userLookUpPoweredBy.setOnClickListener((view) -> AppHelper.Companion.openUrl(this, "https://company.example"));
+        AppHelper.toggleOrgVisibility(userLookUpPoweredBy, this);
+        userLookUpPoweredBy.setOnClickListener((view) -> AppHelper.openUrl(this, "https://company.example"));
 
         recentUserBackArrow.setOnClickListener((View) -> getOnBackPressedDispatcher().onBackPressed());
-        termsAndPrivacyTv.setOnClickListener((view) -> AppHelper.Companion.openUrl(this, "https://company.example/terms-conditions"));
-        privacyTv.setOnClickListener((view) -> AppHelper.Companion.openUrl(this, "https://company.example/privacy-policy"));
-        recentUserAppBar.d((AppBarLayout appBarLayout, int i) -> {
+        termsAndPrivacyTv.setOnClickListener((view) -> AppHelper.openUrl(this, "https://company.example/terms-conditions"));
+        privacyTv.setOnClickListener((view) -> AppHelper.openUrl(this, "https://company.example/privacy-policy"));
+        recentUserAppBar.addOnOffsetChangedListener((AppBarLayout appBarLayout, int i) -> {
             // Math.abs makes the sign of i irrelevant. For example, with a scroll range of 180, i
             // = -180 shows the toolbar and -179 keeps the header.
             int scrollRange = appBarLayout.getTotalScrollRange();
@@ -465,16 +465,16 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                 recentUserToolbarTitleTv.setVisibility(View.VISIBLE);
                 userOrgLogo.setVisibility(View.GONE);
                 domainName.setVisibility(View.GONE);
-                AppHelper.Companion.loadOrgLogoOrInitials(this, recentUserToolbarLogo, recentUserToolbarTitleTv, true);
+                AppHelper.loadOrgLogoOrInitials(this, recentUserToolbarLogo, recentUserToolbarTitleTv, true);
             } else {
                 recentUserToolbarLogo.setVisibility(View.GONE);
                 recentUserToolbarTitleTv.setVisibility(View.GONE);
                 userOrgLogo.setVisibility(View.VISIBLE);
                 domainName.setVisibility(View.VISIBLE);
-                AppHelper.Companion.loadOrgLogoOrInitials(this, userOrgLogo, domainName, true);
+                AppHelper.loadOrgLogoOrInitials(this, userOrgLogo, domainName, true);
             }
         });
-        AppHelper.Companion.loadOrgLogo(this, recentUserCompanyImage);
+        AppHelper.loadOrgLogo(this, recentUserCompanyImage);
         applyTheme();
     }
 
@@ -501,10 +501,10 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                 adapter.setItems(accounts);
             }
             if (adapter != null) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
             domainName.setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
-            domainName.setText(organization != null ? organization.getDisplayName() : null);
+            domainName.setText(organization != null ? organization.getName() : null);
             chooseAccount.setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
             attachSwipeToDelete();
         } else {
@@ -583,7 +583,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
             LogUtils.logMessage(Log.getStackTraceString(e));
             String message = e.getMessage();
             if (message != null) {
-                AppHelper.Companion.showLongToast(this, message);
+                AppHelper.showLongToast(this, message);
             }
         }
         if (apiClient != null) {
@@ -602,7 +602,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
      */
     public void setSelectedAccount(RecentUser item) {
         this.selectedAccount = item;
-        if (AppHelper.Companion.isNetworkAvailable(this)) {
+        if (AppHelper.isNetworkAvailable(this)) {
             requestAccountLookup();
         }
     }

@@ -30,17 +30,17 @@ public final class ScannerView extends AppCompatActivity {
 
    private final void setupCodeScanner() {
       CodeScanner codeScanner = new CodeScanner(this, this.scanner);
-      codeScanner.a0(-1);
-      codeScanner.f0(CodeScanner.J);
+      codeScanner.setCamera(CodeScanner.CAMERA_BACK);
+      codeScanner.setFormats(CodeScanner.ALL_FORMATS);
       codeScanner.setAutoFocusMode(AutoFocusMode.SAFE);
       codeScanner.setScanMode(ScanMode.CONTINUOUS);
-      codeScanner.X(true);
-      codeScanner.d0(false);
+      codeScanner.setAutoFocusEnabled(true);
+      codeScanner.setFlashEnabled(false);
       codeScanner.setErrorCallback(error -> this.runOnUiThread(
             () -> Logger.error("Main", "Camera initialization error: " + error.getMessage())));
       this.codeScanner = codeScanner;
       // Tapping the scanner view restarts the preview
-      this.scanner.setOnClickListener(view -> this.codeScanner.h0());
+      this.scanner.setOnClickListener(view -> this.codeScanner.startPreview());
    }
 
    private final boolean isSubscribeUrl(String url) {
@@ -77,18 +77,18 @@ public final class ScannerView extends AppCompatActivity {
    }
 
    private final void showPermissionDialog() {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this).b(false);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
       builder.setTitle(this.getString(R.string.warning));
-      builder.f(this.getString(R.string.scanner_warning));
+      builder.setMessage(this.getString(R.string.scanner_warning));
       // Opens this app's system settings page so the camera permission can be granted there.
-      builder.g(this.getString(R.string.permission_settings), (dialogInterface, which) -> {
+      builder.setPositiveButton(this.getString(R.string.permission_settings), (dialogInterface, which) -> {
          Intent intent = new Intent();
          intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
          intent.setData(Uri.fromParts("package", this.getPackageName(), null));
          this.startActivity(intent);
       });
       // Declining closes the scanner.
-      builder.i(this.getString(R.string.permission_not_now), (dialogInterface, which) -> this.finish());
+      builder.setNegativeButton(this.getString(R.string.permission_not_now), (dialogInterface, which) -> this.finish());
       Dialog dialog = builder.create();
       dialog.show();
    }
@@ -108,7 +108,7 @@ public final class ScannerView extends AppCompatActivity {
    @Override
    protected void onPause() {
       super.onPause();
-      this.codeScanner.T();
+      this.codeScanner.releaseResources();
    }
 
    @Override
@@ -125,6 +125,6 @@ public final class ScannerView extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      this.codeScanner.h0();
+      this.codeScanner.startPreview();
    }
 }

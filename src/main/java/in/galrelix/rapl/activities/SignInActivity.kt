@@ -36,7 +36,7 @@ import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
 import app.util3.PushRegistration
-import util.ResponseParser
+import app.util3.ResponseParser
 import app.util3.ThrottleUtils
 import app.util3.ToastEvent
 
@@ -51,7 +51,7 @@ import org.json.JSONObject
 
 import events.ResetLanguageEvent
 
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 
 import network.ApiResponse
 
@@ -106,7 +106,7 @@ class SignInActivity : BaseActivity() {
      */
     private val requestSignIn: () -> Unit = {
         showProgressAndKeepScreenOn(passwordProgressBar)
-        val signinCallback = object : ApiResultCallback {
+        val signinCallback = object : ApiResultCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 val response = data as ApiResponse?
 
@@ -119,10 +119,10 @@ class SignInActivity : BaseActivity() {
                     jsonResult?.let { handleSignInResponse(it) }
                 } catch (e: IOException) {
                     LogUtils.logMessage(Log.getStackTraceString(e))
-                    e.message?.let { AppHelper.helper.showLongToast(this@SignInActivity, it) }
+                    e.message?.let { AppHelper.showLongToast(this@SignInActivity, it) }
                 } catch (e: JSONException) {
                     LogUtils.logMessage(Log.getStackTraceString(e))
-                    e.message?.let { AppHelper.helper.showLongToast(this@SignInActivity, it) }
+                    e.message?.let { AppHelper.showLongToast(this@SignInActivity, it) }
                 }
             }
 
@@ -140,7 +140,7 @@ class SignInActivity : BaseActivity() {
             jsonObject.put("password", enteredPassword)
         } catch (e: JSONException) {
             LogUtils.logMessage(Log.getStackTraceString(e))
-            e.message?.let { AppHelper.helper.showLongToast(this, it) }
+            e.message?.let { AppHelper.showLongToast(this, it) }
         }
         apiClient?.signInPassword(jsonObject, signinCallback)
     }
@@ -158,11 +158,11 @@ class SignInActivity : BaseActivity() {
      * Typing clears any error shown under the field.
      */
     private fun initPasswordField() {
-        AppHelper.helper.clearErrorOnTyping(password, passwordErrorMsg)
+        AppHelper.clearErrorOnTyping(password, passwordErrorMsg)
     }
 
     private fun setupInput() {
-        AppHelper.helper.configureEditText(password)
+        AppHelper.configureEditText(password)
         bindKeyListener()
         initPasswordField()
     }
@@ -194,7 +194,7 @@ class SignInActivity : BaseActivity() {
         } else {
             // The length rule runs on the trimmed value, so surrounding spaces never count toward
             // the minimum of 6 and are never sent.
-            if (!AppHelper.helper.matchesPattern(
+            if (!AppHelper.matchesPattern(
                     "^.{6,64}",
                     enteredPassword ?: ""
                 )
@@ -202,7 +202,7 @@ class SignInActivity : BaseActivity() {
                 ErrorHandler.bindErrorText(passwordErrorMsg, getString(R.string.password_min_max_error))
             } else {
                 // Without a connection no request is made and the progress bar is not shown.
-                if (AppHelper.helper.isNetworkAvailable(this)) {
+                if (AppHelper.isNetworkAvailable(this)) {
                     requestSignIn()
                 }
             }
@@ -256,12 +256,12 @@ class SignInActivity : BaseActivity() {
 
     private val requestOtp: () -> Unit = {
         showProgressAndKeepScreenOn(passwordProgressBar)
-        val sendOtpCallback = object : ApiResultCallback {
+        val sendOtpCallback = object : ApiResultCallback<Any?> {
 
             override fun onSuccess(data: Any?) {
                 // The toast, bar and navigation are posted to the main thread.
                 runOnUiThread {
-                    AppHelper.helper.showLongToast(
+                    AppHelper.showLongToast(
                         this@SignInActivity, getString(R.string.otp_code_success)
                     )
                     hideProgressBar(passwordProgressBar)
@@ -293,7 +293,7 @@ class SignInActivity : BaseActivity() {
             jsonObject.put("source", "ANDROID")
         } catch (e: JSONException) {
             LogUtils.logMessage(Log.getStackTraceString(e))
-            e.message?.let { AppHelper.helper.showLongToast(this, it) }
+            e.message?.let { AppHelper.showLongToast(this, it) }
         }
 
         apiClient?.generateOtp(jsonObject, "sign_in_activity", sendOtpCallback)
@@ -372,14 +372,14 @@ class SignInActivity : BaseActivity() {
                 principal?.let { principal_ ->
                     // Refuse the login when the account's contact no longer matches the entered principal
                     val isContactChanged = type?.let { type_ ->
-                        AppHelper.helper.isContactChanged(
+                        AppHelper.isContactChanged(
                             user!!, type_, principal_
                         )
                     }
                     if (isContactChanged == true) {
                         val message =
                             "Sorry ! unable to login at this point of time, please contact support@company.example"
-                        AppHelper.helper.showLongToast(this@SignInActivity, message)
+                        AppHelper.showLongToast(this@SignInActivity, message)
                         hideProgressBar(passwordProgressBar)
                         // This leaves only the runOnUiThread block, before the session is marked
                         // logged in, so a rejected user is not signed in.
@@ -391,9 +391,9 @@ class SignInActivity : BaseActivity() {
                 val sessionManager = baseApplication.getSessionManager()
                 sessionManager.isLoggedIn = true
                 sessionManager.setUserProfile(User.fromJson(response))
-                c_2.c().m(ResetLanguageEvent(false))
+                EventBus.getDefault().post(ResetLanguageEvent(false))
                 PushRegistration.registerForPushNotifications(this@SignInActivity, sessionManager, null)
-                AppHelper.helper.refreshOrgEmojis(this)
+                AppHelper.refreshOrgEmojis(this)
                 val intent = Intent(this, UserLandActivity::class.java).apply {
                     // Clearing the task means Back from the landing screen cannot return to
                     // sign-in.
@@ -403,7 +403,7 @@ class SignInActivity : BaseActivity() {
                 startActivity(intent)
             } catch (e: ModelCastException) {
                 LogUtils.logMessage(Log.getStackTraceString(e))
-                e.message?.let { AppHelper.helper.showLongToast(this, it) }
+                e.message?.let { AppHelper.showLongToast(this, it) }
             }
             // Runs after success and after ModelCastException. The rejected-contact path hides the
             // bar itself before returning.
@@ -473,11 +473,11 @@ class SignInActivity : BaseActivity() {
         termsTv.setTextColor(themeNormal)
         raplIncTv.setTextColor(themeNormal)
 
-        AppHelper.helper.tintBackground(signInFormOuterLine, themeLowlight)
-        AppHelper.helper.tintBackground(loginBtn, themeOriginal)
-        AppHelper.helper.setBorder(loginBtn, themeOriginal)
-        AppHelper.helper.tintBackground(changeAccountBtn, resources.getColor("substitute"))
-        AppHelper.helper.setBorder(changeAccountBtn, resources.getColor("bound"))
+        AppHelper.tintBackground(signInFormOuterLine, themeLowlight)
+        AppHelper.tintBackground(loginBtn, themeOriginal)
+        AppHelper.setBorder(loginBtn, themeOriginal)
+        AppHelper.tintBackground(changeAccountBtn, resources.getColor("substitute"))
+        AppHelper.setBorder(changeAccountBtn, resources.getColor("bound"))
         changeAccountBtn.setTextColor(resources.getColor("active"))
         signInAppBarLyt.setBackgroundColor(themeLowlight)
         signInParentLayout.setBackgroundColor(themeLowlight)
@@ -491,12 +491,12 @@ class SignInActivity : BaseActivity() {
         setupInput()
         populateHeader()
         termsTv.setOnClickListener {
-            AppHelper.helper.openUrl(this, "https://company.example/terms-conditions")
+            AppHelper.openUrl(this, "https://company.example/terms-conditions")
         }
         privacyTv.setOnClickListener {
-            AppHelper.helper.openUrl(this, "https://company.example/privacy-policy")
+            AppHelper.openUrl(this, "https://company.example/privacy-policy")
         }
-        AppHelper.helper.toggleOrgVisibility(poweredByTv, this)
+        AppHelper.toggleOrgVisibility(poweredByTv, this)
     }
 
     private fun initialize() {
@@ -518,23 +518,23 @@ class SignInActivity : BaseActivity() {
                     signInToolbarLogo.visibility = View.VISIBLE
                     orgName.visibility = View.GONE
                     orgLogo.visibility = View.GONE
-                    AppHelper.helper.loadOrgLogoOrInitials(this, signInToolbarLogo, signInToolbarTitleTv, true)
+                    AppHelper.loadOrgLogoOrInitials(this, signInToolbarLogo, signInToolbarTitleTv, true)
                 } else {
                     signInToolbarLogo.visibility = View.GONE
                     signInToolbarTitleTv.visibility = View.GONE
                     orgName.visibility = View.VISIBLE
                     orgLogo.visibility = View.VISIBLE
-                    AppHelper.helper.loadOrgLogoOrInitials(this, orgLogo, orgName, true)
+                    AppHelper.loadOrgLogoOrInitials(this, orgLogo, orgName, true)
                 }
             })
             applyThemeColors()
-            AppHelper.helper.loadOrgLogo(this, signInCoBrandingLogo)
+            AppHelper.loadOrgLogo(this, signInCoBrandingLogo)
             return
         }
         // finish() does not stop this method, so the toast below is still shown.
         finish()
         val message = getString(R.string.hacker_message)
-        AppHelper.helper.showLongToast(this, message)
+        AppHelper.showLongToast(this, message)
     }
 
     /**
@@ -551,10 +551,10 @@ class SignInActivity : BaseActivity() {
 
     fun submit(view: View) {
         if (view.id == R.id.forgot_password) {
-            if (AppHelper.helper.isNetworkAvailable(this)) {
+            if (AppHelper.isNetworkAvailable(this)) {
                 // When resending is not yet allowed for this domain and principal, the OTP screen
                 // opens without asking for a new code.
-                val throttleKey = ThrottleUtils.getStartTimeKey(domain, principal)
+                val throttleKey = ThrottleUtils.buildKey(domain, principal)
                 val canResend = ThrottleUtils.canResend(throttleKey)
                 if (canResend) {
                     requestOtp()
@@ -574,7 +574,7 @@ class SignInActivity : BaseActivity() {
             // system Back.
             onBackPressedDispatcher.onBackPressed()
         } else if (view.id == R.id.powered_by_tv) {
-            AppHelper.helper.openUrl(this, "https://company.example")
+            AppHelper.openUrl(this, "https://company.example")
         }
     }
 

@@ -44,7 +44,7 @@ import app.binding.SignupBinding;
 import app.callback.ApiResultCallback;
 import app.model.Organization;
 import model.ProfileField;
-import model.UserMini;
+import app.model.UserMini;
 import app.resources.ThemeColors;
 
 import in.galrelix.rapl.R;
@@ -62,7 +62,7 @@ import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import image.ImageLoader;
@@ -321,7 +321,7 @@ public class SignUpActivity extends BaseActivity {
                         String phone = phoneText.toString().trim().toLowerCase(Locale.ENGLISH);
                         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                         // The principal is sent on in E.164 form
-                        principal = phoneUtil.format(phoneUtil.T(phone, null), PhoneNumberUtil.PhoneNumberFormat.E164);
+                        principal = phoneUtil.format(phoneUtil.parse(phone, null), PhoneNumberUtil.PhoneNumberFormat.E164);
                     } else {
                         type = "EMAIL";
                         // The next screen receives the lowercased address, while the request body
@@ -899,7 +899,7 @@ public class SignUpActivity extends BaseActivity {
         setupFocusListeners();
         firstNameInput.requestFocus();
         lastNameInput.clearFocus();
-        appBarLayout.d((appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
         applyColors();
         AppHelper.loadOrgLogo(SignUpActivity.this, headerImage);
         AppHelper.toggleOrgVisibility(signInLink, this);
@@ -912,7 +912,7 @@ public class SignUpActivity extends BaseActivity {
     private boolean isValidPhone(String text) {
         try {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-            return phoneUtil.G(phoneUtil.T(text, null));
+            return phoneUtil.isValidNumber(phoneUtil.parse(text, null));
         } catch (NumberParseException e) {
             return false;
         }
@@ -1161,7 +1161,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     public void closeActivity(View view) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

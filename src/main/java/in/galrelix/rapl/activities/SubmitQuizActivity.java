@@ -1,5 +1,8 @@
 package in.galrelix.rapl.activities;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -67,9 +70,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import model.Choice;
+import app.model.Choice;
 import model.Media;
-import model.Question;
+import app.model.Question;
 import app.model.Topic;
 import app.model.User;
 
@@ -82,7 +85,7 @@ import app.prefs.PrefsStore;
 import app.repository.HistoryCache;
 import app.repository.QuestionRepository;
 
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -91,6 +94,7 @@ import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import util.MasteryHelper;
+import animations.StarBurstAnimator;
 
 /** Activity to display the results of a quiz submission. */
 public class SubmitQuizActivity extends BaseActivity {
@@ -170,7 +174,7 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void emitParticles(View view, int drawableRes) {
-    new he.d_2(this, 100, drawableRes, 1000L).o(0.2F, 0.5F).l(view, 30);
+    new StarBurstAnimator(this, 100, drawableRes, 1000L).setSpeedRange(0.2F, 0.5F).burst(view, 30);
   }
 
   private void showHowThisWorksTooltip() {
@@ -208,10 +212,10 @@ public class SubmitQuizActivity extends BaseActivity {
     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
     SessionCompleteBinding dialogBinding = SessionCompleteBinding.inflate(getLayoutInflater());
     LinearLayout root = dialogBinding.getRoot();
-    TextView title = dialogBinding.title;
-    TextView message = dialogBinding.message;
-    TextView tip = dialogBinding.tip;
-    Button finishButton = dialogBinding.finishButton;
+    TextView title = dialogBinding.sessionCompleteTitle;
+    TextView message = dialogBinding.sessionCompleteMessage;
+    TextView tip = dialogBinding.sessionCompleteTip;
+    Button finishButton = dialogBinding.goToTopics;
     SpannableStringBuilder tipText = new SpannableStringBuilder(getString(R.string.tip) + ": "
         + getString(R.string.answer_confidence_tip));
     // Bold only the "Tip" prefix
@@ -240,10 +244,10 @@ public class SubmitQuizActivity extends BaseActivity {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     LinearLayout root = (this.topicMasteredBinding = TopicMasteredBinding.inflate(getLayoutInflater())).getRoot();
     TopicMasteredBinding dialogBinding = this.topicMasteredBinding;
-    TextView title = dialogBinding.title;
-    TextView message = dialogBinding.message;
-    Button backButton = dialogBinding.backButton;
-    Button reviewButton = dialogBinding.reviewButton;
+    TextView title = dialogBinding.topicMasteryTitle;
+    TextView message = dialogBinding.topicMasteryMessage;
+    Button backButton = dialogBinding.backToTopics;
+    Button reviewButton = dialogBinding.viewMyLearning;
     reviewButton.setTypeface(FontManager.getTypeface("worksansSemiBold"));
     backButton.setTypeface(FontManager.getTypeface("worksansSemiBold"));
     message.setTypeface(FontManager.getTypeface("worksansRegular"));
@@ -270,51 +274,51 @@ public class SubmitQuizActivity extends BaseActivity {
 
   private void bindViews() {
     SubmitQuizBinding binding = this.binding;
-    topicTitleText = binding.topicTitle;
-    ConstraintLayout backLayout = this.backLayout = binding.toolbar.backLayout;
-    AnswerReviewBinding content = binding.content;
-    correctIcon = content.correctIcon;
-    wrongIcon = content.wrongIcon;
-    resultTitle = content.resultTitle;
-    yourAnswerTitle = content.yourAnswerTitle;
-    wrongChoiceText = content.wrongChoiceText;
-    wrongRationaleText = content.wrongRationaleText;
-    wrongAnswerContainer = content.wrongAnswerContainer;
-    yourAnswerContainer = content.yourAnswerContainer;
-    correctRationaleLayout = content.correctRationaleLayout;
-    wrongRationaleLayout = content.wrongRationaleLayout;
-    questionText = content.questionText;
+    topicTitleText = binding.toolbarTitle;
+    ConstraintLayout backLayout = this.backLayout = binding.backArrow.rootLayout;
+    AnswerReviewBinding content = binding.choiceAnswerContainer;
+    correctIcon = content.correctRadioImage;
+    wrongIcon = content.incorrectRadioImage;
+    resultTitle = content.questionResultTitle;
+    yourAnswerTitle = content.incorrectAnswerTitle;
+    wrongChoiceText = content.incorrectChoiceText;
+    wrongRationaleText = content.incorrectRationale;
+    wrongAnswerContainer = content.incorrectAnswer;
+    yourAnswerContainer = content.incorrectYourChoiceLayout;
+    correctRationaleLayout = content.correctChoiceRationale;
+    wrongRationaleLayout = content.incorrectChoiceRationale;
+    questionText = content.question;
     correctAnswerTitle = content.correctAnswerTitle;
     correctChoiceText = content.correctChoiceText;
-    correctRationaleText = content.correctRationaleText;
+    correctRationaleText = content.correctRationale;
     correctRationaleTitle = content.correctRationaleTitle;
-    wrongRationaleTitle = content.wrongRationaleTitle;
-    correctTextLayout = content.correctTextLayout;
-    wrongTextLayout = content.wrongTextLayout;
-    correctImageLayout = content.correctImageLayout;
-    correctRationaleImageLayout = content.correctRationaleImageLayout;
+    wrongRationaleTitle = content.incorrectRationaleTitle;
+    correctTextLayout = content.correctChoiceTypeText;
+    wrongTextLayout = content.incorrectChoiceTypeText;
+    correctImageLayout = content.lytCorrectChoiceImage;
+    correctRationaleImageLayout = content.lytCorrectChoiceRationaleImage;
     correctChoiceImage = content.correctChoiceImage;
-    correctRationaleImage = content.correctRationaleImage;
-    wrongImageLayout = content.wrongImageLayout;
-    wrongRationaleImageLayout = content.wrongRationaleImageLayout;
-    wrongChoiceImage = content.wrongChoiceImage;
-    wrongRationaleImage = content.wrongRationaleImage;
-    questionImageLayout = content.questionImage.container;
-    correctDivider = content.correctDivider;
-    wrongDivider = content.wrongDivider;
-    pointsMessageText = content.pointsMessage;
-    pointsTitleText = content.pointsTitle;
-    pointsText = content.points;
-    emojiImage = content.emoji;
-    noPointsLayout = content.noPointsLayout;
-    emojiCaptionText = content.emojiCaption;
-    releasedText = content.released;
-    attemptLabelText = content.attemptLabel;
-    attemptCountText = content.attemptCount;
-    viewPointsLayout = binding.viewPointsLayout;
-    masteryText = content.masteryText;
-    earnedPointsLabel = content.earnedPointsLabel;
-    earnedPointsIcon = content.earnedPointsIcon;
+    correctRationaleImage = content.correctChoiceRationaleImage;
+    wrongImageLayout = content.lytIncorrectAnswer;
+    wrongRationaleImageLayout = content.lytIncorrectChoiceRationaleImage;
+    wrongChoiceImage = content.incorrectChoiceImage;
+    wrongRationaleImage = content.incorrectChoiceRationaleImage;
+    questionImageLayout = content.subviewQuestionContainer.questionContainer;
+    correctDivider = content.correctChoicesSeparator;
+    wrongDivider = content.incorrectChoicesSeparator;
+    pointsMessageText = content.pointTipOne;
+    pointsTitleText = content.pointText;
+    pointsText = content.pointsTv;
+    emojiImage = content.pointImage;
+    noPointsLayout = content.noPointsContainer;
+    emojiCaptionText = content.pointTipTwo;
+    releasedText = content.releasedOn;
+    attemptLabelText = content.quizAttemptedLabelTv;
+    attemptCountText = content.quizAttemptsValueTv;
+    viewPointsLayout = binding.pointsHelpContainer;
+    masteryText = content.awardedPoint;
+    earnedPointsLabel = content.answerIndicatorTxt;
+    earnedPointsIcon = content.imgStar;
     backLayout.setOnClickListener(view -> onBackClicked(view));
   }
 
@@ -417,12 +421,12 @@ public class SubmitQuizActivity extends BaseActivity {
   private void showQuestionImage(Question question) {
     // This checks only the image and its file. The URL itself is not checked here.
     if (question.getImage() != null && question.getImage().getFile(getApplicationContext(), false) != null) {
-      binding.content.questionImage.container.setVisibility(View.VISIBLE);
-      ImageView image = binding.content.questionImage.image;
+      binding.choiceAnswerContainer.subviewQuestionContainer.questionContainer.setVisibility(View.VISIBLE);
+      ImageView image = binding.choiceAnswerContainer.subviewQuestionContainer.questionImage;
       image.setOnLongClickListener(view -> onQuestionImageLongClicked(image, question, view));
-      QuestionImageBinding imageBinding = binding.content.questionImage;
-      ProgressBar progressBar = imageBinding.progressBar;
-      TextView retryText = imageBinding.retryText;
+      QuestionImageBinding imageBinding = binding.choiceAnswerContainer.subviewQuestionContainer;
+      ProgressBar progressBar = imageBinding.questionImageLoader;
+      TextView retryText = imageBinding.questionImageRetry;
       retryText.setOnClickListener(view -> onRetryClicked(image, retryText, progressBar, question, view));
       image.setOnClickListener(view -> onQuestionImageClicked(image, question, view));
       loadQuestionImage(question, image, retryText, progressBar);
@@ -603,10 +607,10 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void animateStars() {
-    emitParticles(binding.content.resultTitle, R.drawable.points);
-    emitParticles(binding.content.blueStarAnchor, R.drawable.blue_star);
-    emitParticles(binding.content.questionText, R.drawable.red_star);
-    emitParticles(binding.content.purpleStarAnchor, R.drawable.purple_star);
+    emitParticles(binding.choiceAnswerContainer.questionResultTitle, R.drawable.points);
+    emitParticles(binding.choiceAnswerContainer.answerIndicatorImg, R.drawable.blue_star);
+    emitParticles(binding.choiceAnswerContainer.question, R.drawable.red_star);
+    emitParticles(binding.choiceAnswerContainer.imgStar, R.drawable.purple_star);
   }
 
   private void openNextQuestion(String topicTitle, int questionsLeft, View view) {
@@ -634,21 +638,21 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void onSessionCompleteClicked(androidx.appcompat.app.AlertDialog dialog, View view) {
-    qk.c_2.c().m(new SessionResetEvent(0, false));
-    qk.c_2.c().p(new QuizResultEvent(topicId, Boolean.FALSE));
+    EventBus.getDefault().post(new SessionResetEvent(0, false));
+    EventBus.getDefault().postSticky(new QuizResultEvent(topicId, Boolean.FALSE));
     String topicLearningPath = this.topicLearningPath;
     // Only the "fileView" learning path also sends a FileViewEvent.
     if (topicLearningPath != null && topicLearningPath.equals("fileView")) {
-      qk.c_2.c().m(new FileViewEvent());
+      EventBus.getDefault().post(new FileViewEvent());
     }
     dialog.dismiss();
     finish();
   }
 
   private void onBackToTopicsClicked(AlertDialog dialog, View view) {
-    qk.c_2.c().m(new SessionResetEvent(0, false));
-    qk.c_2.c().p(new TopicsRetrievedEvent(true));
-    qk.c_2.c().m(new QuizSubmittedEvent(true));
+    EventBus.getDefault().post(new SessionResetEvent(0, false));
+    EventBus.getDefault().postSticky(new TopicsRetrievedEvent(true));
+    EventBus.getDefault().post(new QuizSubmittedEvent(true));
     dialog.dismiss();
     finish();
   }
@@ -672,11 +676,11 @@ public class SubmitQuizActivity extends BaseActivity {
     } else if (!recentQuestions.isEmpty()) {
       startActivity(intent);
     }
-    qk.c_2.c().p(new TopicsRetrievedEvent(true));
-    qk.c_2.c().m(new QuizSubmittedEvent(true));
+    EventBus.getDefault().postSticky(new TopicsRetrievedEvent(true));
+    EventBus.getDefault().post(new QuizSubmittedEvent(true));
     String topicLearningPath = this.topicLearningPath;
     if (topicLearningPath != null && topicLearningPath.equals("fileView")) {
-      qk.c_2.c().m(new FileViewEvent());
+      EventBus.getDefault().post(new FileViewEvent());
     }
     dialog.dismiss();
     finish();
@@ -829,7 +833,7 @@ public class SubmitQuizActivity extends BaseActivity {
       if (questionMastered) {
         showMasteredQuestion();
       } else {
-        AppHelper.setBackgroundColor(this, binding.content.correctRationaleLayout,
+        AppHelper.setBackgroundColor(this, binding.choiceAnswerContainer.correctChoiceRationale,
             R.color.correct_answer_rationale_bg);
       }
       showPoints(questionCorrelation, topicCorrelation, question);
@@ -877,8 +881,8 @@ public class SubmitQuizActivity extends BaseActivity {
 
   private void setupNextButton(int backlogCount, boolean topicMastered, String topicTitle) {
     SubmitQuizBinding binding = this.binding;
-    Button nextButton = binding.nextButton;
-    View nextButtonOverlay = binding.nextButtonOverlay;
+    Button nextButton = binding.nextQuestionButton;
+    View nextButtonOverlay = binding.nextQuestionLayout;
     nextButton.setTypeface(FontManager.getTypeface("worksansSemiBold"));
     // A non-zero backlog opens the next question and passes the backlog as questionsLeft. Zero
     // turns the button into the finish-session action. The overlay gets the same listener, so a
@@ -965,10 +969,10 @@ public class SubmitQuizActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    qk.c_2.c().u(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @qk.l_2(threadMode = ThreadMode.POSTING)
+  @Subscribe(threadMode = ThreadMode.POSTING)
   public void onQuestionBookmarkedEvent(QuestionBookmarkedEvent event) {
     throw null;
   }
@@ -976,15 +980,15 @@ public class SubmitQuizActivity extends BaseActivity {
   @Override
   public void onStart() {
     super.onStart();
-    if (!qk.c_2.c().k(this)) {
-      qk.c_2.c().r(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   /** Invoked by the exit confirmation dialog; looked up by name. */
   public void v2() {
     // Sends a null result, while the session-complete path sends FALSE.
-    qk.c_2.c().p(new QuizResultEvent(topicId, null));
+    EventBus.getDefault().postSticky(new QuizResultEvent(topicId, null));
     finish();
   }
 }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.repository.HistoryCache;
 
@@ -64,7 +64,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
     private HistoryCache topicLoader;
     private Topic topic;
-    private BackCallback backCallback;
+    private OnBackPressedCallback backCallback;
 
     /**
      * Stays null until setupTopic runs for a logged-in user.
@@ -72,37 +72,37 @@ public class TopicDetailsActivity extends BaseActivity {
     private Long topicId = null;
 
     private void bindViews() {
-        toolbar = binding.toolbar;
+        toolbar = binding.topicDetailsToolbar;
         toolbarTitle = binding.toolbarTitle;
-        progressBar = binding.progressBar;
-        TopicDetailBinding detailBinding = binding.topicDetail;
-        contentLayout = detailBinding.contentLayout;
-        NoInternetBinding2 noInternetBinding2 = binding.noInternet;
+        progressBar = binding.learningPathLoader;
+        TopicDetailBinding detailBinding = binding.topicReleaseLayout;
+        contentLayout = detailBinding.topicLayout;
+        NoInternetBinding2 noInternetBinding2 = binding.noInternetLayout;
         noInternetLayout = noInternetBinding2.noInternetLayout;
-        noInternetTitle = noInternetBinding2.noInternetTitle;
-        noInternetMessage = noInternetBinding2.noInternetMessage;
-        noInternetHint = noInternetBinding2.noInternetHint;
-        backButton = binding.header.backButton;
+        noInternetTitle = noInternetBinding2.oops;
+        noInternetMessage = noInternetBinding2.noInternetText;
+        noInternetHint = noInternetBinding2.noInternetConnectivityText;
+        backButton = binding.backArrow.rootLayout;
         topicTitle = detailBinding.topicTitle;
-        descriptionLabel = detailBinding.descriptionLabel;
+        descriptionLabel = detailBinding.topicDescTitle;
         topicDescription = detailBinding.topicDescription;
-        releaseFrequencyText = detailBinding.releaseFrequencyText;
-        masteryConfidenceText = detailBinding.masteryConfidenceText;
-        releaseDaysList = detailBinding.releaseDaysList;
-        StatusBadgeBinding badgeBinding = binding.statusBadge;
-        greenIcon = badgeBinding.greenIcon;
-        yellowIcon = badgeBinding.yellowIcon;
-        redIcon = badgeBinding.redIcon;
-        greyIcon = badgeBinding.greyIcon;
-        blueIcon = badgeBinding.blueIcon;
-        legendNote = badgeBinding.legendNote;
-        legendDescription = badgeBinding.legendDescription;
-        greenHint = badgeBinding.greenHint;
-        yellowHint = badgeBinding.yellowHint;
-        redHint = badgeBinding.redHint;
-        greyHint = badgeBinding.greyHint;
-        blueHint = badgeBinding.blueHint;
-        legendTitle = badgeBinding.legendTitle;
+        releaseFrequencyText = detailBinding.releaseDaysTitle;
+        masteryConfidenceText = detailBinding.quizConfidenceAttempt;
+        releaseDaysList = detailBinding.releaseDays;
+        StatusBadgeBinding badgeBinding = binding.quizHelpLayout;
+        greenIcon = badgeBinding.successBadge;
+        yellowIcon = badgeBinding.warningBadge;
+        redIcon = badgeBinding.dangerBadge;
+        greyIcon = badgeBinding.inactiveBadge;
+        blueIcon = badgeBinding.lockedBadge;
+        legendNote = badgeBinding.quizHelpSubtitle;
+        legendDescription = badgeBinding.quizHelpHint;
+        greenHint = badgeBinding.successHint;
+        yellowHint = badgeBinding.warningHint;
+        redHint = badgeBinding.dangerHint;
+        greyHint = badgeBinding.inactiveHint;
+        blueHint = badgeBinding.lockedHint;
+        legendTitle = badgeBinding.helpLabel;
     }
 
     private void setupTopic() {
@@ -132,7 +132,7 @@ public class TopicDetailsActivity extends BaseActivity {
     }
 
     private void onBackClick(View view) {
-        getBackDispatcher().onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -225,13 +225,13 @@ public class TopicDetailsActivity extends BaseActivity {
         bindViews();
 
         setupTopic();
-        backCallback = new BackCallback(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();
             }
         };
-        this.getBackDispatcher().addCallback(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

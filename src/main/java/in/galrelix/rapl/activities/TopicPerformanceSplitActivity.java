@@ -37,29 +37,29 @@ public final class TopicPerformanceSplitActivity extends BaseActivity {
         loadTypefaces();
         applyCardBackgrounds();
         // The back arrow uses the same back dispatcher as the system back gesture.
-        binding.toolbar.backButton.setOnClickListener(view -> getBackDispatcher().onBackPressed());
+        binding.topicPerformanceBackArrow.rootLayout.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     private void loadTypefaces() {
         FontManager.Companion fonts = FontManager.Companion;
         semiBoldTypeface = fonts.getFont("worksansSemiBold");
         regularTypeface = fonts.getFont("worksansRegular");
-        binding.headerTitle.setTypeface(semiBoldTypeface);
-        binding.certainTitle.setTypeface(semiBoldTypeface);
-        binding.certainHeader.setTypeface(semiBoldTypeface);
-        binding.certainSureDescription.setTypeface(regularTypeface);
-        binding.certainSureTitle.setTypeface(semiBoldTypeface);
-        binding.misinformedSureDescription.setTypeface(regularTypeface);
-        binding.subtitleText.setTypeface(regularTypeface);
-        binding.misinformedSureTitle.setTypeface(semiBoldTypeface);
-        binding.certainDescription.setTypeface(regularTypeface);
-        binding.doubtfulDescription.setTypeface(regularTypeface);
-        binding.doubtfulTitle.setTypeface(semiBoldTypeface);
-        binding.misinformedDescription.setTypeface(regularTypeface);
-        binding.doubtfulSureDescription.setTypeface(regularTypeface);
-        binding.misinformedTitle.setTypeface(semiBoldTypeface);
-        binding.sureHeader.setTypeface(semiBoldTypeface);
-        binding.footerText.setTypeface(regularTypeface);
+        binding.topicPerformanceTitleTv.setTypeface(semiBoldTypeface);
+        binding.certainTv.setTypeface(semiBoldTypeface);
+        binding.confidentLevelTv.setTypeface(semiBoldTypeface);
+        binding.certainVerySureTv.setTypeface(regularTypeface);
+        binding.certainCorrectTv.setTypeface(semiBoldTypeface);
+        binding.misinformedVerySureTv.setTypeface(regularTypeface);
+        binding.questionResponseTv.setTypeface(regularTypeface);
+        binding.misinformedIncorrectTv.setTypeface(semiBoldTypeface);
+        binding.someWhatTv.setTypeface(regularTypeface);
+        binding.notSureTv.setTypeface(regularTypeface);
+        binding.doubtfulTv.setTypeface(semiBoldTypeface);
+        binding.orLabelTvOne.setTypeface(regularTypeface);
+        binding.doubtfulCorrectTv.setTypeface(regularTypeface);
+        binding.misinformedTv.setTypeface(semiBoldTypeface);
+        binding.doubtfulIncorrectTv.setTypeface(semiBoldTypeface);
+        binding.orLabelTvTwo.setTypeface(regularTypeface);
     }
 
     private void applyCardBackgrounds() {

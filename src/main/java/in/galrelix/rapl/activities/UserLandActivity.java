@@ -1,5 +1,7 @@
 package in.galrelix.rapl.activities;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -30,6 +32,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.api.AccountApi;
 import app.api.ApiDeprecationInfo;
@@ -53,13 +58,13 @@ import assessmentstore.AssessmentRepository;
 
 import assignment.Assignment;
 
-import backpress.BackCallback;
+import navigation.BackCallback;
 
 import base.BaseActivity;
 
 import app.callback.ApiResultCallback;
 
-import certificates.CertificateRequest;
+import vo.CertificateRequest;
 
 import app.binding.ActivityUserLandBinding;
 import app.binding.TooltipViewBinding;
@@ -129,7 +134,7 @@ import app.repository.LeaderboardRepository;
 import app.content.DataSyncJob;
 import app.content.PollsUpdate;
 
-import tasks.SplitSessionResult;
+import com.google.android.gms.tasks.Task;
 
 import app.leaderboard.model.LeaderboardMaster;
 import app.leaderboard.model.LeaderboardTranslation;
@@ -143,7 +148,7 @@ import app.ui.MonitorModuleFragment;
 import app.ui.MyAccountFragment;
 import app.ui.NotificationsFragment;
 
-import utils.AppUtils;
+import app.util3.AppUtils;
 import app.util3.AssessmentResultUtils;
 import app.util3.AssignmentUtils;
 import app.util3.BundleUtils;
@@ -159,7 +164,7 @@ import app.util3.Navigator;
 import app.util3.OrgUtils;
 import app.util3.ProgressDialogHelper;
 import app.util3.PushRegistration;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import java.io.File;
@@ -412,7 +417,7 @@ public class UserLandActivity extends BaseActivity {
             tabFragments.add(getLearnerFragment());
             tabFragments.add(LibraryFragment.newInstance(0L, 0L, false, "", false));
             tabFragments.add(UserLandListFragment.newInstance(0L, 0L, false));
-            tabFragments.add(InsightsFragment.createInstance(null, null));
+            tabFragments.add(InsightsFragment.newInstance(null, null));
             tabFragments.add(MyAccountFragment.newInstance());
 
             tabTags.add("in.galrelix.rapl.HomeFragment");
@@ -528,25 +533,25 @@ public class UserLandActivity extends BaseActivity {
         TabLayout tabLayout = this.tabLayout;
         TabLayout.Tab tabAt = tabLayout.getTabAt(2);
         if (tabAt != null) {
-            tabAt.l();
-            tabAt.n((Integer) navIcons.get(2));
+            tabAt.select();
+            tabAt.setIcon((Integer) navIcons.get(2));
 
-            Drawable drawable = tabAt.f();
+            Drawable drawable = tabAt.getIcon();
             Objects.requireNonNull(drawable);
             drawable.setColorFilter(this.selectedTabColor, PorterDuff.Mode.SRC_IN);
         }
 
-        FragmentManager fragmentManager = F0();
-        FragmentTransaction beginTransaction = fragmentManager.o();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
 
         if (AppUtils.isRtlLanguage()) {
-            beginTransaction.p(R.anim.slide_in_left, R.anim.slide_out_right);
+            beginTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
-            beginTransaction.p(R.anim.slide_in_right, R.anim.slide_out_left);
+            beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        beginTransaction.o(R.id.container, newInstance, "in.galrelix.rapl.IndividualLeaderBoard").h();
-        fragmentManager.f0();
+        beginTransaction.replace(R.id.container, newInstance, "in.galrelix.rapl.IndividualLeaderBoard").commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -599,25 +604,25 @@ public class UserLandActivity extends BaseActivity {
         TabLayout tabLayout = this.tabLayout;
         TabLayout.Tab tabAt = tabLayout.getTabAt(2);
         if (tabAt != null) {
-            tabAt.l();
-            tabAt.n((Integer) navIcons.get(2));
+            tabAt.select();
+            tabAt.setIcon((Integer) navIcons.get(2));
 
-            Drawable drawable = tabAt.f();
+            Drawable drawable = tabAt.getIcon();
             Objects.requireNonNull(drawable);
             drawable.setColorFilter(this.selectedTabColor, PorterDuff.Mode.SRC_IN);
         }
 
-        FragmentManager fragmentManager = F0();
-        FragmentTransaction beginTransaction = fragmentManager.o();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
 
         if (AppUtils.isRtlLanguage()) {
-            beginTransaction.p(R.anim.slide_in_right, R.anim.slide_out_left);
+            beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
-            beginTransaction.p(R.anim.slide_in_left, R.anim.slide_out_right);
+            beginTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         }
 
-        beginTransaction.o(R.id.container, newInstance, "in.galrelix.rapl.HomeFragment").h();
-        fragmentManager.f0();
+        beginTransaction.replace(R.id.container, newInstance, "in.galrelix.rapl.HomeFragment").commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -756,8 +761,8 @@ public class UserLandActivity extends BaseActivity {
                 showFragment(tabIndex, list, tab);
                 currentFragmentTag = MONITOR_MODE;
             } else {
-                tab.n((Integer) list.get(tabIndex));
-                tab.f().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
+                tab.setIcon((Integer) list.get(tabIndex));
+                tab.getIcon().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
                 // If the module is installed, the last recorded mode is kept, so triggering the
                 // home tab does not flip between monitor and learner.
                 if (MONITOR_MODE.equals(currentFragmentTag)) {
@@ -965,10 +970,10 @@ public class UserLandActivity extends BaseActivity {
         return progress;
     }
 
-    private void refreshOrgCacheIfStale(long cachedAt, com.google.firebase.remoteconfig.a_2 remoteConfig, SplitSessionResult session) {
+    private void refreshOrgCacheIfStale(long cachedAt, FirebaseRemoteConfig remoteConfig, Task<Boolean> session) {
         // The comparison is inclusive. Example: with a limit of 86400, an elapsed time of 86400
         // refreshes and 86399 does not.
-        if (cachedAt >= remoteConfig.o("org_cache_max_age_in_seconds")) {
+        if (cachedAt >= remoteConfig.getLong("org_cache_max_age_in_seconds")) {
             AppUtils.refreshOrgEmojis(this);
         }
     }
@@ -1092,7 +1097,7 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void openSubscription(String subscriptionId) {
-        tabLayout.getTabAt(4).l();
+        tabLayout.getTabAt(4).select();
         Intent intent = new Intent(this, SubscriptionActivity.class);
         intent.putExtra("subscriptionId", subscriptionId);
         // FLAG_ACTIVITY_CLEAR_TOP combined with FLAG_ACTIVITY_SINGLE_TOP: a SubscriptionActivity
@@ -1123,7 +1128,7 @@ public class UserLandActivity extends BaseActivity {
     private void selectTabByIndex(int index, TabLayout tabLayout, List icons) {
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         handleTabSelect(index, icons, tab);
-        tab.l();
+        tab.select();
     }
 
     /**
@@ -1138,17 +1143,17 @@ public class UserLandActivity extends BaseActivity {
 
         TabLayout.Tab notificationTab = tabLayout.getTabAt(5);
         Objects.requireNonNull(notificationTab);
-        notificationTab.l();
+        notificationTab.select();
 
         notificationCounter.markAllNotificationsViewed();
         EventLogger.create(this, EventLogger.EventName.NOTIFICATION_TAB_CLICKED).send();
         updateHeaderForTab(5);
 
-        FragmentManager manager = F0();
-        manager.o()
-                .o(R.id.container, NotificationsFragment.newInstance(), "in.galrelix.rapl.NotificationFragment")
-                .h();
-        manager.f0();
+        FragmentManager manager = getSupportFragmentManager();
+        manager.beginTransaction()
+                .replace(R.id.container, NotificationsFragment.newInstance(), "in.galrelix.rapl.NotificationFragment")
+                .commit();
+        manager.executePendingTransactions();
     }
 
     /**
@@ -1279,8 +1284,8 @@ public class UserLandActivity extends BaseActivity {
                 // abs makes the order of the two dates irrelevant. Example: stored 10:00:00 and
                 // now 10:30:00 on the same day gives 1800.
                 long elapsedSeconds = Math.abs(TimeUnit.MILLISECONDS.toSeconds(diff));
-                com.google.firebase.remoteconfig.a_2 remoteConfig = getBaseApplication().getRemoteConfig();
-                remoteConfig.i().b(this, task -> refreshOrgCacheIfStale(elapsedSeconds, remoteConfig, task));
+                FirebaseRemoteConfig remoteConfig = getBaseApplication().getRemoteConfig();
+                remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> refreshOrgCacheIfStale(elapsedSeconds, remoteConfig, task));
             }
         } catch (ParseException e) {
             LogUtils.logMessage(e.getMessage());
@@ -1296,22 +1301,22 @@ public class UserLandActivity extends BaseActivity {
      * be 0 to 4 to match tabFragments and tabTags.
      */
     private void showFragment(int index, List icons, TabLayout.Tab tab) {
-        ((Fragment) tabFragments.get(index)).I1(true);
+        ((Fragment) tabFragments.get(index)).setHasOptionsMenu(true);
 
-        FragmentManager fm = F0();
-        FragmentTransaction xaction = fm.o();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction xaction = fm.beginTransaction();
 
         if (shouldAnimateTab) {
             shouldAnimateTab = false;
-            xaction = xaction.p(R.anim.slide_in_right, R.anim.slide_out_left);
+            xaction = xaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
-        xaction.o(R.id.container, (Fragment) tabFragments.get(index), (String) tabTags.get(index));
-        xaction.h();
-        fm.f0();
+        xaction.replace(R.id.container, (Fragment) tabFragments.get(index), (String) tabTags.get(index));
+        xaction.commit();
+        fm.executePendingTransactions();
 
-        tab.n((Integer) icons.get(index));
-        tab.f().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
+        tab.setIcon((Integer) icons.get(index));
+        tab.getIcon().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -1347,24 +1352,24 @@ public class UserLandActivity extends BaseActivity {
      * returns home and library to their plain icons tinted blueWhale.
      */
     private void resetTabSelection(int index) {
-        tabLayout.I(tabListener);
+        tabLayout.removeOnTabSelectedListener(tabListener);
         TabLayout.Tab leaderboardTab = tabLayout.getTabAt(index);
 
-        leaderboardTab.l();
-        leaderboardTab.n((Integer) tabListener.selectedIcons.get(NavigationTab.LEADERBOARD.getIndex()));
-        Drawable leaderboardIcon = leaderboardTab.f();
+        leaderboardTab.select();
+        leaderboardTab.setIcon((Integer) tabListener.selectedIcons.get(NavigationTab.LEADERBOARD.getIndex()));
+        Drawable leaderboardIcon = leaderboardTab.getIcon();
         leaderboardIcon.setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab homeTab = tabLayout.getTabAt(NavigationTab.HOME.getIndex());
-        homeTab.n((Integer) tabListener.icons.get(NavigationTab.HOME.getIndex()));
+        homeTab.setIcon((Integer) tabListener.icons.get(NavigationTab.HOME.getIndex()));
         int homeTint = ContextCompat.getColor(this, R.color.blueWhale);
-        homeTab.f().setColorFilter(homeTint, PorterDuff.Mode.SRC_IN);
+        homeTab.getIcon().setColorFilter(homeTint, PorterDuff.Mode.SRC_IN);
 
         TabLayout.Tab libraryTab = tabLayout.getTabAt(NavigationTab.LIBRARY.getIndex());
-        libraryTab.n((Integer) tabListener.icons.get(NavigationTab.LIBRARY.getIndex()));
-        libraryTab.f().setColorFilter(homeTint, PorterDuff.Mode.SRC_IN);
+        libraryTab.setIcon((Integer) tabListener.icons.get(NavigationTab.LIBRARY.getIndex()));
+        libraryTab.getIcon().setColorFilter(homeTint, PorterDuff.Mode.SRC_IN);
 
-        tabLayout.h(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     /**
@@ -1633,12 +1638,12 @@ public class UserLandActivity extends BaseActivity {
         if (avatarUrl != null) {
             profileImage.setVisibility(0);
             initialsText.setVisibility(8);
-            com.bumptech.glide.b_2.t(getApplicationContext())
-                    .u(OkHttpGlideModule.buildGlideUrl(this, avatarUrl))
-                    .a(((k5.f_2) new k5.f_2().d0(R.drawable.ic_account_circle))
-                            .k(R.drawable.ic_account_circle))
-                    .a(k5.f_2.v0())
-                    .G0(profileImage);
+            Glide.with(getApplicationContext())
+                    .load(OkHttpGlideModule.buildGlideUrl(this, avatarUrl))
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_account_circle)
+                            .error(R.drawable.ic_account_circle))
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(profileImage);
         } else {
             profileImage.setVisibility(8);
             initialsText.setVisibility(0);
@@ -1886,9 +1891,9 @@ public class UserLandActivity extends BaseActivity {
         tabTitles.add(R.string.empty_string); // notification tab
 
         for (int i = 0; i < 6; i++) {
-            TabLayout.Tab tab = tabLayout.D();
-            tab.m(getString(tabTitles.get(i)));
-            tabLayout.i(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(getString(tabTitles.get(i)));
+            tabLayout.addTab(tab);
         }
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -1901,14 +1906,14 @@ public class UserLandActivity extends BaseActivity {
                 tabContainer.setLayoutParams(params);
             } else {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                tab.n(tabIcons.get(i));
+                tab.setIcon(tabIcons.get(i));
                 ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i).setId(tabIds.get(i));
             }
         }
 
         selectedTabColor = ContextCompat.getColor(this, R.color.navyBlue);
         tabListener = new TabChangeListener(tabIcons, selectedIcons);
-        tabLayout.h(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Initial selection uses the TabIdFromMonitor index when present. Otherwise it selects
         // home, whose selected icon is tinted first.
@@ -1917,8 +1922,8 @@ public class UserLandActivity extends BaseActivity {
         } else {
             int homeIndex = NavigationTab.HOME.getIndex();
             TabLayout.Tab home = tabLayout.getTabAt(homeIndex);
-            home.n(selectedIcons.get(homeIndex));
-            home.f().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
+            home.setIcon(selectedIcons.get(homeIndex));
+            home.getIcon().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
             selectTabByIndex(homeIndex, tabLayout, selectedIcons);
         }
     }
@@ -2058,12 +2063,12 @@ public class UserLandActivity extends BaseActivity {
         if (avatarUrl != null) {
             profileAvatar.setVisibility(0);
             avatarInitialsText.setVisibility(8);
-            com.bumptech.glide.b_2.t(getApplicationContext())
-                    .v(avatarUrl)
-                    .a(((k5.f_2) new k5.f_2().d0(R.drawable.ic_account_circle))
-                            .k(R.drawable.ic_account_circle))
-                    .a(k5.f_2.v0())
-                    .G0(profileAvatar);
+            Glide.with(getApplicationContext())
+                    .load(avatarUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_account_circle)
+                            .error(R.drawable.ic_account_circle))
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(profileAvatar);
         } else {
             profileAvatar.setVisibility(8);
             avatarInitialsText.setVisibility(0);
@@ -2585,8 +2590,8 @@ public class UserLandActivity extends BaseActivity {
 
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            this.tabLayout.K(null);
-            tab.l();
+            this.tabLayout.selectTab(null);
+            tab.select();
         }
     }
 
@@ -2606,7 +2611,7 @@ public class UserLandActivity extends BaseActivity {
 
         TabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.l();
+            tab.select();
         }
     }
 
@@ -2634,16 +2639,16 @@ public class UserLandActivity extends BaseActivity {
                 dynamicMonitorFragment = (Fragment) Class.forName("in.galrelix.rapl.monitor.fragments.DynamicMonitorFragment")
                         .getConstructor().newInstance();
             }
-            FragmentManager fragmentManager = F0();
-            FragmentTransaction transaction = fragmentManager.o();
-            (animate ? transaction.p(R.anim.slide_in_left, R.anim.slide_out_right) : transaction)
-                    .o(R.id.container, dynamicMonitorFragment, "in.galrelix.rapl.DynamicMonitorFragment").h();
-            fragmentManager.f0();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            (animate ? transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right) : transaction)
+                    .replace(R.id.container, dynamicMonitorFragment, "in.galrelix.rapl.DynamicMonitorFragment").commit();
+            fragmentManager.executePendingTransactions();
             TabLayout tabLayout = this.tabLayout;
             TabLayout.Tab tab = (tabLayout == null ? binding.tabs : tabLayout).getTabAt(0);
             if (tab != null) {
-                tab.l();
-                tab.f().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
+                tab.select();
+                tab.getIcon().setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
             }
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException
                  | NoSuchMethodException | InvocationTargetException e) {
@@ -2696,10 +2701,10 @@ public class UserLandActivity extends BaseActivity {
     public void updateTabIcon(int tabIndex, int imageResId, boolean shouldInstallMonitor) {
         TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
         if (tab != null) {
-            tab.n(imageResId);
-            Drawable icon = tab.f();
+            tab.setIcon(imageResId);
+            Drawable icon = tab.getIcon();
             icon.setColorFilter(selectedTabColor, PorterDuff.Mode.SRC_IN);
-            tab.l();
+            tab.select();
         }
 
         if (shouldInstallMonitor) {
@@ -2750,14 +2755,14 @@ public class UserLandActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 // Otherwise the task is moved to the back instead of finishing, so the activity
                 // and its tabs stay alive.
-                if (F0().q0() > 0) {
-                    F0().c1();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     moveTaskToBack(true);
                 }
             }
         };
-        c().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     /**
@@ -2771,13 +2776,13 @@ public class UserLandActivity extends BaseActivity {
             getBaseApplication().getStorageHelper().cancelDownload(pendingNotificationId);
         }
 
-        qk.c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * For unhandled notifications the red dot is shown, unless the selected tab position is 1.
      */
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirebaseNotificationReceivedEvent(FirebaseNotificationEvent event) {
         if (!event.isHandled()) {
             if (tabLayout.getSelectedTabPosition() != 1) {
@@ -2786,12 +2791,12 @@ public class UserLandActivity extends BaseActivity {
         }
     }
 
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLibraryFileViewEvent(LibraryFileViewEvent event) {
         throw null;
     }
 
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrgSettingsUpdated(OrgSettingsChangedEvent event) {
         OrgUtils.applySecureFlag(this, getWindow());
         AppUtils.loadOrgLogoOrInitials(this, orgLogo, orgNameText, false);
@@ -2809,7 +2814,7 @@ public class UserLandActivity extends BaseActivity {
         }
     }
 
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowingLibraryFiles(ValueHolder holder) {
         Assessment assessment = holder.getValue();
         Intent intent = new Intent(this, AssetsListActivity.class);
@@ -2820,8 +2825,8 @@ public class UserLandActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!qk.c_2.c().k(this)) {
-            qk.c_2.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -2830,7 +2835,7 @@ public class UserLandActivity extends BaseActivity {
      * after 1 s the my-account tab is selected behind it. Otherwise the requested tab is triggered
      * directly. Indexes with no tab are ignored.
      */
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLandTabSelectedEvent(UserLandTabSelectedEvent event) {
         if (tabLayout.getTabAt(event.getTabIndex()) != null) {
             if (event.isForwardNavigation()) {
@@ -2840,12 +2845,12 @@ public class UserLandActivity extends BaseActivity {
                 intent.putExtra("tabId", 1);
                 startActivity(intent);
             } else {
-                tabLayout.getTabAt(event.getTabIndex()).l();
+                tabLayout.getTabAt(event.getTabIndex()).select();
             }
         }
     }
 
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdatedEvent(LanguageChangedEvent event) {
         setUserAvatar();
     }
@@ -2903,7 +2908,7 @@ public class UserLandActivity extends BaseActivity {
      * Tab listener holding plain and selected icon lists indexed by tab position. Each callback
      * can show the API-deprecation popup while should_show_api_deprecation_popup is set.
      */
-    class TabChangeListener implements TabLayout.d_2 {
+    class TabChangeListener implements TabLayout.OnTabSelectedListener {
         final List icons;
         final List selectedIcons;
 
@@ -2922,39 +2927,39 @@ public class UserLandActivity extends BaseActivity {
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // For the value 5, the notification slot index used throughout this class, all
             // notifications are marked viewed.
-            if (tab.g() == 5) {
+            if (tab.getPosition() == 5) {
                 getBadgeHelper(UserLandActivity.this).markAllNotificationsViewed();
             }
             showApiDeprecationPopup();
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Resumes profile and org-setting sync, then passes the position to handleTabSelect
             // with the selected icons.
             getBaseApplication().resumeProfileSync();
             getBaseApplication().resumeOrgSettingSync();
-            int selectedIndex = tab.g();
+            int selectedIndex = tab.getPosition();
             forwardTabSelect(UserLandActivity.this, selectedIndex, selectedIcons, tab);
             showApiDeprecationPopup();
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // Records the position for refreshHomeTab. Slot 5 only swaps the header icon; other
             // slots go back to the plain icon tinted blueWhale.
-            setTabIndex(UserLandActivity.this, tab.g());
-            if (tab.g() == 5) {
+            setTabIndex(UserLandActivity.this, tab.getPosition());
+            if (tab.getPosition() == 5) {
                 getHomeIcon(UserLandActivity.this).setImageResource(
                         R.drawable.ic_notification
                 );
             } else {
-                tab.n((Integer) icons.get(tab.g()));
+                tab.setIcon((Integer) icons.get(tab.getPosition()));
                 int color = ContextCompat.getColor(UserLandActivity.this, R.color.blueWhale);
-                tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 showApiDeprecationPopup();
             }
         }

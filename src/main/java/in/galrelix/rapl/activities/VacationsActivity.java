@@ -51,7 +51,7 @@ import repository.VacationRepository;
 
 import app.api.VacationApi;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists vacations page by page. The first page comes from the API, or from the repository cache

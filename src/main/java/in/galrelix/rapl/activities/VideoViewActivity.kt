@@ -107,7 +107,7 @@ class VideoViewActivity : BaseActivity() {
     }
 
     private fun onRetryClick(view: View) {
-        hlsSource = AppHelper.helper.createMediaSource3(this, videoUri)
+        hlsSource = AppHelper.createMediaSource3(this, videoUri)
         player?.setMediaSource(hlsSource)
         player?.prepare()
         // Retry always restarts from position 0, ignoring any saved resume position.
@@ -134,7 +134,7 @@ class VideoViewActivity : BaseActivity() {
         }
         val playerMediaItem = MediaItem.fromUri(videoUri!!)
         if (!Util.isCleartextTrafficPermitted(playerMediaItem)) {
-            AppHelper.helper.showLongToast(this, getString(R.string.error_cleartext_not_permitted));
+            AppHelper.showLongToast(this, getString(R.string.error_cleartext_not_permitted));
             return
         }
         // Returns true when it has just asked for storage permission. The player is then never
@@ -244,7 +244,7 @@ class VideoViewActivity : BaseActivity() {
             )
         )
         val ratio = AspectRatioHelper.getAspectRatio(aspectRatio)
-        val dimensions = AppHelper.helper.getAspectRatioSize(this, ratio)
+        val dimensions = AppHelper.getAspectRatioSize(this, ratio)
         // In portrait the cap uses the display height, in landscape the width. Integer division
         // happens before the multiply: 2340 px gives (2340 / 100) * 60 = 23 * 60 = 1380, not 1404.
         val screenWidth = when(resources.configuration.orientation) {
@@ -327,7 +327,7 @@ class VideoViewActivity : BaseActivity() {
         }
 
         private fun showError(s: String) {
-            AppHelper.helper.showLongToast(this@VideoViewActivity, s)
+            AppHelper.showLongToast(this@VideoViewActivity, s)
         }
 
         private fun resetResumePosition() {
@@ -380,7 +380,7 @@ class VideoViewActivity : BaseActivity() {
 
     private fun updatePlayerHeight() {
         val ratio = AspectRatioHelper.getAspectRatio(aspectRatio)
-        val dimensions = AppHelper.helper.getAspectRatioSize(this, ratio)
+        val dimensions = AppHelper.getAspectRatioSize(this, ratio)
         val layoutParams = CoordinatorLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -399,7 +399,7 @@ class VideoViewActivity : BaseActivity() {
 
     private fun setupPlayer() {
         // hlsSource is lateinit and initPlayer passes it to the player, so it must be built first.
-        hlsSource = AppHelper.helper.createMediaSource3(this, videoUri)
+        hlsSource = AppHelper.createMediaSource3(this, videoUri)
         initPlayer()
         if (fullscreen) {
             enterFullscreen()

@@ -10,7 +10,7 @@ import app.api.InsightsApi;
 import base.BaseActivity;
 import app.binding.InsightsProgressListBinding;
 import app.callback.ApiResultCallback;
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 import app.model.AssessmentProgress;
 import app.model.Pagination;
 import app.model.TopicProgress;
@@ -20,7 +20,7 @@ import app.util3.AppHelper;
 import util.DateUtils;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import in.galrelix.rapl.R;
@@ -188,7 +188,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
     private void onRefreshProgress(InsightsProgressListActivity activity) {
         if (AppHelper.Companion.isActivityAlive(activity)) {
             binding.refreshLayout.setRefreshing(false);
-            binding.shimmerLayout.shimmerView.setVisibility(View.VISIBLE);
+            binding.shimmerLayout.shimmerRoot.setVisibility(View.VISIBLE);
             binding.insightsRecycler.setVisibility(View.GONE);
 
             if (Intrinsics.areEqual(sourceType, "topicProgress")) {
@@ -239,7 +239,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
     }
 
     private void showProgressList() {
-        binding.shimmerLayout.shimmerView.setVisibility(View.GONE);
+        binding.shimmerLayout.shimmerRoot.setVisibility(View.GONE);
         binding.insightsRecycler.setVisibility(View.VISIBLE);
     }
 

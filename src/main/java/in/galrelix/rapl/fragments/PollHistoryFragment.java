@@ -1,11 +1,14 @@
 package in.galrelix.rapl.fragments;
 
-import utils.ResponseParser;
-import utils.AppUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.util3.ResponseParser;
+import app.util3.AppUtils;
 import utils.ErrorDetails;
 import utils.ErrorDisplay;
 import utils.FontCache;
-import utils.AppLogger;
+import app.util3.AppLogger;
 
 import android.animation.LayoutTransition;
 import android.app.Activity;
@@ -30,12 +33,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import listeners.EndlessScrollListener;
-import listeners.SubmitPollCallback;
+import app.callback.EndlessScrollListener;
+import app.callback.ApiResultCallback;
 
-import paging.Pagination;
+import app.model.Pagination;
 
-import store.PollStore;
+import polls.PollRepository;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
@@ -46,12 +49,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.c_2;
-import lj.l_2;
 
 import adapters.PollAdapter;
 
-import oi.c0_2;
+import network.ApiResponse;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -59,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import models.Poll;
-import models.PollOption;
+import models.PollQuestionChoice;
 
 import events.PollsAttemptedEvent;
 
@@ -83,7 +84,7 @@ public class PollHistoryFragment extends Fragment {
     private Pagination pagination;
     private PollAdapter pollAdapter;
     private EndlessScrollListener scrollListener;
-    private final PollStore pollStore = new PollStore();
+    private final PollRepository pollStore = new PollRepository();
 
     /**
      * refresh=true requests page 1; false requests the page after the last parsed one. Failure
@@ -91,7 +92,7 @@ public class PollHistoryFragment extends Fragment {
      */
     private void fetchPage(final boolean refresh) {
         final FragmentActivity activity = (FragmentActivity) hostActivity;
-        final SubmitPollCallback callback = new SubmitPollCallback<c0_2>() {
+        final ApiResultCallback callback = new ApiResultCallback<ApiResponse>() {
             @Override
             public void onFailure(Integer errorCode, final String errorMessage) {
                 hostActivity.runOnUiThread(() -> {
@@ -105,9 +106,9 @@ public class PollHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(c0_2 response) {
+            public void onSuccess(ApiResponse response) {
                 try {
-                    JSONObject body = ResponseParser.parse(response);
+                    JSONObject body = ResponseParser.parseResponse(response);
                     postParsePolls(body, activity, refresh);
                 } catch (IOException | JSONException e) {
 
@@ -140,7 +141,7 @@ public class PollHistoryFragment extends Fragment {
      */
     private void parsePolls(final JSONObject response, final boolean refresh, final FragmentActivity activity) {
         final List<Poll> polls = new ArrayList<>();
-        final List<PollOption> options = new ArrayList<>();
+        final List<PollQuestionChoice> options = new ArrayList<>();
 
         try {
             final JSONArray rawPolls = response.getJSONArray("list");
@@ -157,8 +158,8 @@ public class PollHistoryFragment extends Fragment {
             pagination = Pagination.fromJson(response.getJSONObject("pagination"));
 
             // refresh is passed through so the store receives the same flag that chose page 1.
-            pollStore.addPolls(polls, refresh);
-            pollStore.addOptions(options);
+            pollStore.savePolls(polls, refresh);
+            pollStore.saveChoices(options);
             mProgressBar.setVisibility(View.INVISIBLE);
             refreshPolls(true);
         } catch (ModelCastException | JSONException e) {
@@ -205,7 +206,7 @@ public class PollHistoryFragment extends Fragment {
             // Only a true flag notifies the application that polls changed.
             BaseApplication.getInstance().onPollsUpdated();
         }
-        showPolls(pollStore.getPolls());
+        showPolls(pollStore.findHistoricalPolls());
     }
 
     private void showPolls(final List<Poll> polls) {
@@ -226,24 +227,24 @@ public class PollHistoryFragment extends Fragment {
     }
 
     @Override
-    public void K1(boolean visible) {
-        super.K1(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (pollAdapter != null)
-            pollAdapter.j();
+            pollAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        if (!c_2.c().k(this))
-            c_2.c().r(this);
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     /**
      * Delivered on the main thread: redraws stored polls at once, then reloads from page 1 when
      * online.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPollsAttempted(PollsAttemptedEvent event) {
         refreshPolls(true);
         if (AppUtils.isNetworkAvailable(hostActivity)) {
@@ -301,7 +302,7 @@ public class PollHistoryFragment extends Fragment {
                 }
             };
 
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             pollRefresher.setOnRefreshListener(() -> PollHistoryFragment.this.onRefresh());
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c4.a_2;
+import butterknife.internal.Utils;
 
 import in.galrelix.rapl.R;
 
@@ -22,10 +22,10 @@ public class PollHistoryFragment_ViewBinding implements Unbinder {
   public PollHistoryFragment_ViewBinding(PollHistoryFragment target, View source) {
     this.target = target;
 
-    target.mProgressBar = a_2.c(source, R.id.poll_loader, "field 'mProgressBar'", ProgressBar.class);
-    target.pollRefresher = a_2.c(source, R.id.poll_refresher, "field 'pollRefresher'", SwipeRefreshLayout.class);
-    target.mNoPollLayout = a_2.c(source, R.id.no_poll, "field 'mNoPollLayout'", LinearLayout.class);
-    target.mPollLayout = a_2.c(source, R.id.poll, "field 'mPollLayout'", RelativeLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.poll_loader, "field 'mProgressBar'", ProgressBar.class);
+    target.pollRefresher = Utils.findRequiredViewAsType(source, R.id.poll_refresher, "field 'pollRefresher'", SwipeRefreshLayout.class);
+    target.mNoPollLayout = Utils.findRequiredViewAsType(source, R.id.no_poll, "field 'mNoPollLayout'", LinearLayout.class);
+    target.mPollLayout = Utils.findRequiredViewAsType(source, R.id.poll, "field 'mPollLayout'", RelativeLayout.class);
   }
 
   @Override

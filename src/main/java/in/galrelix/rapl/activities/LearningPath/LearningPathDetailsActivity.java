@@ -28,11 +28,11 @@ import app.api.TopicApi;
 
 import app.model2.Assessment;
 
-import assessmentdata.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
-import assignment.Assignment;
+import app.assignment.Assignment;
 
-import assignmentdata.AssignmentRepository;
+import app.assignment.AssignmentRepository;
 
 import base.BaseActivity;
 
@@ -40,9 +40,9 @@ import app.repository.HistoryCache;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import connectivity.NetworkAvailableEvent;
-import connectivity.NetworkConnectionFailedEvent;
-import connectivity.NetworkLostEvent;
+import events.NetworkAvailableEvent;
+import events.NetworkConnectionFailedEvent;
+import events.NetworkLostEvent;
 
 import app.binding.LearningPathDetailsBinding;
 
@@ -85,13 +85,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pathdata.LearningPathRepository;
+import learningpath.LearningPathRepository;
 
 import polls.PollRepository;
 
 import models.Poll;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 import app.content.AssignmentSyncJob;
 import app.content.ContentSyncJob;
@@ -107,7 +107,7 @@ import app.util3.DateHelpersKt;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 
 /**
  * The Learning Path Details screen.
@@ -269,25 +269,25 @@ public class LearningPathDetailsActivity extends BaseActivity {
         // fonts
         Typeface semiBold = FontManager.getFont("worksansSemiBold");
         Typeface regular = FontManager.getFont("worksansRegular");
-        headingView = binding.headingText;
+        headingView = binding.pathHeading;
         headingView.setTypeface(semiBold);
-        expiryView = binding.expiryText;
+        expiryView = binding.pathExpiry;
         expiryView.setTypeface(regular);
-        completedStatusView = binding.completedText;
+        completedStatusView = binding.pathCompletedStatus;
         completedStatusView.setTypeface(semiBold);
-        progressTextView = binding.progressText;
+        progressTextView = binding.pathProgress;
         progressTextView.setTypeface(semiBold);
 
         // other widgets
         pathDetailsList = binding.pathDetailsList;
-        backArrowPath = binding.backArrow;
+        backArrowPath = binding.backArrowPath;
         progressBar = binding.progressBar;
-        shimmerLayout = binding.shimmer.shimmerLayout;
-        shimmerView = binding.shimmerList;
-        refreshLayout = binding.swipeRefresh;
-        noInternetLayout = binding.noInternet.container;
+        shimmerLayout = binding.pathDetailsShimmer.shimmerRoot;
+        shimmerView = binding.pathDetailsShimmerView;
+        refreshLayout = binding.refreshLayout;
+        noInternetLayout = binding.noInternetConnection.container;
         pathDetailsContainer = binding.pathDetailsContainer;
-        backLayout = binding.backBar.container;
+        backLayout = binding.backArrow.rootLayout;
         rootContainer = binding.rootContainer;
         progressIcon = binding.progressIcon;
         nestedScrollView = binding.nestedScrollView;
@@ -375,7 +375,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
             reloadPathSummaries(false);
             reloadPathItems(false);
         }
-        pathDetailsList.t1(0);
+        pathDetailsList.scrollToPosition(0);
         refreshLayout.setRefreshing(false);
     }
 
@@ -420,7 +420,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback summaryCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     onPathSummaryLoaded(json, LearningPathDetailsActivity.this);
@@ -469,7 +469,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback itemsCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     onPathItemsLoaded(json, LearningPathDetailsActivity.this, reset);
@@ -646,21 +646,21 @@ public class LearningPathDetailsActivity extends BaseActivity {
         // set heading text
         headingView.setText(((Translation) ((LearningPath) learningPaths.get(0)).getTranslations().get(0)).getTitle());
         // compute availability text based on start/end dates
-        if (((LearningPath) learningPaths.get(0)).getStartDate() != null && ((LearningPath) learningPaths.get(0)).getEndDate() != null) {
+        if (((LearningPath) learningPaths.get(0)).getValidFrom() != null && ((LearningPath) learningPaths.get(0)).getValidUntil() != null) {
             // Both dates use the long format for a range. The single-date branches below use the
             // short format.
-            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getStartDate()));
-            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getEndDate()));
+            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
+            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
             expiryView.setVisibility(View.VISIBLE);
             expiryView.setText(String.format(getString(R.string.availability_path),
                     DateHelpersKt.formatDate(created, true),
                     DateHelpersKt.formatDate(released, true)));
-        } else if (((LearningPath) learningPaths.get(0)).getStartDate() != null && ((LearningPath) learningPaths.get(0)).getEndDate() == null) {
-            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getStartDate()));
+        } else if (((LearningPath) learningPaths.get(0)).getValidFrom() != null && ((LearningPath) learningPaths.get(0)).getValidUntil() == null) {
+            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
             expiryView.setVisibility(View.VISIBLE);
             expiryView.setText(String.format(getString(R.string.started_from), DateHelpersKt.formatShortDate(created, false)));
-        } else if (((LearningPath) learningPaths.get(0)).getStartDate() == null && ((LearningPath) learningPaths.get(0)).getEndDate() != null) {
-            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getEndDate()));
+        } else if (((LearningPath) learningPaths.get(0)).getValidFrom() == null && ((LearningPath) learningPaths.get(0)).getValidUntil() != null) {
+            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
             expiryView.setVisibility(View.VISIBLE);
             expiryView.setText(String.format(getString(R.string.ends_path), DateHelpersKt.formatShortDate(released, false)));
         } else {
@@ -721,7 +721,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
             List certificates = new ArrayList(path.getCertificates());
             adapter.setCurrentUserId(path.getUserId());
             adapter.setPathSummaries(pathsList);
-            adapter.setCurrentDate(path.getStartDate());
+            adapter.setCurrentDate(path.getValidFrom());
             // This is set before the current item is handled. Topic and assessment caching later
             // set it back to false, so the next cached reload draws the header again.
             summaryLoaded = Boolean.TRUE;
@@ -730,21 +730,21 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 // pathsList holds exactly one path, so this loop runs once. The current item is
                 // read from current_item.relation of the same response, and a missing key raises
                 // JSONException.
-                if (((LearningPath) pathsList.get(i)).getCurrentItemType() != null) {
+                if (((LearningPath) pathsList.get(i)).getItemType() != null) {
                     // topic
-                    if (((LearningPath) pathsList.get(i)).getCurrentItemType().equals("TOPIC")) {
+                    if (((LearningPath) pathsList.get(i)).getItemType().equals("TOPIC")) {
                         try {
                             Topic topic = Topic.fromRelation(json.getJSONObject("current_item").getJSONObject("relation"));
                             if (topic != null) {
                                 ((LearningPath) pathsList.get(i)).setContentId(topic.getId());
-                                fetchTopicDetail(topic.getId(), ((LearningPath) pathsList.get(i)).getCurrentItemId());
+                                fetchTopicDetail(topic.getId(), ((LearningPath) pathsList.get(i)).getItemId());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     // assessment
-                    if (((LearningPath) pathsList.get(i)).getCurrentItemType().equals("ASSESSMENT")) {
+                    if (((LearningPath) pathsList.get(i)).getItemType().equals("ASSESSMENT")) {
                         try {
                             Assessment assessment = Assessment.fromJson(json.getJSONObject("current_item").getJSONObject("relation"));
                             if (assessment != null) {
@@ -752,7 +752,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                                 // Details are fetched only for an assessment that arrives without
                                 // a result.
                                 if (assessment.getResult() == null) {
-                                    fetchAssessmentDetail(assessment.getId(), ((LearningPath) pathsList.get(i)).getCurrentItemId());
+                                    fetchAssessmentDetail(assessment.getId(), ((LearningPath) pathsList.get(i)).getItemId());
                                 }
                             }
                         } catch (ModelCastException | JSONException e) {
@@ -770,12 +770,12 @@ public class LearningPathDetailsActivity extends BaseActivity {
                         }
                     }
                     // assignment
-                    if (((LearningPath) pathsList.get(i)).getCurrentItemType().equals("ASSIGNMENT")) {
+                    if (((LearningPath) pathsList.get(i)).getItemType().equals("ASSIGNMENT")) {
                         try {
                             Assignment assignment = Assignment.fromJson(json.getJSONObject("current_item").getJSONObject("relation"));
                             if (assignment != null) {
                                 ((LearningPath) pathsList.get(i)).setContentId(assignment.getId());
-                                fetchAssignmentDetail(assignment.getId(), ((LearningPath) pathsList.get(i)).getCurrentItemId());
+                                fetchAssignmentDetail(assignment.getId(), ((LearningPath) pathsList.get(i)).getItemId());
                             }
                         } catch (ModelCastException | JSONException e) {
                             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -785,12 +785,12 @@ public class LearningPathDetailsActivity extends BaseActivity {
                         }
                     }
                     // poll or survey
-                    if (((LearningPath) pathsList.get(i)).getCurrentItemType().equals("POLL") || ((LearningPath) pathsList.get(i)).getCurrentItemType().equals("SURVEY")) {
+                    if (((LearningPath) pathsList.get(i)).getItemType().equals("POLL") || ((LearningPath) pathsList.get(i)).getItemType().equals("SURVEY")) {
                         try {
                             Poll poll = Poll.fromJson(json.getJSONObject("current_item").getJSONObject("relation"), false);
                             if (poll != null) {
                                 ((LearningPath) pathsList.get(i)).setContentId(poll.getId());
-                                fetchPollOrSurvey(poll.getId(), ((LearningPath) pathsList.get(i)).getCurrentItemId());
+                                fetchPollOrSurvey(poll.getId(), ((LearningPath) pathsList.get(i)).getItemId());
                             }
                         } catch (ModelCastException | JSONException e) {
                             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -800,16 +800,16 @@ public class LearningPathDetailsActivity extends BaseActivity {
                         }
                     }
                     // file (library asset)
-                    if (((LearningPath) pathsList.get(i)).getCurrentItemType().equals("FILE")) {
+                    if (((LearningPath) pathsList.get(i)).getItemType().equals("FILE")) {
                         List assets = new ArrayList();
                         try {
                             LibraryAsset asset = LibraryAsset.fromJson(json.getJSONObject("current_item").getJSONObject("relation"));
                             asset.setPath(true);
                             // With a null id the asset is still synced, but its content id and
                             // downloaded state are not set here.
-                            if (asset.getId() != null) {
-                                ((LearningPath) pathsList.get(i)).setContentId(asset.getId());
-                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getId()));
+                            if (asset.getFileId() != null) {
+                                ((LearningPath) pathsList.get(i)).setContentId(asset.getFileId());
+                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getFileId()));
                             }
                             assets.add(asset);
                             assets.size();
@@ -988,11 +988,11 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             LearningPathItem updated = LearningPathItem.fromJson(listArray.getJSONObject(i));
                             itemList.remove(i);
                             updated.setPathId(pathId);
-                            updated.setContentId(asset.getId());
+                            updated.setContentId(asset.getFileId());
                             itemList.add(i, updated);
                             asset.setPath(true);
-                            if (asset.getId() != null) {
-                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getId()));
+                            if (asset.getFileId() != null) {
+                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getFileId()));
                             }
                             assetsList.add(asset);
                             new ContentSyncJob(assetsList, false, 0L, 0L, "").run();
@@ -1089,7 +1089,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback assessmentCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     onAssessmentLoaded(json, pathId);
@@ -1118,7 +1118,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback assignmentCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     onAssignmentLoaded(json, pathId);
@@ -1154,7 +1154,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback pollCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     // Parsing runs on the callback's thread. Only the handling moves to the UI
@@ -1196,7 +1196,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         ApiResultCallback topicCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBody) {
-                c0_2 apiResponse = (c0_2) responseBody;
+                ApiResponse apiResponse = (ApiResponse) responseBody;
                 try {
                     JSONObject json = ResponseParser.parseResponse(apiResponse);
                     onTopicLoaded(json, pathId);
@@ -1274,7 +1274,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 }
             }
         };
-        pathDetailsList.m(scrollListener);
+        pathDetailsList.addOnScrollListener(scrollListener);
     }
 
     /**

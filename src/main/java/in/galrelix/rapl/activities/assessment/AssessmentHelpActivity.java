@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.AssessmentHelpBinding;
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import in.galrelix.rapl.R;
 
@@ -26,7 +26,7 @@ import app.util3.FontManager;
  */
 public class AssessmentHelpActivity extends BaseActivity
 {
-	private BackCallback backCallback;
+	private OnBackPressedCallback backCallback;
 	private AssessmentHelpBinding binding;
 	TextView helpFeatures;
 	TextView helpChooseAnswer;
@@ -42,18 +42,18 @@ public class AssessmentHelpActivity extends BaseActivity
 	ConstraintLayout closeBackground;
 
 	private void bindViews() {
-		helpFeatures = binding.helpFeatures;
-		helpChooseAnswer = binding.helpChooseAnswer;
-		helpHintsFirst = binding.helpHintsFirst;
-		helpHintsSecond = binding.helpHintsSecond;
-		helpBeforeSubmit = binding.helpBeforeSubmit;
-		helpHeadSuccess = binding.helpHeadSuccess;
-		helpAfterSubmit = binding.helpAfterSubmit;
+		helpFeatures = binding.assessmentHelpHeader;
+		helpChooseAnswer = binding.helpTextOne;
+		helpHintsFirst = binding.helpTextTwo;
+		helpHintsSecond = binding.helpTextThree;
+		helpBeforeSubmit = binding.helpTextFour;
+		helpHeadSuccess = binding.noteTitle;
+		helpAfterSubmit = binding.helpNote;
 		toolbar = binding.toolbar;
-        hintLocked = binding.hintLocked;
-		hintOnTime = binding.hintOnTime;
-		hintTapToTake = binding.hintTapToTake;
-		closeBackground = binding.closeView.closeBackground;
+        hintLocked = binding.greyCalenderDescription;
+		hintOnTime = binding.yellowCalenderDescription;
+		hintTapToTake = binding.blackCalenderDescription;
+		closeBackground = binding.backArrow.rootLayout;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class AssessmentHelpActivity extends BaseActivity
 
 	private void closeScreen(View v)
 	{
-		c().l();
+		getOnBackPressedDispatcher().onBackPressed();
 	}
 	
 	private void setupContent() {
@@ -130,16 +130,16 @@ public class AssessmentHelpActivity extends BaseActivity
 		
 		checkAccess();
 
-		backCallback = new BackCallback(true) {
+		backCallback = new OnBackPressedCallback(true) {
 
 				@Override
-				public void handleBackPressed() {
+				public void handleOnBackPressed() {
 					finish();
 				}
 
 			};
 
-		c().h(this, backCallback);
+		getOnBackPressedDispatcher().addCallback(this, backCallback);
 	}
 
 	@Override

@@ -26,14 +26,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import app.api.AssessmentApi;
 import base.BaseActivity;
 import app.callback.ApiResultCallback;
 import app.binding.AssessmentInstructionBinding;
-import databinding.BackArrowBinding;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import app.binding.BackArrowBinding;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.CustomProfileField;
 import events.MutableMaps;
 import app.ids.AssessmentExitEvent;
@@ -44,17 +44,17 @@ import listeners.DialogDismissListener;
 import app.model2.Assessment;
 import app.model2.QuestionProgress;
 import network.ApiResponse;
-import repository.AssessmentRepository;
-import utils.AppUtils;
+import app.assessment.AssessmentRepository;
+import app.util3.AppUtils;
 import app.util3.AssessmentResultUtils;
-import utils.CustomTypefaceSpan;
+import app.util3.CustomTypefaceSpan;
 import app.util3.DateHelpersKt;
 import app.util3.DialogHelper;
 import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import in.galrelix.rapl.R;
@@ -272,39 +272,39 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
     }
 
     private void bindViews() {
-        BackArrowBinding headerBinding = binding.header;
-        titleView = binding.titleView;
-        descriptionView = binding.descriptionView;
-        passCriteriaView = binding.passCriteriaView;
-        validityView = binding.validityView;
-        correctAnswersView = binding.correctAnswersView;
-        wrongAnswersView = binding.wrongAnswersView;
-        unansweredView = binding.unansweredView;
-        completedView = binding.completedView;
-        actionButton = binding.actionButton;
-        deadlineView = binding.deadlineView;
-        deadlineContainer = binding.deadlineContainer;
-        progressBar = binding.progressBar;
+        BackArrowBinding headerBinding = binding.toolbar;
+        titleView = binding.assessmentTitle;
+        descriptionView = binding.assessmentDescription;
+        passCriteriaView = binding.testPassCriteriaText;
+        validityView = binding.instructionOne;
+        correctAnswersView = binding.instructionTwo;
+        wrongAnswersView = binding.instructionThree;
+        unansweredView = binding.instructionFour;
+        completedView = binding.goodLuckWishesTv;
+        actionButton = binding.btnGotIt;
+        deadlineView = binding.testDeadLineText;
+        deadlineContainer = binding.testDeadLineContainer;
+        progressBar = binding.instructionLoader;
         timerContainer = binding.timerContainer;
-        timerView = binding.timerView;
-        backButton = headerBinding.backButton;
-        attemptCountView = binding.attemptCountView;
-        maxAttemptsView = binding.maxAttemptsView;
-        benefitsView = binding.benefitsView;
-        pointsView = binding.pointsView;
-        bonusPointsView = binding.bonusPointsView;
-        timeLimitView = binding.timeLimitView;
-        statusView = binding.statusView;
-        resultView = binding.resultView;
-        benefitsContainer = binding.benefitsContainer;
-        infoView = binding.infoView;
-        iconView1 = binding.iconView1;
-        iconView2 = binding.iconView2;
-        iconView3 = binding.iconView3;
-        iconImage1 = binding.iconImage1;
-        iconImage2 = binding.iconImage2;
-        timeLimitContainer = binding.timeLimitContainer;
-        toolbarView = headerBinding.toolbarView;
+        timerView = binding.timer;
+        backButton = headerBinding.rootLayout;
+        attemptCountView = binding.testAttemptsText;
+        maxAttemptsView = binding.testMaxAttemptsText;
+        benefitsView = binding.testReceiveAwardsTv;
+        pointsView = binding.testAwardPointsPassingText;
+        bonusPointsView = binding.testAwardBonusPointsText;
+        timeLimitView = binding.testTimeLimitText;
+        statusView = binding.testGuideLinesTitleTv;
+        resultView = binding.testDescriptionTitleTv;
+        benefitsContainer = binding.testAwardPointsContainer;
+        infoView = binding.testAwardPointsText;
+        iconView1 = binding.awardPointsDot1;
+        iconView2 = binding.awardPointsDot2;
+        iconView3 = binding.awardPointsDot3;
+        iconImage1 = binding.testAwardPointsIcon;
+        iconImage2 = binding.testMaxAttemptsIcon;
+        timeLimitContainer = binding.testTimeLimitContainer;
+        toolbarView = headerBinding.backArrow;
     }
 
     private void setupViews() {
@@ -912,7 +912,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
     }
 
     @Override
-    public void onSubmitConfirmed(final AlertDialog dialog) {
+    public void onDismissRequested(final AlertDialog dialog) {
         // The dialog is dismissed and the submission started only while the activity is alive.
         if (AppUtils.isActivityAlive(this)) {
             dialog.dismiss();
@@ -947,7 +947,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
     }
 
     @Override
-    public void onFinishConfirmed(final AlertDialog dialog) {
+    public void onExitConfirmed(final AlertDialog dialog) {
         // The certificate viewer is opened only when this attempt failed and attempts remain.
         if (!assessment.isPassed() && assessment.getIteration() < assessment.getMaxAttempts()) {
             if (AppUtils.isActivityAlive(this))

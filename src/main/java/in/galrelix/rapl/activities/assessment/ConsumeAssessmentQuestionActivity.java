@@ -1,5 +1,9 @@
 package in.galrelix.rapl.activities.assessment;
 
+import network.ApiResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.assessment.ChoiceAdapter;
 import adapters.QuestionPickerAdapter;
@@ -44,13 +48,13 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import data.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
-import databinding.ActivityConsumeAssessmentQuestionBinding;
-import databinding.DialogAssessmentSubmitBinding;
-import databinding.DialogWarningBinding;
-import databinding.LayoutNoInternetBinding;
-import databinding.LayoutQuestionImageBinding;
+import app.binding.ConsumeAssessmentQuestionBinding;
+import app.binding.AssessmentWarningDialogBinding;
+import app.binding.WarningDialogBinding;
+import app.binding.NoInternetBinding2;
+import app.binding.QuestionImageBinding;
 
 import events.ProgressResetEvent;
 
@@ -73,7 +77,7 @@ import app.model2.AssessmentChoice;
 import app.model2.AssessmentQuestion;
 import app.model2.QuestionProgress;
 
-import network.ApiCallback;
+import app.callback.ApiResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,7 +86,7 @@ import org.json.JSONObject;
 import text.HtmlHelper;
 
 import utils.ApiError;
-import utils.AppUtils;
+import app.util3.AppUtils;
 import utils.AssessmentHelper;
 import utils.DateHelper;
 import app.util3.DialogHelper;
@@ -90,7 +94,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.SpacingItemDecoration;
 
 /**
@@ -124,7 +128,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     ImageView questionImage;
     ProgressBar imageProgress;
     TextView imageReloadText;
-    private ActivityConsumeAssessmentQuestionBinding binding;
+    private ConsumeAssessmentQuestionBinding binding;
     /**
      * Set through setSelectedChoiceId; null means no choice is picked on the current question.
      */
@@ -188,7 +192,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             int unanswered = response.getInt("unanswered");
             updateUnansweredCount(unanswered);
             if (submitAfterSave) {
-                onSubmit(null);
+                onDismissRequested(null);
             } else {
                 moveToNextQuestion(nextUnanswered, unanswered, stayOnSelection);
             }
@@ -221,7 +225,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
     private void onSubmitConfirmed(View view) {
         submitDialog.dismiss();
-        onSubmit(null);
+        onDismissRequested(null);
     }
 
     private void onReviewClicked(View view) {
@@ -248,7 +252,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      */
     private void onDiscardChoice(boolean submitAfterSave, View view) {
         if (submitAfterSave) {
-            onSubmit(null);
+            onDismissRequested(null);
         } else {
             selectedChoiceId = null;
             pickerLayoutManager.setScrollEnabled(true);
@@ -369,7 +373,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * expiry.
      */
     private void sendChoice(Long choiceId, Long questionId, boolean stayOnSelection, boolean submitAfterSave) {
-        ApiCallback callback = new ApiCallback() {
+        ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(String response, Integer statusCode) {
                 try {
                     int code = new JSONObject(response).getInt("code");
@@ -390,7 +394,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((rj.c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -398,7 +402,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> handleFailure(response, statusCode));
             }
 
-            public void handleResponse(rj.c0_2 body) {
+            public void handleResponse(ApiResponse body) {
                 try {
                     JSONObject json = ResponseParser.toJson(body);
                     postChoiceSaved(json, questionId, choiceId, submitAfterSave, stayOnSelection);
@@ -460,14 +464,14 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void setupQuestionImage(AssessmentQuestion question) {
-        questionImageLayout = binding.questionImageLayout.imageContainer;
+        questionImageLayout = binding.subViewQuestionImageLyt.questionContainer;
         if (question.getMedia() != null && question.getMedia().getImage(getApplicationContext(), false) != null) {
             questionImageLayout.setVisibility(View.VISIBLE);
-            (questionImage = binding.questionImageLayout.questionImage)
+            (questionImage = binding.subViewQuestionImageLyt.questionImage)
                     .setOnClickListener(view -> onImageClicked(question, view));
-            LayoutQuestionImageBinding imageBinding = binding.questionImageLayout;
-            imageProgress = imageBinding.imageProgress;
-            (imageReloadText = imageBinding.reloadText)
+            QuestionImageBinding imageBinding = binding.subViewQuestionImageLyt;
+            imageProgress = imageBinding.questionImageLoader;
+            (imageReloadText = imageBinding.questionImageRetry)
                     .setOnClickListener(view -> onImageReloadClicked(question, view));
             loadQuestionImage(question, questionImage, imageReloadText, imageProgress);
         } else {
@@ -481,7 +485,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * each question.
      */
     private void setupChoices(AssessmentQuestion question) {
-        RecyclerView list = choiceList = binding.choiceList;
+        RecyclerView list = choiceList = binding.choiceRecyclerView;
         SpacingItemDecoration oldDecoration = this.choiceDecoration;
         if (oldDecoration != null) {
             list.removeItemDecoration(oldDecoration);
@@ -509,7 +513,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         setPickerPadding();
         (pickerLayoutManager = new RaplPickerLayoutManager(this, 0, false)).setScaleDownBy(0.1F);
         pickerLayoutManager.setScaleDownDistance(0.6F);
-        new l_2().b(questionPicker);
+        new LinearSnapHelper().attachToRecyclerView(questionPicker);
         questionPicker.setLayoutManager(pickerLayoutManager);
         setupPickerAdapter();
         setPickerListener(pickerLayoutManager);
@@ -537,7 +541,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * scrolls to index 0.
      */
     private void scrollPickerTo(int position) {
-        questionPicker.t1(position - 1);
+        questionPicker.scrollToPosition(position - 1);
     }
 
     private void showProgress() {
@@ -559,17 +563,17 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         }
         showSubmitPrompt = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        DialogAssessmentSubmitBinding dialogBinding = DialogAssessmentSubmitBinding.inflate(getLayoutInflater());
+        AssessmentWarningDialogBinding dialogBinding = AssessmentWarningDialogBinding.inflate(getLayoutInflater());
         this.submitDialog = DialogHelper.createDialog(this, dialogBinding.getRoot(), builder);
         Typeface regular = FontManager.getFont("worksansRegular");
         Typeface semiBold = FontManager.getFont("worksansSemiBold");
-        TextView title = submitDialogTitle = dialogBinding.titleText;
-        submitDialogMessage = dialogBinding.messageText;
+        TextView title = submitDialogTitle = dialogBinding.testWaringTitle;
+        submitDialogMessage = dialogBinding.testWaringDescription;
         title.setTypeface(semiBold);
         submitDialogMessage.setTypeface(regular);
         submitDialogMessage.setText(getString(in.galrelix.rapl.R.string.assessment_submit_warning));
-        submitDialogSubmitButton = dialogBinding.submitButton;
-        (submitDialogReviewButton = dialogBinding.reviewButton)
+        submitDialogSubmitButton = dialogBinding.btnTestSubmit;
+        (submitDialogReviewButton = dialogBinding.btnTestReview)
                 .setText(getString(in.galrelix.rapl.R.string.review));
         submitDialogSubmitButton.setText(getString(in.galrelix.rapl.R.string.submit));
         submitDialogReviewButton.setTypeface(semiBold);
@@ -580,22 +584,22 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void bindViews() {
-        ActivityConsumeAssessmentQuestionBinding viewBinding = this.binding;
+        ConsumeAssessmentQuestionBinding viewBinding = this.binding;
         toolbar = viewBinding.toolbar;
-        toolbarTitleText = viewBinding.toolbarTitle;
-        questionPicker = viewBinding.questionPicker;
-        progressBar = viewBinding.progressBar;
-        questionLabelText = viewBinding.questionLabel;
-        contentScroll = viewBinding.contentScroll;
-        saveButton = viewBinding.saveButton;
-        LayoutNoInternetBinding noInternet = viewBinding.noInternetLayout;
-        noInternetView = noInternet.container;
-        retryText = noInternet.retryText;
-        errorTitleText = noInternet.titleText;
-        errorMessageText = noInternet.messageText;
+        toolbarTitleText = viewBinding.consumeAssessmentToolbarTitle;
+        questionPicker = viewBinding.questionsIndicatorPickerView;
+        progressBar = viewBinding.assessmentLoader;
+        questionLabelText = viewBinding.chooseTheRightAnswer;
+        contentScroll = viewBinding.questionLayout;
+        saveButton = viewBinding.proceed;
+        NoInternetBinding2 noInternet = viewBinding.noInternetConnectivity;
+        noInternetView = noInternet.noInternetLayout;
+        retryText = noInternet.noInternetConnectivityText;
+        errorTitleText = noInternet.oops;
+        errorMessageText = noInternet.noInternetText;
         timerLayout = viewBinding.timerLayout;
-        timerText = viewBinding.timerText;
-        timerIcon = viewBinding.timerIcon;
+        timerText = viewBinding.timer;
+        timerIcon = viewBinding.timerImage;
     }
 
     /**
@@ -610,18 +614,18 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         previousPosition = currentPosition;
         currentPosition = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        DialogWarningBinding dialogBinding = DialogWarningBinding.inflate(getLayoutInflater());
+        WarningDialogBinding dialogBinding = WarningDialogBinding.inflate(getLayoutInflater());
         LinearLayout root = dialogBinding.getRoot();
         Typeface regular = FontManager.getFont("worksansRegular");
         Typeface semiBold = FontManager.getFont("worksansSemiBold");
-        TextView title = dialogBinding.titleText;
-        TextView message = dialogBinding.messageText;
+        TextView title = dialogBinding.popupTitle;
+        TextView message = dialogBinding.popupSubtitle;
         title.setText(getString(in.galrelix.rapl.R.string.warning));
         title.setTypeface(regular);
         message.setText(getString(in.galrelix.rapl.R.string.selected_choice_skip_popup));
         message.setTypeface(regular);
-        Button save = dialogBinding.saveButton;
-        Button discard = dialogBinding.discardButton;
+        Button save = dialogBinding.ok;
+        Button discard = dialogBinding.notOk;
         discard.setText(getString(in.galrelix.rapl.R.string.discard));
         save.setText(getString(in.galrelix.rapl.R.string.save));
         discard.setTypeface(semiBold);
@@ -635,9 +639,9 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
-            actionBar.p(false);
-            actionBar.q(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -692,7 +696,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * On failure the passed dialog is shown again so the user can retry from it.
      */
     private void requestRetake(Long assessmentId, AlertDialog dialog) {
-        ApiCallback callback = new ApiCallback() {
+        ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(Integer statusCode, String response, AlertDialog failedDialog) {
                 ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
                         response, null));
@@ -704,7 +708,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((rj.c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -712,7 +716,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> handleFailure(statusCode, response, dialog));
             }
 
-            public void handleResponse(rj.c0_2 body) {
+            public void handleResponse(ApiResponse body) {
                 try {
                     JSONObject json = ResponseParser.toJson(body);
                     postRetakeResponse(json);
@@ -733,7 +737,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * handleErrorCode has run.
      */
     private void submitAssessment() {
-        ApiCallback callback = new ApiCallback() {
+        ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(String response, Integer statusCode) {
                 try {
                     int code = new JSONObject(response).getInt("code");
@@ -755,7 +759,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((rj.c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -763,7 +767,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> handleFailure(response, statusCode));
             }
 
-            public void handleResponse(rj.c0_2 body) {
+            public void handleResponse(ApiResponse body) {
                 try {
                     JSONObject json = ResponseParser.toJson(body);
                     postSubmitResponse(json);
@@ -787,7 +791,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * Unlike the other calls, the whole response is parsed on the main thread.
      */
     private void fetchAnswers(Long assessmentId, AlertDialog dialog) {
-        ApiCallback callback = new ApiCallback() {
+        ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(Integer statusCode, String response, AlertDialog failedDialog) {
                 ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
                         response, null));
@@ -797,7 +801,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 }
             }
 
-            private void parseResponse(rj.c0_2 body) {
+            private void parseResponse(ApiResponse body) {
                 try {
                     JSONObject json = ResponseParser.toJson(body);
                     handleAnswersResponse(json);
@@ -808,7 +812,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((rj.c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
             @Override
@@ -816,7 +820,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> handleFailure(statusCode, response, dialog));
             }
 
-            public void handleResponse(rj.c0_2 body) {
+            public void handleResponse(ApiResponse body) {
                 runOnUiThread(() -> parseResponse(body));
             }
         };
@@ -833,7 +837,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         if ((currentQuestion = repository.getQuestionByPosition(assessment.getId(), position)) != null) {
             noInternetView.setVisibility(View.GONE);
             contentScroll.setVisibility(View.VISIBLE);
-            (questionText = binding.questionText).setTypeface(FontManager.getFont("worksansSemiBold"));
+            (questionText = binding.question).setTypeface(FontManager.getFont("worksansSemiBold"));
             HtmlHelper.setHtml(questionText, currentQuestion.getStatement(this).getText());
             setupQuestionImage(currentQuestion);
             contentScroll.scrollTo(0, 0);
@@ -903,7 +907,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void fetchQuestionPage(int page, int position) {
-        ApiCallback callback = new ApiCallback() {
+        ApiResultCallback callback = new ApiResultCallback() {
             // The page flag is cleared so that a later visit can request the page again. The
             // server-error panel is then shown for the position that failed.
             private void handleFailure(String response, Integer statusCode, int failedPage, int failedPosition) {
@@ -923,10 +927,10 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
             @Override
             public void onSuccess(Object response) {
-                handleResponse((rj.c0_2) response);
+                handleResponse((ApiResponse) response);
             }
 
-            public void handleResponse(rj.c0_2 body) {
+            public void handleResponse(ApiResponse body) {
                 try {
                     JSONObject json = ResponseParser.toJson(body);
                     postQuestionsResponse(json, position, page);
@@ -968,7 +972,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     private void openRevealAnswers(SparseArray questions, Assessment result) {
         EventLogger.create(this, EventLogger.Event.TEST_VIEW_ANSWER_CLICKED)
                 .putParam("test_id", String.valueOf(result.getId())).log();
-        repository.clearAssessment(result.getId());
+        repository.clearAttempt(result.getId());
         Intent intent = new Intent(this, RevealAnswerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -992,7 +996,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                     AssessmentHelper.onTimeExpired(this);
                 }
             } else {
-                qk.c_2.c().m(new AssessmentClosedEvent(assessment.getId()));
+                EventBus.getDefault().post(new AssessmentClosedEvent(assessment.getId()));
                 setResult(RESULT_CANCELED);
                 finish();
             }
@@ -1131,18 +1135,18 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 choices.addAll(question.getChoices());
                 translations.addAll(question.getTranslations());
                 for (AssessmentChoice choice : (List<AssessmentChoice>) question.getChoices()) {
-                    choiceImages.addAll(choice.getChoiceImages());
+                    choiceImages.addAll(choice.getAssets());
                     translations.addAll(choice.getTranslations());
                 }
                 questions.add(question);
-                images.addAll(question.getImages());
+                images.addAll(question.getAssets());
             }
             repository.saveQuestions(questions, false);
-            repository.saveImages(images, false);
+            repository.saveAssets(images, false);
             repository.saveChoices(choices, false);
-            repository.saveChoiceImages(choiceImages, false);
-            repository.saveTranslations(translations, false);
-            repository.syncChoices(choices);
+            repository.saveAssets(choiceImages, false);
+            repository.saveTranslations(translations);
+            repository.updateChoices(choices);
             showQuestion(position, false);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
@@ -1172,7 +1176,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     @Override
-    public void onViewAnswers(AlertDialog dialog) {
+    public void onReviewRequested(AlertDialog dialog) {
         if (AppUtils.isNetworkAvailable(this)) {
             showProgress();
             fetchAnswers(assessment.getId(), dialog);
@@ -1180,7 +1184,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     @Override
-    public void onSubmit(AlertDialog dialog) {
+    public void onDismissRequested(AlertDialog dialog) {
         if (AppUtils.isNetworkAvailable(this)) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -1191,12 +1195,12 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     @Override
-    public void onExit(AlertDialog dialog) {
+    public void onExitConfirmed(AlertDialog dialog) {
         if (!assessment.isExpired() && assessment.getAttemptCount() < assessment.getMaxAttempts()
                 && AppUtils.isNetworkAvailable(this)) {
             AssessmentHelper.openAssessment(this, assessment.getId(), false);
         }
-        qk.c_2.c().m(new ProgressResetEvent(0, false));
+        EventBus.getDefault().post(new ProgressResetEvent(0, false));
         dialog.dismiss();
         setResult(RESULT_OK);
         finish();
@@ -1247,7 +1251,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((binding = ActivityConsumeAssessmentQuestionBinding.inflate(getLayoutInflater())).getRoot());
+        setContentView((binding = ConsumeAssessmentQuestionBinding.inflate(getLayoutInflater())).getRoot());
         bindViews();
         initialize();
         // The enabled callback consumes back presses and only shows a warning, so back never
@@ -1292,7 +1296,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     @Override
-    public void onRetake(AlertDialog dialog) {
+    public void onRetrySubmit(AlertDialog dialog) {
         // The dialog is dismissed before the request is made. requestRetake shows it again if the
         // request fails.
         if (AppUtils.isNetworkAvailable(this)) {

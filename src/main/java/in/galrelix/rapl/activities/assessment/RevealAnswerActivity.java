@@ -24,9 +24,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.assessment.ChoiceListAdapter;
 import app.assessment.PaginationAdapter;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.binding.AssessmentSubmitDialogBinding;
 import app.binding.RevealAnswerBinding;
@@ -66,7 +66,7 @@ import app.util3.AssessmentResultUtils;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.SpacingItemDecoration;
 import app.util3.TypefaceSpan;
 import app.util3.DialogHelper;
@@ -74,14 +74,14 @@ import app.util3.ToastEvent;
 import app.util3.ErrorHandler;
 
 import app.api.AssessmentApi;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import app.callback.ApiResultCallback;
 
-import data.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
-import request.GlideRequestListener;
-import load.GlideDataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * RevealAnswerActivity.java
@@ -149,7 +149,7 @@ public class RevealAnswerActivity extends BaseActivity {
 	 */
 	private int currentIndex = 0;
 
-	private BackCallback backCallback;
+	private OnBackPressedCallback backCallback;
 	private AssessmentApi repository;
 	private SpacingItemDecoration itemDecoration;
 	/** Sparse array of QuestionProgress objects keyed by their position in the attempt */
@@ -161,7 +161,7 @@ public class RevealAnswerActivity extends BaseActivity {
 	 * @param pageIndex the 1-based page number to show
 	 */
 	private void scrollToPage(int pageIndex) {
-		questionPicker.t1(pageIndex - 1);
+		questionPicker.scrollToPosition(pageIndex - 1);
 	}
 
 	/**
@@ -191,18 +191,18 @@ public class RevealAnswerActivity extends BaseActivity {
 
 	/** Binds each top-level view reference from the ViewBinding object */
 	private void bindViews() {
-		titleText = binding.assessmentTitle;
-		questionPicker = binding.questionPicker;
+		titleText = binding.revealAnswerToolbarTitle;
+		questionPicker = binding.questionsIndicatorPickerView;
 		appBarLayout = binding.appBarLayout;
-		questionScrollView = binding.questionScrollView;
-		loadingProgressBar = binding.progressBar;
-		actionButton = binding.actionButton;
-		summaryButton = binding.summaryButton;
-		connectionView = binding.connectionError.connectionLayout;
-		connectionHeading = binding.connectionError.heading;
-		connectionMessage = binding.connectionError.message;
-		connectionDescription = binding.connectionError.description;
-		closeBackground = binding.closeBackground;
+		questionScrollView = binding.revealAnswerQuestionLayout;
+		loadingProgressBar = binding.revealAnswerLoader;
+		actionButton = binding.next;
+		summaryButton = binding.summary;
+		connectionView = binding.noInternetConnectivity.container;
+		connectionHeading = binding.noInternetConnectivity.oopsText;
+		connectionMessage = binding.noInternetConnectivity.noInternetText;
+		connectionDescription = binding.noInternetConnectivity.checkInternetText;
+		closeBackground = binding.revealAnswerBackArrowContainer;
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class RevealAnswerActivity extends BaseActivity {
 		showLoadingIndicator();
 
 		// Check if we already have this question in the local cache
-		AssessmentQuestion cachedQuestion = assessmentStore.getQuestion(assessment.getId(), position);
+		AssessmentQuestion cachedQuestion = assessmentStore.getQuestionByPosition(assessment.getId(), position);
 
 		if (cachedQuestion != null) {
 			// Already cached – render immediately, no network call needed
@@ -406,7 +406,7 @@ public class RevealAnswerActivity extends BaseActivity {
 
 	private void closeScreen(View v)
 	{
-		c().l();
+		getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	/**
@@ -451,9 +451,9 @@ public class RevealAnswerActivity extends BaseActivity {
 
 			// Persist the newly parsed questions and their children to the local store
 			assessmentStore.saveQuestions(questions, false);
-			assessmentStore.saveQuestionTranslations(questionTranslations, false);
+			assessmentStore.saveTranslations(questionTranslations);
 			assessmentStore.saveChoices(assessmentChoices, false);
-			assessmentStore.saveChoiceTranslations(choiceTranslations, false);
+			assessmentStore.saveTranslations(choiceTranslations);
 			assessmentStore.saveAssets(assets, false);
 			
 			// Runs after every save. The question shown next is read back from the store, not
@@ -511,11 +511,11 @@ public class RevealAnswerActivity extends BaseActivity {
 		// No load is started once the activity is no longer alive; the image views are then left
 		// as they are.
 		if (AppHelper.isActivityAlive(this)) {
-			com.bumptech.glide.b_2.u(this)
-					.v(question.getFirstAsset().getImage(getApplicationContext(), false).getUrl())
-					.I0(new GlideRequestListener() {
+			com.bumptech.glide.Glide.with(this)
+					.load(question.getFirstAsset().getImage(getApplicationContext(), false).getUrl())
+					.listener(new RequestListener() {
 						@Override
-						public boolean onLoadFailed(GlideException exception, Object model, GlideTarget target, boolean isFirstResource) {
+						public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
 							loader.setVisibility(View.INVISIBLE);
 							imageView.setVisibility(View.INVISIBLE);
 							tapToRetry.setVisibility(View.VISIBLE);
@@ -523,13 +523,13 @@ public class RevealAnswerActivity extends BaseActivity {
 						}
 
 						@Override
-						public boolean onResourceReady(Object resource, Object model, GlideTarget target, GlideDataSource dataSource, boolean isFirstResource) {
+						public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 							loader.setVisibility(View.INVISIBLE);
 							tapToRetry.setVisibility(View.INVISIBLE);
 							imageView.setVisibility(View.VISIBLE);
 							return false;
 						}
-					}).G0(imageView);
+					}).into(imageView);
 		}
 
 	}
@@ -584,17 +584,17 @@ public class RevealAnswerActivity extends BaseActivity {
 	private void setupImage(AssessmentQuestion question) {
 		// The image views are looked up and given listeners only when the question has an image to
 		// show.
-		imageContainer = binding.questionImage.imageContainer;
+		imageContainer = binding.subViewQuestionImageContainer.questionContainer;
 		if (question.getFirstAsset() == null || question.getFirstAsset().getImage(getApplicationContext(), false) == null) {
 			imageContainer.setVisibility(View.GONE);
 		} else {
 			imageContainer.setVisibility(View.VISIBLE);
 			
-			questionImage = binding.questionImage.image;
+			questionImage = binding.subViewQuestionImageContainer.questionImage;
 			questionImage.setOnClickListener(v -> onImageClicked(question, v));
 			
-			imageProgressBar = binding.questionImage.progressBar;
-			imageRetryText = binding.questionImage.retryText;
+			imageProgressBar = binding.subViewQuestionImageContainer.questionImageLoader;
+			imageRetryText = binding.subViewQuestionImageContainer.questionImageRetry;
 			imageRetryText.setOnClickListener(v -> onImageRetryClicked(question, v));
 			
 			loadImage(question, questionImage, imageRetryText, imageProgressBar);
@@ -607,17 +607,17 @@ public class RevealAnswerActivity extends BaseActivity {
 	 * don't accumulate across re-renders.
 	 */
 	private void setupOptions(AssessmentQuestion question) {
-		RecyclerView recycler = binding.choiceList;
+		RecyclerView recycler = binding.choiceRecyclerView;
 		
 		// Remove the old decoration to avoid duplicating spacing lines
 		if (itemDecoration != null)
-			recycler.h1(itemDecoration);
+			recycler.removeItemDecoration(itemDecoration);
 		
 		recycler.setNestedScrollingEnabled(false);
 		recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		
 		itemDecoration = new SpacingItemDecoration(this, 10, 1);
-		recycler.i(itemDecoration);
+		recycler.addItemDecoration(itemDecoration);
 		// A new adapter is made for every render. Whether answers are revealed comes from the
 		// assessment, not from the question.
 		recycler.setAdapter(new ChoiceListAdapter(question.getChoices(), this, question.getViewType(),
@@ -646,7 +646,7 @@ public class RevealAnswerActivity extends BaseActivity {
 		layoutManager.setScaleFactor(0.1f);
 		layoutManager.setAlphaFactor(0.6f);
 		
-		new l_2().b(questionPicker);
+		new LinearSnapHelper().attachToRecyclerView(questionPicker);
 		questionPicker.setLayoutManager(layoutManager);
 
 		setupPager();
@@ -692,24 +692,24 @@ public class RevealAnswerActivity extends BaseActivity {
 		// Not cancelable, so Got it is the only way to close the dialog.
 		alertDialog.setCancelable(false);
 		
-		dialogTitle = dialogBinding.title;
-		dialogBinding.header.setVisibility(android.view.View.GONE);
-		dialogSubtitle = dialogBinding.subtitle;
-		dialogHintLayout = dialogBinding.hintLayout;
+		dialogTitle = dialogBinding.popupTitle;
+		dialogBinding.statusIndicatorLayout.setVisibility(android.view.View.GONE);
+		dialogSubtitle = dialogBinding.statusIndicatorText;
+		dialogHintLayout = dialogBinding.revealAnswerLayout;
 		dialogHintLayout.setVisibility(android.view.View.GONE);
 		
-		dialogHintText = dialogBinding.hintText;
+		dialogHintText = dialogBinding.revealAnswerHint;
 		dialogProgressBar = dialogBinding.progressBar;
 		dialogCorrectCount = dialogBinding.correctCount;
-		dialogTotalCount = dialogBinding.totalCount;
-		dialogCorrectText = dialogBinding.correctText;
-		dialogWrongText = dialogBinding.wrongText;
-		dialogUnansweredText = dialogBinding.unansweredText;
-		dialogCancelButton = dialogBinding.cancelButton;
+		dialogTotalCount = dialogBinding.questionCount;
+		dialogCorrectText = dialogBinding.correctAnswer;
+		dialogWrongText = dialogBinding.inCorrectAnswer;
+		dialogUnansweredText = dialogBinding.unAnswer;
+		dialogCancelButton = dialogBinding.retakeTest;
 		dialogCancelButton.setVisibility(android.view.View.GONE);
-		dialogConfirmButton = dialogBinding.confirmButton;
+		dialogConfirmButton = dialogBinding.goToHome;
 		dialogConfirmButton.setVisibility(android.view.View.GONE);
-		dialogGotItButton = dialogBinding.gotItButton;
+		dialogGotItButton = dialogBinding.viewAnswers;
 		dialogGotItButton.setVisibility(android.view.View.VISIBLE);
 		
 		Typeface worksansRegular = FontManager.getFont("worksansRegular");
@@ -762,14 +762,14 @@ public class RevealAnswerActivity extends BaseActivity {
 	 * @param isServerError true = show "server error" copy; false = show "no internet" copy
 	 */
 	private void showQuestionOrError(int question, boolean isServerError) {
-		AssessmentQuestion assessmentQuestion = assessmentStore.getQuestion(assessment.getId(), question);
+		AssessmentQuestion assessmentQuestion = assessmentStore.getQuestionByPosition(assessment.getId(), question);
 
 		if (assessmentQuestion != null) {
 			// Question is in cache – show it
 			connectionView.setVisibility(View.GONE);
 			questionScrollView.setVisibility(View.VISIBLE);
 			
-			questionText = binding.questionText;
+			questionText = binding.question;
 			questionText.setTypeface(FontManager.getFont("worksansSemiBold"));
 			TextStyler.applyTextStyle(questionText, assessmentQuestion.getTranslation(this).getText());
 
@@ -826,14 +826,14 @@ public class RevealAnswerActivity extends BaseActivity {
 		bindViews();
 		initScreen();
 
-		backCallback = new BackCallback(true) {
+		backCallback = new OnBackPressedCallback(true) {
 				@Override
-				public void handleBackPressed() {
+				public void handleOnBackPressed() {
 					finish();
 				}
 			};
 
-		c().h(this, backCallback);
+		getOnBackPressedDispatcher().addCallback(this, backCallback);
 	}
 
 	@Override

@@ -55,18 +55,18 @@ import app.assignment.Assignment;
 import app.assignment.AssignmentAttachment;
 import app.assignment.ContentUriRequestBody;
 import app.assignment.UploadForm;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.AssignmentsBinding;
 import app.binding.WarningDialogBinding;
 import app.callback.ApiResultCallback;
 import app.events.AssignmentSubmittedEvent;
-import app.events.AssignmentsChangedEvent;
+import events.AssignmentsChangedEvent;
 import app.events.BadgeChangedEvent;
 import app.model.ContentCounter;
 import app.model.Organization;
 import app.repository.UnseenCounterRepository;
 import app.storage.AttachmentRepository;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import app.util3.AppHelper;
 import app.util3.AssignmentUtils;
@@ -96,7 +96,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
+import network.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -595,7 +595,7 @@ public class AssignmentActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBase) {
-                processFetchResponse((Response) responseBase);
+                processFetchResponse((ApiResponse) responseBase);
             }
 
             @Override
@@ -608,7 +608,7 @@ public class AssignmentActivity extends BaseActivity {
                 hideProgressBar(progressBar);
             }
 
-            private void processFetchResponse(Response response) {
+            private void processFetchResponse(ApiResponse response) {
                 try {
                     JSONObject body = ResponseParser.parseResponse(response);
                     reloadAssignment(body);
@@ -641,7 +641,7 @@ public class AssignmentActivity extends BaseActivity {
      * or an empty status polls again after 1 s. Any other status is shown as a toast and ends the
      * progress.
      */
-    private void handleUploadStatus(UploadForm uploadForm, Response response) {
+    private void handleUploadStatus(UploadForm uploadForm, ApiResponse response) {
         try {
             String status = "";
             if (response != null) {
@@ -705,7 +705,7 @@ public class AssignmentActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 // Skip once the activity is finishing
                 if (!isFinishing()) {
-                    runOnUiThread(() -> handleUploadStatus(form, (Response) response));
+                    runOnUiThread(() -> handleUploadStatus(form, (ApiResponse) response));
                 }
             }
 
@@ -761,7 +761,7 @@ public class AssignmentActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                processUploadResponse((Response) response);
+                processUploadResponse((ApiResponse) response);
             }
 
             @Override
@@ -778,7 +778,7 @@ public class AssignmentActivity extends BaseActivity {
 
             // The body is parsed on the callback thread. Only the follow-up work is moved to the
             // main thread, and it is skipped once the screen is finishing.
-            private void processUploadResponse(Response response) {
+            private void processUploadResponse(ApiResponse response) {
                 try {
                     JSONObject body = ResponseParser.parseResponse(response);
                     // Skip once the activity is finishing
@@ -865,8 +865,8 @@ public class AssignmentActivity extends BaseActivity {
         LinearLayout dialogLayout = dialogBinding.getRoot();
         permissionTitle = dialogBinding.popupTitle;
         permissionMessage = dialogBinding.popupSubtitle;
-        retryButton = dialogBinding.okButton;
-        confirmButton = dialogBinding.notOkButton;
+        retryButton = dialogBinding.ok;
+        confirmButton = dialogBinding.notOk;
         permissionTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
         permissionMessage.setTypeface(FontManager.getFont("worksansRegular"));
         retryButton.setTypeface(FontManager.getFont("worksansSemiBold"));
@@ -961,11 +961,11 @@ public class AssignmentActivity extends BaseActivity {
         AppHelper.showLongToast(this, getString(R.string.assignment_attachment_removed));
         updateAttachmentVisibility();
         showMaxFileSize();
-        attachmentRepository.clear();
+        attachmentRepository.clearState();
         attachmentRepository.saveAll(attachments);
         attachmentAdapter.setAttachments(drafts);
         attachmentCountView.setText(getResources().getQuantityString(R.plurals.attachment_count_text, drafts.size(), drafts.size()));
-        attachmentRepository.flush();
+        attachmentRepository.flushState();
         attachmentsChanged = true;
     }
 
@@ -1275,7 +1275,7 @@ public class AssignmentActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        backLayout = binding.backArrow.arrowView;
+        backLayout = binding.backArrow.rootLayout;
         progressBar = binding.loader;
         titleView = binding.toolbarTitle;
         dueDateHint = binding.announceDate;
@@ -1411,10 +1411,10 @@ public class AssignmentActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBase) {
-                processSaveResponse((Response) responseBase);
+                processSaveResponse((ApiResponse) responseBase);
             }
 
-            public void processSaveResponse(Response response) {
+            public void processSaveResponse(ApiResponse response) {
                 try {
                     JSONObject body = ResponseParser.parseResponse(response);
 
@@ -1489,10 +1489,10 @@ public class AssignmentActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object responseBase) {
-                processSubmitResponse((Response) responseBase);
+                processSubmitResponse((ApiResponse) responseBase);
             }
 
-            public void processSubmitResponse(Response response) {
+            public void processSubmitResponse(ApiResponse response) {
                 try {
                     JSONObject body = ResponseParser.parseResponse(response);
                     String latestGrade = body.optString("latest_grade");

@@ -14,10 +14,10 @@ import base.BaseActivity;
 
 import app.binding.AssignmentHelpBinding;
 
-import util3.AppUtils;
+import app.util3.AppUtils;
 import app.util3.FontManager;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import in.galrelix.rapl.R;
 
@@ -35,7 +35,7 @@ public class AssignmentHelpActivity extends BaseActivity {
     private void bindViews(){
         toolbar = binding.quizDetailsToolbar;
         headingText = binding.toolbarTitle;
-        closeLayout = binding.backArrow.closeLayout;
+        closeLayout = binding.backArrow.rootLayout;
         subtitleText = binding.assignmentHelpHint;
         onTimeHint = binding.onTimeHint;
         hurryUpHint = binding.hurryUpHint;
@@ -44,7 +44,7 @@ public class AssignmentHelpActivity extends BaseActivity {
     }
 
     private void onCloseClick(View view){
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void setupViews(){
@@ -83,7 +83,7 @@ public class AssignmentHelpActivity extends BaseActivity {
         lockedHint.setText(Html.fromHtml(String.format(getString(R.string.assignment_hint_locked), "<b>" + getString(R.string.grey) + "</b>")));
     }
 
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,13 +92,13 @@ public class AssignmentHelpActivity extends BaseActivity {
         setContentView(binding.getRoot());
         bindViews();
         setupViews();
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finish();
             }
         };
-        c().h(
+        getOnBackPressedDispatcher().addCallback(
                 this,
                 backCallback
         );

@@ -26,25 +26,25 @@ import base.BaseActivity;
 
 import app.binding.AssignmentHistoryBinding;
 
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
-import util3.AppUtils;
+import app.util3.AppUtils;
 import app.util3.AssignmentUtils;
 import app.util3.DateHelpersKt;
 import app.util3.FontManager;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import repository.AssignmentRepository;
+import app.assignment.AssignmentRepository;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import qk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import in.galrelix.rapl.R;
 
@@ -83,7 +83,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         toolbarTitle = binding.toolbarTitle;
         date = binding.completedDate;
         assignmentCardLayout = binding.cardViewQuestion;
-        assignmentTitle = binding.assignmentTitleText;
+        assignmentTitle = binding.assignmentTitle;
         gradingStatusLayout = binding.gradingStatusHolder;
         gradingStatus = binding.gradingStatus;
         closeAction = binding.closeView;
@@ -97,9 +97,9 @@ public class AssignmentHistoryActivity extends BaseActivity {
         gradingFailedSecond = binding.gradingFailedDisable;
         recyclerView = binding.uploads;
         overlayLayout = binding.instructionViewContainer;
-        closeLayout = binding.backArrow.closeLayout;
+        closeLayout = binding.backArrow.rootLayout;
         instructionTitleTv = binding.instructionTitleTv;
-        gradingStatusCard = binding.gradingStatusCard;
+        gradingStatusCard = binding.gradingStatusCardview;
     }
 
     private Assignment loadAssignment(long assignmentId) {
@@ -168,7 +168,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
     }
 
     private void onCloseClick(View view){
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -430,7 +430,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         showProgressAndKeepScreenOn(progressBar);
     }
 
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -441,13 +441,13 @@ public class AssignmentHistoryActivity extends BaseActivity {
         setupView();
         setupClickListeners();
         hideKeyboard();
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finish();
             }
         };
-        c().h(
+        getOnBackPressedDispatcher().addCallback(
                 this,
                 backCallback
         );
@@ -456,7 +456,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
         if (pendingAction != null) {
             getBaseApplication().getAssignmentStore().clearPending(pendingAction);
         }
@@ -473,8 +473,8 @@ public class AssignmentHistoryActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().k(this)) {
-            c_2.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

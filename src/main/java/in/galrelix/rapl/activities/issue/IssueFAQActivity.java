@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.IssueFaqBinding;
 import app.label.LabelFormatter;
 import app.model.translation.IssueCategory;
 import app.model.translation.ReportableIssue;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 import app.util3.AppHelper;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 
-import app.navigation.BackCallback;
+import navigation.BackCallback;
 
 import in.galrelix.rapl.R;
 

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.IssueAdapter;
 import app.network.ApiResponse;
 import app.api.IssueApi;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ReportableIssueListBinding;
 import app.label.LabelFormatter;
 import app.model.Pagination;
@@ -37,7 +37,7 @@ import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
-import app.navigation.BackCallback;
+import navigation.BackCallback;
 
 import app.callback.ApiResultCallback;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.api.LeaderboardApi;
 import base.BaseActivity;
@@ -115,8 +115,8 @@ public class BadgeDialogActivity extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.t1((int) key - 1);
-            new o_2().b(recyclerView);  // Snap Helper
+            recyclerView.scrollToPosition((int) key - 1);
+            new PagerSnapHelper().attachToRecyclerView(recyclerView);  // Snap Helper
             attachScrollListener(recyclerView);
             highlightIndicator((int) key - 1);
         }
@@ -218,7 +218,7 @@ public class BadgeDialogActivity extends BaseActivity {
      * colours of the two badges that straddle the viewport.
      */
     public void attachScrollListener(RecyclerView recyclerView) {
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -230,8 +230,8 @@ public class BadgeDialogActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int leftPosition = layoutManager.e2(); // Left def
-                int rightPosition = layoutManager.h2(); // Right def
+                int leftPosition = layoutManager.findFirstVisibleItemPosition(); // Left def
+                int rightPosition = layoutManager.findLastVisibleItemPosition(); // Right def
 
 
                 // The badge list is re-read from the repository on every scroll event rather than
@@ -279,12 +279,12 @@ public class BadgeDialogActivity extends BaseActivity {
 
                 // getPosition is treated as 1-based here, as badge_id is in setupContent. Both
                 // cards get the same blended colour so they match the status bar.
-                View leftCard = layoutManager.I(leftBadge.getPosition() - 1);
+                View leftCard = layoutManager.findViewByPosition(leftBadge.getPosition() - 1);
                 if (leftCard != null) {
                     View cardView = leftCard.findViewById(R.id.card);
                     cardView.setBackgroundColor(blendedColor);
                 }
-                View rightCard = layoutManager.I(rightBadge.getPosition() - 1);
+                View rightCard = layoutManager.findViewByPosition(rightBadge.getPosition() - 1);
                 if (rightCard != null) {
                     View cardView = rightCard.findViewById(R.id.card);
                     cardView.setBackgroundColor(blendedColor);
@@ -301,7 +301,7 @@ public class BadgeDialogActivity extends BaseActivity {
                     }
 
                 }
-                recyclerView.getAdapter().j();
+                recyclerView.getAdapter().notifyDataSetChanged();
             }
         });
     }

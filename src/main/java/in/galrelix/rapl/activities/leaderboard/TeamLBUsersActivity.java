@@ -35,10 +35,10 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -52,7 +52,7 @@ import java.util.List;
 import leaderboard.Leaderboard;
 import leaderboard.LeaderboardUser;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -180,8 +180,8 @@ public class TeamLBUsersActivity extends BaseActivity {
 
         int page = 1;
         if (pagination != null && !reset) {
-            if (pagination.getTotal() <= 0) return;
-            page = pagination.getPage() + 1;
+            if (pagination.getTotalCount() <= 0) return;
+            page = pagination.getCurrentPage() + 1;
         }
         if ("GROUP".equals(leaderboardType)) {
             api.loadTeamLeaderboardGroupUsers(page, callback, leaderboardId, teamId);
@@ -279,7 +279,7 @@ public class TeamLBUsersActivity extends BaseActivity {
     }
 
     private void onHeaderClicked(View view) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onCandidateClicked(View view) {
@@ -310,7 +310,7 @@ public class TeamLBUsersActivity extends BaseActivity {
      */
     private void onRefresh() {
         scrollListener.resetState();
-        recyclerView.C1(0);
+        recyclerView.smoothScrollToPosition(0);
         if (AppHelper.isNetworkAvailable(this)) {
             fetchPage(true);
         } else {
@@ -318,7 +318,7 @@ public class TeamLBUsersActivity extends BaseActivity {
         }
     }
 
-    private androidx.appcompat.app.b_2 detailsDialog;
+    private androidx.appcompat.app.AlertDialog detailsDialog;
 
     // Lifecycle
     @Override
@@ -332,13 +332,13 @@ public class TeamLBUsersActivity extends BaseActivity {
         initialize();
 
         // General Purpose Backpress callback for handling the backpress events
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finish();
             }
         };
-        c().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -404,7 +404,7 @@ public class TeamLBUsersActivity extends BaseActivity {
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 showProgressAndKeepScreenOn(progressBar);
                 if (AppHelper.isNetworkAvailable(TeamLBUsersActivity.this)) {
-                    if (pagination != null && pagination.getNext() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchPage(false);
                     } else {
                         loadPageData(false);
@@ -414,7 +414,7 @@ public class TeamLBUsersActivity extends BaseActivity {
                 }
             }
         };
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupRefresh() {
@@ -431,7 +431,7 @@ public class TeamLBUsersActivity extends BaseActivity {
      */
     private void loadPageData(boolean reset) {
         if (pagination != null) {
-            pageSize = pagination.getPerPage() * pagination.getPage();
+            pageSize = pagination.getPerPage() * pagination.getCurrentPage();
         }
         updateList(leaderboardRepo.getGroupLbUsers(leaderboardId, teamId, pageSize), reset);
     }
@@ -511,7 +511,7 @@ public class TeamLBUsersActivity extends BaseActivity {
 
     private Pagination pagination;
 
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
 
     private TeamLeaderboardUserBinding binding;
 

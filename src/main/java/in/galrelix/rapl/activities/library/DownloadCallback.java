@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import in.galrelix.rapl.R;
 
-import callback.FileCallback;
+import callbacks.FileCallback;
 
 /**
  * Success handler for the pre-API 29 copy. The toast shows the url the copy reports, not the PDF

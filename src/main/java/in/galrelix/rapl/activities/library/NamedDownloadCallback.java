@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import in.galrelix.rapl.R;
 
-import callback.FileCallback;
+import callbacks.FileCallback;
 
 /**
  * Success handler for the API 29+ copy. It marks the icon downloaded, shows the PDF's display name

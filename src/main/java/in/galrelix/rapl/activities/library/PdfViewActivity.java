@@ -18,10 +18,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import listener.OnPageChangeListener;
-import listener.OnErrorListener;
-import listener.OnPageErrorListener;
-import listener.OnRenderErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderErrorListener;
 
 import base.BaseActivity;
 import app.binding.PdfViewBinding;
@@ -34,9 +34,9 @@ import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.OrgUtils;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import scroll.ScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -74,7 +74,7 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
     ImageView downloadIcon;
     ImageView backArrow;
     ImageView certificateIcon;
-    private BackCallback backCallback;
+    private OnBackPressedCallback backCallback;
 
 
     private void setupDownloadListener(Intent intent) {
@@ -114,18 +114,18 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
         if (fileLength > 0) {
             // The builder chain runs over the in-memory bytes. currentPage and this activity are
             // passed in, and the scroll lambda forwards to onPageScrolled.
-            pdfView.C(pdfBytes)
-                    .f(currentPage)
-                    .h(true)
-                    .l(this)
-                    .g(true)
-                    .k(this)
-                    .o(new ScrollHandle(this))
-                    .p(10)
-                    .m(this)
-                    .j(this)
-                    .n((page, positionOffset, pageOffset) -> onPageScrolled(page, positionOffset, pageOffset))
-                    .i();
+            pdfView.fromBytes(pdfBytes)
+                    .defaultPage(currentPage)
+                    .enableSwipe(true)
+                    .onPageChange(this)
+                    .enableDoubletap(true)
+                    .onError(this)
+                    .scrollHandle(new DefaultScrollHandle(this))
+                    .spacing(10)
+                    .onPageError(this)
+                    .onRenderError(this)
+                    .onPageScroll((page, positionOffset, pageOffset) -> onPageScrolled(page, positionOffset, pageOffset))
+                    .load();
         }
     }
 
@@ -164,7 +164,7 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
     }
 
     private void onPageScrolled(int page, float positionOffset, float pageOffset) {
-        pdfView.B();
+        pdfView.loadPages();
     }
 
     /**
@@ -311,7 +311,7 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
         OrgUtils.applySecureFlag(this, getWindow());
         setupViews();
         // Enabled from the start; every back press finishes this activity.
-        backCallback = new BackCallback(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finish();

@@ -12,7 +12,7 @@ import app.binding.TextSourceViewBinding;
 import app.filter2.LibraryAssetRepository;
 import app.model3.AssetSource;
 import app.model3.AssetTranslation;
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 import app.util3.FontManager;
 
 /**

@@ -1,5 +1,8 @@
 package in.galrelix.rapl.activities.poll;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.api.OpinionApi;
 import base.BaseActivity;
 import app.binding.ConsumePollQuestionBinding;
@@ -13,8 +16,7 @@ import app.util3.DialogHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
-import util.StatusBarHelper;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import android.app.Dialog;
@@ -68,9 +70,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ContextCompatHelper;
 
-import animation.StarBurstAnimator;
+import animations.StarBurstAnimator;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -96,7 +97,7 @@ import rapl.models.QuestionType;
 
 import network.ApiResponse;
 
-import text.TextStyler;
+import app.util3.TextStyler;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -179,8 +180,8 @@ public class ConsumePollQuestionActivity extends BaseActivity {
                 throw new RuntimeException(exception);
             }
         }
-        qk.c_2.c().m(new RefreshEvent(true));
-        qk.c_2.c().m(new PollCompletedEvent());
+        EventBus.getDefault().post(new RefreshEvent(true));
+        EventBus.getDefault().post(new PollCompletedEvent());
         hideProgressBar(progressBar);
     }
 
@@ -768,8 +769,8 @@ public class ConsumePollQuestionActivity extends BaseActivity {
 
         }
         finish();
-        qk.c_2.c().m(new RefreshEvent(true));
-        qk.c_2.c().m(new PollCompletedEvent());
+        EventBus.getDefault().post(new RefreshEvent(true));
+        EventBus.getDefault().post(new PollCompletedEvent());
         hideProgressBar(progressBar);
     }
 
@@ -850,7 +851,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
 
 
 
-    private void showPollDetail(JSONObject response, androidx.fragment.app.n_2 fragment, Long feedId) {
+    private void showPollDetail(JSONObject response, androidx.fragment.app.FragmentActivity fragment, Long feedId) {
         try {
             final Poll poll = Poll.fromJson(response, false);
             // A null parse result shows an error toast and stores nothing. Otherwise the poll is
@@ -894,14 +895,14 @@ public class ConsumePollQuestionActivity extends BaseActivity {
                 AppHelper.showToast(ConsumePollQuestionActivity.this, getString(R.string.notification_error_message));
             }
 
-            private void showDetail(JSONObject response, androidx.fragment.app.n_2 fragment, Long feedId) {
+            private void showDetail(JSONObject response, androidx.fragment.app.FragmentActivity fragment, Long feedId) {
                 showPollDetail(response, fragment, feedId);
             }
 
             void handleResponse(ApiResponse apiResponse) {
                 try {
                     final JSONObject response = ResponseParser.parseResponse(apiResponse);
-                    runOnUiThread(() -> showDetail(response, (androidx.fragment.app.n_2) activity, pathId));
+                    runOnUiThread(() -> showDetail(response, (androidx.fragment.app.FragmentActivity) activity, pathId));
                 } catch (IOException | JSONException exception) {
                     LogUtils.logMessage(Log.getStackTraceString(exception));
                 }
@@ -913,7 +914,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
 
     public void submitCurrentAnswer(Button button) {
         if (isHistory) {
-            c().l();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         if (QuestionType.MCQ.getValue().equals(currentQuestion.getQuestionType())) {
             submitChoiceAnswer();
@@ -955,7 +956,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     private void animateView(View view, int drawableResId) {
         new StarBurstAnimator(this, 100, drawableResId, 1000)
                 .setScale(.1f, .4f)
-                .start(view, 30);
+                .burst(view, 30);
     }
 
     /**
@@ -976,7 +977,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         initServices();
         loadPollFromIntent();
         applyHeaderColor();
-        StatusBarHelper.setStatusBarColor(getWindow(), tertiaryColor);
+        TextStyler.setStatusBar(getWindow(), tertiaryColor);
         setupViews();
         loadPollData();
         // Runs last, so the white status bar set here replaces the tertiary color set above.
@@ -1282,11 +1283,11 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     private void tintButton(Button button, int color) {
 
         // If the drawable cannot be loaded, the button keeps its current background.
-        Drawable drawable = ContextCompatHelper.getDrawable(this, R.drawable.correct_ans_quiz_rational_bg);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.correct_ans_quiz_rational_bg);
 
         if (drawable != null) {
-            drawable = androidx.core.graphics.drawable.a_2.r(drawable);
-            androidx.core.graphics.drawable.a_2.n(drawable, color);
+            drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
             button.setBackground(drawable);
         }
 
@@ -1297,7 +1298,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         // generic handler.
         if (errorType != null && errorType == 404) {
             AppHelper.showToast(this, getString(R.string.poll_not_found));
-            qk.c_2.c().m(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
         } else {
             ErrorHandler.handleError(new ToastEvent(this, errorType, null, true, errorMessage, null));
         }
@@ -1329,7 +1330,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         errorText = binding.errorMsg;
         scrollView = binding.pollScrollView;
         titleText = binding.toolbarTitle;
-        backLayout = binding.backArrow.container;
+        backLayout = binding.backArrow.rootLayout;
         dateLabel = binding.dotTv;
         headerLayout = binding.pollRootLayout;
         submitContainer = binding.btnSubmitResponseContainer;
@@ -1344,14 +1345,14 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         labelFour = binding.pointsContainerLayout.textViewPointsHeading;
         pointsCard = binding.pointsContainerLayout.linearLayoutPoints;
         reportCard = binding.pointsContainerLayout.pointsEarnedLayout;
-        pointsValue = binding.pointsContainerLayout.testCompletionMsg;
+        pointsValue = binding.pointsContainerLayout.testCompletionMsgTv;
         messageText = binding.pointsContainerLayout.textEarned;
-        pointsMessage = binding.pointsContainerLayout.testCompletionPointsMsg;
+        pointsMessage = binding.pointsContainerLayout.testCompletionPointsMsgTv;
         contentLayout = binding.pointsContainerLayout.rootContainerView;
         timerHoursText = binding.pointsContainerLayout.textFive;
         timerMinutesText = binding.pointsContainerLayout.textThree;
         hoursLeftText = binding.pointsContainerLayout.textOne;
-        blurTarget = binding.blurContainer;
+        blurTarget = binding.blurView;
         // All view fields are assigned above, before initScreen reads them.
         initBindings();
         initScreen();
@@ -1367,7 +1368,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     /**
      * Reloads colors, counts and dates from the repository, then rebuilds the screen from them.
      */
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentPollsRetrievedEvent(PollsRetrievedEvent event) {
         final Poll poll = pollRepository.findPollById(pollId);
         if (poll != null) {
@@ -1380,7 +1381,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         }
 
         applyHeaderColor();
-        StatusBarHelper.setStatusBarColor(getWindow(), tertiaryColor);
+        TextStyler.setStatusBar(getWindow(), tertiaryColor);
         setupViews();
         // addOptionButtons appends buttons, so the group is emptied first to avoid duplicates.
         // refreshQuestionUi needs currentQuestion, which is set only by loadCurrentQuestion.
@@ -1392,7 +1393,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qk.c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1407,8 +1408,8 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!qk.c_2.c().k(this)) {
-            qk.c_2.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

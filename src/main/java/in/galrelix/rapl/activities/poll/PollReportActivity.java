@@ -26,7 +26,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 
-import backpress.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,11 +37,10 @@ import in.galrelix.rapl.R;
 
 import app.binding.PollReportBinding;
 
-import text.TextStyler;
+import app.util3.TextStyler;
 
 import base.BaseActivity;
 
-import compat.ContextCompatHelper;
 
 import models.PollQuestion;
 import models.PollQuestionChoice;
@@ -51,12 +50,11 @@ import rapl.models.QuestionType;
 
 import events.RefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.FontManager;
-import util.StatusBarHelper;
 
 import polls.PollRepository;
 
@@ -116,7 +114,7 @@ public class PollReportActivity extends BaseActivity {
     private String fromSource;
 
     private PollReportBinding binding;
-    private BackCallback backCallback;
+    private OnBackPressedCallback backCallback;
 
 
     /**
@@ -147,31 +145,31 @@ public class PollReportActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        questionView = binding.questionTextView;
-        dateView = binding.dateTextView;
-        responseCountView = binding.responseTextView;
-        choicesContainer = binding.choicesContainer;
-        progressBar = binding.progressBar;
-        answerContainer = binding.subjectiveLayout;
-        subjectiveAnswerInput = binding.subjectiveAnswerEditText;
-        answerInputLayout = binding.subjectiveAnswerInputLayout;
-        toolbarTitle = binding.toolbarTitleTextView;
-        backButton = binding.toolbar.backLayout;
-        rootLayout = binding.rootLayout;
-        closeButton = binding.closeButton;
-        scrollView = binding.scrollView;
-        dotView = binding.dotTextView;
-        completionMessageView = binding.completionLayout.pointsValueTextView;
+        questionView = binding.pollQuestionText;
+        dateView = binding.pollDate;
+        responseCountView = binding.response;
+        choicesContainer = binding.pollReportLayout;
+        progressBar = binding.reportPollQuestionLoader;
+        answerContainer = binding.pollSaReport;
+        subjectiveAnswerInput = binding.optionTextInput;
+        answerInputLayout = binding.optionInputLayout;
+        toolbarTitle = binding.pollReportToolbarTitle;
+        backButton = binding.backArrowLayout.rootLayout;
+        rootLayout = binding.pollReportRoot;
+        closeButton = binding.closePollReportButton;
+        scrollView = binding.pollReportScrollView;
+        dotView = binding.dotTv;
+        completionMessageView = binding.pointsContainerLayout.testCompletionMsgTv;
         pointsDetailsContainer = binding.pointsDetailsContainer;
-        earnedView = binding.completionLayout.earnedTextView;
-        completionPointsView = binding.completionLayout.pointsLabelTextView;
+        earnedView = binding.pointsContainerLayout.textEarned;
+        completionPointsView = binding.pointsContainerLayout.testCompletionPointsMsgTv;
     }
 
     // =================== Helpers ===================
     private void setButtonBackground(Button button, int color) {
         // The drawable is wrapped before tinting so DrawableCompat can apply the tint. If the
         // drawable is null, the button keeps its current background.
-        Drawable unwrappedDrawable = ContextCompatHelper.getDrawable(this, R.drawable.correct_ans_quiz_rational_bg);
+        Drawable unwrappedDrawable = ContextCompat.getDrawable(this, R.drawable.correct_ans_quiz_rational_bg);
         if (unwrappedDrawable != null) {
             Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
             DrawableCompat.setTint(wrappedDrawable, color);
@@ -188,11 +186,11 @@ public class PollReportActivity extends BaseActivity {
 
     private void setGuidelinePercent(ConstraintLayout container, int handler, int percentage) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(container);
+        constraintSet.clone(container);
         // The guideline fraction is percentage / 100, so 45 gives 0.45. Float.parseFloat accepts
         // the trailing "f" suffix in the built string.
-        constraintSet.k(handler, Float.parseFloat((percentage / 100f) + "f"));
-        constraintSet.c(container);
+        constraintSet.setGuidelinePercent(handler, Float.parseFloat((percentage / 100f) + "f"));
+        constraintSet.applyTo(container);
     }
 
     private String formatDate(Date date) {
@@ -221,7 +219,7 @@ public class PollReportActivity extends BaseActivity {
         // The colors must be read before the status bar, root background and gradient use them.
         readIntentExtras();
 
-        StatusBarHelper.setStatusBar(getWindow(), tertiaryColor);
+        TextStyler.setStatusBar(getWindow(), tertiaryColor);
 
         updateRootBackground();
 
@@ -279,7 +277,7 @@ public class PollReportActivity extends BaseActivity {
                 AppHelper.createGradientDrawable(primaryColor, secondaryColor, tertiaryColor)
         );
 
-        // Runs after StatusBarHelper.setStatusBar in initialize, so the white status bar color set
+        // Runs after TextStyler.setStatusBar in initialize, so the white status bar color set
         // here is the one that stays.
         setStatusBarTransparent();
     }
@@ -412,7 +410,7 @@ public class PollReportActivity extends BaseActivity {
             // after it.
             ConstraintSet rightchoiceconstraintSet = new ConstraintSet();
 
-            rightchoiceconstraintSet.f(rightChoiceLayout);
+            rightchoiceconstraintSet.clone(rightChoiceLayout);
 
             rightchoiceconstraintSet.connect(tvPercentage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 10);
             rightchoiceconstraintSet.connect(tvPercentage.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 30);
@@ -423,7 +421,7 @@ public class PollReportActivity extends BaseActivity {
             rightchoiceconstraintSet.connect(rightChoiceIv.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 10);
 
 
-            rightchoiceconstraintSet.c(rightChoiceLayout);
+            rightchoiceconstraintSet.applyTo(rightChoiceLayout);
 
 
             // A zero percentage is checked before selection, so a selected choice at 0% still gets
@@ -454,26 +452,26 @@ public class PollReportActivity extends BaseActivity {
 
             //constraints
             ConstraintSet choiceConstraintSet = new ConstraintSet();
-            choiceConstraintSet.f(choiceLL);
+            choiceConstraintSet.clone(choiceLL);
 
             choiceConstraintSet.connect(tvChoice.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             choiceConstraintSet.connect(tvChoice.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
 
             // Applied once here and again after the choiceLayout connections below.
-            choiceConstraintSet.c(choiceLL);
+            choiceConstraintSet.applyTo(choiceLL);
             //constraints
             choiceConstraintSet.connect(choiceLayout.getId(), ConstraintSet.TOP, tvChoice.getId(), ConstraintSet.BOTTOM, 23);
             choiceConstraintSet.connect(choiceLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
             choiceConstraintSet.connect(choiceLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-            choiceConstraintSet.c(choiceLL);
+            choiceConstraintSet.applyTo(choiceLL);
 
             //constraints
             ConstraintSet choiceProgressConstraint = new ConstraintSet();
-            choiceProgressConstraint.f(choiceLayout);
+            choiceProgressConstraint.clone(choiceLayout);
 
             choiceProgressConstraint.connect(percentageProgressLayout.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
             choiceProgressConstraint.connect(percentageProgressLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-            choiceProgressConstraint.x(percentageProgressLayout.getId(), 0);
+            choiceProgressConstraint.constrainWidth(percentageProgressLayout.getId(), 0);
             choiceProgressConstraint.connect(percentageProgressLayout.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
             choiceProgressConstraint.connect(percentageProgressLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
@@ -481,7 +479,7 @@ public class PollReportActivity extends BaseActivity {
             choiceProgressConstraint.connect(rightChoiceLayout.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
             choiceProgressConstraint.connect(rightChoiceLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
 
-            choiceProgressConstraint.c(choiceLayout);
+            choiceProgressConstraint.applyTo(choiceLayout);
 
             AppHelper.setRoundedBackground(choiceLayout, getResources().getColor(
                     R.color.veryLightGrey,
@@ -492,7 +490,7 @@ public class PollReportActivity extends BaseActivity {
             // progress view.
             setGuidelinePercent(choiceLayout, R.id.poll_percentageProgressView, choice.getPercentage());
 
-            choiceLL.setBackground(ContextCompatHelper.getDrawable(this, R.drawable.lb_outer_bg));
+            choiceLL.setBackground(ContextCompat.getDrawable(this, R.drawable.lb_outer_bg));
 
             choicesContainer.addView(choiceLL);
         }
@@ -582,13 +580,13 @@ public class PollReportActivity extends BaseActivity {
         initialize();
 
         // Registered even when initialize has already called finish for a logged-out user.
-        backCallback = new BackCallback(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void handleBackPressed() {
+            public void handleOnBackPressed() {
                 EventBus.getDefault().post(new RefreshEvent(false));
             }
         };
-        getBackDispatcher().addCallback(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

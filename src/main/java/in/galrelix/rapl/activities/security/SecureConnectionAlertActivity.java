@@ -27,7 +27,7 @@ import app.util3.DialogHelper;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 
-import backpress.BackCallback;
+import navigation.BackCallback;
 
 import java.util.Objects;
 

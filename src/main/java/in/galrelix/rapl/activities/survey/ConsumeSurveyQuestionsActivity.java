@@ -1,5 +1,7 @@
 package in.galrelix.rapl.activities.survey;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -43,7 +45,7 @@ import app.api.OpinionApi;
 
 import base.BaseActivity;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import callback.SurveyActionCallback;
 
@@ -54,7 +56,7 @@ import app.binding.SurveyCompletionDialogBinding;
 
 import events.RefreshEvent;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -76,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qk.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.survey2.SurveyQuestion;
 
@@ -86,9 +88,11 @@ import polls.SurveyRepository;
 import surveyevents.SurveyHistoryQuestionsRetrievedEvent;
 import surveyevents.SurveyQuestionsRetrievedEvent;
 
-import app.resources.TextStyler;
+import app.util3.TextStyler;
 
 import rapl.models.QuestionType;
+
+import animations.StarBurstAnimator;
 
 import app.util3.AppHelper;
 import app.util3.BitmapBlur;
@@ -97,7 +101,7 @@ import app.util3.DialogHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 public class ConsumeSurveyQuestionsActivity extends BaseActivity implements SurveyActionCallback {
@@ -134,7 +138,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
     private ConsumeSurveyQuestionBinding binding;
     View overlayView;
     TextView firstDayValue, secondDayValue, thirdDayValue;
-    private w_2 backPressCallback;
+    private OnBackPressedCallback backPressCallback;
 
     /**
      * Converts density-independent pixels to actual pixels.
@@ -189,15 +193,15 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         // The thank-you dialog after a submit uses appContext.
         appContext = this;
 
-        this.backPressCallback = new w_2(true) {
+        this.backPressCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 // Back press closes the screen without a confirmation.
                 finish();
             }
         };
-        c().h(this, this.backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
     }
 
 
@@ -206,7 +210,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         progressBar = binding.loader;
         submitButton = binding.submitButton;
         titleView = binding.toolbarTitle;
-        closeButton = binding.backArrow.backIcon;
+        closeButton = binding.backArrow.backArrow;
         contentLayout = binding.pointsDetailsContainer;
         pointsLayout = binding.pointsContainer;
         firstIcon = binding.pointsContainerLayout.imgOneStar;
@@ -232,7 +236,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
 
 
     private void tintButton(Button button, int tintColor) {
-        Drawable backgroundDrawable = h.a_2.b(this, R.drawable.correct_ans_quiz_rational_bg);
+        Drawable backgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.correct_ans_quiz_rational_bg);
         // If the drawable can't be loaded, the button keeps its current background.
         if (backgroundDrawable != null) {
             // Apply the tintColor to the background (not text)
@@ -361,7 +365,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
                     if (history) {
                         answerRepository.saveSurvey(questionList, surveyId);
                     } else {
-                        qk.c_2.c().m(new SurveyQuestionsRetrievedEvent());
+                        EventBus.getDefault().post(new SurveyQuestionsRetrievedEvent());
                     }
                 } catch (IOException | JSONException e) {
                     // An unreadable response or a missing "list" ends the screen with the
@@ -381,11 +385,11 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
     }
 
     private void handleRequestError(Integer statusCode, String errorMessage) {
-        // A 404 means the poll no longer exists. A RefreshEvent(false) is passed to qk.c_2.c().m
+        // A 404 means the poll no longer exists. A RefreshEvent(false) is passed to EventBus.getDefault().m
         // after the toast.
         if (statusCode != null && statusCode == 404) {
             AppHelper.showToast(this, getString(R.string.poll_not_found));
-            qk.c_2.c().m(new RefreshEvent(false));
+            EventBus.getDefault().post(new RefreshEvent(false));
         } else {
             ErrorHandler.handleError(new ToastEvent(this, statusCode, null, true, errorMessage, null));
         }
@@ -637,9 +641,9 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
     }
 
     private void animateIcon(View rootView, int drawableResId) {
-        new he.d_2(this, 100, drawableResId, 1000L)
-                .o(0.2f, 0.5f)
-                .l(rootView, 30);
+        new StarBurstAnimator(this, 100, drawableResId, 1000L)
+                .setSpeedRange(0.2f, 0.5f)
+                .burst(rootView, 30);
     }
 
     /**
@@ -791,7 +795,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
                     // Both the poll state and the answers are stored locally, so a later offline
                     // visit can show them as history.
                     answerRepository.saveSurvey(questionList, surveyId);
-                    qk.c_2.c().m(new RefreshEvent(true));
+                    EventBus.getDefault().post(new RefreshEvent(true));
 
                     // When the poll has a points reward, the earned panel is shown and the total
                     // is fetched before the points dialog. Otherwise a thank-you dialog is shown.
@@ -882,7 +886,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         super.onDestroy();
         // Stops the timer so onTick and onFinish can't update views after destruction.
         cancelCountdown();
-        qk.c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -900,12 +904,12 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
     @Override
     public void onStart() {
         super.onStart();
-        if (!qk.c_2.c().k(this)) {
-            qk.c_2.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSurveyHistoryQuestionsRetrieved(SurveyHistoryQuestionsRetrievedEvent event) {
         hideProgressBar(progressBar);
         Map primary = new HashMap<String, String>();
@@ -916,11 +920,11 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         // in memory.
         questionList = (ArrayList) answerRepository.findQuestionsBySurveyId(surveyId);
         questionAdapter.setData(questionList, primary);
-        recyclerView.C1(0);
+        recyclerView.smoothScrollToPosition(0);
         submitButton.setText(R.string.close);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSurveyQuestionsRetrieved(SurveyQuestionsRetrievedEvent event) {
         hideProgressBar(progressBar);
         // Without poll info, the adapter gets no color map.

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 import app.model.IdHolder;
@@ -9,13 +12,13 @@ import app.model.IdHolder;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "AAA_DO_NOT_DELETE".
 */
-public class AaaDoNotDeleteDao extends a_2 {
+public class AaaDoNotDeleteDao extends AbstractDao {
 
     public static final String TABLENAME = "AAA_DO_NOT_DELETE";
 
@@ -23,11 +26,11 @@ public class AaaDoNotDeleteDao extends a_2 {
      * Properties of entity IdHolder.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
 
-    public AaaDoNotDeleteDao(vk.a_2 config, DaoSession daoSession) {
+    public AaaDoNotDeleteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -52,7 +55,7 @@ public class AaaDoNotDeleteDao extends a_2 {
     }
 
     protected final void bindValues(DatabaseStatement stmt, IdHolder entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -69,12 +72,12 @@ public class AaaDoNotDeleteDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public IdHolder L(Cursor cursor, int offset) {
+    public IdHolder readEntity(Cursor cursor, int offset) {
         // A NULL _id column yields a null id instead of 0.
         IdHolder entity = new IdHolder(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
@@ -89,29 +92,39 @@ public class AaaDoNotDeleteDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((IdHolder) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (IdHolder) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (IdHolder) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((IdHolder) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

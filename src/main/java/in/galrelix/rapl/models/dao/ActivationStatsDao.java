@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 import app.engagement.AssignedActivationStats;
@@ -9,13 +12,13 @@ import app.engagement.AssignedActivationStats;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ACTIVATION_STATS".
 */
-public class ActivationStatsDao extends a_2 {
+public class ActivationStatsDao extends AbstractDao {
 
     public static final String TABLENAME = "ACTIVATION_STATS";
 
@@ -27,17 +30,17 @@ public class ActivationStatsDao extends a_2 {
          * The leading numbers follow the column order in createTable and the cursor offsets in L.
          * All three must change together.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 AssignedActivationPercentage = new f_2(1, Integer.class, "assignedActivationPercentage", false, "ASSIGNED_ACTIVATION_PERCENTAGE");
-        public final static f_2 AssignedActivationCount = new f_2(2, Integer.class, "assignedActivationCount", false, "ASSIGNED_ACTIVATION_COUNT");
-        public final static f_2 AssignedNonActivationPercentage = new f_2(3, Integer.class, "assignedNonActivationPercentage", false, "ASSIGNED_NON_ACTIVATION_PERCENTAGE");
-        public final static f_2 AssignedNonActivationCount = new f_2(4, Integer.class, "assignedNonActivationCount", false, "ASSIGNED_NON_ACTIVATION_COUNT");
-        public final static f_2 Threshold = new f_2(5, Integer.class, "threshold", false, "THRESHOLD");
-        public final static f_2 NodeUserCount = new f_2(6, Integer.class, "nodeUserCount", false, "NODE_USER_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AssignedActivationPercentage = new Property(1, Integer.class, "assignedActivationPercentage", false, "ASSIGNED_ACTIVATION_PERCENTAGE");
+        public final static Property AssignedActivationCount = new Property(2, Integer.class, "assignedActivationCount", false, "ASSIGNED_ACTIVATION_COUNT");
+        public final static Property AssignedNonActivationPercentage = new Property(3, Integer.class, "assignedNonActivationPercentage", false, "ASSIGNED_NON_ACTIVATION_PERCENTAGE");
+        public final static Property AssignedNonActivationCount = new Property(4, Integer.class, "assignedNonActivationCount", false, "ASSIGNED_NON_ACTIVATION_COUNT");
+        public final static Property Threshold = new Property(5, Integer.class, "threshold", false, "THRESHOLD");
+        public final static Property NodeUserCount = new Property(6, Integer.class, "nodeUserCount", false, "NODE_USER_COUNT");
     }
 
 
-    public ActivationStatsDao(vk.a_2 config, DaoSession daoSession) {
+    public ActivationStatsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -61,30 +64,30 @@ public class ActivationStatsDao extends a_2 {
         // must leave its parameter NULL.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getParentId();
         if (id != null) {
             // Statement parameters are 1-based while columns are 0-based, so column n binds at n +
             // 1. For example, threshold is column 5 and binds at 6.
             stmt.bindLong(1, id);
         }
  
-        Integer assignedActivationPercentage = entity.getAssignedActivationPercentage();
+        Integer assignedActivationPercentage = entity.getActivationPercentage();
         if (assignedActivationPercentage != null) {
             // bindLong widens the Integer, since the statement has no separate int binding.
             stmt.bindLong(2, assignedActivationPercentage);
         }
  
-        Integer assignedActivationCount = entity.getAssignedActivationCount();
+        Integer assignedActivationCount = entity.getActivationCount();
         if (assignedActivationCount != null) {
             stmt.bindLong(3, assignedActivationCount);
         }
  
-        Integer assignedNonActivationPercentage = entity.getAssignedNonActivationPercentage();
+        Integer assignedNonActivationPercentage = entity.getNonActivationPercentage();
         if (assignedNonActivationPercentage != null) {
             stmt.bindLong(4, assignedNonActivationPercentage);
         }
  
-        Integer assignedNonActivationCount = entity.getAssignedNonActivationCount();
+        Integer assignedNonActivationCount = entity.getNonActivationCount();
         if (assignedNonActivationCount != null) {
             stmt.bindLong(5, assignedNonActivationCount);
         }
@@ -105,29 +108,29 @@ public class ActivationStatsDao extends a_2 {
      * step.
      */
     protected final void bindValues(DatabaseStatement stmt, AssignedActivationStats entity) {
-        stmt.s();
+        stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getParentId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Integer assignedActivationPercentage = entity.getAssignedActivationPercentage();
+        Integer assignedActivationPercentage = entity.getActivationPercentage();
         if (assignedActivationPercentage != null) {
             stmt.bindLong(2, assignedActivationPercentage);
         }
  
-        Integer assignedActivationCount = entity.getAssignedActivationCount();
+        Integer assignedActivationCount = entity.getActivationCount();
         if (assignedActivationCount != null) {
             stmt.bindLong(3, assignedActivationCount);
         }
  
-        Integer assignedNonActivationPercentage = entity.getAssignedNonActivationPercentage();
+        Integer assignedNonActivationPercentage = entity.getNonActivationPercentage();
         if (assignedNonActivationPercentage != null) {
             stmt.bindLong(4, assignedNonActivationPercentage);
         }
  
-        Integer assignedNonActivationCount = entity.getAssignedNonActivationCount();
+        Integer assignedNonActivationCount = entity.getNonActivationCount();
         if (assignedNonActivationCount != null) {
             stmt.bindLong(5, assignedNonActivationCount);
         }
@@ -146,19 +149,19 @@ public class ActivationStatsDao extends a_2 {
     public Long getKey(AssignedActivationStats entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
-            return entity.getId();
+            return entity.getParentId();
         } else {
             return null;
         }
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public AssignedActivationStats L(Cursor cursor, int offset) {
+    public AssignedActivationStats readEntity(Cursor cursor, int offset) {
         // offset is where this entity's columns start in the row. For example, offset 3 reads id
         // from column 3 and nodeUserCount from column 9.
         AssignedActivationStats entity = new AssignedActivationStats(
@@ -175,36 +178,46 @@ public class ActivationStatsDao extends a_2 {
     
     protected final Long updateKeyAfterInsert(AssignedActivationStats entity, long rowId) {
         // Stores the row id assigned on insert, so getKey returns it afterwards.
-        entity.setId(rowId);
+        entity.setParentId(rowId);
         return rowId;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column, at the same offset L uses for id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // The cast throws ClassCastException for any entity other than AssignedActivationStats.
         return updateKeyAfterInsert((AssignedActivationStats) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (AssignedActivationStats) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (AssignedActivationStats) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((AssignedActivationStats) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 import app.engagement.NodeSummary;
@@ -9,13 +12,13 @@ import app.engagement.NodeSummary;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ACTIVATION_STATS_NODE".
 */
-public class ActivationStatsNodeDao extends a_2 {
+public class ActivationStatsNodeDao extends AbstractDao {
 
     public static final String TABLENAME = "ACTIVATION_STATS_NODE";
 
@@ -27,28 +30,28 @@ public class ActivationStatsNodeDao extends a_2 {
          * The leading numbers, 0 to 13, follow the createTable column order and the cursor offsets
          * in L.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 UserCount = new f_2(2, Integer.class, "userCount", false, "USER_COUNT");
-        public final static f_2 ParentNodeId = new f_2(3, Long.class, "parentNodeId", false, "PARENT_NODE_ID");
-        public final static f_2 AggUserCount = new f_2(4, Integer.class, "aggUserCount", false, "AGG_USER_COUNT");
-        public final static f_2 NonActivationPercentage = new f_2(5, Integer.class, "nonActivationPercentage", false, "NON_ACTIVATION_PERCENTAGE");
-        public final static f_2 NonActivationCount = new f_2(6, Integer.class, "nonActivationCount", false, "NON_ACTIVATION_COUNT");
-        public final static f_2 AggNonActivationPercentage = new f_2(7, Integer.class, "aggNonActivationPercentage", false, "AGG_NON_ACTIVATION_PERCENTAGE");
-        public final static f_2 AggNonActivationCount = new f_2(8, Integer.class, "aggNonActivationCount", false, "AGG_NON_ACTIVATION_COUNT");
-        public final static f_2 ActivationPercentage = new f_2(9, Integer.class, "activationPercentage", false, "ACTIVATION_PERCENTAGE");
-        public final static f_2 ActivationCount = new f_2(10, Integer.class, "activationCount", false, "ACTIVATION_COUNT");
-        public final static f_2 AggActivationPercentage = new f_2(11, Integer.class, "aggActivationPercentage", false, "AGG_ACTIVATION_PERCENTAGE");
-        public final static f_2 AggActivationCount = new f_2(12, Integer.class, "aggActivationCount", false, "AGG_ACTIVATION_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property UserCount = new Property(2, Integer.class, "userCount", false, "USER_COUNT");
+        public final static Property ParentNodeId = new Property(3, Long.class, "parentNodeId", false, "PARENT_NODE_ID");
+        public final static Property AggUserCount = new Property(4, Integer.class, "aggUserCount", false, "AGG_USER_COUNT");
+        public final static Property NonActivationPercentage = new Property(5, Integer.class, "nonActivationPercentage", false, "NON_ACTIVATION_PERCENTAGE");
+        public final static Property NonActivationCount = new Property(6, Integer.class, "nonActivationCount", false, "NON_ACTIVATION_COUNT");
+        public final static Property AggNonActivationPercentage = new Property(7, Integer.class, "aggNonActivationPercentage", false, "AGG_NON_ACTIVATION_PERCENTAGE");
+        public final static Property AggNonActivationCount = new Property(8, Integer.class, "aggNonActivationCount", false, "AGG_NON_ACTIVATION_COUNT");
+        public final static Property ActivationPercentage = new Property(9, Integer.class, "activationPercentage", false, "ACTIVATION_PERCENTAGE");
+        public final static Property ActivationCount = new Property(10, Integer.class, "activationCount", false, "ACTIVATION_COUNT");
+        public final static Property AggActivationPercentage = new Property(11, Integer.class, "aggActivationPercentage", false, "AGG_ACTIVATION_PERCENTAGE");
+        public final static Property AggActivationCount = new Property(12, Integer.class, "aggActivationCount", false, "AGG_ACTIVATION_COUNT");
         /**
          * Declared with primitive boolean, matching the NOT NULL column. This is the only field
          * that can never be null.
          */
-        public final static f_2 CanViewUsers = new f_2(13, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
+        public final static Property CanViewUsers = new Property(13, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
     }
 
 
-    public ActivationStatsNodeDao(vk.a_2 config, DaoSession daoSession) {
+    public ActivationStatsNodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -79,7 +82,7 @@ public class ActivationStatsNodeDao extends a_2 {
         // null and skipped.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getNodeId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -96,7 +99,7 @@ public class ActivationStatsNodeDao extends a_2 {
             stmt.bindLong(3, userCount);
         }
  
-        Long parentNodeId = entity.getParentNodeId();
+        Long parentNodeId = entity.getOwnerId();
         if (parentNodeId != null) {
             // parentNodeId is a Long, so like id it binds without widening.
             stmt.bindLong(4, parentNodeId);
@@ -148,7 +151,7 @@ public class ActivationStatsNodeDao extends a_2 {
         }
         // Bound unconditionally as 1 or 0, since SQLite has no boolean type and the column rejects
         // NULL. Parameter 14 is column 13.
-        stmt.bindLong(14, entity.getCanViewUsers() ? 1L: 0L);
+        stmt.bindLong(14, entity.isCanViewUsers() ? 1L: 0L);
     }
 
     /**
@@ -156,9 +159,9 @@ public class ActivationStatsNodeDao extends a_2 {
      * step.
      */
     protected final void bindValues(DatabaseStatement stmt, NodeSummary entity) {
-        stmt.s();
+        stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getNodeId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -173,7 +176,7 @@ public class ActivationStatsNodeDao extends a_2 {
             stmt.bindLong(3, userCount);
         }
  
-        Long parentNodeId = entity.getParentNodeId();
+        Long parentNodeId = entity.getOwnerId();
         if (parentNodeId != null) {
             stmt.bindLong(4, parentNodeId);
         }
@@ -222,25 +225,25 @@ public class ActivationStatsNodeDao extends a_2 {
         if (aggActivationCount != null) {
             stmt.bindLong(13, aggActivationCount);
         }
-        stmt.bindLong(14, entity.getCanViewUsers() ? 1L: 0L);
+        stmt.bindLong(14, entity.isCanViewUsers() ? 1L: 0L);
     }
 
     public Long getKey(NodeSummary entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
-            return entity.getId();
+            return entity.getNodeId();
         } else {
             return null;
         }
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public NodeSummary L(Cursor cursor, int offset) {
+    public NodeSummary readEntity(Cursor cursor, int offset) {
         // Columns are read from offset upward in createTable order, so offset 2 puts canViewUsers
         // at column 15. Each nullable column is tested with isNull first. canViewUsers is not
         // tested, because its column is NOT NULL, and any nonzero value reads as true.
@@ -265,36 +268,46 @@ public class ActivationStatsNodeDao extends a_2 {
     
     protected final Long updateKeyAfterInsert(NodeSummary entity, long rowId) {
         // Stores the row id assigned on insert, so getKey returns it afterwards.
-        entity.setId(rowId);
+        entity.setNodeId(rowId);
         return rowId;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column, the same column L reads for id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // The cast throws ClassCastException for any entity other than NodeSummary.
         return updateKeyAfterInsert((NodeSummary) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (NodeSummary) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (NodeSummary) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((NodeSummary) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 import app.model.Certificate;
 
@@ -235,4 +237,14 @@ public class AssessmentCertificateDao extends AbstractDao<Certificate, Long> {
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Certificate entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Certificate entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

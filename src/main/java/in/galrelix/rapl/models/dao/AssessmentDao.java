@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 import app.model2.Assessment;
 
@@ -350,4 +352,15 @@ public class AssessmentDao extends AbstractDao<Assessment, Long> {
         return true;
     }
     
+
+    @Override
+    protected boolean hasKey(Assessment entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Assessment entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 import app.model3.BadgeGroup;
 
@@ -109,4 +111,15 @@ public class AssessmentFilterDao extends AbstractDao<BadgeGroup, Long> {
         return true;
     }
     
+
+    @Override
+    protected boolean hasKey(BadgeGroup entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, BadgeGroup entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

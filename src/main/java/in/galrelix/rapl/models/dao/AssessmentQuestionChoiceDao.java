@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model2.AssessmentChoice;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for the ASSESSMENT_QUESTION_CHOICE table, mapping rows to AssessmentChoice. The key is the
@@ -37,11 +39,11 @@ public class AssessmentQuestionChoiceDao extends AbstractDao<AssessmentChoice, L
          * Ordinals 0-4 must match the column order in createTable and the cursor offsets in
          * readEntity; plus one, they are the statement indexes in bindValues.
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty QuestionId = new EntityProperty(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static EntityProperty Correct = new EntityProperty(2, Boolean.class, "correct", false, "CORRECT");
-        public final static EntityProperty UserChoice = new EntityProperty(3, Boolean.class, "userChoice", false, "USER_CHOICE");
-        public final static EntityProperty Position = new EntityProperty(4, int.class, "position", false, "POSITION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Correct = new Property(2, Boolean.class, "correct", false, "CORRECT");
+        public final static Property UserChoice = new Property(3, Boolean.class, "userChoice", false, "USER_CHOICE");
+        public final static Property Position = new Property(4, int.class, "position", false, "POSITION");
     }
 
     private Query questionIdQuery;
@@ -193,4 +195,14 @@ public class AssessmentQuestionChoiceDao extends AbstractDao<AssessmentChoice, L
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(AssessmentChoice entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AssessmentChoice entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

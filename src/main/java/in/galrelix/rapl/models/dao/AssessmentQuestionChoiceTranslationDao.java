@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model2.ChoiceTranslation;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for ASSESSMENT_QUESTION_CHOICE_TRANSLATION, which holds text rows linked to a choice by
@@ -37,12 +39,12 @@ public class AssessmentQuestionChoiceTranslationDao extends AbstractDao<ChoiceTr
          * Ordinals 0-5 follow the column order in createTable. readEntity uses them as cursor
          * offsets, and bindValues uses them plus one as statement indexes.
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty ChoiceId = new EntityProperty(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static EntityProperty Language = new EntityProperty(2, String.class, "language", false, "LANGUAGE");
-        public final static EntityProperty Choice = new EntityProperty(3, String.class, "choice", false, "CHOICE");
-        public final static EntityProperty Rationale = new EntityProperty(4, String.class, "rationale", false, "RATIONALE");
-        public final static EntityProperty IsDefault = new EntityProperty(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChoiceId = new Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Choice = new Property(3, String.class, "choice", false, "CHOICE");
+        public final static Property Rationale = new Property(4, String.class, "rationale", false, "RATIONALE");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     private Query<ChoiceTranslation> choiceIdQuery;
@@ -200,4 +202,14 @@ public class AssessmentQuestionChoiceTranslationDao extends AbstractDao<ChoiceTr
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(ChoiceTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, ChoiceTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

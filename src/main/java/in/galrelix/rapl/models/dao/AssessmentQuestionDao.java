@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model2.AssessmentQuestion;
@@ -10,10 +12,10 @@ import app.model2.AssessmentQuestion;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for ASSESSMENT_QUESTION. Unlike the other assessment tables, every column except CHOICE_TYPE
@@ -32,12 +34,12 @@ public class AssessmentQuestionDao extends AbstractDao<AssessmentQuestion, Long>
          * Ordinals 0-5 match the createTable column order and the readEntity offsets, and are one
          * less than the bindValues indexes.
          */
-        public final static EntityProperty Id = new EntityProperty(0, long.class, "id", true, "_id");
-        public final static EntityProperty AssessmentId = new EntityProperty(1, long.class, "assessmentId", false, "ASSESSMENT_ID");
-        public final static EntityProperty Position = new EntityProperty(2, int.class, "position", false, "POSITION");
-        public final static EntityProperty ChoiceType = new EntityProperty(3, String.class, "choiceType", false, "CHOICE_TYPE");
-        public final static EntityProperty IsAnswered = new EntityProperty(4, boolean.class, "isAnswered", false, "IS_ANSWERED");
-        public final static EntityProperty IsCorrect = new EntityProperty(5, boolean.class, "isCorrect", false, "IS_CORRECT");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property AssessmentId = new Property(1, long.class, "assessmentId", false, "ASSESSMENT_ID");
+        public final static Property Position = new Property(2, int.class, "position", false, "POSITION");
+        public final static Property ChoiceType = new Property(3, String.class, "choiceType", false, "CHOICE_TYPE");
+        public final static Property IsAnswered = new Property(4, boolean.class, "isAnswered", false, "IS_ANSWERED");
+        public final static Property IsCorrect = new Property(5, boolean.class, "isCorrect", false, "IS_CORRECT");
     }
 
     private DaoSession daoSession;
@@ -147,4 +149,14 @@ public class AssessmentQuestionDao extends AbstractDao<AssessmentQuestion, Long>
         entity.attach(daoSession);
     }
 
+    @Override
+    protected boolean hasKey(AssessmentQuestion entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AssessmentQuestion entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model2.QuestionTranslation;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for ASSESSMENT_QUESTION_TRANSLATION, which holds text rows linked to a question by
@@ -37,11 +39,11 @@ public class AssessmentQuestionTranslationDao extends AbstractDao<QuestionTransl
          * Ordinals 0-4 follow the createTable column order; readEntity uses them as offsets and
          * bindValues uses them plus one as indexes.
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty QuestionId = new EntityProperty(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static EntityProperty Language = new EntityProperty(2, String.class, "language", false, "LANGUAGE");
-        public final static EntityProperty Question = new EntityProperty(3, String.class, "question", false, "QUESTION");
-        public final static EntityProperty IsDefault = new EntityProperty(4, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Question = new Property(3, String.class, "question", false, "QUESTION");
+        public final static Property IsDefault = new Property(4, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     private Query<QuestionTranslation> choiceIdQuery;
@@ -187,4 +189,14 @@ public class AssessmentQuestionTranslationDao extends AbstractDao<QuestionTransl
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(QuestionTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, QuestionTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model2.RationaleAsset;
@@ -13,13 +15,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps RationaleAsset entities to the ASSESSMENT_RATIONALE_ASSET table, keyed by the entity's
@@ -35,14 +37,14 @@ public class AssessmentRationaleAssetDao extends AbstractDao<RationaleAsset, Lon
      * CreatedAt is 7, bound at 8 and read at offset + 7.
      */
     public static class Properties{
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty ChoiceId = new EntityProperty(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static EntityProperty Name = new EntityProperty(2, String.class, "name", false, "NAME");
-        public final static EntityProperty UniqueId = new EntityProperty(3, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static EntityProperty Type = new EntityProperty(4, String.class, "type", false, "TYPE");
-        public final static EntityProperty Extension = new EntityProperty(5, String.class, "extension", false, "EXTENSION");
-        public final static EntityProperty MimeType = new EntityProperty(6, String.class, "mimeType", false, "MIME_TYPE");
-        public final static EntityProperty CreatedAt = new EntityProperty(7, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChoiceId = new Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property UniqueId = new Property(3, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Extension = new Property(5, String.class, "extension", false, "EXTENSION");
+        public final static Property MimeType = new Property(6, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property CreatedAt = new Property(7, Date.class, "createdAt", false, "CREATED_AT");
     }
 
     private Query choiceIdQuery;
@@ -229,9 +231,19 @@ public class AssessmentRationaleAssetDao extends AbstractDao<RationaleAsset, Lon
                 choiceIdQuery = queryBuilder.build();
             }
         }
-        Query query = choiceIdQuery.prepare();
+        Query query = choiceIdQuery.forCurrentThread();
         query.setParameter(0, choiceId);
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(RationaleAsset entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, RationaleAsset entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.model2.AssetRendition2;
 
 import app.dao.DaoSession;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps AssetRendition2 entities to the ASSESSMENT_RATIONALE_RENDITION table, keyed by the
@@ -33,13 +35,13 @@ public class AssessmentRationaleRenditionDao extends AbstractDao<AssetRendition2
      * example, Original is 6 and is bound at 7.
      */
     public static class Properties{
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty AssetId = new EntityProperty(1, Long.class, "assetId", false, "ASSET_ID");
-        public final static EntityProperty Width = new EntityProperty(2, int.class, "width", false, "WIDTH");
-        public final static EntityProperty Height = new EntityProperty(3, int.class, "height", false, "HEIGHT");
-        public final static EntityProperty Size = new EntityProperty(4, int.class, "size", false, "SIZE");
-        public final static EntityProperty Source = new EntityProperty(5, String.class, "source", false, "SOURCE");
-        public final static EntityProperty Original = new EntityProperty(6, boolean.class, "original", false, "ORIGINAL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AssetId = new Property(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static Property Width = new Property(2, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, int.class, "height", false, "HEIGHT");
+        public final static Property Size = new Property(4, int.class, "size", false, "SIZE");
+        public final static Property Source = new Property(5, String.class, "source", false, "SOURCE");
+        public final static Property Original = new Property(6, boolean.class, "original", false, "ORIGINAL");
     }
 
     private Query assetIdQuery;
@@ -168,13 +170,23 @@ public class AssessmentRationaleRenditionDao extends AbstractDao<AssetRendition2
                 queryBuilder.where(Properties.AssetId.eq(null));
                 // ORIGINAL DESC returns renditions stored with 1 before those stored with 0; rows
                 // with equal values have no defined order.
-                queryBuilder.orderBy("T.'ORIGINAL' DESC");
+                queryBuilder.orderRaw("T.'ORIGINAL' DESC");
                 assetIdQuery = queryBuilder.build();
             }
         }
-        Query query = assetIdQuery.prepare();
+        Query query = assetIdQuery.forCurrentThread();
         query.setParameter(0, assetId);
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(AssetRendition2 entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AssetRendition2 entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.model2.AssessmentTranslation;
 
 import app.dao.DaoSession;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps AssessmentTranslation entities to the ASSESSMENT_TRANSLATION table, keyed by the
@@ -33,12 +35,12 @@ public class AssessmentTranslationDao extends AbstractDao<AssessmentTranslation,
      * and is read at offset + 5.
      */
     public static class Properties{
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty AssessmentId = new EntityProperty(1, Long.class, "assessmentId", false, "ASSESSMENT_ID");
-        public final static EntityProperty Language = new EntityProperty(2, String.class, "language", false, "LANGUAGE");
-        public final static EntityProperty Title = new EntityProperty(3, String.class, "title", false, "TITLE");
-        public final static EntityProperty Description = new EntityProperty(4, String.class, "description", false, "DESCRIPTION");
-        public final static EntityProperty IsDefault = new EntityProperty(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AssessmentId = new Property(1, Long.class, "assessmentId", false, "ASSESSMENT_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     private Query assessmentIdQuery;
@@ -180,11 +182,11 @@ public class AssessmentTranslationDao extends AbstractDao<AssessmentTranslation,
                 queryBuilder.where(Properties.AssessmentId.eq(null));
                 // IS_DEFAULT DESC puts the translation stored with 1 ahead of those stored with 0.
                 // Rows with equal values have no defined order.
-                queryBuilder.orderBy("T.'IS_DEFAULT' DESC");
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
                 assessmentIdQuery = queryBuilder.build();
             }
         }
-        Query query = assessmentIdQuery.prepare();
+        Query query = assessmentIdQuery.forCurrentThread();
         query.setParameter(0, assessmentId);
         return query.list();
     }
@@ -198,13 +200,23 @@ public class AssessmentTranslationDao extends AbstractDao<AssessmentTranslation,
             if (assessmentIdQueryAlt == null) {
                 QueryBuilder queryBuilder = queryBuilder();
                 queryBuilder.where(Properties.AssessmentId.eq(null));
-                queryBuilder.orderBy("T.'IS_DEFAULT' DESC");
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
                 assessmentIdQueryAlt = queryBuilder.build();
             }
         }
-        Query query = assessmentIdQueryAlt.prepare();
+        Query query = assessmentIdQueryAlt.forCurrentThread();
         query.setParameter(0, assessmentId);
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(AssessmentTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AssessmentTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

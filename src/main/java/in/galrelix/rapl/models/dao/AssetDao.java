@@ -3,7 +3,9 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.Asset;
+import app.dao.EntityFields;
+
+import app.model.Asset;
 
 import app.dao.DaoSession;
 
@@ -13,13 +15,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Asset entities to the ASSET table. A row may reference a question, a choice and a
@@ -34,17 +36,17 @@ public class AssetDao extends AbstractDao<Asset, Long> {
      * example, RationaleId is 4 and is bound at 5; CreatedAt is 10 and is bound at 11.
      */
     public static class Properties{
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty UserId = new EntityProperty(1, Long.class, "userId", false, "USER_ID");
-        public final static EntityProperty QuestionId = new EntityProperty(2, Long.class, "questionId", false, "QUESTION_ID");
-        public final static EntityProperty ChoiceId = new EntityProperty(3, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static EntityProperty RationaleId = new EntityProperty(4, Long.class, "rationaleId", false, "RATIONALE_ID");
-        public final static EntityProperty Name = new EntityProperty(5, String.class, "name", false, "NAME");
-        public final static EntityProperty UniqueId = new EntityProperty(6, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static EntityProperty Type = new EntityProperty(7, String.class, "type", false, "TYPE");
-        public final static EntityProperty Extension = new EntityProperty(8, String.class, "extension", false, "EXTENSION");
-        public final static EntityProperty MimeType = new EntityProperty(9, String.class, "mimeType", false, "MIME_TYPE");
-        public final static EntityProperty CreatedAt = new EntityProperty(10, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property QuestionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property ChoiceId = new Property(3, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property RationaleId = new Property(4, Long.class, "rationaleId", false, "RATIONALE_ID");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property UniqueId = new Property(6, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static Property Type = new Property(7, String.class, "type", false, "TYPE");
+        public final static Property Extension = new Property(8, String.class, "extension", false, "EXTENSION");
+        public final static Property MimeType = new Property(9, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property CreatedAt = new Property(10, Date.class, "createdAt", false, "CREATED_AT");
     }
 
     private Query choiceIdQuery;
@@ -270,7 +272,7 @@ public class AssetDao extends AbstractDao<Asset, Long> {
                 choiceIdQuery = queryBuilder.build();
             }
         }
-        Query query = choiceIdQuery.prepare();
+        Query query = choiceIdQuery.forCurrentThread();
         query.setParameter(0, choiceId);
         return query.list();
     }
@@ -286,7 +288,7 @@ public class AssetDao extends AbstractDao<Asset, Long> {
                 rationaleIdQuery = queryBuilder.build();
             }
         }
-        Query query = rationaleIdQuery.prepare();
+        Query query = rationaleIdQuery.forCurrentThread();
         query.setParameter(0, rationaleId);
         return query.list();
     }
@@ -302,9 +304,19 @@ public class AssetDao extends AbstractDao<Asset, Long> {
                 questionIdQuery = queryBuilder.build();
             }
         }
-        Query query = questionIdQuery.prepare();
+        Query query = questionIdQuery.forCurrentThread();
         query.setParameter(0, questionId);
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Asset entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Asset entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.assignment.Assignment;
 
 import app.dao.DaoSession;
@@ -10,10 +12,10 @@ import app.dao.DaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "ASSIGNMENT".
@@ -100,7 +102,7 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
         // columns are NOT NULL, matching that d and e bind them on every call; every other column
         // is left NULL when its field is null. _id is INTEGER PRIMARY KEY, so SQLite assigns it
         // when a row arrives without one.
-        db.e("CREATE TABLE " + constraint + "\"ASSIGNMENT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGNMENT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SHORT_CODE\" TEXT," + // 1: shortCode
                 "\"STATUS\" TEXT," + // 2: status
@@ -132,15 +134,15 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     /** @inheritdoc */
     @Override
-    protected void b(Assignment entity) {
+    protected void attachEntity(Assignment entity) {
         // Every entity passed here gets this DAO's session, after the base step has run.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
@@ -149,7 +151,7 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
      * property position + 1. A null field leaves its parameter unbound.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, Assignment entity) {
+    protected final void bindValues(SQLiteStatement stmt, Assignment entity) {
         // Clearing first makes every parameter skipped below NULL instead of a value left over
         // from the previous row.
         stmt.clearBindings();
@@ -281,131 +283,131 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
      * match d exactly, so a change to one method needs the same change in the other.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, Assignment entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, Assignment entity) {
+        stmt.clearBindings();
  
         Long id = entity.getAssignmentId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         String shortCode = entity.getShortCode();
         if (shortCode != null) {
-            stmt.f(2, shortCode);
+            stmt.bindString(2, shortCode);
         }
  
         String status = entity.getStatus();
         if (status != null) {
-            stmt.f(3, status);
+            stmt.bindString(3, status);
         }
-        stmt.l(4, entity.isInlineSubmission() ? 1L: 0L);
-        stmt.l(5, entity.isFileSubmission() ? 1L: 0L);
+        stmt.bindLong(4, entity.isInlineSubmission() ? 1L: 0L);
+        stmt.bindLong(5, entity.isFileSubmission() ? 1L: 0L);
  
         String resubmitCriterion = entity.getResubmitCriterion();
         if (resubmitCriterion != null) {
-            stmt.f(6, resubmitCriterion);
+            stmt.bindString(6, resubmitCriterion);
         }
  
         java.util.Date validFrom = entity.getValidFrom();
         if (validFrom != null) {
-            stmt.l(7, validFrom.getTime());
+            stmt.bindLong(7, validFrom.getTime());
         }
  
         java.util.Date validUntil = entity.getValidUntil();
         if (validUntil != null) {
-            stmt.l(8, validUntil.getTime());
+            stmt.bindLong(8, validUntil.getTime());
         }
  
         java.util.Date dueDate = entity.getDueDate();
         if (dueDate != null) {
-            stmt.l(9, dueDate.getTime());
+            stmt.bindLong(9, dueDate.getTime());
         }
  
         java.util.Date createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.l(10, createdAt.getTime());
+            stmt.bindLong(10, createdAt.getTime());
         }
  
         java.util.Date updatedAt = entity.getUpdatedAt();
         if (updatedAt != null) {
-            stmt.l(11, updatedAt.getTime());
+            stmt.bindLong(11, updatedAt.getTime());
         }
  
         java.util.Date savePoint = entity.getSavePoint();
         if (savePoint != null) {
-            stmt.l(12, savePoint.getTime());
+            stmt.bindLong(12, savePoint.getTime());
         }
-        stmt.l(13, entity.isNeedsGradingEnabled() ? 1L: 0L);
-        stmt.l(14, entity.isHistoryEnabled() ? 1L: 0L);
+        stmt.bindLong(13, entity.isNeedsGradingEnabled() ? 1L: 0L);
+        stmt.bindLong(14, entity.isHistoryEnabled() ? 1L: 0L);
  
         String submissionStatus = entity.getSubmissionStatus();
         if (submissionStatus != null) {
-            stmt.f(15, submissionStatus);
+            stmt.bindString(15, submissionStatus);
         }
  
         String gradingStatus = entity.getGradingStatus();
         if (gradingStatus != null) {
-            stmt.f(16, gradingStatus);
+            stmt.bindString(16, gradingStatus);
         }
  
         String userResponse = entity.getResponseText();
         if (userResponse != null) {
-            stmt.f(17, userResponse);
+            stmt.bindString(17, userResponse);
         }
  
         String latestGrade = entity.getLatestGrade();
         if (latestGrade != null) {
-            stmt.f(18, latestGrade);
+            stmt.bindString(18, latestGrade);
         }
  
         String latestRemark = entity.getLatestRemark();
         if (latestRemark != null) {
-            stmt.f(19, latestRemark);
+            stmt.bindString(19, latestRemark);
         }
  
         Integer maxGrade = entity.getMaxGrade();
         if (maxGrade != null) {
-            stmt.l(20, maxGrade);
+            stmt.bindLong(20, maxGrade);
         }
  
         Integer passGrade = entity.getPassGrade();
         if (passGrade != null) {
-            stmt.l(21, passGrade);
+            stmt.bindLong(21, passGrade);
         }
  
         Integer gradeCutoffReduction = entity.getGradeCutoffReduction();
         if (gradeCutoffReduction != null) {
-            stmt.l(22, gradeCutoffReduction);
+            stmt.bindLong(22, gradeCutoffReduction);
         }
-        stmt.l(23, entity.isPassedValue() ? 1L: 0L);
+        stmt.bindLong(23, entity.isPassedValue() ? 1L: 0L);
  
         java.util.Date lastGraded = entity.getLastGradedOn();
         if (lastGraded != null) {
-            stmt.l(24, lastGraded.getTime());
+            stmt.bindLong(24, lastGraded.getTime());
         }
  
         Integer maxFileUploads = entity.getMaxFileUploads();
         if (maxFileUploads != null) {
-            stmt.l(25, maxFileUploads);
+            stmt.bindLong(25, maxFileUploads);
         }
  
         Integer minFileUploads = entity.getMinFileUploads();
         if (minFileUploads != null) {
-            stmt.l(26, minFileUploads);
+            stmt.bindLong(26, minFileUploads);
         }
  
         Integer maxUploadSize = entity.getMaxUploadSize();
         if (maxUploadSize != null) {
-            stmt.l(27, maxUploadSize);
+            stmt.bindLong(27, maxUploadSize);
         }
-        stmt.l(28, entity.isPath() ? 1L: 0L);
+        stmt.bindLong(28, entity.isPath() ? 1L: 0L);
     }
 
     /**
      * Returns null both for a null entity and for an entity whose id has not been set yet.
      */
     @Override
-    public Long q(Assignment entity) {
+    public Long getKey(Assignment entity) {
         if(entity != null) {
             return entity.getAssignmentId();
         } else {
@@ -420,7 +422,7 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
      * when the stored value is NULL.
      */
     @Override
-    public Assignment L(Cursor cursor, int offset) {
+    public Assignment readEntity(Cursor cursor, int offset) {
         Assignment entity = new Assignment(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // shortCode
@@ -456,17 +458,28 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset + 0; returns null when _id is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    protected final Long R(Assignment entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Assignment entity, long rowId) {
         // Stores the rowid that SQLite assigned into the entity and returns it as the key.
         entity.setAssignmentId(rowId);
         return rowId;
     }
     
+
+    @Override
+    protected boolean hasKey(Assignment entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Assignment entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.assignment.AssignmentTranslation;
 
 import app.dao.DaoSession;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import wk.Query;
-import wk.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "ASSIGNMENT_TRANSLATION".
@@ -68,7 +70,7 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
     public static void createAssignmentTranslationTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IS_DEFAULT is the only NOT NULL column, matching that d and e bind it on every call.
-        db.e("CREATE TABLE " + constraint + "\"ASSIGNMENT_TRANSLATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGNMENT_TRANSLATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ASSIGNMENT_ID\" INTEGER," + // 1: assignmentId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -78,17 +80,17 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected final void d(SQLiteStatement stmt, AssignmentTranslation entity) {
+    protected final void bindValues(SQLiteStatement stmt, AssignmentTranslation entity) {
         // Clearing first makes each skipped nullable field NULL instead of the previous row's
         // value.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -117,47 +119,47 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, AssignmentTranslation entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, AssignmentTranslation entity) {
+        stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long assignmentId = entity.getAssignmentId();
         if (assignmentId != null) {
-            stmt.l(2, assignmentId);
+            stmt.bindLong(2, assignmentId);
         }
  
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.f(3, language);
+            stmt.bindString(3, language);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.f(4, title);
+            stmt.bindString(4, title);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.f(5, description);
+            stmt.bindString(5, description);
         }
-        stmt.l(6, entity.isDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
-    public Long q(AssignmentTranslation entity) {
+    public Long getKey(AssignmentTranslation entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getTransId();
         } else {
             return null;
         }
     }
 
     @Override
-    public AssignmentTranslation L(Cursor cursor, int offset) {
+    public AssignmentTranslation readEntity(Cursor cursor, int offset) {
         AssignmentTranslation entity = new AssignmentTranslation(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // assignmentId
@@ -170,13 +172,13 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected final Long R(AssignmentTranslation entity, long rowId) {
-        entity.setId(rowId);
+    protected final Long updateKeyAfterInsert(AssignmentTranslation entity, long rowId) {
+        entity.setTransId(rowId);
         return rowId;
     }
     
@@ -185,20 +187,30 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
         // The lock ensures concurrent first calls build the cached query only once.
         synchronized (this) {
             if (assignment_AssignmentQuery == null) {
-                QueryBuilder<AssignmentTranslation> queryBuilder = K();
-                queryBuilder.w(Properties.AssignmentId.a(null));
+                QueryBuilder<AssignmentTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssignmentId.eq(null));
                 // DESC puts rows with IS_DEFAULT 1 ahead of 0; rows with equal IS_DEFAULT have no
                 // defined order. The column is named in raw SQL through T, so renaming IS_DEFAULT
                 // needs a matching change here.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                assignment_AssignmentQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                assignment_AssignmentQuery = queryBuilder.build();
             }
         }
-        Query<AssignmentTranslation> query = assignment_AssignmentQuery.f();
+        Query<AssignmentTranslation> query = assignment_AssignmentQuery.forCurrentThread();
         // Parameter 0 is set on each call, on the object f() returned rather than on the cached
         // query.
-        query.h(0, assignmentId);
-        return query.g();
+        query.setParameter(0, assignmentId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(AssignmentTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AssignmentTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,30 +1,33 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.Badge;
+import app.model.Badge;
 
 import java.util.Date;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Badge entities to the BADGE table. Column order in createTable, bind indexes, cursor
  * offsets and Properties ordinals must stay in step: column n is bound at index n+1 and read at
  * offset+n, so LAST_RECEIVED_AT (column 8) is bound at 9 and read at offset+8.
  */
-public class BadgeDao extends a_2 {
+public class BadgeDao extends AbstractDao {
 
     public static final String TABLENAME = "BADGE";
 
     private DaoSession daoSession;
 
-    public BadgeDao(vk.a_2 config, DaoSession daoSession) {
+    public BadgeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -46,12 +49,12 @@ public class BadgeDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((Badge) entity, rowId);
     }
 
@@ -59,8 +62,8 @@ public class BadgeDao extends a_2 {
      * Runs the base step first, then gives the entity this DAO's session.
      */
     protected final void attachWithSession(Badge entity) {
-        super.b(entity);
-        entity.attach(daoSession);
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     protected final void bindStatementValues(SQLiteStatement statement, Badge entity) {
@@ -153,7 +156,7 @@ public class BadgeDao extends a_2 {
      * row.
      */
     @Override
-    public Badge L(Cursor cursor, int offset) {
+    public Badge readEntity(Cursor cursor, int offset) {
         Badge entity = new Badge(
                 cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // type
@@ -169,7 +172,7 @@ public class BadgeDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // No null check because _id is declared NOT NULL.
         return cursor.getLong(offset + 0);
     }
@@ -183,22 +186,22 @@ public class BadgeDao extends a_2 {
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachWithSession((Badge) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindStatementValues(statement, (Badge) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindDatabaseValues(statement, (Badge) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((Badge) entity);
     }
 
@@ -207,15 +210,25 @@ public class BadgeDao extends a_2 {
         /**
          * Ordinals and column names must match createTable; Id is the only primary-key property.
          */
-        public static final f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public static final f_2 Type = new f_2(1, String.class, "type", false, "TYPE");
-        public static final f_2 Category = new f_2(2, String.class, "category", false, "CATEGORY");
-        public static final f_2 Icon = new f_2(3, String.class, "icon", false, "ICON");
-        public static final f_2 InvertIcon = new f_2(4, String.class, "invertIcon", false, "INVERT_ICON");
-        public static final f_2 Position = new f_2(5, int.class, "position", false, "POSITION");
-        public static final f_2 Counter = new f_2(6, int.class, "counter", false, "COUNTER");
-        public static final f_2 IsViewed = new f_2(7, boolean.class, "isViewed", false, "IS_VIEWED");
-        public static final f_2 LastReceivedAt = new f_2(8, Date.class, "lastReceivedAt", false, "LAST_RECEIVED_AT");
+        public static final Property Id = new Property(0, long.class, "id", true, "_id");
+        public static final Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public static final Property Category = new Property(2, String.class, "category", false, "CATEGORY");
+        public static final Property Icon = new Property(3, String.class, "icon", false, "ICON");
+        public static final Property InvertIcon = new Property(4, String.class, "invertIcon", false, "INVERT_ICON");
+        public static final Property Position = new Property(5, int.class, "position", false, "POSITION");
+        public static final Property Counter = new Property(6, int.class, "counter", false, "COUNTER");
+        public static final Property IsViewed = new Property(7, boolean.class, "isViewed", false, "IS_VIEWED");
+        public static final Property LastReceivedAt = new Property(8, Date.class, "lastReceivedAt", false, "LAST_RECEIVED_AT");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

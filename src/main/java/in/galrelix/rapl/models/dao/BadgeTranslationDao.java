@@ -1,31 +1,35 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.BadgeTranslation;
+import app.model.BadgeTranslation;
 
 import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps BadgeTranslation entities to BADGE_TRANSLATION; columns, bind indexes (ordinal + 1) and
  * cursor offsets share one order.
  */
-public class BadgeTranslationDao extends a_2 {
+public class BadgeTranslationDao extends AbstractDao {
 
     public static final String TABLENAME = "BADGE_TRANSLATION";
 
     
 
-    public BadgeTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public BadgeTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -44,12 +48,12 @@ public class BadgeTranslationDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((BadgeTranslation) entity, rowId);
     }
 
@@ -59,21 +63,21 @@ public class BadgeTranslationDao extends a_2 {
         // reuse it.
         synchronized (this) {
             if (badgeQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The condition is built with null, and the badge id is supplied to the cached
                 // query on each call below.
-                queryBuilder.w(Properties.BadgeId.a(null));
+                queryBuilder.where(Properties.BadgeId.eq(null));
                 // IS_DEFAULT holds 1 or 0, so descending order puts default translations first;
                 // order among rows with equal IS_DEFAULT is not set here.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                badgeQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                badgeQuery = queryBuilder.build();
             }
         }
-        f_2 query = badgeQuery.f();
-        query.h(0, badgeId);
-        return query.g();
+        Query query = badgeQuery.forCurrentThread();
+        query.setParameter(0, badgeId);
+        return query.list();
     }
-    private f_2 badgeQuery;
+    private Query badgeQuery;
 
     protected final void bindStatementValues(SQLiteStatement statement, BadgeTranslation entity) {
         // Null fields are skipped rather than bound, so clearing first leaves them NULL instead of
@@ -148,7 +152,7 @@ public class BadgeTranslationDao extends a_2 {
     }
 
     @Override
-    public BadgeTranslation L(Cursor cursor, int offset) {
+    public BadgeTranslation readEntity(Cursor cursor, int offset) {
         BadgeTranslation entity = new BadgeTranslation(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // badgeId
@@ -161,7 +165,7 @@ public class BadgeTranslationDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key may come back null because _id allows NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -171,17 +175,17 @@ public class BadgeTranslationDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindStatementValues(statement, (BadgeTranslation) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindDatabaseValues(statement, (BadgeTranslation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((BadgeTranslation) entity);
     }
 
@@ -190,12 +194,22 @@ public class BadgeTranslationDao extends a_2 {
         /**
          * Id is a boxed Long because the key may be absent before insert.
          */
-        public static final tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public static final tk.f_2 BadgeId = new tk.f_2(1, Long.class, "badgeId", false, "BADGE_ID");
-        public static final tk.f_2 Name = new tk.f_2(2, String.class, "name", false, "NAME");
-        public static final tk.f_2 Description = new tk.f_2(3, String.class, "description", false, "DESCRIPTION");
-        public static final tk.f_2 Language = new tk.f_2(4, String.class, "language", false, "LANGUAGE");
-        public static final tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property BadgeId = new Property(1, Long.class, "badgeId", false, "BADGE_ID");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public static final Property Language = new Property(4, String.class, "language", false, "LANGUAGE");
+        public static final Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 import app.model3.Category;
@@ -11,21 +15,21 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "CATEGORY_FILTER".
 */
-public class CategoryFilterDao extends a_2 {
+public class CategoryFilterDao extends AbstractDao {
 
     public static final String TABLENAME = "CATEGORY_FILTER";
 
     
 
-    public CategoryFilterDao(vk.a_2 config, DaoSession daoSession) {
+    public CategoryFilterDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -38,12 +42,12 @@ public class CategoryFilterDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((Category) entity, rowId);
     }
 
@@ -53,19 +57,19 @@ public class CategoryFilterDao extends a_2 {
         // call.
         synchronized (this) {
             if (categoryQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The condition is built from the first caller's assetId; every call, including
                 // that one, then supplies its own assetId below.
-                queryBuilder.m(CommentLink.class, JoinLibraryToCategoryDao.Properties.CategoryId)
-                    .a(JoinLibraryToCategoryDao.Properties.AssetId.a(assetId));
-                categoryQuery = queryBuilder.d();
+                queryBuilder.join(CommentLink.class, JoinLibraryToCategoryDao.Properties.CategoryId)
+                    .where(JoinLibraryToCategoryDao.Properties.AssetId.eq(assetId));
+                categoryQuery = queryBuilder.build();
             }
         }
-        f_2 query = categoryQuery.f();
-        query.h(0, assetId);
-        return query.g();
+        Query query = categoryQuery.forCurrentThread();
+        query.setParameter(0, assetId);
+        return query.list();
     }
-    private f_2 categoryQuery;
+    private Query categoryQuery;
 
     protected final void bindStatementValues(SQLiteStatement statement, Category entity) {
         // Clearing first keeps a null name from inheriting the previous entity's value.
@@ -102,7 +106,7 @@ public class CategoryFilterDao extends a_2 {
     }
 
     @Override
-    public Category L(Cursor cursor, int offset) {
+    public Category readEntity(Cursor cursor, int offset) {
         Category entity = new Category(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
@@ -111,7 +115,7 @@ public class CategoryFilterDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     /**
@@ -124,17 +128,17 @@ public class CategoryFilterDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindStatementValues(statement, (Category) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindDatabaseValues(statement, (Category) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((Category) entity);
     }
 
@@ -143,8 +147,18 @@ public class CategoryFilterDao extends a_2 {
         /**
          * Ordinals must match the column order in createTable.
          */
-        public static final tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public static final tk.f_2 Name = new tk.f_2(1, String.class, "name", false, "NAME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

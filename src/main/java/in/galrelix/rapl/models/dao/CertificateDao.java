@@ -1,28 +1,31 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.Certificate;
+import app.model.Certificate2;
 
 import java.util.Date;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Certificate entities to CERTIFICATE. Getter names differ from columns: getId fills _id,
  * getPdf CERTIFICATE_URL and getImage CERTIFICATE_IMAGE_URL, so values are matched by position,
  * not by name.
  */
-public class CertificateDao extends a_2 {
+public class CertificateDao extends AbstractDao {
 
     public static final String TABLENAME = "CERTIFICATE";
 
-    public CertificateDao(vk.a_2 config, DaoSession daoSession) {
+    public CertificateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -41,16 +44,16 @@ public class CertificateDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
-        return assignKey((Certificate) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return assignKey((Certificate2) entity, rowId);
     }
 
-    protected final void bindStatementValues(SQLiteStatement statement, Certificate entity) {
+    protected final void bindStatementValues(SQLiteStatement statement, Certificate2 entity) {
         // Null fields are skipped, so clearing first keeps the previous certificate's values out
         // of this row.
         statement.clearBindings();
@@ -100,7 +103,7 @@ public class CertificateDao extends a_2 {
     /**
      * Must bind the same indexes as bindStatementValues.
      */
-    protected final void bindDatabaseValues(DatabaseStatement statement, Certificate entity) {
+    protected final void bindDatabaseValues(DatabaseStatement statement, Certificate2 entity) {
         statement.clearBindings();
 
         Long certificateId = entity.getId();
@@ -139,15 +142,15 @@ public class CertificateDao extends a_2 {
         }
     }
 
-    public Long extractKey(Certificate entity) {
+    public Long extractKey(Certificate2 entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Certificate L(Cursor cursor, int offset) {
+    public Certificate2 readEntity(Cursor cursor, int offset) {
         // Arguments follow column order; swapping two String columns here would still compile but
         // mix their values.
-        Certificate entity = new Certificate(
+        Certificate2 entity = new Certificate2(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // certificateId
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // uniqueId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
@@ -160,31 +163,31 @@ public class CertificateDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /**
      * Copies SQLite's row id, equal to _id here, into the entity.
      */
-    protected final Long assignKey(Certificate entity, long rowId) {
+    protected final Long assignKey(Certificate2 entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
-        bindStatementValues(statement, (Certificate) entity);
+    protected void bindValues(SQLiteStatement statement, Object entity) {
+        bindStatementValues(statement, (Certificate2) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
-        bindDatabaseValues(statement, (Certificate) entity);
+    protected void bindValues(DatabaseStatement statement, Object entity) {
+        bindDatabaseValues(statement, (Certificate2) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return extractKey((Certificate) entity);
+    public Object getKey(Object entity) {
+        return extractKey((Certificate2) entity);
     }
 
     /** Properties of entity Certificate.
@@ -194,13 +197,23 @@ public class CertificateDao extends a_2 {
         /**
          * The key property is named certificateId although the entity's getter is getId.
          */
-        public static final f_2 CertificateId = new f_2(0, Long.class, "certificateId", true, "_id");
-        public static final f_2 UniqueId = new f_2(1, String.class, "uniqueId", false, "UNIQUE_ID");
-        public static final f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public static final f_2 CertificateUrl = new f_2(3, String.class, "certificateUrl", false, "CERTIFICATE_URL");
-        public static final f_2 CreatedAt = new f_2(4, Date.class, "createdAt", false, "CREATED_AT");
-        public static final f_2 IssuedAt = new f_2(5, Date.class, "issuedAt", false, "ISSUED_AT");
-        public static final f_2 CertificateImageUrl = new f_2(6, String.class, "certificateImageUrl", false, "CERTIFICATE_IMAGE_URL");
+        public static final Property CertificateId = new Property(0, Long.class, "certificateId", true, "_id");
+        public static final Property UniqueId = new Property(1, String.class, "uniqueId", false, "UNIQUE_ID");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property CertificateUrl = new Property(3, String.class, "certificateUrl", false, "CERTIFICATE_URL");
+        public static final Property CreatedAt = new Property(4, Date.class, "createdAt", false, "CREATED_AT");
+        public static final Property IssuedAt = new Property(5, Date.class, "issuedAt", false, "ISSUED_AT");
+        public static final Property CertificateImageUrl = new Property(6, String.class, "certificateImageUrl", false, "CERTIFICATE_IMAGE_URL");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,24 +1,28 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.Choice;
+import app.model.Choice;
 
 import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "CHOICE".
 */
-public class ChoiceDao extends a_2 {
+public class ChoiceDao extends AbstractDao {
 
     public static final String TABLENAME = "CHOICE";
 
@@ -30,16 +34,16 @@ public class ChoiceDao extends a_2 {
          * Correct and UserChoice are boxed Booleans, so each can be true, false or absent;
          * Position is a primitive and always has a value.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 QuestionId = new tk.f_2(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 Correct = new tk.f_2(2, Boolean.class, "correct", false, "CORRECT");
-        public final static tk.f_2 UserChoice = new tk.f_2(3, Boolean.class, "userChoice", false, "USER_CHOICE");
-        public final static tk.f_2 Position = new tk.f_2(4, int.class, "position", false, "POSITION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Correct = new Property(2, Boolean.class, "correct", false, "CORRECT");
+        public final static Property UserChoice = new Property(3, Boolean.class, "userChoice", false, "USER_CHOICE");
+        public final static Property Position = new Property(4, int.class, "position", false, "POSITION");
     }
 
     private DaoSession daoSession;
 
-    public ChoiceDao(vk.a_2 config, DaoSession daoSession) {
+    public ChoiceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -58,12 +62,12 @@ public class ChoiceDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((Choice) entity, rowId);
     }
 
@@ -71,8 +75,8 @@ public class ChoiceDao extends a_2 {
      * Runs the base step first, then gives the entity this DAO's session.
      */
     protected final void attachWithSession(Choice entity) {
-        super.b(entity);
-        entity.attach(daoSession);
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     /** Choices of the given question. */
@@ -80,18 +84,18 @@ public class ChoiceDao extends a_2 {
         // Built once under the lock and cached in questionQuery; later calls reuse it.
         synchronized (this) {
             if (questionQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The condition is built with null and the question id is supplied per call. No
                 // ordering is set, so POSITION does not order the result here.
-                queryBuilder.w(Properties.QuestionId.a(null));
-                questionQuery = queryBuilder.d();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                questionQuery = queryBuilder.build();
             }
         }
-        f_2 query = questionQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query query = questionQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
-    private f_2 questionQuery;
+    private Query questionQuery;
 
 
     protected final void bindStatementValues(SQLiteStatement statement, Choice entity) {
@@ -153,12 +157,12 @@ public class ChoiceDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Choice L(Cursor cursor, int offset) {
+    public Choice readEntity(Cursor cursor, int offset) {
         // isNull is checked before getShort so a NULL CORRECT or USER_CHOICE reads back as null,
         // not false.
         Choice entity = new Choice(
@@ -188,23 +192,33 @@ public class ChoiceDao extends a_2 {
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachWithSession((Choice) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindStatementValues(statement, (Choice) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindDatabaseValues(statement, (Choice) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Choice) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.model.ChoiceTranslation;
 
@@ -9,17 +13,17 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "CHOICE_TRANSLATION".
 */
-public class ChoiceTranslationDao extends a_2 {
+public class ChoiceTranslationDao extends AbstractDao {
 
     /**
      * Table name used by the CREATE TABLE statement below; both must stay in step.
@@ -36,29 +40,29 @@ public class ChoiceTranslationDao extends a_2 {
          * order, the bind position minus one, and the cursor offset. For example, ChoiceId is
          * index 1, bound at position 2 and read at offset + 1.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 ChoiceId = new tk.f_2(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 Choice = new tk.f_2(3, String.class, "choice", false, "CHOICE");
-        public final static tk.f_2 Rationale = new tk.f_2(4, String.class, "rationale", false, "RATIONALE");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChoiceId = new Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Choice = new Property(3, String.class, "choice", false, "CHOICE");
+        public final static Property Rationale = new Property(4, String.class, "rationale", false, "RATIONALE");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     /**
      * Built once, lazily and under the DAO's lock, in findByChoiceId, then reused on every call.
      */
-    private f_2 choiceQuery;
+    private Query choiceQuery;
 
-    public ChoiceTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public ChoiceTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement succeeds on a database that already has the table instead
         // of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"CHOICE_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHOICE_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CHOICE_ID\" INTEGER," + // 1: choiceId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -72,7 +76,7 @@ public class ChoiceTranslationDao extends a_2 {
         // Without it, a reused statement would keep the previous entity's value in that slot.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -104,43 +108,43 @@ public class ChoiceTranslationDao extends a_2 {
     /**
      * Same field-to-position mapping as bindValues; a column change must be made in both.
      */
-    protected final void bindDatabaseValues(c_2 stmt, ChoiceTranslation entity) {
-        stmt.s();
+    protected final void bindDatabaseValues(DatabaseStatement stmt, ChoiceTranslation entity) {
+        stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long choiceId = entity.getChoiceId();
         if (choiceId != null) {
-            stmt.l(2, choiceId);
+            stmt.bindLong(2, choiceId);
         }
  
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.f(3, language);
+            stmt.bindString(3, language);
         }
  
         String choice = entity.getChoice();
         if (choice != null) {
-            stmt.f(4, choice);
+            stmt.bindString(4, choice);
         }
  
         String rationale = entity.getRationale();
         if (rationale != null) {
-            stmt.f(5, rationale);
+            stmt.bindString(5, rationale);
         }
-        stmt.l(6, entity.isDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public ChoiceTranslation L(Cursor cursor, int offset) {
+    public ChoiceTranslation readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow the column order. offset is where this entity's columns
         // start in the row, so with offset 3 the id comes from column 3. Any non-zero IS_DEFAULT
         // reads as true.
@@ -158,40 +162,40 @@ public class ChoiceTranslationDao extends a_2 {
     protected final Long updateKeyAfterInsert(ChoiceTranslation entity, long rowId) {
         // The _id column is INTEGER PRIMARY KEY, so SQLite's row id is the key value; storing it
         // keeps the entity in step with its new row.
-        entity.setId(rowId);
+        entity.setTransId(rowId);
         return rowId;
     }
     
     public Long getKey(ChoiceTranslation entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getTransId();
         } else {
             return null;
         }
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((ChoiceTranslation) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (ChoiceTranslation) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (ChoiceTranslation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((ChoiceTranslation) entity);
     }
     
@@ -201,19 +205,29 @@ public class ChoiceTranslationDao extends a_2 {
         // choiceId is set on the query returned by f(), not on choiceQuery directly.
         synchronized (this) {
             if (choiceQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // null is only a placeholder; the real choiceId is set as parameter 0 on each
                 // call.
-                queryBuilder.w(Properties.ChoiceId.a(null));
+                queryBuilder.where(Properties.ChoiceId.eq(null));
                 // Sorts IS_DEFAULT 1 ahead of 0, so the default translation comes first. The raw
                 // text relies on this table having the alias T in the generated query.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                choiceQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                choiceQuery = queryBuilder.build();
             }
         }
-        f_2 query = choiceQuery.f();
-        query.h(0, choiceId);
-        return query.g();
+        Query query = choiceQuery.forCurrentThread();
+        query.setParameter(0, choiceId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

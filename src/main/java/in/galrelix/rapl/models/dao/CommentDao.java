@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.model3.Comment;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "COMMENT".
 */
-public class CommentDao extends a_2 {
+public class CommentDao extends AbstractDao {
 
     public static final String TABLENAME = "COMMENT";
 
@@ -28,11 +31,11 @@ public class CommentDao extends a_2 {
          * CommentId is the key and maps to _id; bind position 1 and cursor offset + 0 both refer
          * to it.
          */
-        public final static f_2 CommentId = new f_2(0, Long.class, "commentId", true, "_id");
-        public final static f_2 AssetId = new f_2(1, Long.class, "assetId", false, "ASSET_ID");
-        public final static f_2 CommentText = new f_2(2, String.class, "commentText", false, "COMMENT_TEXT");
-        public final static f_2 CreatedAt = new f_2(3, java.util.Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 UpdatedAt = new f_2(4, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property CommentId = new Property(0, Long.class, "commentId", true, "_id");
+        public final static Property AssetId = new Property(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static Property CommentText = new Property(2, String.class, "commentText", false, "COMMENT_TEXT");
+        public final static Property CreatedAt = new Property(3, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(4, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
     /**
@@ -40,17 +43,17 @@ public class CommentDao extends a_2 {
      */
     private DaoSession session;
 
-    public CommentDao(vk.a_2 config, DaoSession daoSession) {
+    public CommentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.session = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Dates are stored as INTEGER milliseconds from Date.getTime(); a Date 1.5 seconds after
         // the epoch is stored as 1500.
-        db.e("CREATE TABLE " + constraint + "\"COMMENT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COMMENT\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: commentId
                 "\"ASSET_ID\" INTEGER," + // 1: assetId
                 "\"COMMENT_TEXT\" TEXT," + // 2: commentText
@@ -63,7 +66,7 @@ public class CommentDao extends a_2 {
         // earlier statement's values.
         stmt.clearBindings();
  
-        Long commentId = entity.getCommentId();
+        Long commentId = entity.getId();
         if (commentId != null) {
             stmt.bindLong(1, commentId);
         }
@@ -73,7 +76,7 @@ public class CommentDao extends a_2 {
             stmt.bindLong(2, assetId);
         }
  
-        String commentText = entity.getCommentText();
+        String commentText = entity.getText();
         if (commentText != null) {
             stmt.bindString(3, commentText);
         }
@@ -92,42 +95,42 @@ public class CommentDao extends a_2 {
     /**
      * Same field-to-position mapping as bindValues; keep both in step.
      */
-    protected final void bindDatabaseValues(c_2 stmt, Comment entity) {
-        stmt.s();
+    protected final void bindDatabaseValues(DatabaseStatement stmt, Comment entity) {
+        stmt.clearBindings();
  
-        Long commentId = entity.getCommentId();
+        Long commentId = entity.getId();
         if (commentId != null) {
-            stmt.l(1, commentId);
+            stmt.bindLong(1, commentId);
         }
  
         Long assetId = entity.getAssetId();
         if (assetId != null) {
-            stmt.l(2, assetId);
+            stmt.bindLong(2, assetId);
         }
  
-        String commentText = entity.getCommentText();
+        String commentText = entity.getText();
         if (commentText != null) {
-            stmt.f(3, commentText);
+            stmt.bindString(3, commentText);
         }
  
         java.util.Date createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.l(4, createdAt.getTime());
+            stmt.bindLong(4, createdAt.getTime());
         }
  
         java.util.Date updatedAt = entity.getUpdatedAt();
         if (updatedAt != null) {
-            stmt.l(5, updatedAt.getTime());
+            stmt.bindLong(5, updatedAt.getTime());
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Comment L(Cursor cursor, int offset) {
+    public Comment readEntity(Cursor cursor, int offset) {
         // A NULL date column becomes a null Date, not a Date at epoch 0.
         Comment entity = new Comment( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // commentId
@@ -141,20 +144,20 @@ public class CommentDao extends a_2 {
     
     protected final Long updateKeyAfterInsert(Comment entity, long rowId) {
         // _id is INTEGER PRIMARY KEY, so the row id returned by the insert is the comment's key.
-        entity.setCommentId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
     public Long getKey(Comment entity) {
         if(entity != null) {
-            return entity.getCommentId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -162,33 +165,44 @@ public class CommentDao extends a_2 {
      * Runs the base step first, then gives the entity the session stored by the constructor.
      */
     protected final void attachEntity(Comment entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(session);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((Comment) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((Comment) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Comment) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (Comment) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Comment) entity);
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.model3.CommentAuthor;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "COMMENTED_USER".
 */
-public class CommentedUserDao extends a_2 {
+public class CommentedUserDao extends AbstractDao {
 
     public static final String TABLENAME = "COMMENTED_USER";
 
@@ -28,24 +31,24 @@ public class CommentedUserDao extends a_2 {
          * The key property is named commentId, but the entity exposes it through getId and setId.
          * It is still bound at position 1 and read at offset + 0.
          */
-        public final static f_2 CommentId = new f_2(0, Long.class, "commentId", true, "_id");
-        public final static f_2 UserId = new f_2(1, Long.class, "userId", false, "USER_ID");
-        public final static f_2 FirstName = new f_2(2, String.class, "firstName", false, "FIRST_NAME");
-        public final static f_2 LastName = new f_2(3, String.class, "lastName", false, "LAST_NAME");
-        public final static f_2 Avatar = new f_2(4, String.class, "avatar", false, "AVATAR");
+        public final static Property CommentId = new Property(0, Long.class, "commentId", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property FirstName = new Property(2, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(3, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Avatar = new Property(4, String.class, "avatar", false, "AVATAR");
     }
 
     /**
      * This DAO keeps no session and has no attachEntity, so loaded authors are not given one.
      */
-    public CommentedUserDao(vk.a_2 config, DaoSession daoSession) {
+    public CommentedUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"COMMENTED_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COMMENTED_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: commentId
                 "\"USER_ID\" INTEGER," + // 1: userId
                 "\"FIRST_NAME\" TEXT," + // 2: firstName
@@ -88,42 +91,42 @@ public class CommentedUserDao extends a_2 {
      * Same field-to-position mapping as bindValues; a change to one needs the same change in the
      * other.
      */
-    protected final void bindDatabaseValues(c_2 stmt, CommentAuthor entity) {
-        stmt.s();
+    protected final void bindDatabaseValues(DatabaseStatement stmt, CommentAuthor entity) {
+        stmt.clearBindings();
  
         Long commentId = entity.getId();
         if (commentId != null) {
-            stmt.l(1, commentId);
+            stmt.bindLong(1, commentId);
         }
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.l(2, userId);
+            stmt.bindLong(2, userId);
         }
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.f(3, firstName);
+            stmt.bindString(3, firstName);
         }
  
         String lastName = entity.getLastName();
         if (lastName != null) {
-            stmt.f(4, lastName);
+            stmt.bindString(4, lastName);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.f(5, avatar);
+            stmt.bindString(5, avatar);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public CommentAuthor L(Cursor cursor, int offset) {
+    public CommentAuthor readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow column order: key, user id, first name, last name,
         // avatar.
         CommentAuthor entity = new CommentAuthor( //
@@ -151,28 +154,39 @@ public class CommentedUserDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((CommentAuthor) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (CommentAuthor) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (CommentAuthor) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((CommentAuthor) entity);
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

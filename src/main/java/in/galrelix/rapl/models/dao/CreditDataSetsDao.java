@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import insights.InsightDataPoint;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CREDIT_DATA_SETS".
 */
-public class CreditDataSetsDao extends a_2 {
+public class CreditDataSetsDao extends AbstractDao {
 
     public static final String TABLENAME = "CREDIT_DATA_SETS";
 
@@ -24,26 +27,26 @@ public class CreditDataSetsDao extends a_2 {
      * Can be used in queries and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * The CREDIT_ID column is filled from the entity's getUserId, not from a getter named
          * after the column.
          */
-        public final static f_2 CreditId = new f_2(1, Long.class, "creditId", false, "CREDIT_ID");
-        public final static f_2 Value = new f_2(2, int.class, "value", false, "VALUE");
-        public final static f_2 Date = new f_2(3, java.util.Date.class, "date", false, "DATE");
+        public final static Property CreditId = new Property(1, Long.class, "creditId", false, "CREDIT_ID");
+        public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
+        public final static Property Date = new Property(3, java.util.Date.class, "date", false, "DATE");
     }
 
-    public CreditDataSetsDao(vk.a_2 config, DaoSession daoSession) {
+    public CreditDataSetsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only this table uses AUTOINCREMENT, so SQLite never hands out the id of a deleted row
         // again.
-        db.e("CREATE TABLE " + constraint + "\"CREDIT_DATA_SETS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CREDIT_DATA_SETS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CREDIT_ID\" INTEGER," + // 1: creditId
                 "\"VALUE\" INTEGER NOT NULL ," + // 2: value
@@ -75,33 +78,33 @@ public class CreditDataSetsDao extends a_2 {
     /**
      * Same field-to-position mapping as bindValues; keep both in step.
      */
-    protected final void bindDatabaseValues(c_2 stmt, InsightDataPoint entity) {
-        stmt.s();
+    protected final void bindDatabaseValues(DatabaseStatement stmt, InsightDataPoint entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long creditId = entity.getUserId();
         if (creditId != null) {
-            stmt.l(2, creditId);
+            stmt.bindLong(2, creditId);
         }
-        stmt.l(3, entity.getPoints());
+        stmt.bindLong(3, entity.getPoints());
  
         java.util.Date date = entity.getDate();
         if (date != null) {
-            stmt.l(4, date.getTime());
+            stmt.bindLong(4, date.getTime());
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public InsightDataPoint L(Cursor cursor, int offset) {
+    public InsightDataPoint readEntity(Cursor cursor, int offset) {
         // VALUE is read with getInt and no null check, which relies on the column being NOT NULL.
         InsightDataPoint entity = new InsightDataPoint( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -126,28 +129,39 @@ public class CreditDataSetsDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((InsightDataPoint) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (InsightDataPoint) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (InsightDataPoint) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((InsightDataPoint) entity);
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import insights.CreditInsight;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CREDIT_INSIGHTS".
 */
-public class CreditInsightsDao extends a_2 {
+public class CreditInsightsDao extends AbstractDao {
 
     public static final String TABLENAME = "CREDIT_INSIGHTS";
 
@@ -27,14 +30,14 @@ public class CreditInsightsDao extends a_2 {
         /**
          * CreditId is the key on _id, reached through the entity's getId and setId.
          */
-        public final static f_2 CreditId = new f_2(0, Long.class, "creditId", true, "_id");
-        public final static f_2 Period = new f_2(1, String.class, "period", false, "PERIOD");
-        public final static f_2 StartDate = new f_2(2, java.util.Date.class, "startDate", false, "START_DATE");
-        public final static f_2 EndDate = new f_2(3, java.util.Date.class, "endDate", false, "END_DATE");
-        public final static f_2 Value = new f_2(4, int.class, "value", false, "VALUE");
-        public final static f_2 Interval = new f_2(5, String.class, "interval", false, "INTERVAL");
-        public final static f_2 CreditType = new f_2(6, String.class, "creditType", false, "CREDIT_TYPE");
-        public final static f_2 Category = new f_2(7, String.class, "category", false, "CATEGORY");
+        public final static Property CreditId = new Property(0, Long.class, "creditId", true, "_id");
+        public final static Property Period = new Property(1, String.class, "period", false, "PERIOD");
+        public final static Property StartDate = new Property(2, java.util.Date.class, "startDate", false, "START_DATE");
+        public final static Property EndDate = new Property(3, java.util.Date.class, "endDate", false, "END_DATE");
+        public final static Property Value = new Property(4, int.class, "value", false, "VALUE");
+        public final static Property Interval = new Property(5, String.class, "interval", false, "INTERVAL");
+        public final static Property CreditType = new Property(6, String.class, "creditType", false, "CREDIT_TYPE");
+        public final static Property Category = new Property(7, String.class, "category", false, "CATEGORY");
     }
 
     /**
@@ -42,17 +45,17 @@ public class CreditInsightsDao extends a_2 {
      */
     private DaoSession session;
 
-    public CreditInsightsDao(vk.a_2 config, DaoSession daoSession) {
+    public CreditInsightsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.session = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Dates are stored as millisecond INTEGERs and VALUE is NOT NULL; every other column may
         // be NULL.
-        db.e("CREATE TABLE " + constraint + "\"CREDIT_INSIGHTS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CREDIT_INSIGHTS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: creditId
                 "\"PERIOD\" TEXT," + // 1: period
                 "\"START_DATE\" INTEGER," + // 2: startDate
@@ -64,11 +67,11 @@ public class CreditInsightsDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists, dropping a table that is absent does not fail; without it the DROP
         // statement fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CREDIT_INSIGHTS\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     protected final void bindValues(SQLiteStatement stmt, CreditInsight entity) {
@@ -118,53 +121,53 @@ public class CreditInsightsDao extends a_2 {
     /**
      * Same field-to-position mapping as bindValues; a column change must be made in both.
      */
-    protected final void bindDatabaseValues(c_2 stmt, CreditInsight entity) {
-        stmt.s();
+    protected final void bindDatabaseValues(DatabaseStatement stmt, CreditInsight entity) {
+        stmt.clearBindings();
  
         Long creditId = entity.getId();
         if (creditId != null) {
-            stmt.l(1, creditId);
+            stmt.bindLong(1, creditId);
         }
  
         String period = entity.getPeriod();
         if (period != null) {
-            stmt.f(2, period);
+            stmt.bindString(2, period);
         }
  
         java.util.Date startDate = entity.getStartDate();
         if (startDate != null) {
-            stmt.l(3, startDate.getTime());
+            stmt.bindLong(3, startDate.getTime());
         }
  
         java.util.Date endDate = entity.getEndDate();
         if (endDate != null) {
-            stmt.l(4, endDate.getTime());
+            stmt.bindLong(4, endDate.getTime());
         }
-        stmt.l(5, entity.getPoints());
+        stmt.bindLong(5, entity.getPoints());
  
         String interval = entity.getInterval();
         if (interval != null) {
-            stmt.f(6, interval);
+            stmt.bindString(6, interval);
         }
  
         String creditType = entity.getType();
         if (creditType != null) {
-            stmt.f(7, creditType);
+            stmt.bindString(7, creditType);
         }
  
         String category = entity.getCategory();
         if (category != null) {
-            stmt.f(8, category);
+            stmt.bindString(8, category);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public CreditInsight L(Cursor cursor, int offset) {
+    public CreditInsight readEntity(Cursor cursor, int offset) {
         // Constructor order must match the columns: key, period, start, end, value, interval,
         // type, category. A NULL date becomes null, not epoch 0.
         CreditInsight entity = new CreditInsight( //
@@ -195,7 +198,7 @@ public class CreditInsightsDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -203,33 +206,44 @@ public class CreditInsightsDao extends a_2 {
      * Runs the base step first, then gives the entity the session stored by the constructor.
      */
     protected final void attachEntity(CreditInsight entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(session);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((CreditInsight) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((CreditInsight) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (CreditInsight) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (CreditInsight) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((CreditInsight) entity);
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.model.NotificationTranslation;
 
@@ -9,17 +13,17 @@ import app.dao.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "FIREBASE_NOTIFICATION_TRANSLATION".
  */
-public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslation, Long> {
+public class FirebaseNotificationTranslationDao extends AbstractDao<NotificationTranslation, Long> {
 
     /**
      * Must match the table name written out literally in createTable; nothing ties the two strings
@@ -36,25 +40,25 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
          * Each ordinal is the column's position in createTable and in the cursor row, and one less
          * than its bind index in d and e. A reorder must change all of them together.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 FirebaseId = new tk.f_2(1, String.class, "firebaseId", false, "FIREBASE_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 Title = new tk.f_2(3, String.class, "title", false, "TITLE");
-        public final static tk.f_2 Body = new tk.f_2(4, String.class, "body", false, "BODY");
-        public final static tk.f_2 DefaultTranslation = new tk.f_2(5, Boolean.class, "defaultTranslation", false, "DEFAULT_TRANSLATION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FirebaseId = new Property(1, String.class, "firebaseId", false, "FIREBASE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Body = new Property(4, String.class, "body", false, "BODY");
+        public final static Property DefaultTranslation = new Property(5, Boolean.class, "defaultTranslation", false, "DEFAULT_TRANSLATION");
     }
 
-    private f_2 query;
+    private Query query;
 
-    public FirebaseNotificationTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public FirebaseNotificationTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the quoted table name that follows.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"FIREBASE_NOTIFICATION_TRANSLATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FIREBASE_NOTIFICATION_TRANSLATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FIREBASE_ID\" TEXT," + // 1: firebaseId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -64,7 +68,7 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, NotificationTranslation entity) {
+    protected final void bindValues(SQLiteStatement stmt, NotificationTranslation entity) {
         // Clearing first means a field skipped below because it is null is stored as NULL, not as
         // a value left over from the previous entity.
         stmt.clearBindings();
@@ -102,43 +106,43 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
     }
 
     @Override
-    protected final void e(c_2 stmt, NotificationTranslation entity) {
+    protected final void bindValues(DatabaseStatement stmt, NotificationTranslation entity) {
         // Same bind indices and null skipping as d, for the other statement type.
-        stmt.s();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
 
         String firebaseId = entity.getFirebaseId();
         if (firebaseId != null) {
-            stmt.f(2, firebaseId);
+            stmt.bindString(2, firebaseId);
         }
 
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.f(3, language);
+            stmt.bindString(3, language);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.f(4, title);
+            stmt.bindString(4, title);
         }
 
         String body = entity.getBody();
         if (body != null) {
-            stmt.f(5, body);
+            stmt.bindString(5, body);
         }
 
         Boolean defaultTranslation = entity.getDefaultTranslation();
         if (defaultTranslation != null) {
-            stmt.l(6, defaultTranslation ? 1L: 0L);
+            stmt.bindLong(6, defaultTranslation ? 1L: 0L);
         }
     }
 
     @Override
-    public Long q(NotificationTranslation entity) {
+    public Long getKey(NotificationTranslation entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -147,13 +151,13 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public NotificationTranslation L(Cursor cursor, int offset) {
+    public NotificationTranslation readEntity(Cursor cursor, int offset) {
         // Every column here is nullable, so each one is checked with isNull. A NULL
         // DEFAULT_TRANSLATION comes back as null, not false.
         NotificationTranslation entity = new NotificationTranslation(
@@ -169,13 +173,13 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Long R(NotificationTranslation entity, long rowId) {
+    protected final Long updateKeyAfterInsert(NotificationTranslation entity, long rowId) {
         // The row id is copied into the entity, so it carries the key it was stored under.
         entity.setId(rowId);
         return rowId;
@@ -189,14 +193,24 @@ public class FirebaseNotificationTranslationDao extends a_2<NotificationTranslat
     public List<NotificationTranslation> findByFirebaseId(String firebaseId) {
         synchronized (this) {
             if (query == null) {
-                g_2<NotificationTranslation> queryBuilder = K();
-                queryBuilder.w(Properties.FirebaseId.a(null));
-                query = queryBuilder.d();
+                QueryBuilder<NotificationTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.FirebaseId.eq(null));
+                query = queryBuilder.build();
             }
         }
-        f_2<NotificationTranslation> query = this.query.f();
-        query.h(0, firebaseId);
-        return query.g();
+        Query<NotificationTranslation> query = this.query.forCurrentThread();
+        query.setParameter(0, firebaseId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(NotificationTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, NotificationTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

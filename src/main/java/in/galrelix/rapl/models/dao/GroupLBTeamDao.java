@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,17 +13,17 @@ import app.leaderboard.model.TeamStanding;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "GROUP_LBTEAM".
  */
-public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
+public class GroupLBTeamDao extends AbstractDao<TeamStanding, Long> {
 
     /**
      * Must match the table name written out literally in createTable.
@@ -35,30 +39,30 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
          * Each ordinal is the column's position in createTable and in the cursor row, and one less
          * than its bind index in d and e.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 TeamId = new tk.f_2(1, Long.class, "teamId", false, "TEAM_ID");
-        public final static tk.f_2 LbId = new tk.f_2(2, Long.class, "lbId", false, "LB_ID");
-        public final static tk.f_2 Name = new tk.f_2(3, String.class, "name", false, "NAME");
-        public final static tk.f_2 Points = new tk.f_2(4, int.class, "points", false, "POINTS");
-        public final static tk.f_2 Rank = new tk.f_2(5, int.class, "rank", false, "RANK");
-        public final static tk.f_2 Trend = new tk.f_2(6, Integer.class, "trend", false, "TREND");
-        public final static tk.f_2 Self = new tk.f_2(7, boolean.class, "self", false, "SELF");
-        public final static tk.f_2 IsLive = new tk.f_2(8, boolean.class, "isLive", false, "IS_LIVE");
-        public final static tk.f_2 Winner = new tk.f_2(9, boolean.class, "winner", false, "WINNER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TeamId = new Property(1, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property LbId = new Property(2, Long.class, "lbId", false, "LB_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Points = new Property(4, int.class, "points", false, "POINTS");
+        public final static Property Rank = new Property(5, int.class, "rank", false, "RANK");
+        public final static Property Trend = new Property(6, Integer.class, "trend", false, "TREND");
+        public final static Property Self = new Property(7, boolean.class, "self", false, "SELF");
+        public final static Property IsLive = new Property(8, boolean.class, "isLive", false, "IS_LIVE");
+        public final static Property Winner = new Property(9, boolean.class, "winner", false, "WINNER");
     }
 
-    private f_2 query;
+    private Query query;
 
-    public GroupLBTeamDao(vk.a_2 config, DaoSession daoSession) {
+    public GroupLBTeamDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT on _id keeps SQLite from reusing the id of a deleted row. POINTS, RANK and
         // the three flag columns are NOT NULL.
-        db.e("CREATE TABLE " + constraint + "\"GROUP_LBTEAM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_LBTEAM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TEAM_ID\" INTEGER," + // 1: teamId
                 "\"LB_ID\" INTEGER," + // 2: lbId
@@ -72,7 +76,7 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, TeamStanding entity) {
+    protected final void bindValues(SQLiteStatement stmt, TeamStanding entity) {
         stmt.clearBindings();
 
         // The entity's entry id is the _id key and is bound at index 1.
@@ -113,43 +117,43 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, TeamStanding entity) {
+    protected final void bindValues(DatabaseStatement stmt, TeamStanding entity) {
         // Same bind indices, null skipping and column mapping as d.
-        stmt.s();
+        stmt.clearBindings();
 
         Long entryId = entity.getEntryId();
         if (entryId != null) {
-            stmt.l(1, entryId);
+            stmt.bindLong(1, entryId);
         }
 
         Long teamId = entity.getTeamId();
         if (teamId != null) {
-            stmt.l(2, teamId);
+            stmt.bindLong(2, teamId);
         }
 
         Long lbId = entity.getLbId();
         if (lbId != null) {
-            stmt.l(3, lbId);
+            stmt.bindLong(3, lbId);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.f(4, name);
+            stmt.bindString(4, name);
         }
-        stmt.l(5, entity.getPoints());
-        stmt.l(6, entity.getRank());
+        stmt.bindLong(5, entity.getPoints());
+        stmt.bindLong(6, entity.getRank());
 
         Integer trend = entity.getTrend();
         if (trend != null) {
-            stmt.l(7, trend);
+            stmt.bindLong(7, trend);
         }
-        stmt.l(8, entity.isSelf() ? 1L: 0L);
-        stmt.l(9, entity.isCurrent() ? 1L: 0L);
-        stmt.l(10, entity.isWinner() ? 1L: 0L);
+        stmt.bindLong(8, entity.isSelf() ? 1L: 0L);
+        stmt.bindLong(9, entity.isCurrent() ? 1L: 0L);
+        stmt.bindLong(10, entity.isWinner() ? 1L: 0L);
     }
 
     @Override
-    public Long q(TeamStanding entity) {
+    public Long getKey(TeamStanding entity) {
         if(entity != null) {
             // The entry id serves as the key. A null entity gives null.
             return entity.getEntryId();
@@ -159,13 +163,13 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public TeamStanding L(Cursor cursor, int offset) {
+    public TeamStanding readEntity(Cursor cursor, int offset) {
         // Columns 4, 5, 7, 8 and 9 are read without an isNull check because the table declares
         // them NOT NULL. TREND stays nullable.
         TeamStanding entity = new TeamStanding(
@@ -185,13 +189,13 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Long R(TeamStanding entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TeamStanding entity, long rowId) {
         // The new row id is stored through setEntryId, the same field q reads as the key.
         entity.setEntryId(rowId);
         return rowId;
@@ -204,15 +208,25 @@ public class GroupLBTeamDao extends a_2<TeamStanding, Long> {
     public List<TeamStanding> findByLbId(Long lbId) {
         synchronized (this) {
             if (query == null) {
-                g_2<TeamStanding> queryBuilder = K();
-                queryBuilder.w(Properties.LbId.a(null));
-                queryBuilder.u("T.'RANK' ASC");
-                query = queryBuilder.d();
+                QueryBuilder<TeamStanding> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.LbId.eq(null));
+                queryBuilder.orderRaw("T.'RANK' ASC");
+                query = queryBuilder.build();
             }
         }
-        f_2<TeamStanding> query = this.query.f();
-        query.h(0, lbId);
-        return query.g();
+        Query<TeamStanding> query = this.query.forCurrentThread();
+        query.setParameter(0, lbId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(TeamStanding entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, TeamStanding entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

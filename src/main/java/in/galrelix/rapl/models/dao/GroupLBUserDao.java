@@ -1,20 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.leaderboard.model.UserStanding;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "GROUP_LBUSER".
  */
-public class GroupLBUserDao extends a_2<UserStanding, Long> {
+public class GroupLBUserDao extends AbstractDao<UserStanding, Long> {
 
     /**
      * Must match the table name written out literally in createTable.
@@ -30,27 +34,27 @@ public class GroupLBUserDao extends a_2<UserStanding, Long> {
          * Each ordinal is the column's position in createTable and in the cursor row, and one less
          * than its bind index in d and e.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 UserId = new tk.f_2(1, Long.class, "userId", false, "USER_ID");
-        public final static tk.f_2 LbId = new tk.f_2(2, Long.class, "lbId", false, "LB_ID");
-        public final static tk.f_2 TeamId = new tk.f_2(3, Long.class, "teamId", false, "TEAM_ID");
-        public final static tk.f_2 Username = new tk.f_2(4, String.class, "username", false, "USERNAME");
-        public final static tk.f_2 Avatar = new tk.f_2(5, String.class, "avatar", false, "AVATAR");
-        public final static tk.f_2 Points = new tk.f_2(6, int.class, "points", false, "POINTS");
-        public final static tk.f_2 Status = new tk.f_2(7, String.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property LbId = new Property(2, Long.class, "lbId", false, "LB_ID");
+        public final static Property TeamId = new Property(3, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property Username = new Property(4, String.class, "username", false, "USERNAME");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property Points = new Property(6, int.class, "points", false, "POINTS");
+        public final static Property Status = new Property(7, String.class, "status", false, "STATUS");
     }
 
 
-    public GroupLBUserDao(vk.a_2 config, DaoSession daoSession) {
+    public GroupLBUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT on _id keeps deleted ids from being reused. POINTS is the only NOT NULL
         // column.
-        db.e("CREATE TABLE " + constraint + "\"GROUP_LBUSER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_LBUSER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER," + // 1: userId
                 "\"LB_ID\" INTEGER," + // 2: lbId
@@ -62,7 +66,7 @@ public class GroupLBUserDao extends a_2<UserStanding, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, UserStanding entity) {
+    protected final void bindValues(SQLiteStatement stmt, UserStanding entity) {
         stmt.clearBindings();
 
         // The row id, not the user id, is the _id key. USER_ID is an ordinary nullable column.
@@ -106,49 +110,49 @@ public class GroupLBUserDao extends a_2<UserStanding, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, UserStanding entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserStanding entity) {
         // Same bind indices and null skipping as d.
-        stmt.s();
+        stmt.clearBindings();
 
         Long rowId = entity.getRowId();
         if (rowId != null) {
-            stmt.l(1, rowId);
+            stmt.bindLong(1, rowId);
         }
 
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.l(2, userId);
+            stmt.bindLong(2, userId);
         }
 
         Long lbId = entity.getLbId();
         if (lbId != null) {
-            stmt.l(3, lbId);
+            stmt.bindLong(3, lbId);
         }
 
         Long teamId = entity.getTeamId();
         if (teamId != null) {
-            stmt.l(4, teamId);
+            stmt.bindLong(4, teamId);
         }
 
         String username = entity.getName();
         if (username != null) {
-            stmt.f(5, username);
+            stmt.bindString(5, username);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.f(6, avatar);
+            stmt.bindString(6, avatar);
         }
-        stmt.l(7, entity.getPoints());
+        stmt.bindLong(7, entity.getPoints());
 
         String status = entity.getStatus();
         if (status != null) {
-            stmt.f(8, status);
+            stmt.bindString(8, status);
         }
     }
 
     @Override
-    public Long q(UserStanding entity) {
+    public Long getKey(UserStanding entity) {
         if(entity != null) {
             // The row id is the key. A null entity gives null.
             return entity.getRowId();
@@ -158,13 +162,13 @@ public class GroupLBUserDao extends a_2<UserStanding, Long> {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public UserStanding L(Cursor cursor, int offset) {
+    public UserStanding readEntity(Cursor cursor, int offset) {
         // Only POINTS is read without an isNull check, since it is the only NOT NULL column.
         UserStanding entity = new UserStanding(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -181,16 +185,26 @@ public class GroupLBUserDao extends a_2<UserStanding, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Long R(UserStanding entity, long rowId) {
+    protected final Long updateKeyAfterInsert(UserStanding entity, long rowId) {
         // The new row id is stored through setRowId, the same field q reads as the key.
         entity.setRowId(rowId);
         return rowId;
     }
 
+    @Override
+    protected boolean hasKey(UserStanding entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, UserStanding entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,14 +13,14 @@ import java.util.Date;
 
 import app.leaderboard.model.LeaderboardMaster;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "GROUP_MASTER_LB".
  */
-public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
+public class GroupMasterLBDao extends AbstractDao<LeaderboardMaster, Long> {
 
     /**
      * Must match the table name written out literally in createTable.
@@ -32,13 +36,13 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
          * MasterId is the key property and maps to _id. Ordinals follow the column order in
          * createTable.
          */
-        public final static tk.f_2 MasterId = new tk.f_2(0, Long.class, "masterId", true, "_id");
-        public final static tk.f_2 LastComputedAt = new tk.f_2(1, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
-        public final static tk.f_2 StartTime = new tk.f_2(2, Date.class, "startTime", false, "START_TIME");
-        public final static tk.f_2 EndTime = new tk.f_2(3, Date.class, "endTime", false, "END_TIME");
-        public final static tk.f_2 Frequency = new tk.f_2(4, String.class, "frequency", false, "FREQUENCY");
-        public final static tk.f_2 FrequencyId = new tk.f_2(5, int.class, "frequencyId", false, "FREQUENCY_ID");
-        public final static tk.f_2 Type = new tk.f_2(6, String.class, "type", false, "TYPE");
+        public final static Property MasterId = new Property(0, Long.class, "masterId", true, "_id");
+        public final static Property LastComputedAt = new Property(1, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
+        public final static Property StartTime = new Property(2, Date.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(3, Date.class, "endTime", false, "END_TIME");
+        public final static Property Frequency = new Property(4, String.class, "frequency", false, "FREQUENCY");
+        public final static Property FrequencyId = new Property(5, int.class, "frequencyId", false, "FREQUENCY_ID");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
     }
 
     /**
@@ -47,17 +51,17 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
     private DaoSession daoSession;
 
 
-    public GroupMasterLBDao(vk.a_2 config, DaoSession daoSession) {
+    public GroupMasterLBDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Dates are stored in INTEGER columns. _id has no AUTOINCREMENT, and FREQUENCY_ID is the
         // only NOT NULL column.
-        db.e("CREATE TABLE " + constraint + "\"GROUP_MASTER_LB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_MASTER_LB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: masterId
                 "\"LAST_COMPUTED_AT\" INTEGER," + // 1: lastComputedAt
                 "\"START_TIME\" INTEGER," + // 2: startTime
@@ -68,7 +72,7 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, LeaderboardMaster entity) {
+    protected final void bindValues(SQLiteStatement stmt, LeaderboardMaster entity) {
         stmt.clearBindings();
 
         Long masterId = entity.getMasterId();
@@ -107,44 +111,44 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, LeaderboardMaster entity) {
+    protected final void bindValues(DatabaseStatement stmt, LeaderboardMaster entity) {
         // Same bind indices, null skipping and date conversion as d.
-        stmt.s();
+        stmt.clearBindings();
 
         Long masterId = entity.getMasterId();
         if (masterId != null) {
-            stmt.l(1, masterId);
+            stmt.bindLong(1, masterId);
         }
 
         Date lastComputedAt = entity.getLastComputedAt();
         if (lastComputedAt != null) {
-            stmt.l(2, lastComputedAt.getTime());
+            stmt.bindLong(2, lastComputedAt.getTime());
         }
 
         Date startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.l(3, startTime.getTime());
+            stmt.bindLong(3, startTime.getTime());
         }
 
         Date endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.l(4, endTime.getTime());
+            stmt.bindLong(4, endTime.getTime());
         }
 
         String frequency = entity.getFrequency();
         if (frequency != null) {
-            stmt.f(5, frequency);
+            stmt.bindString(5, frequency);
         }
-        stmt.l(6, entity.getFrequencyCode());
+        stmt.bindLong(6, entity.getFrequencyCode());
 
         String type = entity.getType();
         if (type != null) {
-            stmt.f(7, type);
+            stmt.bindString(7, type);
         }
     }
 
     @Override
-    public Long q(LeaderboardMaster entity) {
+    public Long getKey(LeaderboardMaster entity) {
         if(entity != null) {
             // The master id is the key. A null entity gives null.
             return entity.getMasterId();
@@ -154,19 +158,19 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected final void b(LeaderboardMaster entity) {
-        super.b(entity);
+    protected final void attachEntity(LeaderboardMaster entity) {
+        super.attachEntity(entity);
         entity.attachSession(daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public LeaderboardMaster L(Cursor cursor, int offset) {
+    public LeaderboardMaster readEntity(Cursor cursor, int offset) {
         // Dates are rebuilt from the stored milliseconds, and NULL stays null. FREQUENCY_ID is
         // read without an isNull check because it is NOT NULL.
         LeaderboardMaster entity = new LeaderboardMaster(
@@ -183,16 +187,26 @@ public class GroupMasterLBDao extends a_2<LeaderboardMaster, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Long R(LeaderboardMaster entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LeaderboardMaster entity, long rowId) {
         // The new row id is stored as the master id, the same field q reads as the key.
         entity.setMasterId(rowId);
         return rowId;
     }
 
+    @Override
+    protected boolean hasKey(LeaderboardMaster entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, LeaderboardMaster entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.leaderboard.model.MasterTeamStanding;
@@ -12,14 +14,14 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
-import daobase.EntityProperty;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "GROUP_MASTER_LBTEAM".
@@ -41,14 +43,14 @@ public class GroupMasterLBTeamDao extends AbstractDao<MasterTeamStanding, Long> 
          * createTable, with bindValues (position plus one) and with readEntity (offset plus
          * position).
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty TeamId = new EntityProperty(1, Long.class, "teamId", false, "TEAM_ID");
-        public final static EntityProperty MasterId = new EntityProperty(2, Long.class, "masterId", false, "MASTER_ID");
-        public final static EntityProperty Name = new EntityProperty(3, String.class, "name", false, "NAME");
-        public final static EntityProperty Points = new EntityProperty(4, int.class, "points", false, "POINTS");
-        public final static EntityProperty Rank = new EntityProperty(5, int.class, "rank", false, "RANK");
-        public final static EntityProperty Trend = new EntityProperty(6, Integer.class, "trend", false, "TREND");
-        public final static EntityProperty Winner = new EntityProperty(7, boolean.class, "winner", false, "WINNER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TeamId = new Property(1, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property MasterId = new Property(2, Long.class, "masterId", false, "MASTER_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Points = new Property(4, int.class, "points", false, "POINTS");
+        public final static Property Rank = new Property(5, int.class, "rank", false, "RANK");
+        public final static Property Trend = new Property(6, Integer.class, "trend", false, "TREND");
+        public final static Property Winner = new Property(7, boolean.class, "winner", false, "WINNER");
     }
 
     /**
@@ -216,5 +218,16 @@ public class GroupMasterLBTeamDao extends AbstractDao<MasterTeamStanding, Long> 
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, _id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected boolean hasKey(MasterTeamStanding entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, MasterTeamStanding entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

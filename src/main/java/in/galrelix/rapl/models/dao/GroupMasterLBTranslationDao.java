@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.leaderboard.model.LeaderboardTranslation;
@@ -12,14 +14,14 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
-import daobase.EntityProperty;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "GROUP_MASTER_LBTRANSLATION".
@@ -40,13 +42,13 @@ public class GroupMasterLBTranslationDao extends AbstractDao<LeaderboardTranslat
          * The first argument is the column position; it must agree with createTable, with
          * bindValues (position plus one) and with readEntity (offset plus position).
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty Title = new EntityProperty(1, String.class, "title", false, "TITLE");
-        public final static EntityProperty Description = new EntityProperty(2, String.class, "description", false, "DESCRIPTION");
-        public final static EntityProperty Language = new EntityProperty(3, String.class, "language", false, "LANGUAGE");
-        public final static EntityProperty IsDefault = new EntityProperty(4, boolean.class, "isDefault", false, "IS_DEFAULT");
-        public final static EntityProperty MasterId = new EntityProperty(5, Long.class, "masterId", false, "MASTER_ID");
-        public final static EntityProperty Info = new EntityProperty(6, String.class, "info", false, "INFO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Description = new Property(2, String.class, "description", false, "DESCRIPTION");
+        public final static Property Language = new Property(3, String.class, "language", false, "LANGUAGE");
+        public final static Property IsDefault = new Property(4, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property MasterId = new Property(5, Long.class, "masterId", false, "MASTER_ID");
+        public final static Property Info = new Property(6, String.class, "info", false, "INFO");
     }
 
     /**
@@ -215,5 +217,16 @@ public class GroupMasterLBTranslationDao extends AbstractDao<LeaderboardTranslat
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, _id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected boolean hasKey(LeaderboardTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, LeaderboardTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

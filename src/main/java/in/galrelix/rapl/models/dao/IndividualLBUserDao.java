@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.leaderboard.LeaderboardEntry;
@@ -12,14 +14,14 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
-import daobase.EntityProperty;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "INDIVIDUAL_LBUSER".
@@ -44,18 +46,18 @@ public class IndividualLBUserDao extends AbstractDao<LeaderboardEntry, Long> {
          * The first argument is the column position; it must agree with createTable, with
          * bindValues (position plus one) and with readEntity (offset plus position).
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty UserId = new EntityProperty(1, Long.class, "userId", false, "USER_ID");
-        public final static EntityProperty LbId = new EntityProperty(2, Long.class, "lbId", false, "LB_ID");
-        public final static EntityProperty Name = new EntityProperty(3, String.class, "name", false, "NAME");
-        public final static EntityProperty Points = new EntityProperty(4, int.class, "points", false, "POINTS");
-        public final static EntityProperty Rank = new EntityProperty(5, Integer.class, "rank", false, "RANK");
-        public final static EntityProperty Avatar = new EntityProperty(6, String.class, "avatar", false, "AVATAR");
-        public final static EntityProperty Self = new EntityProperty(7, boolean.class, "self", false, "SELF");
-        public final static EntityProperty IsLive = new EntityProperty(8, boolean.class, "isLive", false, "IS_LIVE");
-        public final static EntityProperty Trend = new EntityProperty(9, Integer.class, "trend", false, "TREND");
-        public final static EntityProperty Winner = new EntityProperty(10, boolean.class, "winner", false, "WINNER");
-        public final static EntityProperty Status = new EntityProperty(11, String.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property LbId = new Property(2, Long.class, "lbId", false, "LB_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Points = new Property(4, int.class, "points", false, "POINTS");
+        public final static Property Rank = new Property(5, Integer.class, "rank", false, "RANK");
+        public final static Property Avatar = new Property(6, String.class, "avatar", false, "AVATAR");
+        public final static Property Self = new Property(7, boolean.class, "self", false, "SELF");
+        public final static Property IsLive = new Property(8, boolean.class, "isLive", false, "IS_LIVE");
+        public final static Property Trend = new Property(9, Integer.class, "trend", false, "TREND");
+        public final static Property Winner = new Property(10, boolean.class, "winner", false, "WINNER");
+        public final static Property Status = new Property(11, String.class, "status", false, "STATUS");
     }
 
     public IndividualLBUserDao(DaoConfig config, DaoSession daoSession) {
@@ -260,5 +262,16 @@ public class IndividualLBUserDao extends AbstractDao<LeaderboardEntry, Long> {
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, _id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected boolean hasKey(LeaderboardEntry entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, LeaderboardEntry entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

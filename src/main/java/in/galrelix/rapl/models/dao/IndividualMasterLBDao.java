@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.leaderboard.IndividualMaster;
@@ -12,10 +14,10 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "INDIVIDUAL_MASTER_LB".
@@ -36,13 +38,13 @@ public class IndividualMasterLBDao extends AbstractDao<IndividualMaster, Long> {
          * The key property is masterId, stored in the _id column. The entity exposes it as getId
          * and setId.
          */
-        public final static EntityProperty MasterId = new EntityProperty(0, Long.class, "masterId", true, "_id");
-        public final static EntityProperty LastComputedAt = new EntityProperty(1, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
-        public final static EntityProperty StartTime = new EntityProperty(2, Date.class, "startTime", false, "START_TIME");
-        public final static EntityProperty EndTime = new EntityProperty(3, Date.class, "endTime", false, "END_TIME");
-        public final static EntityProperty Frequency = new EntityProperty(4, String.class, "frequency", false, "FREQUENCY");
-        public final static EntityProperty FrequencyId = new EntityProperty(5, int.class, "frequencyId", false, "FREQUENCY_ID");
-        public final static EntityProperty Type = new EntityProperty(6, String.class, "type", false, "TYPE");
+        public final static Property MasterId = new Property(0, Long.class, "masterId", true, "_id");
+        public final static Property LastComputedAt = new Property(1, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
+        public final static Property StartTime = new Property(2, Date.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(3, Date.class, "endTime", false, "END_TIME");
+        public final static Property Frequency = new Property(4, String.class, "frequency", false, "FREQUENCY");
+        public final static Property FrequencyId = new Property(5, int.class, "frequencyId", false, "FREQUENCY_ID");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
     }
 
     /**
@@ -201,5 +203,16 @@ public class IndividualMasterLBDao extends AbstractDao<IndividualMaster, Long> {
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, _id, which holds masterId.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected boolean hasKey(IndividualMaster entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, IndividualMaster entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

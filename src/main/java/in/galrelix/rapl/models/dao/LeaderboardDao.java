@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -10,13 +13,13 @@ import leaderboard.Leaderboard;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "LEADERBOARD".
 */
-public class LeaderboardDao extends a_2 {
+public class LeaderboardDao extends AbstractDao {
 
     /**
      * Must match the table name in the CREATE statement in createTable.
@@ -33,22 +36,22 @@ public class LeaderboardDao extends a_2 {
          * 1) and the cursor offsets in L. Moving one without the others puts values in the wrong
          * columns.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MasterId = new f_2(1, Long.class, "masterId", false, "MASTER_ID");
-        public final static f_2 Frequency = new f_2(2, String.class, "frequency", false, "FREQUENCY");
-        public final static f_2 ToppersLimit = new f_2(3, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
-        public final static f_2 WinnersLimit = new f_2(4, int.class, "winnersLimit", false, "WINNERS_LIMIT");
-        public final static f_2 StartDate = new f_2(5, String.class, "startDate", false, "START_DATE");
-        public final static f_2 EndDate = new f_2(6, String.class, "endDate", false, "END_DATE");
-        public final static f_2 StartTime = new f_2(7, java.util.Date.class, "startTime", false, "START_TIME");
-        public final static f_2 EndTime = new f_2(8, java.util.Date.class, "endTime", false, "END_TIME");
-        public final static f_2 Frozen = new f_2(9, boolean.class, "frozen", false, "FROZEN");
-        public final static f_2 LastComputedAt = new f_2(10, java.util.Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
-        public final static f_2 CreatedAt = new f_2(11, java.util.Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 IsGroup = new f_2(12, boolean.class, "isGroup", false, "IS_GROUP");
-        public final static f_2 IsLive = new f_2(13, boolean.class, "isLive", false, "IS_LIVE");
-        public final static f_2 FrequencyId = new f_2(14, int.class, "frequencyId", false, "FREQUENCY_ID");
-        public final static f_2 Type = new f_2(15, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MasterId = new Property(1, Long.class, "masterId", false, "MASTER_ID");
+        public final static Property Frequency = new Property(2, String.class, "frequency", false, "FREQUENCY");
+        public final static Property ToppersLimit = new Property(3, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
+        public final static Property WinnersLimit = new Property(4, int.class, "winnersLimit", false, "WINNERS_LIMIT");
+        public final static Property StartDate = new Property(5, String.class, "startDate", false, "START_DATE");
+        public final static Property EndDate = new Property(6, String.class, "endDate", false, "END_DATE");
+        public final static Property StartTime = new Property(7, java.util.Date.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(8, java.util.Date.class, "endTime", false, "END_TIME");
+        public final static Property Frozen = new Property(9, boolean.class, "frozen", false, "FROZEN");
+        public final static Property LastComputedAt = new Property(10, java.util.Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
+        public final static Property CreatedAt = new Property(11, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property IsGroup = new Property(12, boolean.class, "isGroup", false, "IS_GROUP");
+        public final static Property IsLive = new Property(13, boolean.class, "isLive", false, "IS_LIVE");
+        public final static Property FrequencyId = new Property(14, int.class, "frequencyId", false, "FREQUENCY_ID");
+        public final static Property Type = new Property(15, String.class, "type", false, "TYPE");
     }
 
     private DaoSession daoSession;
@@ -56,7 +59,7 @@ public class LeaderboardDao extends a_2 {
     /**
      * The session is kept so that attachEntityInternal can hand it to every attached entity.
      */
-    public LeaderboardDao(vk.a_2 config, DaoSession daoSession) {
+    public LeaderboardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -87,24 +90,24 @@ public class LeaderboardDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected  Object R(Object entity, long rowId) {
+    protected  Object updateKeyAfterInsert(Object entity, long rowId) {
         return setKey((Leaderboard) entity, rowId);
     }
 
     /** @inheritdoc */
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKeyTyped((Leaderboard) entity);
     }
 
     /** @inheritdoc */
     @Override    
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntityInternal((Leaderboard) entity);
     }
     
@@ -112,19 +115,19 @@ public class LeaderboardDao extends a_2 {
      * The superclass step runs first, then the entity gets this DAO's session.
      */
     protected final void attachEntityInternal(Leaderboard entity) {
-        super.b(entity);
-        entity.setDaoSession(daoSession);
+        super.attachEntity(entity);
+        entity.attach(daoSession);
     }
     
     /** @inheritdoc */
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (Leaderboard) entity);
     }
 
     /** @inheritdoc */
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (Leaderboard) entity);
     }
 
@@ -144,7 +147,7 @@ public class LeaderboardDao extends a_2 {
             stmt.bindLong(1, id);
         }
  
-        Long masterId = entity.getMasterId();
+        Long masterId = entity.getUserId();
         if (masterId != null) {
             stmt.bindLong(2, masterId);
         }
@@ -179,7 +182,7 @@ public class LeaderboardDao extends a_2 {
             stmt.bindLong(9, endTime.getTime());
         }
         // Booleans are stored as 1 or 0 in INTEGER NOT NULL columns.
-        stmt.bindLong(10, entity.getFrozen() ? 1L: 0L);
+        stmt.bindLong(10, entity.isFrozen() ? 1L: 0L);
  
         java.util.Date lastComputedAt = entity.getLastComputedAt();
         if (lastComputedAt != null) {
@@ -190,9 +193,9 @@ public class LeaderboardDao extends a_2 {
         if (createdAt != null) {
             stmt.bindLong(12, createdAt.getTime());
         }
-        stmt.bindLong(13, entity.getIsGroup() ? 1L: 0L);
-        stmt.bindLong(14, entity.getIsLive() ? 1L: 0L);
-        stmt.bindLong(15, entity.getFrequencyId());
+        stmt.bindLong(13, entity.isTeamBased() ? 1L: 0L);
+        stmt.bindLong(14, entity.isFrozenToppers() ? 1L: 0L);
+        stmt.bindLong(15, entity.getFrequencyType());
  
         String type = entity.getType();
         if (type != null) {
@@ -212,7 +215,7 @@ public class LeaderboardDao extends a_2 {
             stmt.bindLong(1, id);
         }
  
-        Long masterId = entity.getMasterId();
+        Long masterId = entity.getUserId();
         if (masterId != null) {
             stmt.bindLong(2, masterId);
         }
@@ -243,7 +246,7 @@ public class LeaderboardDao extends a_2 {
         if (endTime != null) {
             stmt.bindLong(9, endTime.getTime());
         }
-        stmt.bindLong(10, entity.getFrozen() ? 1L: 0L);
+        stmt.bindLong(10, entity.isFrozen() ? 1L: 0L);
  
         java.util.Date lastComputedAt = entity.getLastComputedAt();
         if (lastComputedAt != null) {
@@ -254,9 +257,9 @@ public class LeaderboardDao extends a_2 {
         if (createdAt != null) {
             stmt.bindLong(12, createdAt.getTime());
         }
-        stmt.bindLong(13, entity.getIsGroup() ? 1L: 0L);
-        stmt.bindLong(14, entity.getIsLive() ? 1L: 0L);
-        stmt.bindLong(15, entity.getFrequencyId());
+        stmt.bindLong(13, entity.isTeamBased() ? 1L: 0L);
+        stmt.bindLong(14, entity.isFrozenToppers() ? 1L: 0L);
+        stmt.bindLong(15, entity.getFrequencyType());
  
         String type = entity.getType();
         if (type != null) {
@@ -277,7 +280,7 @@ public class LeaderboardDao extends a_2 {
 
     /** @inheritdoc */
     @Override    
-    public Leaderboard L(Cursor cursor, int offset) {
+    public Leaderboard readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset. With offset 3, id comes from column 3 and type from
         // column 18. Any non-zero stored flag reads as true. The NOT NULL columns are read without
         // an isNull check.
@@ -304,7 +307,7 @@ public class LeaderboardDao extends a_2 {
     
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset + 0. Null when the row has no id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -318,4 +321,15 @@ public class LeaderboardDao extends a_2 {
         return rowId;
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

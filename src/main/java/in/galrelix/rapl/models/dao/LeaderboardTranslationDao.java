@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import leaderboard.LeaderboardTranslation;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "LEADERBOARD_TRANSLATION".
 */
-public class LeaderboardTranslationDao extends a_2 {
+public class LeaderboardTranslationDao extends AbstractDao {
 
     /**
      * Must match the table name in the CREATE statement in createTable.
@@ -36,22 +40,22 @@ public class LeaderboardTranslationDao extends a_2 {
          * Ordinals 0 to 7 must follow the column order in createTable, the bind slots (ordinal +
          * 1) and the cursor offsets in L.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 LbId = new tk.f_2(1, Long.class, "lbId", false, "LB_ID");
-        public final static tk.f_2 Information = new tk.f_2(2, String.class, "information", false, "INFORMATION");
-        public final static tk.f_2 Language = new tk.f_2(3, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 IsIndividual = new tk.f_2(4, boolean.class, "isIndividual", false, "IS_INDIVIDUAL");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
-        public final static tk.f_2 Title = new tk.f_2(6, String.class, "title", false, "TITLE");
-        public final static tk.f_2 Description = new tk.f_2(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LbId = new Property(1, Long.class, "lbId", false, "LB_ID");
+        public final static Property Information = new Property(2, String.class, "information", false, "INFORMATION");
+        public final static Property Language = new Property(3, String.class, "language", false, "LANGUAGE");
+        public final static Property IsIndividual = new Property(4, boolean.class, "isIndividual", false, "IS_INDIVIDUAL");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
     }
 
     /**
      * Built on the first getListByLbId call and reused after that.
      */
-    private f_2 lbIdQuery;
+    private Query lbIdQuery;
 
-    public LeaderboardTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public LeaderboardTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -71,18 +75,18 @@ public class LeaderboardTranslationDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected  Object R(Object entity, long rowId) {
+    protected  Object updateKeyAfterInsert(Object entity, long rowId) {
         return setKey((LeaderboardTranslation) entity, rowId);
     }
 
     /** @inheritdoc */
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKeyTyped((LeaderboardTranslation) entity);
     }
     
@@ -92,28 +96,28 @@ public class LeaderboardTranslationDao extends a_2 {
         // it.
         synchronized (this) {
             if (lbIdQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.LbId.a(null));
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.LbId.eq(null));
                 // DESC on the 0/1 IS_DEFAULT column puts rows with 1 before rows with 0.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                lbIdQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                lbIdQuery = queryBuilder.build();
             }
         }
         // Each call reuses the cached lbIdQuery and passes lbId as parameter 0.
-        f_2 query = lbIdQuery.f();
-        query.h(0, lbId);
-        return query.g();
+        Query query = lbIdQuery.forCurrentThread();
+        query.setParameter(0, lbId);
+        return query.list();
     }
 
     /** @inheritdoc */
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (LeaderboardTranslation) entity);
     }
 
     /** @inheritdoc */
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (LeaderboardTranslation) entity);
     }
 
@@ -125,13 +129,13 @@ public class LeaderboardTranslationDao extends a_2 {
         // previous entity.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         // A null id stays unbound, so SQLite assigns a new rowid to the INTEGER PRIMARY KEY.
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long lbId = entity.getLbId();
+        Long lbId = entity.getLeaderboardId();
         if (lbId != null) {
             stmt.bindLong(2, lbId);
         }
@@ -146,8 +150,8 @@ public class LeaderboardTranslationDao extends a_2 {
             stmt.bindString(4, language);
         }
         // Booleans are always bound as 1 or 0 to match their NOT NULL columns.
-        stmt.bindLong(5, entity.getIsIndividual() ? 1L: 0L);
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(5, entity.isTeamBased() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
  
         String title = entity.getTitle();
         if (title != null) {
@@ -166,12 +170,12 @@ public class LeaderboardTranslationDao extends a_2 {
     protected final void bindDatabaseValues(DatabaseStatement stmt, LeaderboardTranslation entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long lbId = entity.getLbId();
+        Long lbId = entity.getLeaderboardId();
         if (lbId != null) {
             stmt.bindLong(2, lbId);
         }
@@ -185,8 +189,8 @@ public class LeaderboardTranslationDao extends a_2 {
         if (language != null) {
             stmt.bindString(4, language);
         }
-        stmt.bindLong(5, entity.getIsIndividual() ? 1L: 0L);
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(5, entity.isTeamBased() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
  
         String title = entity.getTitle();
         if (title != null) {
@@ -204,7 +208,7 @@ public class LeaderboardTranslationDao extends a_2 {
      */
     public Long getKeyTyped(LeaderboardTranslation entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getTransId();
         } else {
             return null;
         }
@@ -212,7 +216,7 @@ public class LeaderboardTranslationDao extends a_2 {
 
     /** @inheritdoc */
     @Override    
-    public LeaderboardTranslation L(Cursor cursor, int offset) {
+    public LeaderboardTranslation readEntity(Cursor cursor, int offset) {
         // Reads columns offset + 0 to offset + 7. For example, with offset 2, description comes
         // from column 9. Any non-zero flag reads as true.
         LeaderboardTranslation entity = new LeaderboardTranslation( //
@@ -230,7 +234,7 @@ public class LeaderboardTranslationDao extends a_2 {
     
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -238,8 +242,19 @@ public class LeaderboardTranslationDao extends a_2 {
      * Copies the row id assigned on insert into the entity.
      */
     protected final Long setKey(LeaderboardTranslation entity, long rowId) {
-        entity.setId(rowId);
+        entity.setTransId(rowId);
         return rowId;
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

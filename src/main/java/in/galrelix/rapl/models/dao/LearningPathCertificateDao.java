@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import learningpath.Certificate;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "LEARNING_PATH_CERTIFICATE".
 */
-public class LearningPathCertificateDao extends a_2 {
+public class LearningPathCertificateDao extends AbstractDao {
 
     /**
      * Must match the table name in the CREATE statement in createTable.
@@ -36,23 +40,23 @@ public class LearningPathCertificateDao extends a_2 {
          * Ordinals 0 to 8 must follow the column order in createTable, the bind slots (ordinal +
          * 1) and the cursor offsets in L.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 PathId = new tk.f_2(1, Long.class, "pathId", false, "PATH_ID");
-        public final static tk.f_2 UniqueId = new tk.f_2(2, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static tk.f_2 Name = new tk.f_2(3, String.class, "name", false, "NAME");
-        public final static tk.f_2 CertificateUrl = new tk.f_2(4, String.class, "certificateUrl", false, "CERTIFICATE_URL");
-        public final static tk.f_2 CertificateCreatedAt = new tk.f_2(5, java.util.Date.class, "certificateCreatedAt", false, "CERTIFICATE_CREATED_AT");
-        public final static tk.f_2 IssuedAt = new tk.f_2(6, java.util.Date.class, "issuedAt", false, "ISSUED_AT");
-        public final static tk.f_2 CertificateImageUrl = new tk.f_2(7, String.class, "certificateImageUrl", false, "CERTIFICATE_IMAGE_URL");
-        public final static tk.f_2 IsRefreshed = new tk.f_2(8, boolean.class, "isRefreshed", false, "IS_REFRESHED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PathId = new Property(1, Long.class, "pathId", false, "PATH_ID");
+        public final static Property UniqueId = new Property(2, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property CertificateUrl = new Property(4, String.class, "certificateUrl", false, "CERTIFICATE_URL");
+        public final static Property CertificateCreatedAt = new Property(5, java.util.Date.class, "certificateCreatedAt", false, "CERTIFICATE_CREATED_AT");
+        public final static Property IssuedAt = new Property(6, java.util.Date.class, "issuedAt", false, "ISSUED_AT");
+        public final static Property CertificateImageUrl = new Property(7, String.class, "certificateImageUrl", false, "CERTIFICATE_IMAGE_URL");
+        public final static Property IsRefreshed = new Property(8, boolean.class, "isRefreshed", false, "IS_REFRESHED");
     }
 
     /**
      * Built on the first getListByPathId call and reused after that.
      */
-    private f_2 pathIdQuery;
+    private Query pathIdQuery;
 
-    public LearningPathCertificateDao(vk.a_2 config, DaoSession daoSession) {
+    public LearningPathCertificateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -75,18 +79,18 @@ public class LearningPathCertificateDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected  Object R(Object entity, long rowId) {
+    protected  Object updateKeyAfterInsert(Object entity, long rowId) {
         return setKey((Certificate) entity, rowId);
     }
 
     /** @inheritdoc */
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKeyTyped((Certificate) entity);
     }
     
@@ -96,26 +100,26 @@ public class LearningPathCertificateDao extends a_2 {
         // guarded.
         synchronized (this) {
             if (pathIdQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.PathId.a(null));
-                pathIdQuery = queryBuilder.d();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PathId.eq(null));
+                pathIdQuery = queryBuilder.build();
             }
         }
         // Each call reuses the cached pathIdQuery and passes pathId as parameter 0.
-        f_2 query = pathIdQuery.f();
-        query.h(0, pathId);
-        return query.g();
+        Query query = pathIdQuery.forCurrentThread();
+        query.setParameter(0, pathId);
+        return query.list();
     }
 
     /** @inheritdoc */
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (Certificate) entity);
     }
 
     /** @inheritdoc */
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseValues(stmt, (Certificate) entity);
     }
 
@@ -126,7 +130,7 @@ public class LearningPathCertificateDao extends a_2 {
         // Without clearing, a null field would keep the value bound for the previous certificate.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getCertificateId();
         if (id != null) {
             // A null id stays unbound, so SQLite assigns a new rowid, which R copies back.
             stmt.bindLong(1, id);
@@ -147,12 +151,12 @@ public class LearningPathCertificateDao extends a_2 {
             stmt.bindString(4, name);
         }
  
-        String certificateUrl = entity.getCertificateUrl();
+        String certificateUrl = entity.getPdfUrl();
         if (certificateUrl != null) {
             stmt.bindString(5, certificateUrl);
         }
  
-        java.util.Date certificateCreatedAt = entity.getCertificateCreatedAt();
+        java.util.Date certificateCreatedAt = entity.getCreatedAt();
         if (certificateCreatedAt != null) {
             // Stored as milliseconds since the epoch; for example, new Date(86400000) is stored as
             // 86400000.
@@ -164,12 +168,12 @@ public class LearningPathCertificateDao extends a_2 {
             stmt.bindLong(7, issuedAt.getTime());
         }
  
-        String certificateImageUrl = entity.getCertificateImageUrl();
+        String certificateImageUrl = entity.getImageUrl();
         if (certificateImageUrl != null) {
             stmt.bindString(8, certificateImageUrl);
         }
         // Always bound as 1 or 0, since the column is NOT NULL.
-        stmt.bindLong(9, entity.getIsRefreshed() ? 1L: 0L);
+        stmt.bindLong(9, entity.isRefreshed() ? 1L: 0L);
     }
 
     /**
@@ -178,7 +182,7 @@ public class LearningPathCertificateDao extends a_2 {
     protected final void bindDatabaseValues(DatabaseStatement stmt, Certificate entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getCertificateId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -198,12 +202,12 @@ public class LearningPathCertificateDao extends a_2 {
             stmt.bindString(4, name);
         }
  
-        String certificateUrl = entity.getCertificateUrl();
+        String certificateUrl = entity.getPdfUrl();
         if (certificateUrl != null) {
             stmt.bindString(5, certificateUrl);
         }
  
-        java.util.Date certificateCreatedAt = entity.getCertificateCreatedAt();
+        java.util.Date certificateCreatedAt = entity.getCreatedAt();
         if (certificateCreatedAt != null) {
             stmt.bindLong(6, certificateCreatedAt.getTime());
         }
@@ -213,11 +217,11 @@ public class LearningPathCertificateDao extends a_2 {
             stmt.bindLong(7, issuedAt.getTime());
         }
  
-        String certificateImageUrl = entity.getCertificateImageUrl();
+        String certificateImageUrl = entity.getImageUrl();
         if (certificateImageUrl != null) {
             stmt.bindString(8, certificateImageUrl);
         }
-        stmt.bindLong(9, entity.getIsRefreshed() ? 1L: 0L);
+        stmt.bindLong(9, entity.isRefreshed() ? 1L: 0L);
     }
     
     /**
@@ -225,7 +229,7 @@ public class LearningPathCertificateDao extends a_2 {
      */
     public Long getKeyTyped(Certificate entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getCertificateId();
         } else {
             return null;
         }
@@ -233,7 +237,7 @@ public class LearningPathCertificateDao extends a_2 {
 
     /** @inheritdoc */
     @Override    
-    public Certificate L(Cursor cursor, int offset) {
+    public Certificate readEntity(Cursor cursor, int offset) {
         // Reads columns offset + 0 to offset + 8. For example, with offset 4, isRefreshed comes
         // from column 12. Any non-zero value reads as true.
         Certificate entity = new Certificate( //
@@ -252,7 +256,7 @@ public class LearningPathCertificateDao extends a_2 {
     
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. Null when the row has no id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -261,8 +265,19 @@ public class LearningPathCertificateDao extends a_2 {
      * Copies the row id assigned on insert into the entity.
      */
     protected final Long setKey(Certificate entity, long rowId) {
-        entity.setId(rowId);
+        entity.setCertificateId(rowId);
         return rowId;
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

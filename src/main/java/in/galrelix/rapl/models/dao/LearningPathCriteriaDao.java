@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import learningpath.Criterion;
 
@@ -11,11 +14,11 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ormquery.Query;
-import ormquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps Criterion entities to the LEARNING_PATH_CRITERIA table. Property ordinals, column order in
@@ -34,16 +37,16 @@ public class LearningPathCriteriaDao extends AbstractDao {
          * The key is a primitive long mapped to "_id", so it is always bound. An entity holding 0
          * is stored with id 0 rather than getting a generated id.
          */
-        public final static EntityProperty ItemId = new EntityProperty(0, long.class, "itemId", true, "_id");
-        public final static EntityProperty PathId = new EntityProperty(1, long.class, "pathId", false, "PATH_ID");
-        public final static EntityProperty Criterion = new EntityProperty(2, String.class, "criterion", false, "CRITERION");
-        public final static EntityProperty CriterionValue = new EntityProperty(3, String.class, "criterionValue", false, "CRITERION_VALUE");
+        public final static Property ItemId = new Property(0, long.class, "itemId", true, "_id");
+        public final static Property PathId = new Property(1, long.class, "pathId", false, "PATH_ID");
+        public final static Property Criterion = new Property(2, String.class, "criterion", false, "CRITERION");
+        public final static Property CriterionValue = new Property(3, String.class, "criterionValue", false, "CRITERION_VALUE");
     }
 
     private Query pathIdQuery;
     private Query itemIdQuery;
 
-    public LearningPathCriteriaDao(ormconfig.DaoConfig config, DaoSession daoSession) {
+    public LearningPathCriteriaDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -199,4 +202,14 @@ public class LearningPathCriteriaDao extends AbstractDao {
         return rowId;
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,8 +12,8 @@ import java.util.Date;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import learningpath.LearningPath;
 
@@ -32,49 +35,49 @@ public class LearningPathDao extends AbstractDao {
          * The key is a nullable Long and "_id" has no NOT NULL. An entity without an id can
          * therefore be inserted, and SQLite assigns one.
          */
-        public final static EntityProperty PathId = new EntityProperty(0, Long.class, "pathId", true, "_id");
-        public final static EntityProperty ShortCode = new EntityProperty(1, String.class, "shortCode", false, "SHORT_CODE");
-        public final static EntityProperty Type = new EntityProperty(2, String.class, "type", false, "TYPE");
+        public final static Property PathId = new Property(0, Long.class, "pathId", true, "_id");
+        public final static Property ShortCode = new Property(1, String.class, "shortCode", false, "SHORT_CODE");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
         /**
          * Date properties are stored as INTEGER epoch milliseconds. For example, one second after
          * the epoch is stored as 1000.
          */
-        public final static EntityProperty ValidFrom = new EntityProperty(3, Date.class, "validFrom", false, "VALID_FROM");
-        public final static EntityProperty ValidUntil = new EntityProperty(4, Date.class, "validUntil", false, "VALID_UNTIL");
+        public final static Property ValidFrom = new Property(3, Date.class, "validFrom", false, "VALID_FROM");
+        public final static Property ValidUntil = new Property(4, Date.class, "validUntil", false, "VALID_UNTIL");
         /**
          * Wrapper Booleans keep three states: NULL, 0 or 1. Primitive booleans such as Is_default
          * are always 0 or 1 and their columns are NOT NULL.
          */
-        public final static EntityProperty ExactSchedule = new EntityProperty(5, Boolean.class, "exactSchedule", false, "EXACT_SCHEDULE");
-        public final static EntityProperty Status = new EntityProperty(6, String.class, "status", false, "STATUS");
-        public final static EntityProperty Completed = new EntityProperty(7, Boolean.class, "completed", false, "COMPLETED");
-        public final static EntityProperty CreatedAt = new EntityProperty(8, Date.class, "createdAt", false, "CREATED_AT");
-        public final static EntityProperty SavePoint = new EntityProperty(9, Date.class, "savePoint", false, "SAVE_POINT");
+        public final static Property ExactSchedule = new Property(5, Boolean.class, "exactSchedule", false, "EXACT_SCHEDULE");
+        public final static Property Status = new Property(6, String.class, "status", false, "STATUS");
+        public final static Property Completed = new Property(7, Boolean.class, "completed", false, "COMPLETED");
+        public final static Property CreatedAt = new Property(8, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property SavePoint = new Property(9, Date.class, "savePoint", false, "SAVE_POINT");
         /**
          * Stored from getItems() when binding, although the property is named counterItems.
          */
-        public final static EntityProperty CounterItems = new EntityProperty(10, int.class, "counterItems", false, "COUNTER_ITEMS");
-        public final static EntityProperty CertificateTemplates = new EntityProperty(11, int.class, "certificateTemplates", false, "CERTIFICATE_TEMPLATES");
-        public final static EntityProperty ReleasedItemsCount = new EntityProperty(12, int.class, "releasedItemsCount", false, "RELEASED_ITEMS_COUNT");
-        public final static EntityProperty CompletedItemsCount = new EntityProperty(13, int.class, "completedItemsCount", false, "COMPLETED_ITEMS_COUNT");
-        public final static EntityProperty FrozenItemsCount = new EntityProperty(14, int.class, "frozenItemsCount", false, "FROZEN_ITEMS_COUNT");
-        public final static EntityProperty CompletedAt = new EntityProperty(15, Date.class, "completedAt", false, "COMPLETED_AT");
-        public final static EntityProperty ItemId = new EntityProperty(16, Long.class, "itemId", false, "ITEM_ID");
-        public final static EntityProperty ParentId = new EntityProperty(17, Long.class, "parentId", false, "PARENT_ID");
-        public final static EntityProperty ItemType = new EntityProperty(18, String.class, "itemType", false, "ITEM_TYPE");
-        public final static EntityProperty ItemStatus = new EntityProperty(19, String.class, "itemStatus", false, "ITEM_STATUS");
-        public final static EntityProperty Level = new EntityProperty(20, int.class, "level", false, "LEVEL");
-        public final static EntityProperty Is_default = new EntityProperty(21, boolean.class, "is_default", false, "IS_DEFAULT");
-        public final static EntityProperty AssignedAt = new EntityProperty(22, Date.class, "assignedAt", false, "ASSIGNED_AT");
-        public final static EntityProperty ReleasedAt = new EntityProperty(23, Date.class, "releasedAt", false, "RELEASED_AT");
-        public final static EntityProperty ItemCompleted = new EntityProperty(24, boolean.class, "itemCompleted", false, "ITEM_COMPLETED");
-        public final static EntityProperty ActivityStatus = new EntityProperty(25, String.class, "activityStatus", false, "ACTIVITY_STATUS");
+        public final static Property CounterItems = new Property(10, int.class, "counterItems", false, "COUNTER_ITEMS");
+        public final static Property CertificateTemplates = new Property(11, int.class, "certificateTemplates", false, "CERTIFICATE_TEMPLATES");
+        public final static Property ReleasedItemsCount = new Property(12, int.class, "releasedItemsCount", false, "RELEASED_ITEMS_COUNT");
+        public final static Property CompletedItemsCount = new Property(13, int.class, "completedItemsCount", false, "COMPLETED_ITEMS_COUNT");
+        public final static Property FrozenItemsCount = new Property(14, int.class, "frozenItemsCount", false, "FROZEN_ITEMS_COUNT");
+        public final static Property CompletedAt = new Property(15, Date.class, "completedAt", false, "COMPLETED_AT");
+        public final static Property ItemId = new Property(16, Long.class, "itemId", false, "ITEM_ID");
+        public final static Property ParentId = new Property(17, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property ItemType = new Property(18, String.class, "itemType", false, "ITEM_TYPE");
+        public final static Property ItemStatus = new Property(19, String.class, "itemStatus", false, "ITEM_STATUS");
+        public final static Property Level = new Property(20, int.class, "level", false, "LEVEL");
+        public final static Property Is_default = new Property(21, boolean.class, "is_default", false, "IS_DEFAULT");
+        public final static Property AssignedAt = new Property(22, Date.class, "assignedAt", false, "ASSIGNED_AT");
+        public final static Property ReleasedAt = new Property(23, Date.class, "releasedAt", false, "RELEASED_AT");
+        public final static Property ItemCompleted = new Property(24, boolean.class, "itemCompleted", false, "ITEM_COMPLETED");
+        public final static Property ActivityStatus = new Property(25, String.class, "activityStatus", false, "ACTIVITY_STATUS");
         /**
          * Bound from getContentId().
          */
-        public final static EntityProperty CurrentContentId = new EntityProperty(26, Long.class, "currentContentId", false, "CURRENT_CONTENT_ID");
-        public final static EntityProperty Priority = new EntityProperty(27, int.class, "priority", false, "PRIORITY");
-        public final static EntityProperty IsHistory = new EntityProperty(28, boolean.class, "isHistory", false, "IS_HISTORY");
+        public final static Property CurrentContentId = new Property(26, Long.class, "currentContentId", false, "CURRENT_CONTENT_ID");
+        public final static Property Priority = new Property(27, int.class, "priority", false, "PRIORITY");
+        public final static Property IsHistory = new Property(28, boolean.class, "isHistory", false, "IS_HISTORY");
     }
 
     /**
@@ -83,7 +86,7 @@ public class LearningPathDao extends AbstractDao {
     private DaoSession session;
 
 
-    public LearningPathDao(ormconfig.DaoConfig config, DaoSession daoSession) {
+    public LearningPathDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         session = daoSession;
     }
@@ -283,7 +286,7 @@ public class LearningPathDao extends AbstractDao {
      */
     protected final void attachEntity(LearningPath entity) {
         super.attachEntity(entity);
-        entity.attach(session);
+        entity.setDaoSession(session);
     }
 
     /**
@@ -470,5 +473,16 @@ public class LearningPathDao extends AbstractDao {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

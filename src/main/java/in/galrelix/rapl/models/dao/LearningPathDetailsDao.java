@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import learningpath.LearningPathItem;
@@ -12,10 +14,10 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps LearningPathItem rows in LEARNING_PATH_DETAILS, keyed by the item id stored in "_id". The
@@ -198,7 +200,7 @@ public class LearningPathDetailsDao extends AbstractDao<LearningPathItem, Long> 
     protected final void attachEntity(LearningPathItem entity) {
         // The base attach runs first, then the entity gets the session held by this DAO.
         super.attachEntity(entity);
-        entity.attach(this.config);
+        entity.setDaoSession(this.config);
     }
 
     /**
@@ -206,17 +208,28 @@ public class LearningPathDetailsDao extends AbstractDao<LearningPathItem, Long> 
      * marks the primary key.
      */
     public static class Properties {
-        public static final EntityProperty ItemId = new EntityProperty(0, Long.class, "itemId", true, "_id");
-        public static final EntityProperty PathId = new EntityProperty(1, Long.class, "pathId", false, "PATH_ID");
-        public static final EntityProperty ParentId = new EntityProperty(2, Long.class, "parentId", false, "PARENT_ID");
-        public static final EntityProperty ItemType = new EntityProperty(3, String.class, "itemType", false, "ITEM_TYPE");
-        public static final EntityProperty ItemStatus = new EntityProperty(4, String.class, "itemStatus", false, "ITEM_STATUS");
-        public static final EntityProperty Level = new EntityProperty(5, Integer.TYPE, "level", false, "LEVEL");
-        public static final EntityProperty Is_default = new EntityProperty(6, Boolean.TYPE, "is_default", false, "IS_DEFAULT");
-        public static final EntityProperty AssignedAt = new EntityProperty(7, Date.class, "assignedAt", false, "ASSIGNED_AT");
-        public static final EntityProperty ReleasedAt = new EntityProperty(8, Date.class, "releasedAt", false, "RELEASED_AT");
-        public static final EntityProperty ItemCompleted = new EntityProperty(9, Boolean.TYPE, "itemCompleted", false, "ITEM_COMPLETED");
-        public static final EntityProperty ActivityStatus = new EntityProperty(10, String.class, "activityStatus", false, "ACTIVITY_STATUS");
-        public static final EntityProperty CurrentContentId = new EntityProperty(11, Long.class, "currentContentId", false, "CURRENT_CONTENT_ID");
+        public static final Property ItemId = new Property(0, Long.class, "itemId", true, "_id");
+        public static final Property PathId = new Property(1, Long.class, "pathId", false, "PATH_ID");
+        public static final Property ParentId = new Property(2, Long.class, "parentId", false, "PARENT_ID");
+        public static final Property ItemType = new Property(3, String.class, "itemType", false, "ITEM_TYPE");
+        public static final Property ItemStatus = new Property(4, String.class, "itemStatus", false, "ITEM_STATUS");
+        public static final Property Level = new Property(5, Integer.TYPE, "level", false, "LEVEL");
+        public static final Property Is_default = new Property(6, Boolean.TYPE, "is_default", false, "IS_DEFAULT");
+        public static final Property AssignedAt = new Property(7, Date.class, "assignedAt", false, "ASSIGNED_AT");
+        public static final Property ReleasedAt = new Property(8, Date.class, "releasedAt", false, "RELEASED_AT");
+        public static final Property ItemCompleted = new Property(9, Boolean.TYPE, "itemCompleted", false, "ITEM_COMPLETED");
+        public static final Property ActivityStatus = new Property(10, String.class, "activityStatus", false, "ACTIVITY_STATUS");
+        public static final Property CurrentContentId = new Property(11, Long.class, "currentContentId", false, "CURRENT_CONTENT_ID");
+    }
+
+    @Override
+    protected boolean hasKey(LearningPathItem entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, LearningPathItem entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

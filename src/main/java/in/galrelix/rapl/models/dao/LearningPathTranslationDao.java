@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import learningpath.Translation;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import orm.AbstractDao;
-import orm.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps Translation rows in LEARNING_PATH_TRANSLATION, keyed by "_id". Column order, bind indices,
@@ -59,7 +61,7 @@ public class LearningPathTranslationDao extends AbstractDao<Translation, Long> {
         // Clearing first keeps a reused statement from carrying over the previous row's values.
         // Null fields are left unbound and stored as NULL.
         statement.clearBindings();
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
             statement.bindLong(1, id);
         }
@@ -91,7 +93,7 @@ public class LearningPathTranslationDao extends AbstractDao<Translation, Long> {
     @Override
     protected final void bindValues(DatabaseStatement statement, Translation entity) {
         statement.clearBindings();
-        Long id = entity.getId();
+        Long id = entity.getTransId();
         if (id != null) {
             statement.bindLong(1, id);
         }
@@ -121,7 +123,7 @@ public class LearningPathTranslationDao extends AbstractDao<Translation, Long> {
 
     @Override
     public Long getKey(Translation entity) {
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getTransId() : null;
     }
 
     @Override
@@ -145,17 +147,17 @@ public class LearningPathTranslationDao extends AbstractDao<Translation, Long> {
     protected final Long updateKeyAfterInsert(Translation entity, long rowId) {
         // "_id" is INTEGER PRIMARY KEY, so the SQLite row id is the key and is copied back onto
         // the entity.
-        entity.setId(rowId);
+        entity.setTransId(rowId);
         return rowId;
     }
 
     public static class Properties {
-        public static final EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public static final EntityProperty PathId = new EntityProperty(1, Long.class, "pathId", false, "PATH_ID");
-        public static final EntityProperty Language = new EntityProperty(2, String.class, "language", false, "LANGUAGE");
-        public static final EntityProperty Title = new EntityProperty(3, String.class, "title", false, "TITLE");
-        public static final EntityProperty Description = new EntityProperty(4, String.class, "description", false, "DESCRIPTION");
-        public static final EntityProperty IsDefault = new EntityProperty(5, Boolean.TYPE, "isDefault", false, "IS_DEFAULT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property PathId = new Property(1, Long.class, "pathId", false, "PATH_ID");
+        public static final Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public static final Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public static final Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public static final Property IsDefault = new Property(5, Boolean.TYPE, "isDefault", false, "IS_DEFAULT");
     }
 
 
@@ -179,5 +181,16 @@ public class LearningPathTranslationDao extends AbstractDao<Translation, Long> {
         Query query = this.pathIdQuery.forCurrentThread();
         query.setParameter(0, pathId);
         return query.list();
+    }
+
+    @Override
+    protected boolean hasKey(Translation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Translation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

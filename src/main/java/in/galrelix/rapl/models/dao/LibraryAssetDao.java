@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,8 +15,8 @@ import app.model3.LibraryAsset;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps LibraryAsset to the LIBRARY_ASSET table. Four orders must agree: the Properties ordinals,
@@ -21,7 +24,7 @@ import tk.f_2;
  * example, Views has ordinal 11, is bound at index 12, is read at offset + 11 and is the twelfth
  * column.
  */
-public class LibraryAssetDao extends a_2 {
+public class LibraryAssetDao extends AbstractDao {
 
     public static final String TABLENAME = "LIBRARY_ASSET";
     /**
@@ -30,7 +33,7 @@ public class LibraryAssetDao extends a_2 {
      */
     private DaoSession daoSession;
 
-    public LibraryAssetDao(vk.a_2 config, DaoSession daoSession) {
+    public LibraryAssetDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -44,37 +47,37 @@ public class LibraryAssetDao extends a_2 {
         /**
          * The key is stored in the "_id" column, not in a column named after the field.
          */
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public static final f_2 AllowSeeking = new f_2(1, Boolean.class, "allowSeeking", false, "ALLOW_SEEKING");
-        public static final f_2 Type = new f_2(2, String.class, "type", false, "TYPE");
-        public static final f_2 CreatedAt = new f_2(3, Date.class, "createdAt", false, "CREATED_AT");
-        public static final f_2 IsDownloadable = new f_2(4, Boolean.class, "isDownloadable", false, "IS_DOWNLOADABLE");
-        public static final f_2 IsBookmarkable = new f_2(5, Boolean.class, "isBookmarkable", false, "IS_BOOKMARKABLE");
-        public static final f_2 IsRateable = new f_2(6, Boolean.class, "isRateable", false, "IS_RATEABLE");
-        public static final f_2 ViewedAt = new f_2(7, Date.class, "viewedAt", false, "VIEWED_AT");
-        public static final f_2 Downloaded = new f_2(8, Boolean.class, "downloaded", false, "DOWNLOADED");
-        public static final f_2 Bookmarked = new f_2(9, Boolean.class, "bookmarked", false, "BOOKMARKED");
-        public static final f_2 AssignedAt = new f_2(10, Date.class, "assignedAt", false, "ASSIGNED_AT");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property AllowSeeking = new Property(1, Boolean.class, "allowSeeking", false, "ALLOW_SEEKING");
+        public static final Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public static final Property CreatedAt = new Property(3, Date.class, "createdAt", false, "CREATED_AT");
+        public static final Property IsDownloadable = new Property(4, Boolean.class, "isDownloadable", false, "IS_DOWNLOADABLE");
+        public static final Property IsBookmarkable = new Property(5, Boolean.class, "isBookmarkable", false, "IS_BOOKMARKABLE");
+        public static final Property IsRateable = new Property(6, Boolean.class, "isRateable", false, "IS_RATEABLE");
+        public static final Property ViewedAt = new Property(7, Date.class, "viewedAt", false, "VIEWED_AT");
+        public static final Property Downloaded = new Property(8, Boolean.class, "downloaded", false, "DOWNLOADED");
+        public static final Property Bookmarked = new Property(9, Boolean.class, "bookmarked", false, "BOOKMARKED");
+        public static final Property AssignedAt = new Property(10, Date.class, "assignedAt", false, "ASSIGNED_AT");
         /**
          * Properties typed int or boolean map to NOT NULL columns. The boxed types may be null.
          */
-        public static final f_2 Views = new f_2(11, int.class, "views", false, "VIEWS");
-        public static final f_2 LastActivitySeconds = new f_2(12, Long.class, "lastActivitySeconds", false, "LAST_ACTIVITY_SECONDS");
-        public static final f_2 CommentsCounter = new f_2(13, int.class, "commentsCounter", false, "COMMENTS_COUNTER");
-        public static final f_2 AwardPoints = new f_2(14, Boolean.class, "awardPoints", false, "AWARD_POINTS");
-        public static final f_2 VisibleSince = new f_2(15, Date.class, "visibleSince", false, "VISIBLE_SINCE");
-        public static final f_2 FileViewCount = new f_2(16, int.class, "fileViewCount", false, "FILE_VIEW_COUNT");
-        public static final f_2 VisibleUntil = new f_2(17, Date.class, "visibleUntil", false, "VISIBLE_UNTIL");
-        public static final f_2 IsPath = new f_2(18, boolean.class, "isPath", false, "IS_PATH");
-        public static final f_2 TotalPoints = new f_2(19, int.class, "totalPoints", false, "TOTAL_POINTS");
-        public static final f_2 UrlType = new f_2(20, String.class, "urlType", false, "URL_TYPE");
+        public static final Property Views = new Property(11, int.class, "views", false, "VIEWS");
+        public static final Property LastActivitySeconds = new Property(12, Long.class, "lastActivitySeconds", false, "LAST_ACTIVITY_SECONDS");
+        public static final Property CommentsCounter = new Property(13, int.class, "commentsCounter", false, "COMMENTS_COUNTER");
+        public static final Property AwardPoints = new Property(14, Boolean.class, "awardPoints", false, "AWARD_POINTS");
+        public static final Property VisibleSince = new Property(15, Date.class, "visibleSince", false, "VISIBLE_SINCE");
+        public static final Property FileViewCount = new Property(16, int.class, "fileViewCount", false, "FILE_VIEW_COUNT");
+        public static final Property VisibleUntil = new Property(17, Date.class, "visibleUntil", false, "VISIBLE_UNTIL");
+        public static final Property IsPath = new Property(18, boolean.class, "isPath", false, "IS_PATH");
+        public static final Property TotalPoints = new Property(19, int.class, "totalPoints", false, "TOTAL_POINTS");
+        public static final Property UrlType = new Property(20, String.class, "urlType", false, "URL_TYPE");
     }
 
     /**
      * Always returns true for this DAO.
      */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -82,7 +85,7 @@ public class LibraryAssetDao extends a_2 {
      * Writes the row id back into the entity through setKey.
      */
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return setKey((LibraryAsset) entity, rowId);
     }
 
@@ -91,7 +94,7 @@ public class LibraryAssetDao extends a_2 {
      * here and recurses without end.
      */
     protected final void attachEntityToSession(LibraryAsset entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
@@ -198,7 +201,7 @@ public class LibraryAssetDao extends a_2 {
      * statement type and in calling s() where bindValues calls clearBindings.
      */
     protected final void bindValuesWithWrapper(DatabaseStatement stmt, LibraryAsset entity) {
-        stmt.s();
+        stmt.clearBindings();
 
         Long fileId = entity.getFileId();
         if (fileId != null) {
@@ -304,7 +307,7 @@ public class LibraryAssetDao extends a_2 {
      * are read unchecked and rely on their NOT NULL columns.
      */
     @Override
-    public LibraryAsset L(Cursor cursor, int offset) {
+    public LibraryAsset readEntity(Cursor cursor, int offset) {
         LibraryAsset entity = new LibraryAsset( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // fileId
                 cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0, // allowSeeking
@@ -336,7 +339,7 @@ public class LibraryAssetDao extends a_2 {
      * Reads only the key column at offset + 0. Returns null when that column is NULL.
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -344,7 +347,7 @@ public class LibraryAssetDao extends a_2 {
      * Routes every call through attachEntityToSession, which also attaches daoSession.
      */
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntityToSession((LibraryAsset) entity);
     }
 
@@ -357,17 +360,17 @@ public class LibraryAssetDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (LibraryAsset) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValuesWithWrapper(stmt, (LibraryAsset) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((LibraryAsset)entity);
     }
 
@@ -377,7 +380,7 @@ public class LibraryAssetDao extends a_2 {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, repeated calls do not fail on an existing table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"LIBRARY_ASSET\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIBRARY_ASSET\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: fileId
                 "\"ALLOW_SEEKING\" INTEGER," + // 1: allowSeeking
                 "\"TYPE\" TEXT," + // 2: type
@@ -407,8 +410,17 @@ public class LibraryAssetDao extends a_2 {
     public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite reports an error when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_ASSET\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

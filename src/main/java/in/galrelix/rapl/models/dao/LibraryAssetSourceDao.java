@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,56 +16,56 @@ import app.model3.AssetSource;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps AssetSource to LIBRARY_ASSET_SOURCE under the same ordering rule. Ordinal n is bind index n
  * + 1, cursor offset + n and column n + 1. For example, Duration is ordinal 7, index 8 and offset
  * + 7.
  */
-public class LibraryAssetSourceDao extends a_2 {
+public class LibraryAssetSourceDao extends AbstractDao {
 
     public static final String TABLENAME = "LIBRARY_ASSET_SOURCE";
     private DaoSession daoSession;
 
-    public LibraryAssetSourceDao(vk.a_2 config, DaoSession daoSession) {
+    public LibraryAssetSourceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     public static class Properties {
         /**
-         * Written in full as tk.f_2 because the plain name f_2 in this file refers to the imported
+         * Written in full as Property because the plain name f_2 in this file refers to the imported
          * wk.f_2.
          */
-        public static final tk.f_2 SourceId = new tk.f_2(0, Long.class, "sourceId", true, "_id");
+        public static final Property SourceId = new Property(0, Long.class, "sourceId", true, "_id");
         /**
          * TRANS_ID is nullable and is the column findByTransId filters on.
          */
-        public static final tk.f_2 TransId = new tk.f_2(1, Long.class, "transId", false, "TRANS_ID");
-        public static final tk.f_2 FileType = new tk.f_2(2, String.class, "fileType", false, "FILE_TYPE");
-        public static final tk.f_2 FileSize = new tk.f_2(3, Long.class, "fileSize", false, "FILE_SIZE");
-        public static final tk.f_2 MimeType = new tk.f_2(4, String.class, "mimeType", false, "MIME_TYPE");
-        public static final tk.f_2 Source = new tk.f_2(5, String.class, "source", false, "SOURCE");
-        public static final tk.f_2 Status = new tk.f_2(6, String.class, "status", false, "STATUS");
-        public static final tk.f_2 Duration = new tk.f_2(7, Long.class, "duration", false, "DURATION");
-        public static final tk.f_2 AspectRatio = new tk.f_2(8, String.class, "aspectRatio", false, "ASPECT_RATIO");
-        public static final tk.f_2 Orientation = new tk.f_2(9, String.class, "orientation", false, "ORIENTATION");
+        public static final Property TransId = new Property(1, Long.class, "transId", false, "TRANS_ID");
+        public static final Property FileType = new Property(2, String.class, "fileType", false, "FILE_TYPE");
+        public static final Property FileSize = new Property(3, Long.class, "fileSize", false, "FILE_SIZE");
+        public static final Property MimeType = new Property(4, String.class, "mimeType", false, "MIME_TYPE");
+        public static final Property Source = new Property(5, String.class, "source", false, "SOURCE");
+        public static final Property Status = new Property(6, String.class, "status", false, "STATUS");
+        public static final Property Duration = new Property(7, Long.class, "duration", false, "DURATION");
+        public static final Property AspectRatio = new Property(8, String.class, "aspectRatio", false, "ASPECT_RATIO");
+        public static final Property Orientation = new Property(9, String.class, "orientation", false, "ORIENTATION");
     }
 
     /**
      * Always returns true for this DAO.
      */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return setKey((AssetSource) entity, rowId);
     }
 
@@ -70,7 +74,7 @@ public class LibraryAssetSourceDao extends a_2 {
      * without end.
      */
     protected final void attachEntityToSession(AssetSource entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
@@ -121,7 +125,7 @@ public class LibraryAssetSourceDao extends a_2 {
             stmt.bindLong(8, duration);
         }
 
-        String aspectRatio = entity.getAspectRatio();
+        String aspectRatio = entity.getNearestAspectRatio();
         if (aspectRatio != null) {
             stmt.bindString(9, aspectRatio);
         }
@@ -136,7 +140,7 @@ public class LibraryAssetSourceDao extends a_2 {
      * Uses the same indexes and null handling as bindValues. Change both together.
      */
     protected final void bindValuesWithWrapper(DatabaseStatement stmt, AssetSource entity) {
-        stmt.s();
+        stmt.clearBindings();
 
         Long sourceId = entity.getSourceId();
         if (sourceId != null) {
@@ -178,7 +182,7 @@ public class LibraryAssetSourceDao extends a_2 {
             stmt.bindLong(8, duration);
         }
 
-        String aspectRatio = entity.getAspectRatio();
+        String aspectRatio = entity.getNearestAspectRatio();
         if (aspectRatio != null) {
             stmt.bindString(9, aspectRatio);
         }
@@ -202,7 +206,7 @@ public class LibraryAssetSourceDao extends a_2 {
      * at column offset, e.g. with offset 2, orientation comes from column 11.
      */
     @Override
-    public AssetSource L(Cursor cursor, int offset) {
+    public AssetSource readEntity(Cursor cursor, int offset) {
         return new AssetSource( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // sourceId
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // transId
@@ -218,12 +222,12 @@ public class LibraryAssetSourceDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntityToSession((AssetSource) entity);
     }
 
@@ -233,22 +237,22 @@ public class LibraryAssetSourceDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (AssetSource) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValuesWithWrapper(stmt, (AssetSource) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((AssetSource)entity);
     }
 
     /** Cached query selecting sources by their TRANS_ID. */
-    private f_2 transIdQuery;
+    private Query transIdQuery;
 
 
     /**
@@ -259,15 +263,15 @@ public class LibraryAssetSourceDao extends a_2 {
     public List findByTransId(Long transId) {
         synchronized (this) {
             if (transIdQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.TransId.a(null));
-                transIdQuery = queryBuilder.d();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.TransId.eq(null));
+                transIdQuery = queryBuilder.build();
             }
         }
         // Each call sets its own transId at position 0 on the object f() returns.
-        f_2 query = transIdQuery.f();
-        query.h(0, transId);
-        return query.g();
+        Query query = transIdQuery.forCurrentThread();
+        query.setParameter(0, transId);
+        return query.list();
     }
 
     /**
@@ -276,7 +280,7 @@ public class LibraryAssetSourceDao extends a_2 {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, repeated calls do not fail on an existing table.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_SOURCE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_SOURCE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: sourceId
                 "\"TRANS_ID\" INTEGER," + // 1: transId
                 "\"FILE_TYPE\" TEXT," + // 2: fileType
@@ -295,8 +299,17 @@ public class LibraryAssetSourceDao extends a_2 {
     public static void dropTable(Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite reports an error when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_ASSET_SOURCE\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
 
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

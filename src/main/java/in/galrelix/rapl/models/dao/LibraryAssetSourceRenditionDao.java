@@ -1,28 +1,31 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.model3.AssetSourceRendition;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps AssetSourceRendition to LIBRARY_ASSET_SOURCE_RENDITION. The column order in createTable,
  * the bind indexes, the cursor offsets in L and the Properties ordinals must all stay aligned.
  */
-public class LibraryAssetSourceRenditionDao extends a_2 {
+public class LibraryAssetSourceRenditionDao extends AbstractDao {
 
     public static final String TABLENAME = "LIBRARY_ASSET_SOURCE_RENDITION";
 
     private DaoSession daoSession;
 
-    public LibraryAssetSourceRenditionDao(vk.a_2 config, DaoSession daoSession) {
+    public LibraryAssetSourceRenditionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -31,18 +34,18 @@ public class LibraryAssetSourceRenditionDao extends a_2 {
      * With ifNotExists set, the SQL does nothing when the table already exists. Without it, SQLite
      * rejects a second CREATE for the same table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_SOURCE_RENDITION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_SOURCE_RENDITION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: renditionId
                 "\"SOURCE_ID\" INTEGER," + // 1: sourceId
                 "\"TYPE\" TEXT," + // 2: type
                 "\"URL\" TEXT);"); // 3: url
     }
 
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_ASSET_SOURCE_RENDITION\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -76,38 +79,38 @@ public class LibraryAssetSourceRenditionDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c_2 stmt, AssetSourceRendition entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, AssetSourceRendition entity) {
+        stmt.clearBindings();
 
         Long renditionId = entity.getRenditionId();
         if (renditionId != null) {
-            stmt.l(1, renditionId);
+            stmt.bindLong(1, renditionId);
         }
 
         Long sourceId = entity.getSourceId();
         if (sourceId != null) {
-            stmt.l(2, sourceId);
+            stmt.bindLong(2, sourceId);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.f(3, type);
+            stmt.bindString(3, type);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.f(4, url);
+            stmt.bindString(4, url);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Column 0 is _id. A NULL there comes back as null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public AssetSourceRendition L(Cursor cursor, int offset) {
+    public AssetSourceRendition readEntity(Cursor cursor, int offset) {
         AssetSourceRendition entity = new AssetSourceRendition( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // renditionId
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // sourceId
@@ -138,7 +141,7 @@ public class LibraryAssetSourceRenditionDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -146,32 +149,32 @@ public class LibraryAssetSourceRenditionDao extends a_2 {
      * After the superclass step, the entity gets the DaoSession passed to the constructor.
      */
     protected final void attachEntity(AssetSourceRendition entity) {
-        super.b(entity);
-        entity.setDaoSession(daoSession);
+        super.attachEntity(entity);
+        entity.attach(daoSession);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((AssetSourceRendition) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((AssetSourceRendition) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (AssetSourceRendition) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (AssetSourceRendition) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((AssetSourceRendition) entity);
     }
 
@@ -180,9 +183,20 @@ public class LibraryAssetSourceRenditionDao extends a_2 {
      * Only the _id entry passes true.
      */
     public static class Properties {
-        public final static f_2 RenditionId = new f_2(0, Long.class, "renditionId", true, "_id");
-        public final static f_2 SourceId = new f_2(1, Long.class, "sourceId", false, "SOURCE_ID");
-        public final static f_2 Type = new f_2(2, String.class, "type", false, "TYPE");
-        public final static f_2 Url = new f_2(3, String.class, "url", false, "URL");
+        public final static Property RenditionId = new Property(0, Long.class, "renditionId", true, "_id");
+        public final static Property SourceId = new Property(1, Long.class, "sourceId", false, "SOURCE_ID");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

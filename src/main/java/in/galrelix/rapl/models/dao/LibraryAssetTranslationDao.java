@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,24 +13,24 @@ import java.util.List;
 
 import app.model3.AssetTranslation;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps AssetTranslation to LIBRARY_ASSET_TRANSLATION. Column order, bind indexes (1 to 6), cursor
  * offsets (0 to 5) and Properties ordinals must stay aligned.
  */
-public class LibraryAssetTranslationDao extends a_2 {
+public class LibraryAssetTranslationDao extends AbstractDao {
 
     public static final String TABLENAME = "LIBRARY_ASSET_TRANSLATION";
 
     private DaoSession daoSession;
 
-    public LibraryAssetTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public LibraryAssetTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -35,9 +39,9 @@ public class LibraryAssetTranslationDao extends a_2 {
      * With ifNotExists set, the SQL does nothing when the table already exists. Without it, SQLite
      * rejects a second CREATE.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIBRARY_ASSET_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: transId
                 "\"LIBRARY_ID\" INTEGER," + // 1: libraryId
                 "\"TITLE\" TEXT," + // 2: title
@@ -46,9 +50,9 @@ public class LibraryAssetTranslationDao extends a_2 {
                 "\"IS_DEFAULT\" INTEGER NOT NULL );"); // 5: isDefault
     }
 
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_ASSET_TRANSLATION\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     protected final void bindValues(SQLiteStatement stmt, AssetTranslation entity) {
@@ -87,43 +91,43 @@ public class LibraryAssetTranslationDao extends a_2 {
         stmt.bindLong(6, entity.isDefault() ? 1L : 0L);
     }
 
-    protected final void bindValues(c_2 stmt, AssetTranslation entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, AssetTranslation entity) {
+        stmt.clearBindings();
 
         Long transId = entity.getTransId();
         if (transId != null) {
-            stmt.l(1, transId);
+            stmt.bindLong(1, transId);
         }
 
         Long libraryId = entity.getFileId();
         if (libraryId != null) {
-            stmt.l(2, libraryId);
+            stmt.bindLong(2, libraryId);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.f(3, title);
+            stmt.bindString(3, title);
         }
 
         String description = entity.getDescription();
         if (description != null) {
-            stmt.f(4, description);
+            stmt.bindString(4, description);
         }
 
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.f(5, language);
+            stmt.bindString(5, language);
         }
-        stmt.l(6, entity.isDefault() ? 1L : 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L : 0L);
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public AssetTranslation L(Cursor cursor, int offset) {
+    public AssetTranslation readEntity(Cursor cursor, int offset) {
         // isDefault treats any non-zero stored value as true. Every other column maps NULL to
         // null.
         AssetTranslation entity = new AssetTranslation( //
@@ -154,37 +158,37 @@ public class LibraryAssetTranslationDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     protected final void attachEntity(AssetTranslation entity) {
-        super.b(entity);
-        entity.setDaoSession(daoSession);
+        super.attachEntity(entity);
+        entity.attach(daoSession);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((AssetTranslation) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((AssetTranslation) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (AssetTranslation) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (AssetTranslation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((AssetTranslation) entity);
     }
 
@@ -193,21 +197,21 @@ public class LibraryAssetTranslationDao extends a_2 {
      * defines static fields with column names.
      */
     public static class Properties {
-        public final static tk.f_2 TransId = new tk.f_2(0, Long.class, "transId", true, "_id");
-        public final static tk.f_2 LibraryId = new tk.f_2(1, Long.class, "libraryId", false, "LIBRARY_ID");
-        public final static tk.f_2 Title = new tk.f_2(2, String.class, "title", false, "TITLE");
-        public final static tk.f_2 Description = new tk.f_2(3, String.class, "description", false, "DESCRIPTION");
-        public final static tk.f_2 Language = new tk.f_2(4, String.class, "language", false, "LANGUAGE");
+        public final static Property TransId = new Property(0, Long.class, "transId", true, "_id");
+        public final static Property LibraryId = new Property(1, Long.class, "libraryId", false, "LIBRARY_ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property Language = new Property(4, String.class, "language", false, "LANGUAGE");
         /**
          * Declared boolean, which matches the 1/0 written in bindValues and the != 0 read in L.
          */
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     /**
      * Stays null until the first findByLibraryId call. After that, every call reuses it.
      */
-    private f_2 libraryIdQuery;
+    private Query libraryIdQuery;
 
     /**
      * Loads the translations with the given library id; the query is built once and reused.
@@ -217,16 +221,26 @@ public class LibraryAssetTranslationDao extends a_2 {
         // it exists.
         synchronized (this) {
             if (libraryIdQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.LibraryId.a(null));
-                libraryIdQuery = queryBuilder.d();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.LibraryId.eq(null));
+                libraryIdQuery = queryBuilder.build();
             }
         }
-        f_2 query = libraryIdQuery.f();
+        Query query = libraryIdQuery.forCurrentThread();
         // libraryId is passed at index 0, the position of the single condition added to the
         // builder.
-        query.h(0, libraryId);
-        return query.g();
+        query.setParameter(0, libraryId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

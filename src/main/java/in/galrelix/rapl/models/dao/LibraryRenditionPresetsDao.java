@@ -1,42 +1,45 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.model3.RenditionPreset;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps RenditionPreset to LIBRARY_RENDITION_PRESETS. The key property is named "id" and uses
  * column _id, while the entity holds it as presetId.
  */
-public class LibraryRenditionPresetsDao extends a_2 {
+public class LibraryRenditionPresetsDao extends AbstractDao {
 
     public static final String TABLENAME = "LIBRARY_RENDITION_PRESETS";
 
-    public LibraryRenditionPresetsDao(vk.a_2 config, DaoSession daoSession) {
+    public LibraryRenditionPresetsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // WIDTH and HEIGHT are NOT NULL. RENDITION_ID and _id may be NULL on insert.
-        db.e("CREATE TABLE " + constraint + "\"LIBRARY_RENDITION_PRESETS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIBRARY_RENDITION_PRESETS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"RENDITION_ID\" INTEGER," + // 1: renditionId
                 "\"WIDTH\" INTEGER NOT NULL ," + // 2: width
                 "\"HEIGHT\" INTEGER NOT NULL );"); // 3: height
     }
 
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIBRARY_RENDITION_PRESETS\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     protected final void bindValues(SQLiteStatement stmt, RenditionPreset entity) {
@@ -60,29 +63,29 @@ public class LibraryRenditionPresetsDao extends a_2 {
         stmt.bindLong(4, entity.getHeight());
     }
 
-    protected final void bindValues(c_2 stmt, RenditionPreset entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, RenditionPreset entity) {
+        stmt.clearBindings();
 
         Long id = entity.getPresetId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long renditionId = entity.getRenditionId();
         if (renditionId != null) {
-            stmt.l(2, renditionId);
+            stmt.bindLong(2, renditionId);
         }
-        stmt.l(3, entity.getWidth());
-        stmt.l(4, entity.getHeight());
+        stmt.bindLong(3, entity.getWidth());
+        stmt.bindLong(4, entity.getHeight());
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public RenditionPreset L(Cursor cursor, int offset) {
+    public RenditionPreset readEntity(Cursor cursor, int offset) {
         // Width and height are read with getInt and no null check, which relies on their NOT NULL
         // columns.
         RenditionPreset entity = new RenditionPreset( //
@@ -111,27 +114,27 @@ public class LibraryRenditionPresetsDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((RenditionPreset) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (RenditionPreset) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (RenditionPreset) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((RenditionPreset) entity);
     }
 
@@ -140,10 +143,20 @@ public class LibraryRenditionPresetsDao extends a_2 {
      * Only the _id entry passes true.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 RenditionId = new f_2(1, Long.class, "renditionId", false, "RENDITION_ID");
-        public final static f_2 Width = new f_2(2, int.class, "width", false, "WIDTH");
-        public final static f_2 Height = new f_2(3, int.class, "height", false, "HEIGHT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RenditionId = new Property(1, Long.class, "renditionId", false, "RENDITION_ID");
+        public final static Property Width = new Property(2, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, int.class, "height", false, "HEIGHT");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

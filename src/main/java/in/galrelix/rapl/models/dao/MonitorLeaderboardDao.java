@@ -1,37 +1,40 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.Leaderboard;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Leaderboard to MONITOR_LEADERBOARD. Its 14 columns must keep the same order across bind
  * indexes 1 to 14, cursor offsets 0 to 13 and Properties ordinals 0 to 13.
  */
-public class MonitorLeaderboardDao extends a_2 {
+public class MonitorLeaderboardDao extends AbstractDao {
 
     public static final String TABLENAME = "MONITOR_LEADERBOARD";
 
-    public MonitorLeaderboardDao(vk.a_2 config, DaoSession daoSession) {
+    public MonitorLeaderboardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // START_DATE and END_DATE are TEXT, stored exactly as the entity returns them. START_TIME,
         // END_TIME, LAST_COMPUTED_AT and CREATED_AT are INTEGER milliseconds taken from
         // Date.getTime().
-        db.e("CREATE TABLE " + constraint + "\"MONITOR_LEADERBOARD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MONITOR_LEADERBOARD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"MASTER_ID\" INTEGER," + // 1: masterId
                 "\"FREQUENCY\" TEXT," + // 2: frequency
@@ -116,71 +119,71 @@ public class MonitorLeaderboardDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c_2 stmt, Leaderboard entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, Leaderboard entity) {
+        stmt.clearBindings();
 
         Long id = entity.getLeaderboardId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long masterId = entity.getScopeId();
         if (masterId != null) {
-            stmt.l(2, masterId);
+            stmt.bindLong(2, masterId);
         }
 
         String frequency = entity.getFrequency();
         if (frequency != null) {
-            stmt.f(3, frequency);
+            stmt.bindString(3, frequency);
         }
-        stmt.l(4, entity.isVisible() ? 1L : 0L);
-        stmt.l(5, entity.getToppersLimit());
-        stmt.l(6, entity.getWinnersLimit());
+        stmt.bindLong(4, entity.isVisible() ? 1L : 0L);
+        stmt.bindLong(5, entity.getToppersLimit());
+        stmt.bindLong(6, entity.getWinnersLimit());
 
         String startDate = entity.getStartDate();
         if (startDate != null) {
-            stmt.f(7, startDate);
+            stmt.bindString(7, startDate);
         }
 
         String endDate = entity.getEndDate();
         if (endDate != null) {
-            stmt.f(8, endDate);
+            stmt.bindString(8, endDate);
         }
 
         Date startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.l(9, startTime.getTime());
+            stmt.bindLong(9, startTime.getTime());
         }
 
         Date endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.l(10, endTime.getTime());
+            stmt.bindLong(10, endTime.getTime());
         }
-        stmt.l(11, entity.isFrozen() ? 1L : 0L);
+        stmt.bindLong(11, entity.isFrozen() ? 1L : 0L);
 
         Date lastComputedAt = entity.getLastComputedAt();
         if (lastComputedAt != null) {
-            stmt.l(12, lastComputedAt.getTime());
+            stmt.bindLong(12, lastComputedAt.getTime());
         }
 
         Date createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.l(13, createdAt.getTime());
+            stmt.bindLong(13, createdAt.getTime());
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.f(14, type);
+            stmt.bindString(14, type);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Leaderboard L(Cursor cursor, int offset) {
+    public Leaderboard readEntity(Cursor cursor, int offset) {
         // A Date is rebuilt only when its column is not NULL, so a missing time stays null and
         // does not become a Date of 0. visible and frozen treat any non-zero value as true.
         Leaderboard entity = new Leaderboard( //
@@ -223,27 +226,27 @@ public class MonitorLeaderboardDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((Leaderboard) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Leaderboard) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (Leaderboard) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Leaderboard) entity);
     }
 
@@ -252,20 +255,30 @@ public class MonitorLeaderboardDao extends a_2 {
      * Only the _id entry passes true.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MasterId = new f_2(1, Long.class, "masterId", false, "MASTER_ID");
-        public final static f_2 Frequency = new f_2(2, String.class, "frequency", false, "FREQUENCY");
-        public final static f_2 Visible = new f_2(3, boolean.class, "visible", false, "VISIBLE");
-        public final static f_2 ToppersLimit = new f_2(4, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
-        public final static f_2 WinnersLimit = new f_2(5, int.class, "winnersLimit", false, "WINNERS_LIMIT");
-        public final static f_2 StartDate = new f_2(6, String.class, "startDate", false, "START_DATE");
-        public final static f_2 EndDate = new f_2(7, String.class, "endDate", false, "END_DATE");
-        public final static f_2 StartTime = new f_2(8, Date.class, "startTime", false, "START_TIME");
-        public final static f_2 EndTime = new f_2(9, Date.class, "endTime", false, "END_TIME");
-        public final static f_2 Frozen = new f_2(10, boolean.class, "frozen", false, "FROZEN");
-        public final static f_2 LastComputedAt = new f_2(11, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
-        public final static f_2 CreatedAt = new f_2(12, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 Type = new f_2(13, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MasterId = new Property(1, Long.class, "masterId", false, "MASTER_ID");
+        public final static Property Frequency = new Property(2, String.class, "frequency", false, "FREQUENCY");
+        public final static Property Visible = new Property(3, boolean.class, "visible", false, "VISIBLE");
+        public final static Property ToppersLimit = new Property(4, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
+        public final static Property WinnersLimit = new Property(5, int.class, "winnersLimit", false, "WINNERS_LIMIT");
+        public final static Property StartDate = new Property(6, String.class, "startDate", false, "START_DATE");
+        public final static Property EndDate = new Property(7, String.class, "endDate", false, "END_DATE");
+        public final static Property StartTime = new Property(8, Date.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(9, Date.class, "endTime", false, "END_TIME");
+        public final static Property Frozen = new Property(10, boolean.class, "frozen", false, "FROZEN");
+        public final static Property LastComputedAt = new Property(11, Date.class, "lastComputedAt", false, "LAST_COMPUTED_AT");
+        public final static Property CreatedAt = new Property(12, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Type = new Property(13, String.class, "type", false, "TYPE");
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

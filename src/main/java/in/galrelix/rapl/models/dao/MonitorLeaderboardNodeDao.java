@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,13 +12,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.LeaderboardEntry;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MONITOR_LEADERBOARD_NODE".
 */
-public class MonitorLeaderboardNodeDao extends a_2 {
+public class MonitorLeaderboardNodeDao extends AbstractDao {
 
     /**
      * Must match the table name quoted in createTable.
@@ -23,7 +26,7 @@ public class MonitorLeaderboardNodeDao extends a_2 {
     public static final String TABLENAME = "MONITOR_LEADERBOARD_NODE";
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -54,20 +57,20 @@ public class MonitorLeaderboardNodeDao extends a_2 {
          * plus one (STATUS, ordinal 9, binds at 10), and L reads at offset plus the ordinal, so
          * all three must change together.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", false, "ID");
-        public final static f_2 LbId = new f_2(1, Long.class, "lbId", false, "LB_ID");
-        public final static f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public final static f_2 Points = new f_2(3, int.class, "points", false, "POINTS");
-        public final static f_2 Rank = new f_2(4, Integer.class, "rank", false, "RANK");
-        public final static f_2 Avatar = new f_2(5, String.class, "avatar", false, "AVATAR");
-        public final static f_2 Trend = new f_2(6, Integer.class, "trend", false, "TREND");
-        public final static f_2 Winner = new f_2(7, boolean.class, "winner", false, "WINNER");
-        public final static f_2 IsUser = new f_2(8, boolean.class, "isUser", false, "IS_USER");
-        public final static f_2 Status = new f_2(9, String.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property LbId = new Property(1, Long.class, "lbId", false, "LB_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Points = new Property(3, int.class, "points", false, "POINTS");
+        public final static Property Rank = new Property(4, Integer.class, "rank", false, "RANK");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property Trend = new Property(6, Integer.class, "trend", false, "TREND");
+        public final static Property Winner = new Property(7, boolean.class, "winner", false, "WINNER");
+        public final static Property IsUser = new Property(8, boolean.class, "isUser", false, "IS_USER");
+        public final static Property Status = new Property(9, String.class, "status", false, "STATUS");
     }
 
 
-    public MonitorLeaderboardNodeDao(vk.a_2 config, DaoSession daoSession) {
+    public MonitorLeaderboardNodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -93,12 +96,12 @@ public class MonitorLeaderboardNodeDao extends a_2 {
         // value bound for an earlier entity.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getEntityId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long lbId = entity.getLbId();
+        Long lbId = entity.getScopeId();
         if (lbId != null) {
             stmt.bindLong(2, lbId);
         }
@@ -126,8 +129,8 @@ public class MonitorLeaderboardNodeDao extends a_2 {
             stmt.bindLong(7, trend);
         }
         // Booleans are stored as 1 or 0, and L turns any non-zero value back into true.
-        stmt.bindLong(8, entity.getWinner() ? 1L: 0L);
-        stmt.bindLong(9, entity.getIsUser() ? 1L: 0L);
+        stmt.bindLong(8, entity.isWinner() ? 1L: 0L);
+        stmt.bindLong(9, entity.isUser() ? 1L: 0L);
  
         String status = entity.getStatus();
         if (status != null) {
@@ -142,12 +145,12 @@ public class MonitorLeaderboardNodeDao extends a_2 {
     protected final void bindValues(DatabaseStatement stmt, LeaderboardEntry entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getEntityId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long lbId = entity.getLbId();
+        Long lbId = entity.getScopeId();
         if (lbId != null) {
             stmt.bindLong(2, lbId);
         }
@@ -172,8 +175,8 @@ public class MonitorLeaderboardNodeDao extends a_2 {
         if (trend != null) {
             stmt.bindLong(7, trend);
         }
-        stmt.bindLong(8, entity.getWinner() ? 1L: 0L);
-        stmt.bindLong(9, entity.getIsUser() ? 1L: 0L);
+        stmt.bindLong(8, entity.isWinner() ? 1L: 0L);
+        stmt.bindLong(9, entity.isUser() ? 1L: 0L);
  
         String status = entity.getStatus();
         if (status != null) {
@@ -185,12 +188,12 @@ public class MonitorLeaderboardNodeDao extends a_2 {
      * Always null, since the table has no key column to read.
      */
     @Override
-    public Void M(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public LeaderboardEntry L(Cursor cursor, int offset) {
+    public LeaderboardEntry readEntity(Cursor cursor, int offset) {
         // Nullable columns go through isNull first because the primitive getters cannot return
         // null; a NULL rank or trend would otherwise come back as a number.
         LeaderboardEntry entity = new LeaderboardEntry(
@@ -209,23 +212,33 @@ public class MonitorLeaderboardNodeDao extends a_2 {
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((LeaderboardEntry) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (LeaderboardEntry) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (LeaderboardEntry) entity);
     }
 
     @Override
-    public Object q(Object entity){
+    public Object getKey(Object entity){
         return getKey((LeaderboardEntry)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

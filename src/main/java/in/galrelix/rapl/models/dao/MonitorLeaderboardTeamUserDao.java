@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,12 +13,12 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.ParticipantScore;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "MONITOR_LEADERBOARD_TEAM_USER".
 */
-public class MonitorLeaderboardTeamUserDao extends a_2 {
+public class MonitorLeaderboardTeamUserDao extends AbstractDao {
 
     /**
      * Must match the table name quoted in createTable.
@@ -22,7 +26,7 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
     public static final String TABLENAME = "MONITOR_LEADERBOARD_TEAM_USER";
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -31,7 +35,7 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
      * leaves getId() returning 42.
      */
     protected final Long updateKeyAfterInsert(ParticipantScore entity, long rowId) {
-        entity.setId(rowId);
+        entity.setUserId(rowId);
         return rowId;
     }
 
@@ -40,7 +44,7 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
      */
     public Long getKey(ParticipantScore entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getUserId();
         } else {
             return null;
         }
@@ -55,16 +59,16 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
          * Id is the primary key and maps to "_id". The other ordinals follow column order and must
          * stay in step with bindValues and L.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 TeamId = new tk.f_2(1, Long.class, "teamId", false, "TEAM_ID");
-        public final static tk.f_2 Name = new tk.f_2(2, String.class, "name", false, "NAME");
-        public final static tk.f_2 Points = new tk.f_2(3, int.class, "points", false, "POINTS");
-        public final static tk.f_2 Avatar = new tk.f_2(4, String.class, "avatar", false, "AVATAR");
-        public final static tk.f_2 Status = new tk.f_2(5, String.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TeamId = new Property(1, Long.class, "teamId", false, "TEAM_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Points = new Property(3, int.class, "points", false, "POINTS");
+        public final static Property Avatar = new Property(4, String.class, "avatar", false, "AVATAR");
+        public final static Property Status = new Property(5, String.class, "status", false, "STATUS");
     }
 
 
-    public MonitorLeaderboardTeamUserDao(vk.a_2 config, DaoSession daoSession) {
+    public MonitorLeaderboardTeamUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -85,13 +89,13 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
     protected final void bindValues(SQLiteStatement stmt, ParticipantScore entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getUserId();
         // A null id leaves slot 1 NULL, which is what lets SQLite assign the key on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long teamId = entity.getTeamId();
+        Long teamId = entity.getScopeId();
         if (teamId != null) {
             stmt.bindLong(2, teamId);
         }
@@ -120,12 +124,12 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
     protected final void bindValues(DatabaseStatement stmt, ParticipantScore entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getUserId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long teamId = entity.getTeamId();
+        Long teamId = entity.getScopeId();
         if (teamId != null) {
             stmt.bindLong(2, teamId);
         }
@@ -151,12 +155,12 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
      * Reads only the key column, and returns null when _id is NULL in the cursor.
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public ParticipantScore L(Cursor cursor, int offset) {
+    public ParticipantScore readEntity(Cursor cursor, int offset) {
         // Columns without NOT NULL are read through isNull, so NULL stays null instead of a
         // primitive default.
         ParticipantScore entity = new ParticipantScore(
@@ -171,23 +175,33 @@ public class MonitorLeaderboardTeamUserDao extends a_2 {
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((ParticipantScore) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (ParticipantScore) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (ParticipantScore) entity);
     }
 
     @Override
-    public Object q(Object entity){
+    public Object getKey(Object entity){
         return getKey((ParticipantScore)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -11,13 +14,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.LeaderboardTemplate;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MONITOR_MASTER_LEADERBOARD".
 */
-public class MonitorMasterLeaderboardDao extends a_2 {
+public class MonitorMasterLeaderboardDao extends AbstractDao {
 
     /**
      * Must match the table name quoted in createTable.
@@ -25,7 +28,7 @@ public class MonitorMasterLeaderboardDao extends a_2 {
     public static final String TABLENAME = "MONITOR_MASTER_LEADERBOARD";
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -55,23 +58,23 @@ public class MonitorMasterLeaderboardDao extends a_2 {
          * Ordinals follow the createTable column order. The bind index is the ordinal plus one
          * (IS_GROUP, ordinal 9, binds at 10), and L reads at offset plus the ordinal.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", false, "ID");
-        public final static f_2 Title = new f_2(1, String.class, "title", false, "TITLE");
-        public final static f_2 Frequency = new f_2(2, String.class, "frequency", false, "FREQUENCY");
-        public final static f_2 PrimitiveData = new f_2(3, String.class, "primitiveData", false, "PRIMITIVE_DATA");
-        public final static f_2 ToppersLimit = new f_2(4, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
-        public final static f_2 WinnersLimit = new f_2(5, int.class, "winnersLimit", false, "WINNERS_LIMIT");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Frequency = new Property(2, String.class, "frequency", false, "FREQUENCY");
+        public final static Property PrimitiveData = new Property(3, String.class, "primitiveData", false, "PRIMITIVE_DATA");
+        public final static Property ToppersLimit = new Property(4, int.class, "toppersLimit", false, "TOPPERS_LIMIT");
+        public final static Property WinnersLimit = new Property(5, int.class, "winnersLimit", false, "WINNERS_LIMIT");
         /**
          * Stored in an INTEGER column as milliseconds since the epoch, not as text.
          */
-        public final static f_2 CreatedAt = new f_2(6, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 BundleCount = new f_2(7, int.class, "bundleCount", false, "BUNDLE_COUNT");
-        public final static f_2 NodeCount = new f_2(8, int.class, "nodeCount", false, "NODE_COUNT");
-        public final static f_2 IsGroup = new f_2(9, boolean.class, "isGroup", false, "IS_GROUP");
+        public final static Property CreatedAt = new Property(6, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property BundleCount = new Property(7, int.class, "bundleCount", false, "BUNDLE_COUNT");
+        public final static Property NodeCount = new Property(8, int.class, "nodeCount", false, "NODE_COUNT");
+        public final static Property IsGroup = new Property(9, boolean.class, "isGroup", false, "IS_GROUP");
     }
 
 
-    public MonitorMasterLeaderboardDao(vk.a_2 config, DaoSession daoSession) {
+    public MonitorMasterLeaderboardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -97,7 +100,7 @@ public class MonitorMasterLeaderboardDao extends a_2 {
         // keeping an earlier entity's value.
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getMasterId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -130,7 +133,7 @@ public class MonitorMasterLeaderboardDao extends a_2 {
         stmt.bindLong(8, entity.getBundleCount());
         stmt.bindLong(9, entity.getNodeCount());
         // Stored as 1 or 0, and L treats any non-zero value as true.
-        stmt.bindLong(10, entity.getIsGroup() ? 1L: 0L);
+        stmt.bindLong(10, entity.isEnabled() ? 1L: 0L);
     }
 
     /**
@@ -139,7 +142,7 @@ public class MonitorMasterLeaderboardDao extends a_2 {
     protected final void bindValues(DatabaseStatement stmt, LeaderboardTemplate entity) {
         stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getMasterId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -167,19 +170,19 @@ public class MonitorMasterLeaderboardDao extends a_2 {
         }
         stmt.bindLong(8, entity.getBundleCount());
         stmt.bindLong(9, entity.getNodeCount());
-        stmt.bindLong(10, entity.getIsGroup() ? 1L: 0L);
+        stmt.bindLong(10, entity.isEnabled() ? 1L: 0L);
     }
 
     /**
      * Always null, since there is no key column to read.
      */
     @Override
-    public Void M(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public LeaderboardTemplate L(Cursor cursor, int offset) {
+    public LeaderboardTemplate readEntity(Cursor cursor, int offset) {
         // createdAt is checked with isNull before a Date is built, so a NULL column yields null
         // rather than a Date at the epoch.
         LeaderboardTemplate entity = new LeaderboardTemplate(
@@ -198,23 +201,33 @@ public class MonitorMasterLeaderboardDao extends a_2 {
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((LeaderboardTemplate) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (LeaderboardTemplate) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (LeaderboardTemplate) entity);
     }
 
     @Override
-    public Object q(Object entity){
+    public Object getKey(Object entity){
         return getKey((LeaderboardTemplate)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.model.NodeAssignment;
 
@@ -12,15 +16,15 @@ import java.util.List;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "NODE".
 */
-public class NodeDao extends a_2 {
+public class NodeDao extends AbstractDao {
 
     /**
      * Must match the table name quoted in createTable.
@@ -28,7 +32,7 @@ public class NodeDao extends a_2 {
     public static final String TABLENAME = "NODE";
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -58,16 +62,16 @@ public class NodeDao extends a_2 {
          * NodeId and UserId are primitive long, matching NOT NULL columns, while name, role and
          * assignedAt may be null.
          */
-        public final static tk.f_2 NodeId = new tk.f_2(0, long.class, "nodeId", true, "_id");
-        public final static tk.f_2 UserId = new tk.f_2(1, long.class, "userId", false, "USER_ID");
-        public final static tk.f_2 Name = new tk.f_2(2, String.class, "name", false, "NAME");
-        public final static tk.f_2 Role = new tk.f_2(3, String.class, "role", false, "ROLE");
-        public final static tk.f_2 AssignedAt = new tk.f_2(4, Date.class, "assignedAt", false, "ASSIGNED_AT");
+        public final static Property NodeId = new Property(0, long.class, "nodeId", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Role = new Property(3, String.class, "role", false, "ROLE");
+        public final static Property AssignedAt = new Property(4, Date.class, "assignedAt", false, "ASSIGNED_AT");
     }
 
-    private f_2 userQuery;
+    private Query userQuery;
 
-    public NodeDao(vk.a_2 config, DaoSession daoSession) {
+    public NodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -130,12 +134,12 @@ public class NodeDao extends a_2 {
      * Reads _id with no null check because the column is NOT NULL.
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
     @Override
-    public NodeAssignment L(Cursor cursor, int offset) {
+    public NodeAssignment readEntity(Cursor cursor, int offset) {
         NodeAssignment entity = new NodeAssignment(
             cursor.getLong(offset + 0), // nodeId
             cursor.getLong(offset + 1), // userId
@@ -147,7 +151,7 @@ public class NodeDao extends a_2 {
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((NodeAssignment) entity, rowId);
     }
 
@@ -157,32 +161,42 @@ public class NodeDao extends a_2 {
         // runs outside the lock.
         synchronized (this) {
             if (userQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.UserId.a(null));
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.UserId.eq(null));
                 // SQLite sorts NULL below every value, so nodes without an assignedAt come last in
                 // this descending order.
-                queryBuilder.u("T.'ASSIGNED_AT' DESC");
-                userQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'ASSIGNED_AT' DESC");
+                userQuery = queryBuilder.build();
             }
         }
-        f_2 query = userQuery.f();
-        query.h(0, userId);
-        return query.g();
+        Query query = userQuery.forCurrentThread();
+        query.setParameter(0, userId);
+        return query.list();
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (NodeAssignment) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (NodeAssignment) entity);
     }
 
     @Override
-    public Object q(Object entity){
+    public Object getKey(Object entity){
         return getKey((NodeAssignment)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

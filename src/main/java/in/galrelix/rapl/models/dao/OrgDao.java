@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,13 +15,13 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ORG".
 */
-public class OrgDao extends a_2 {
+public class OrgDao extends AbstractDao {
 
     /**
      * Table name; must match the name quoted in createTable.
@@ -36,17 +39,17 @@ public class OrgDao extends a_2 {
          * plus one, the bind index in bindValues. For example, Logo at index 6 is read at offset +
          * 6 and bound at 7.
          */
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Domain = new f_2(2, String.class, "domain", false, "DOMAIN");
-        public final static f_2 PrimaryPrincipal = new f_2(3, String.class, "primaryPrincipal", false, "PRIMARY_PRINCIPAL");
-        public final static f_2 Status = new f_2(4, String.class, "status", false, "STATUS");
-        public final static f_2 CreatedAt = new f_2(5, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 Logo = new f_2(6, String.class, "logo", false, "LOGO");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Domain = new Property(2, String.class, "domain", false, "DOMAIN");
+        public final static Property PrimaryPrincipal = new Property(3, String.class, "primaryPrincipal", false, "PRIMARY_PRINCIPAL");
+        public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
+        public final static Property CreatedAt = new Property(5, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Logo = new Property(6, String.class, "logo", false, "LOGO");
     }
 
 
-    public OrgDao(vk.a_2 config, DaoSession daoSession) {
+    public OrgDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // Kept so attachEntity can hand this session to every entity it attaches.
         this.daoConfig = daoSession;
@@ -57,7 +60,7 @@ public class OrgDao extends a_2 {
         // With ifNotExists, an existing ORG table is left unchanged instead of the statement
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"ORG\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ORG\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"DOMAIN\" TEXT," + // 2: domain
@@ -113,7 +116,7 @@ public class OrgDao extends a_2 {
      * Must bind exactly like the SQLiteStatement overload above; change both together.
      */
     protected final void bindValues(DatabaseStatement stmt, Organization entity) {
-        stmt.s();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
@@ -148,7 +151,7 @@ public class OrgDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -161,7 +164,7 @@ public class OrgDao extends a_2 {
     }
 
     @Override
-    public Organization L(Cursor cursor, int offset) {
+    public Organization readEntity(Cursor cursor, int offset) {
 		// The id is read without a NULL check, which relies on the NOT NULL _id column. Every
 		// other column maps NULL to null.
 		return new Organization(
@@ -176,7 +179,7 @@ public class OrgDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
@@ -191,34 +194,44 @@ public class OrgDao extends a_2 {
     protected final void attachEntity(Organization entity) {
         // Calls the base b directly. b is overridden below to call this method, so an unqualified
         // call would recurse.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoConfig);
     }
 
     // Untyped entry points called by the base DAO; they delegate to the typed methods above.
     @Override    
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignId((Organization) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((Organization) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Organization) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (Organization) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Organization) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,32 +1,36 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
-import model.OrgSettingsBanner;
+import app.model.OrgSettingsBanner;
 
 import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "ORG_SETTINGS_BANNER".
 */
-public class OrgSettingsBannerDao extends a_2 {
+public class OrgSettingsBannerDao extends AbstractDao {
 
     public static final String TABLENAME = "ORG_SETTINGS_BANNER";
     /**
      * Built on first use by findByOrgId and reused after that.
      */
-    private f_2 orgIdQuery;
+    private Query orgIdQuery;
 
     /**
      * Properties of entity OrgSettingsBanner.<br/>
@@ -37,26 +41,26 @@ public class OrgSettingsBannerDao extends a_2 {
          * Id is a boxed Long and _id has no NOT NULL, so a banner can be stored without an id.
          * SQLite then assigns the row id, which assignId writes back.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 OrgId = new tk.f_2(1, Long.class, "orgId", false, "ORG_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OrgId = new Property(1, Long.class, "orgId", false, "ORG_ID");
         /**
          * Width and height are primitive ints in NOT NULL columns. They are always bound and read
          * without a NULL check.
          */
-        public final static tk.f_2 Width = new tk.f_2(2, int.class, "width", false, "WIDTH");
-        public final static tk.f_2 Height = new tk.f_2(3, int.class, "height", false, "HEIGHT");
-        public final static tk.f_2 Source = new tk.f_2(4, String.class, "source", false, "SOURCE");
+        public final static Property Width = new Property(2, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, int.class, "height", false, "HEIGHT");
+        public final static Property Source = new Property(4, String.class, "source", false, "SOURCE");
     }
 
 
-    public OrgSettingsBannerDao(vk.a_2 config, DaoSession daoSession) {
+    public OrgSettingsBannerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"ORG_SETTINGS_BANNER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ORG_SETTINGS_BANNER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ORG_ID\" INTEGER," + // 1: orgId
                 "\"WIDTH\" INTEGER NOT NULL ," + // 2: width
@@ -90,7 +94,7 @@ public class OrgSettingsBannerDao extends a_2 {
      * Must bind the same indexes as the SQLiteStatement overload above.
      */
     protected final void bindValues(DatabaseStatement stmt, OrgSettingsBanner entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -111,7 +115,7 @@ public class OrgSettingsBannerDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -121,7 +125,7 @@ public class OrgSettingsBannerDao extends a_2 {
     }
 
     @Override
-    public OrgSettingsBanner L(Cursor cursor, int offset) {
+    public OrgSettingsBanner readEntity(Cursor cursor, int offset) {
 		return new OrgSettingsBanner(
 			cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
 			cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // orgId
@@ -132,7 +136,7 @@ public class OrgSettingsBannerDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL _id yields a null key rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -147,22 +151,22 @@ public class OrgSettingsBannerDao extends a_2 {
 
     // Untyped entry points called by the base DAO; they delegate to the typed methods above.
     @Override    
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignId((OrgSettingsBanner) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (OrgSettingsBanner) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (OrgSettingsBanner) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((OrgSettingsBanner) entity);
     }
     
@@ -172,16 +176,26 @@ public class OrgSettingsBannerDao extends a_2 {
         // once. Setting the value and running the query stay outside the lock.
         synchronized (this) {
             if (orgIdQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The condition is built with null; the requested orgId is set at index 0 on each
                 // call.
-                queryBuilder.w(Properties.OrgId.a(null));
-                orgIdQuery = queryBuilder.d();
+                queryBuilder.where(Properties.OrgId.eq(null));
+                orgIdQuery = queryBuilder.build();
             }
         }
-        f_2 query = orgIdQuery.f();
-        query.h(0, orgId);
-        return query.g();
+        Query query = orgIdQuery.forCurrentThread();
+        query.setParameter(0, orgId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,22 +1,25 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
-import model.OrgSettingsColors;
+import app.model.OrgSettingsColors;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ORG_SETTINGS_COLORS".
 */
-public class OrgSettingsColorsDao extends a_2 {
+public class OrgSettingsColorsDao extends AbstractDao {
 
     /**
      * Table name; must match the name quoted in createTable.
@@ -33,21 +36,21 @@ public class OrgSettingsColorsDao extends a_2 {
          * index. For example, Separator at index 10 is read at offset + 10 and bound at 11. Adding
          * a color means updating this list, createTable, both bindValues and L together.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 HighLight = new f_2(1, String.class, "highLight", false, "HIGH_LIGHT");
-        public final static f_2 LowLight = new f_2(2, String.class, "lowLight", false, "LOW_LIGHT");
-        public final static f_2 Original = new f_2(3, String.class, "original", false, "ORIGINAL");
-        public final static f_2 Substitute = new f_2(4, String.class, "substitute", false, "SUBSTITUTE");
-        public final static f_2 Bound = new f_2(5, String.class, "bound", false, "BOUND");
-        public final static f_2 Normal = new f_2(6, String.class, "normal", false, "NORMAL");
-        public final static f_2 Active = new f_2(7, String.class, "active", false, "ACTIVE");
-        public final static f_2 Success = new f_2(8, String.class, "success", false, "SUCCESS");
-        public final static f_2 Warn = new f_2(9, String.class, "warn", false, "WARN");
-        public final static f_2 Separator = new f_2(10, String.class, "separator", false, "SEPARATOR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property HighLight = new Property(1, String.class, "highLight", false, "HIGH_LIGHT");
+        public final static Property LowLight = new Property(2, String.class, "lowLight", false, "LOW_LIGHT");
+        public final static Property Original = new Property(3, String.class, "original", false, "ORIGINAL");
+        public final static Property Substitute = new Property(4, String.class, "substitute", false, "SUBSTITUTE");
+        public final static Property Bound = new Property(5, String.class, "bound", false, "BOUND");
+        public final static Property Normal = new Property(6, String.class, "normal", false, "NORMAL");
+        public final static Property Active = new Property(7, String.class, "active", false, "ACTIVE");
+        public final static Property Success = new Property(8, String.class, "success", false, "SUCCESS");
+        public final static Property Warn = new Property(9, String.class, "warn", false, "WARN");
+        public final static Property Separator = new Property(10, String.class, "separator", false, "SEPARATOR");
     }
 
 
-    public OrgSettingsColorsDao(vk.a_2 config, DaoSession daoSession) {
+    public OrgSettingsColorsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -56,7 +59,7 @@ public class OrgSettingsColorsDao extends a_2 {
         // With ifNotExists, an existing table is left as it is, so its columns are not checked
         // against this list.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"ORG_SETTINGS_COLORS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ORG_SETTINGS_COLORS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"HIGH_LIGHT\" TEXT," + // 1: highLight
                 "\"LOW_LIGHT\" TEXT," + // 2: lowLight
@@ -140,7 +143,7 @@ public class OrgSettingsColorsDao extends a_2 {
      * Mirrors the SQLiteStatement overload; both must bind the same indexes in the same way.
      */
     protected final void bindValues(DatabaseStatement stmt, OrgSettingsColors entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -199,7 +202,7 @@ public class OrgSettingsColorsDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -212,7 +215,7 @@ public class OrgSettingsColorsDao extends a_2 {
     }
 
     @Override
-    public OrgSettingsColors L(Cursor cursor, int offset) {
+    public OrgSettingsColors readEntity(Cursor cursor, int offset) {
 		// Reads are relative to offset, so the entity can be read from a cursor whose columns
 		// start after 0.
 		return new OrgSettingsColors(
@@ -231,7 +234,7 @@ public class OrgSettingsColorsDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null for a NULL _id, matching the boxed Long id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -249,25 +252,35 @@ public class OrgSettingsColorsDao extends a_2 {
 
     // Untyped entry points called by the base DAO; they delegate to the typed methods above.
     @Override    
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // The cast is unchecked, so passing anything other than an OrgSettingsColors throws
         // ClassCastException.
         return assignId((OrgSettingsColors) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (OrgSettingsColors) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (OrgSettingsColors) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((OrgSettingsColors) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

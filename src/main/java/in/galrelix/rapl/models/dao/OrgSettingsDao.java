@@ -3,16 +3,18 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.OrgSettings;
+import app.dao.EntityFields;
+
+import app.model.OrgSettings;
 
 import app.dao.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
-import daointernal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "ORG_SETTINGS".
@@ -38,42 +40,42 @@ public class OrgSettingsDao extends AbstractDao<OrgSettings, Long> {
          * Only this property is flagged as the primary key. It maps to "_id", an INTEGER PRIMARY
          * KEY that doubles as the SQLite rowid.
          */
-        public static final EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public static final EntityProperty DefaultLanguage = new EntityProperty(1, String.class, "defaultLanguage", false, "DEFAULT_LANGUAGE");
-        public static final EntityProperty SupportedLanguages = new EntityProperty(2, String.class, "supportedLanguages", false, "SUPPORTED_LANGUAGES");
-        public static final EntityProperty IsLeaderboardEnabled = new EntityProperty(3, boolean.class, "isLeaderboardEnabled", false, "IS_LEADERBOARD_ENABLED");
-        public static final EntityProperty IsLeaderboardNodeEnabled = new EntityProperty(4, boolean.class, "isLeaderboardNodeEnabled", false, "IS_LEADERBOARD_NODE_ENABLED");
-        public static final EntityProperty IsLeaderboardUserEnabled = new EntityProperty(5, boolean.class, "isLeaderboardUserEnabled", false, "IS_LEADERBOARD_USER_ENABLED");
-        public static final EntityProperty IsBadgeEnabled = new EntityProperty(6, boolean.class, "isBadgeEnabled", false, "IS_BADGE_ENABLED");
-        public static final EntityProperty IsScreenshotDisabled = new EntityProperty(7, boolean.class, "isScreenshotDisabled", false, "IS_SCREENSHOT_DISABLED");
-        public static final EntityProperty IsLoginUsersRemembered = new EntityProperty(8, boolean.class, "isLoginUsersRemembered", false, "IS_LOGIN_USERS_REMEMBERED");
-        public static final EntityProperty SupportedAuthType = new EntityProperty(9, String.class, "supportedAuthType", false, "SUPPORTED_AUTH_TYPE");
-        public static final EntityProperty DefaultAuthType = new EntityProperty(10, String.class, "defaultAuthType", false, "DEFAULT_AUTH_TYPE");
-        public static final EntityProperty CountryISOCode = new EntityProperty(11, String.class, "countryISOCode", false, "COUNTRY_ISOCODE");
-        public static final EntityProperty CountryCallingCode = new EntityProperty(12, Integer.class, "countryCallingCode", false, "COUNTRY_CALLING_CODE");
-        public static final EntityProperty UserRegistrationType = new EntityProperty(13, String.class, "userRegistrationType", false, "USER_REGISTRATION_TYPE");
-        public static final EntityProperty EnableAttachmentUpload = new EntityProperty(14, boolean.class, "enableAttachmentUpload", false, "ENABLE_ATTACHMENT_UPLOAD");
-        public static final EntityProperty AssignmentMaxUploadLimit = new EntityProperty(15, Integer.class, "assignmentMaxUploadLimit", false, "ASSIGNMENT_MAX_UPLOAD_LIMIT");
-        public static final EntityProperty AssignmentMaxUploadSize = new EntityProperty(16, Integer.class, "assignmentMaxUploadSize", false, "ASSIGNMENT_MAX_UPLOAD_SIZE");
-        public static final EntityProperty AttachmentAudioMaxFileSize = new EntityProperty(17, Integer.class, "attachmentAudioMaxFileSize", false, "ATTACHMENT_AUDIO_MAX_FILE_SIZE");
-        public static final EntityProperty AttachmentImageMaxFileSize = new EntityProperty(18, Integer.class, "attachmentImageMaxFileSize", false, "ATTACHMENT_IMAGE_MAX_FILE_SIZE");
-        public static final EntityProperty AttachmentPdfMaxFileSize = new EntityProperty(19, Integer.class, "attachmentPdfMaxFileSize", false, "ATTACHMENT_PDF_MAX_FILE_SIZE");
-        public static final EntityProperty AttachmentVideoMaxFileSize = new EntityProperty(20, Integer.class, "attachmentVideoMaxFileSize", false, "ATTACHMENT_VIDEO_MAX_FILE_SIZE");
-        public static final EntityProperty IsSubscriptionEnabled = new EntityProperty(21, boolean.class, "isSubscriptionEnabled", false, "IS_SUBSCRIPTION_ENABLED");
-        public static final EntityProperty IsFeedbackEnabled = new EntityProperty(22, boolean.class, "isFeedbackEnabled", false, "IS_FEEDBACK_ENABLED");
-        public static final EntityProperty ProtectedProfileFields = new EntityProperty(23, String.class, "protectedProfileFields", false, "PROTECTED_PROFILE_FIELDS");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property DefaultLanguage = new Property(1, String.class, "defaultLanguage", false, "DEFAULT_LANGUAGE");
+        public static final Property SupportedLanguages = new Property(2, String.class, "supportedLanguages", false, "SUPPORTED_LANGUAGES");
+        public static final Property IsLeaderboardEnabled = new Property(3, boolean.class, "isLeaderboardEnabled", false, "IS_LEADERBOARD_ENABLED");
+        public static final Property IsLeaderboardNodeEnabled = new Property(4, boolean.class, "isLeaderboardNodeEnabled", false, "IS_LEADERBOARD_NODE_ENABLED");
+        public static final Property IsLeaderboardUserEnabled = new Property(5, boolean.class, "isLeaderboardUserEnabled", false, "IS_LEADERBOARD_USER_ENABLED");
+        public static final Property IsBadgeEnabled = new Property(6, boolean.class, "isBadgeEnabled", false, "IS_BADGE_ENABLED");
+        public static final Property IsScreenshotDisabled = new Property(7, boolean.class, "isScreenshotDisabled", false, "IS_SCREENSHOT_DISABLED");
+        public static final Property IsLoginUsersRemembered = new Property(8, boolean.class, "isLoginUsersRemembered", false, "IS_LOGIN_USERS_REMEMBERED");
+        public static final Property SupportedAuthType = new Property(9, String.class, "supportedAuthType", false, "SUPPORTED_AUTH_TYPE");
+        public static final Property DefaultAuthType = new Property(10, String.class, "defaultAuthType", false, "DEFAULT_AUTH_TYPE");
+        public static final Property CountryISOCode = new Property(11, String.class, "countryISOCode", false, "COUNTRY_ISOCODE");
+        public static final Property CountryCallingCode = new Property(12, Integer.class, "countryCallingCode", false, "COUNTRY_CALLING_CODE");
+        public static final Property UserRegistrationType = new Property(13, String.class, "userRegistrationType", false, "USER_REGISTRATION_TYPE");
+        public static final Property EnableAttachmentUpload = new Property(14, boolean.class, "enableAttachmentUpload", false, "ENABLE_ATTACHMENT_UPLOAD");
+        public static final Property AssignmentMaxUploadLimit = new Property(15, Integer.class, "assignmentMaxUploadLimit", false, "ASSIGNMENT_MAX_UPLOAD_LIMIT");
+        public static final Property AssignmentMaxUploadSize = new Property(16, Integer.class, "assignmentMaxUploadSize", false, "ASSIGNMENT_MAX_UPLOAD_SIZE");
+        public static final Property AttachmentAudioMaxFileSize = new Property(17, Integer.class, "attachmentAudioMaxFileSize", false, "ATTACHMENT_AUDIO_MAX_FILE_SIZE");
+        public static final Property AttachmentImageMaxFileSize = new Property(18, Integer.class, "attachmentImageMaxFileSize", false, "ATTACHMENT_IMAGE_MAX_FILE_SIZE");
+        public static final Property AttachmentPdfMaxFileSize = new Property(19, Integer.class, "attachmentPdfMaxFileSize", false, "ATTACHMENT_PDF_MAX_FILE_SIZE");
+        public static final Property AttachmentVideoMaxFileSize = new Property(20, Integer.class, "attachmentVideoMaxFileSize", false, "ATTACHMENT_VIDEO_MAX_FILE_SIZE");
+        public static final Property IsSubscriptionEnabled = new Property(21, boolean.class, "isSubscriptionEnabled", false, "IS_SUBSCRIPTION_ENABLED");
+        public static final Property IsFeedbackEnabled = new Property(22, boolean.class, "isFeedbackEnabled", false, "IS_FEEDBACK_ENABLED");
+        public static final Property ProtectedProfileFields = new Property(23, String.class, "protectedProfileFields", false, "PROTECTED_PROFILE_FIELDS");
         /**
          * Declared as int, not Integer, to match the NOT NULL column. Property types here follow
          * the nullability of the columns.
          */
-        public static final EntityProperty LibraryMarkAsViewedThreshold = new EntityProperty(24, int.class, "libraryMarkAsViewedThreshold", false, "LIBRARY_MARK_AS_VIEWED_THRESHOLD");
-        public static final EntityProperty IsCertificatesEnabled = new EntityProperty(25, boolean.class, "isCertificatesEnabled", false, "IS_CERTIFICATES_ENABLED");
-        public static final EntityProperty Inverted = new EntityProperty(26, String.class, "inverted", false, "INVERTED");
-        public static final EntityProperty IsThemeAvailable = new EntityProperty(27, boolean.class, "isThemeAvailable", false, "IS_THEME_AVAILABLE");
-        public static final EntityProperty EnableVacations = new EntityProperty(28, boolean.class, "enableVacations", false, "ENABLE_VACATIONS");
-        public static final EntityProperty AllowSelfVacationRequest = new EntityProperty(29, boolean.class, "allowSelfVacationRequest", false, "ALLOW_SELF_VACATION_REQUEST");
-        public static final EntityProperty EnableComments = new EntityProperty(30, boolean.class, "enableComments", false, "ENABLE_COMMENTS");
-        public static final EntityProperty ConsentText = new EntityProperty(31, String.class, "consentText", false, "CONSENT_TEXT");
+        public static final Property LibraryMarkAsViewedThreshold = new Property(24, int.class, "libraryMarkAsViewedThreshold", false, "LIBRARY_MARK_AS_VIEWED_THRESHOLD");
+        public static final Property IsCertificatesEnabled = new Property(25, boolean.class, "isCertificatesEnabled", false, "IS_CERTIFICATES_ENABLED");
+        public static final Property Inverted = new Property(26, String.class, "inverted", false, "INVERTED");
+        public static final Property IsThemeAvailable = new Property(27, boolean.class, "isThemeAvailable", false, "IS_THEME_AVAILABLE");
+        public static final Property EnableVacations = new Property(28, boolean.class, "enableVacations", false, "ENABLE_VACATIONS");
+        public static final Property AllowSelfVacationRequest = new Property(29, boolean.class, "allowSelfVacationRequest", false, "ALLOW_SELF_VACATION_REQUEST");
+        public static final Property EnableComments = new Property(30, boolean.class, "enableComments", false, "ENABLE_COMMENTS");
+        public static final Property ConsentText = new Property(31, String.class, "consentText", false, "CONSENT_TEXT");
     }
 
 
@@ -364,7 +366,7 @@ public class OrgSettingsDao extends AbstractDao<OrgSettings, Long> {
         super.attachEntity(entity);
         // Runs after the base attach so the entity is both registered with the DAO and holds the
         // session this DAO was built with.
-        entity.setDaoSession(daoSession);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override
@@ -433,4 +435,14 @@ public class OrgSettingsDao extends AbstractDao<OrgSettings, Long> {
         return rowId;
     }
 
+    @Override
+    protected boolean hasKey(OrgSettings entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, OrgSettings entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,21 +1,27 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import greendaoquery.Query;
+import app.dao.EntityFields;
+
+import org.greenrobot.greendao.query.Query;
 
 import java.util.List;
 
 import models.PollQuestionAsset;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps PollQuestionAsset objects to POLL_QUESTION_ASSET rows. A property's ordinal is its column's
  * position in the table, in every cursor read and, plus one, in every statement bind.
  */
-public class PollQuestionAssetDao extends greendao.AbstractDao {
+public class PollQuestionAssetDao extends AbstractDao {
 
     public static final String TABLENAME = "POLL_QUESTION_ASSET";
 
@@ -24,14 +30,14 @@ public class PollQuestionAssetDao extends greendao.AbstractDao {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static greendao.Property Id = new greendao.Property(0, Long.class, "id", true, "_id");
-        public final static greendao.Property QuestionId = new greendao.Property(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static greendao.Property Name = new greendao.Property(2, String.class, "name", false, "NAME");
-        public final static greendao.Property UniqueId = new greendao.Property(3, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static greendao.Property Type = new greendao.Property(4, String.class, "type", false, "TYPE");
-        public final static greendao.Property Extension = new greendao.Property(5, String.class, "extension", false, "EXTENSION");
-        public final static greendao.Property MimeType = new greendao.Property(6, String.class, "mimeType", false, "MIME_TYPE");
-        public final static greendao.Property CreatedAt = new greendao.Property(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property QuestionId = new org.greenrobot.greendao.Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(2, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property UniqueId = new org.greenrobot.greendao.Property(3, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(4, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property Extension = new org.greenrobot.greendao.Property(5, String.class, "extension", false, "EXTENSION");
+        public final static org.greenrobot.greendao.Property MimeType = new org.greenrobot.greendao.Property(6, String.class, "mimeType", false, "MIME_TYPE");
+        public final static org.greenrobot.greendao.Property CreatedAt = new org.greenrobot.greendao.Property(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
     }
 
     /**
@@ -39,7 +45,7 @@ public class PollQuestionAssetDao extends greendao.AbstractDao {
      */
     private app.dao.DaoSession daoConfig;
 
-    public PollQuestionAssetDao(greendaointernal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public PollQuestionAssetDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         this.daoConfig = daoSession;
     }
@@ -79,7 +85,7 @@ public class PollQuestionAssetDao extends greendao.AbstractDao {
         // forCurrentThread, so setting the parameter needs no lock.
         synchronized (this) {
             if (questionQuery == null) {
-                greendaoquery.QueryBuilder queryBuilder = queryBuilder();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The null is a placeholder for parameter 0 and is replaced on every call. Since
                 // the condition is an equality, a null questionId matches no rows.
                 queryBuilder.where(Properties.QuestionId.eq(null));
@@ -277,5 +283,16 @@ public class PollQuestionAssetDao extends greendao.AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getKey((PollQuestionAsset) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

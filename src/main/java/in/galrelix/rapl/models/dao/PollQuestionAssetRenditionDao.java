@@ -1,21 +1,27 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import greendaoquery.Query;
+import app.dao.EntityFields;
+
+import org.greenrobot.greendao.query.Query;
 
 import java.util.List;
 
 import models.PollAssetRendition;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps PollAssetRendition objects to POLL_QUESTION_ASSET_RENDITION rows. Property ordinal n is
  * cursor column offset + n and bind index n + 1.
  */
-public class PollQuestionAssetRenditionDao extends greendao.AbstractDao {
+public class PollQuestionAssetRenditionDao extends AbstractDao {
 
     public static final String TABLENAME = "POLL_QUESTION_ASSET_RENDITION";
 
@@ -24,16 +30,16 @@ public class PollQuestionAssetRenditionDao extends greendao.AbstractDao {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static greendao.Property Id = new greendao.Property(0, Long.class, "id", true, "_id");
-        public final static greendao.Property AssetId = new greendao.Property(1, Long.class, "assetId", false, "ASSET_ID");
-        public final static greendao.Property Width = new greendao.Property(2, int.class, "width", false, "WIDTH");
-        public final static greendao.Property Height = new greendao.Property(3, int.class, "height", false, "HEIGHT");
-        public final static greendao.Property Size = new greendao.Property(4, int.class, "size", false, "SIZE");
-        public final static greendao.Property Source = new greendao.Property(5, String.class, "source", false, "SOURCE");
-        public final static greendao.Property IsMaster = new greendao.Property(6, Boolean.class, "isMaster", false, "IS_MASTER");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property AssetId = new org.greenrobot.greendao.Property(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static org.greenrobot.greendao.Property Width = new org.greenrobot.greendao.Property(2, int.class, "width", false, "WIDTH");
+        public final static org.greenrobot.greendao.Property Height = new org.greenrobot.greendao.Property(3, int.class, "height", false, "HEIGHT");
+        public final static org.greenrobot.greendao.Property Size = new org.greenrobot.greendao.Property(4, int.class, "size", false, "SIZE");
+        public final static org.greenrobot.greendao.Property Source = new org.greenrobot.greendao.Property(5, String.class, "source", false, "SOURCE");
+        public final static org.greenrobot.greendao.Property IsMaster = new org.greenrobot.greendao.Property(6, Boolean.class, "isMaster", false, "IS_MASTER");
     }
 
-    public PollQuestionAssetRenditionDao(greendaointernal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public PollQuestionAssetRenditionDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -70,7 +76,7 @@ public class PollQuestionAssetRenditionDao extends greendao.AbstractDao {
         // caller set its parameter independently.
         synchronized (this) {
             if (assetQuery == null) {
-                greendaoquery.QueryBuilder queryBuilder = queryBuilder();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The null is a placeholder replaced by assetId on each call. A null assetId
                 // matches no rows because the condition is an equality.
                 queryBuilder.where(Properties.AssetId.eq(null));
@@ -215,5 +221,16 @@ public class PollQuestionAssetRenditionDao extends greendao.AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getKey((PollAssetRendition) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

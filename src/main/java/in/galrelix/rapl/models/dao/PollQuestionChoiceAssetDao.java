@@ -1,21 +1,27 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import greendaoquery.Query;
+import app.dao.EntityFields;
+
+import org.greenrobot.greendao.query.Query;
 
 import java.util.List;
 
 import models.PollChoiceAsset;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps PollChoiceAsset objects to POLL_QUESTION_CHOICE_ASSET rows. Property ordinal n is cursor
  * column offset + n and statement bind index n + 1.
  */
-public class PollQuestionChoiceAssetDao extends greendao.AbstractDao {
+public class PollQuestionChoiceAssetDao extends AbstractDao {
 
     public static final String TABLENAME = "POLL_QUESTION_CHOICE_ASSET";
 
@@ -24,14 +30,14 @@ public class PollQuestionChoiceAssetDao extends greendao.AbstractDao {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static greendao.Property Id = new greendao.Property(0, Long.class, "id", true, "_id");
-        public final static greendao.Property ChoiceId = new greendao.Property(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static greendao.Property Name = new greendao.Property(2, String.class, "name", false, "NAME");
-        public final static greendao.Property UniqueId = new greendao.Property(3, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static greendao.Property Type = new greendao.Property(4, String.class, "type", false, "TYPE");
-        public final static greendao.Property Extension = new greendao.Property(5, String.class, "extension", false, "EXTENSION");
-        public final static greendao.Property MimeType = new greendao.Property(6, String.class, "mimeType", false, "MIME_TYPE");
-        public final static greendao.Property CreatedAt = new greendao.Property(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property ChoiceId = new org.greenrobot.greendao.Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(2, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property UniqueId = new org.greenrobot.greendao.Property(3, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(4, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property Extension = new org.greenrobot.greendao.Property(5, String.class, "extension", false, "EXTENSION");
+        public final static org.greenrobot.greendao.Property MimeType = new org.greenrobot.greendao.Property(6, String.class, "mimeType", false, "MIME_TYPE");
+        public final static org.greenrobot.greendao.Property CreatedAt = new org.greenrobot.greendao.Property(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
     }
 
     /**
@@ -39,7 +45,7 @@ public class PollQuestionChoiceAssetDao extends greendao.AbstractDao {
      */
     private app.dao.DaoSession daoConfig;
 
-    public PollQuestionChoiceAssetDao(greendaointernal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public PollQuestionChoiceAssetDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         this.daoConfig = daoSession;
     }
@@ -78,7 +84,7 @@ public class PollQuestionChoiceAssetDao extends greendao.AbstractDao {
         // its own copy, so setParameter runs without it.
         synchronized (this) {
             if (choiceQuery == null) {
-                greendaoquery.QueryBuilder queryBuilder = queryBuilder();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The null is a placeholder for parameter 0, replaced by choiceId on every call.
                 // An equality with a null choiceId matches no rows.
                 queryBuilder.where(Properties.ChoiceId.eq(null));
@@ -276,5 +282,16 @@ public class PollQuestionChoiceAssetDao extends greendao.AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getKey((PollChoiceAsset) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import models.PollQuestionChoice;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "POLL_QUESTION_CHOICE".
 */
-public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
+public class PollQuestionChoiceDao extends AbstractDao<PollQuestionChoice, Long> {
 
     /**
      * Must match the table name hard-coded in createTable.
@@ -36,12 +40,12 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
          * Each ordinal here is the column's position in createTable. Statements bind at ordinal +
          * 1 and cursor reads use offset + ordinal, so all three must change together.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 QuestionId = new tk.f_2(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 Position = new tk.f_2(2, int.class, "position", false, "POSITION");
-        public final static tk.f_2 Counter = new tk.f_2(3, int.class, "counter", false, "COUNTER");
-        public final static tk.f_2 Percentage = new tk.f_2(4, int.class, "percentage", false, "PERCENTAGE");
-        public final static tk.f_2 UserChoice = new tk.f_2(5, boolean.class, "userChoice", false, "USER_CHOICE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Position = new Property(2, int.class, "position", false, "POSITION");
+        public final static Property Counter = new Property(3, int.class, "counter", false, "COUNTER");
+        public final static Property Percentage = new Property(4, int.class, "percentage", false, "PERCENTAGE");
+        public final static Property UserChoice = new Property(5, boolean.class, "userChoice", false, "USER_CHOICE");
     }
 
     private DaoSession daoSession;
@@ -49,9 +53,9 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
     /**
      * Built once, on the first findByQuestionId call, and reused by later calls.
      */
-    private f_2<PollQuestionChoice> findByQuestionIdQuery;
+    private Query<PollQuestionChoice> findByQuestionIdQuery;
 
-    public PollQuestionChoiceDao(vk.a_2 config, DaoSession daoSession) {
+    public PollQuestionChoiceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -62,7 +66,7 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
         // Primitive fields map to NOT NULL columns and are always bound; boxed ones may stay NULL.
         // Since _id is INTEGER PRIMARY KEY, SQLite uses it as the rowid and assigns one when it is
         // left NULL.
-        db.e("CREATE TABLE " + constraint + "\"POLL_QUESTION_CHOICE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"POLL_QUESTION_CHOICE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" INTEGER," + // 1: questionId
                 "\"POSITION\" INTEGER NOT NULL ," + // 2: position
@@ -72,17 +76,17 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, PollQuestionChoice entity) {
+    protected final void bindValues(SQLiteStatement stmt, PollQuestionChoice entity) {
         // Null fields are skipped below, so bindings must be cleared first. Otherwise a value
         // bound for the previous entity would be written in place of NULL.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getChoiceId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -92,18 +96,18 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
             stmt.bindLong(2, questionId);
         }
         stmt.bindLong(3, entity.getPosition());
-        stmt.bindLong(4, entity.getCounter());
-        stmt.bindLong(5, entity.getPercentage());
+        stmt.bindLong(4, entity.getResponseCount());
+        stmt.bindLong(5, entity.getResponsePercentage());
         // Stored as 1 or 0; L reads any nonzero value back as true.
-        stmt.bindLong(6, entity.getUserChoice() ? 1L: 0L);
+        stmt.bindLong(6, entity.isUserChoice() ? 1L: 0L);
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, PollQuestionChoice entity) {
+    protected final void bindValues(DatabaseStatement stmt, PollQuestionChoice entity) {
         // Binds exactly as d does; indexes in both methods must stay in step.
-        stmt.s();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getChoiceId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -113,13 +117,13 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
             stmt.bindLong(2, questionId);
         }
         stmt.bindLong(3, entity.getPosition());
-        stmt.bindLong(4, entity.getCounter());
-        stmt.bindLong(5, entity.getPercentage());
-        stmt.bindLong(6, entity.getUserChoice() ? 1L: 0L);
+        stmt.bindLong(4, entity.getResponseCount());
+        stmt.bindLong(5, entity.getResponsePercentage());
+        stmt.bindLong(6, entity.isUserChoice() ? 1L: 0L);
     }
     
     @Override
-    public PollQuestionChoice L(Cursor cursor, int offset) {
+    public PollQuestionChoice readEntity(Cursor cursor, int offset) {
         // Reads start at offset, so this entity's columns need not be first in the row.
         PollQuestionChoice entity = new PollQuestionChoice( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -133,7 +137,7 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -143,37 +147,47 @@ public class PollQuestionChoiceDao extends a_2<PollQuestionChoice, Long> {
         // The lock covers only building the query, so two first callers cannot both build it.
         synchronized (this) {
             if (findByQuestionIdQuery == null) {
-                g_2<PollQuestionChoice> queryBuilder = K();
-                queryBuilder.w(Properties.QuestionId.a(null));
+                QueryBuilder<PollQuestionChoice> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
                 // Choices with equal POSITION come back in no defined order.
-                queryBuilder.u("T.'POSITION' ASC");
-                findByQuestionIdQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'POSITION' ASC");
+                findByQuestionIdQuery = queryBuilder.build();
             }
         }
-        f_2<PollQuestionChoice> query = findByQuestionIdQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query<PollQuestionChoice> query = findByQuestionIdQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
     @Override
-    protected Long R(PollQuestionChoice entity, long rowId) {
+    protected Long updateKeyAfterInsert(PollQuestionChoice entity, long rowId) {
         // Copies the rowid SQLite assigned back into the entity so it carries its key after
         // insert.
-        entity.setId(rowId);
+        entity.setChoiceId(rowId);
         return rowId;
     }
 
     @Override
-    public Long q(PollQuestionChoice entity) {
+    public Long getKey(PollQuestionChoice entity) {
         // Null both for a null entity and for one with no id yet.
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getChoiceId() : null;
     }
 
     @Override
-    protected void b(PollQuestionChoice entity) {
+    protected void attachEntity(PollQuestionChoice entity) {
         // Base handling runs first, then the session kept from the constructor is attached.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 
+    @Override
+    protected boolean hasKey(PollQuestionChoice entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, PollQuestionChoice entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

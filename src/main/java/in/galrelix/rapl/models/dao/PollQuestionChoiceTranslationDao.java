@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import models.PollChoiceTranslation;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "POLL_QUESTION_CHOICE_TRANSLATION".
 */
-public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation, Long> {
+public class PollQuestionChoiceTranslationDao extends AbstractDao<PollChoiceTranslation, Long> {
 
     /**
      * Must match the table name hard-coded in createTable.
@@ -36,21 +40,21 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
          * Each ordinal is the column's position in createTable. Bind index is ordinal + 1 and
          * cursor column is offset + ordinal; keep all three aligned.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 ChoiceId = new tk.f_2(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 Choice = new tk.f_2(3, String.class, "choice", false, "CHOICE");
-        public final static tk.f_2 Hint = new tk.f_2(4, String.class, "hint", false, "HINT");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChoiceId = new Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Choice = new Property(3, String.class, "choice", false, "CHOICE");
+        public final static Property Hint = new Property(4, String.class, "hint", false, "HINT");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
 
     /**
      * Built once, on the first findByChoiceId call, and reused afterwards.
      */
-    private f_2<PollChoiceTranslation> findByChoiceIdQuery;
+    private Query<PollChoiceTranslation> findByChoiceIdQuery;
 
-    public PollQuestionChoiceTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public PollQuestionChoiceTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -59,7 +63,7 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only IS_DEFAULT is NOT NULL, because it is the one primitive field; every other column
         // may hold NULL. A NULL _id lets SQLite assign the rowid.
-        db.e("CREATE TABLE " + constraint + "\"POLL_QUESTION_CHOICE_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"POLL_QUESTION_CHOICE_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CHOICE_ID\" INTEGER," + // 1: choiceId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -69,17 +73,17 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, PollChoiceTranslation entity) {
+    protected final void bindValues(SQLiteStatement stmt, PollChoiceTranslation entity) {
         // Null fields below are skipped rather than bound. Clearing first makes them NULL instead
         // of whatever the previous entity left bound.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTranslationId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -104,15 +108,15 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
             stmt.bindString(5, hint);
         }
         // Stored as 1 or 0; L treats any nonzero value as true.
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, PollChoiceTranslation entity) {
+    protected final void bindValues(DatabaseStatement stmt, PollChoiceTranslation entity) {
         // Binds exactly as d does; change both together.
-        stmt.s();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTranslationId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -136,11 +140,11 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
         if (hint != null) {
             stmt.bindString(5, hint);
         }
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
     
     @Override
-    public PollChoiceTranslation L(Cursor cursor, int offset) {
+    public PollChoiceTranslation readEntity(Cursor cursor, int offset) {
         // Null columns become null fields rather than 0 or an empty string.
         PollChoiceTranslation entity = new PollChoiceTranslation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -154,7 +158,7 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -164,30 +168,40 @@ public class PollQuestionChoiceTranslationDao extends a_2<PollChoiceTranslation,
         // Locks only around building the query, so concurrent first callers build it once.
         synchronized (this) {
             if (findByChoiceIdQuery == null) {
-                g_2<PollChoiceTranslation> queryBuilder = K();
-                queryBuilder.w(Properties.ChoiceId.a(null));
+                QueryBuilder<PollChoiceTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ChoiceId.eq(null));
                 // With 1 sorting before 0, the default translation comes first. Several defaults,
                 // or several non-defaults, come back in no defined order among themselves.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                findByChoiceIdQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                findByChoiceIdQuery = queryBuilder.build();
             }
         }
-        f_2<PollChoiceTranslation> query = findByChoiceIdQuery.f();
-        query.h(0, choiceId);
-        return query.g();
+        Query<PollChoiceTranslation> query = findByChoiceIdQuery.forCurrentThread();
+        query.setParameter(0, choiceId);
+        return query.list();
     }
 
     @Override
-    protected Long R(PollChoiceTranslation entity, long rowId) {
+    protected Long updateKeyAfterInsert(PollChoiceTranslation entity, long rowId) {
         // Copies the rowid SQLite assigned back into the entity after insert.
-        entity.setId(rowId);
+        entity.setTranslationId(rowId);
         return rowId;
     }
 
     @Override
-    public Long q(PollChoiceTranslation entity) {
+    public Long getKey(PollChoiceTranslation entity) {
         // Null both for a null entity and for one with no id yet.
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getTranslationId() : null;
     }
 
+    @Override
+    protected boolean hasKey(PollChoiceTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, PollChoiceTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,13 +15,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import models.PollQuestion;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "POLL_QUESTION".
 */
-public class PollQuestionDao extends a_2<PollQuestion, Long> {
+public class PollQuestionDao extends AbstractDao<PollQuestion, Long> {
 
     /**
      * Must match the table name in createTable and dropTable.
@@ -34,15 +37,15 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
          * Each ordinal is the column's position in createTable; binds use ordinal + 1 and reads
          * use offset + ordinal. Inserting a column means shifting every later index in d, e and L.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 PollId = new f_2(1, Long.class, "pollId", false, "POLL_ID");
-        public final static f_2 QuestionType = new f_2(2, String.class, "questionType", false, "QUESTION_TYPE");
-        public final static f_2 IsMandatory = new f_2(3, boolean.class, "isMandatory", false, "IS_MANDATORY");
-        public final static f_2 Position = new f_2(4, int.class, "position", false, "POSITION");
-        public final static f_2 UserAnswer = new f_2(5, String.class, "userAnswer", false, "USER_ANSWER");
-        public final static f_2 ChoiceType = new f_2(6, String.class, "choiceType", false, "CHOICE_TYPE");
-        public final static f_2 CreatedAt = new f_2(7, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 Counter = new f_2(8, int.class, "counter", false, "COUNTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PollId = new Property(1, Long.class, "pollId", false, "POLL_ID");
+        public final static Property QuestionType = new Property(2, String.class, "questionType", false, "QUESTION_TYPE");
+        public final static Property IsMandatory = new Property(3, boolean.class, "isMandatory", false, "IS_MANDATORY");
+        public final static Property Position = new Property(4, int.class, "position", false, "POSITION");
+        public final static Property UserAnswer = new Property(5, String.class, "userAnswer", false, "USER_ANSWER");
+        public final static Property ChoiceType = new Property(6, String.class, "choiceType", false, "CHOICE_TYPE");
+        public final static Property CreatedAt = new Property(7, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Counter = new Property(8, int.class, "counter", false, "COUNTER");
     }
 
     /**
@@ -51,7 +54,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
     private DaoSession daoSession;
 
 
-    public PollQuestionDao(vk.a_2 config, DaoSession daoSession) {
+    public PollQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -61,7 +64,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NOT NULL appears only on primitive fields (isMandatory, position, counter), which are
         // always bound. _id as INTEGER PRIMARY KEY is the SQLite rowid, assigned when left NULL.
-        db.e("CREATE TABLE " + constraint + "\"POLL_QUESTION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"POLL_QUESTION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"POLL_ID\" INTEGER," + // 1: pollId
                 "\"QUESTION_TYPE\" TEXT," + // 2: questionType
@@ -77,21 +80,21 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails instead of doing nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POLL_QUESTION\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, PollQuestion entity) {
+    protected final void bindValues(SQLiteStatement stmt, PollQuestion entity) {
         // Nullable fields are skipped when null, so bindings are cleared first to avoid writing
         // the previous entity's values.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getQuestionId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -106,7 +109,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
             stmt.bindString(3, questionType);
         }
         // Stored as 1 or 0.
-        stmt.bindLong(4, entity.getIsMandatory() ? 1L: 0L);
+        stmt.bindLong(4, entity.isMandatory() ? 1L: 0L);
         stmt.bindLong(5, entity.getPosition());
 
         String userAnswer = entity.getUserAnswer();
@@ -114,7 +117,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
             stmt.bindString(6, userAnswer);
         }
 
-        String choiceType = entity.getChoiceType();
+        String choiceType = entity.getChoiceView();
         if (choiceType != null) {
             stmt.bindString(7, choiceType);
         }
@@ -125,15 +128,15 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
             // as 1500 and read back in L as new Date(1500).
             stmt.bindLong(8, createdAt.getTime());
         }
-        stmt.bindLong(9, entity.getCounter());
+        stmt.bindLong(9, entity.getResponseCount());
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, PollQuestion entity) {
+    protected final void bindValues(DatabaseStatement stmt, PollQuestion entity) {
         // Binds exactly as d does; indexes in both methods must stay in step.
-        stmt.s();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getQuestionId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -147,7 +150,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
         if (questionType != null) {
             stmt.bindString(3, questionType);
         }
-        stmt.bindLong(4, entity.getIsMandatory() ? 1L: 0L);
+        stmt.bindLong(4, entity.isMandatory() ? 1L: 0L);
         stmt.bindLong(5, entity.getPosition());
 
         String userAnswer = entity.getUserAnswer();
@@ -155,7 +158,7 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
             stmt.bindString(6, userAnswer);
         }
 
-        String choiceType = entity.getChoiceType();
+        String choiceType = entity.getChoiceView();
         if (choiceType != null) {
             stmt.bindString(7, choiceType);
         }
@@ -164,11 +167,11 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
         if (createdAt != null) {
             stmt.bindLong(8, createdAt.getTime());
         }
-        stmt.bindLong(9, entity.getCounter());
+        stmt.bindLong(9, entity.getResponseCount());
     }
     
     @Override
-    public PollQuestion L(Cursor cursor, int offset) {
+    public PollQuestion readEntity(Cursor cursor, int offset) {
         // Reads start at offset, so this entity's columns need not be first in the row.
         PollQuestion entity = new PollQuestion( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -185,29 +188,39 @@ public class PollQuestionDao extends a_2<PollQuestion, Long> {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
 
     @Override
-    protected Long R(PollQuestion entity, long rowId) {
+    protected Long updateKeyAfterInsert(PollQuestion entity, long rowId) {
         // Copies the rowid SQLite assigned back into the entity after insert.
-        entity.setId(rowId);
+        entity.setQuestionId(rowId);
         return rowId;
     }
 
     @Override
-    public Long q(PollQuestion entity) {
+    public Long getKey(PollQuestion entity) {
         // Null both for a null entity and for one not yet given an id.
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getQuestionId() : null;
     }
 
     @Override
-    protected void b(PollQuestion entity) {
+    protected void attachEntity(PollQuestion entity) {
         // Base handling runs before the session is attached.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 
+    @Override
+    protected boolean hasKey(PollQuestion entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, PollQuestion entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import models.PollQuestionTranslation;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "POLL_QUESTION_TRANSLATION".
 */
-public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Long> {
+public class PollQuestionTranslationDao extends AbstractDao<PollQuestionTranslation, Long> {
 
     /**
      * Must match the table name hard-coded in createTable.
@@ -36,21 +40,21 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
          * Each ordinal is the column's position in createTable. Bind index is ordinal + 1 and
          * cursor column is offset + ordinal, so all three stay aligned.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 QuestionId = new tk.f_2(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 Question = new tk.f_2(3, String.class, "question", false, "QUESTION");
-        public final static tk.f_2 Hint = new tk.f_2(4, String.class, "hint", false, "HINT");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Question = new Property(3, String.class, "question", false, "QUESTION");
+        public final static Property Hint = new Property(4, String.class, "hint", false, "HINT");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
 
     /**
      * Built once, on the first findByQuestionId call, then reused.
      */
-    private f_2<PollQuestionTranslation> findByQuestionIdQuery;
+    private Query<PollQuestionTranslation> findByQuestionIdQuery;
 
-    public PollQuestionTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public PollQuestionTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -59,7 +63,7 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IS_DEFAULT is NOT NULL because its field is a primitive boolean; the rest may be NULL. A
         // NULL _id lets SQLite assign the rowid.
-        db.e("CREATE TABLE " + constraint + "\"POLL_QUESTION_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"POLL_QUESTION_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" INTEGER," + // 1: questionId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -69,17 +73,17 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, PollQuestionTranslation entity) {
+    protected final void bindValues(SQLiteStatement stmt, PollQuestionTranslation entity) {
         // Skipped null fields must end up NULL. Clearing first keeps values bound for the previous
         // entity out of this row.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTranslationId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -104,15 +108,15 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
             stmt.bindString(5, hint);
         }
         // Stored as 1 or 0; read back as nonzero = true.
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, PollQuestionTranslation entity) {
+    protected final void bindValues(DatabaseStatement stmt, PollQuestionTranslation entity) {
         // Binds exactly as d does; keep both in step.
-        stmt.s();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTranslationId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -136,11 +140,11 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
         if (hint != null) {
             stmt.bindString(5, hint);
         }
-        stmt.bindLong(6, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(6, entity.isDefault() ? 1L: 0L);
     }
     
     @Override
-    public PollQuestionTranslation L(Cursor cursor, int offset) {
+    public PollQuestionTranslation readEntity(Cursor cursor, int offset) {
         // Null text columns become null fields, not empty strings.
         PollQuestionTranslation entity = new PollQuestionTranslation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -154,7 +158,7 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -165,30 +169,40 @@ public class PollQuestionTranslationDao extends a_2<PollQuestionTranslation, Lon
         // twice.
         synchronized (this) {
             if (findByQuestionIdQuery == null) {
-                g_2<PollQuestionTranslation> queryBuilder = K();
-                queryBuilder.w(Properties.QuestionId.a(null));
+                QueryBuilder<PollQuestionTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
                 // Since 1 sorts before 0, the default translation is first. Ties among defaults or
                 // non-defaults come back in no defined order.
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                findByQuestionIdQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                findByQuestionIdQuery = queryBuilder.build();
             }
         }
-        f_2<PollQuestionTranslation> query = findByQuestionIdQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query<PollQuestionTranslation> query = findByQuestionIdQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
     @Override
-    protected Long R(PollQuestionTranslation entity, long rowId) {
+    protected Long updateKeyAfterInsert(PollQuestionTranslation entity, long rowId) {
         // Copies the rowid SQLite assigned back into the entity after insert.
-        entity.setId(rowId);
+        entity.setTranslationId(rowId);
         return rowId;
     }
 
     @Override
-    public Long q(PollQuestionTranslation entity) {
+    public Long getKey(PollQuestionTranslation entity) {
         // Null both for a null entity and for one with no id yet.
-        return entity != null ? entity.getId() : null;
+        return entity != null ? entity.getTranslationId() : null;
     }
 
+    @Override
+    protected boolean hasKey(PollQuestionTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, PollQuestionTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.model.QuestionTranslation;
 
 import app.dao.DaoSession;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for QUESTION_TRANSLATION rows. Each Properties ordinal, its CREATE TABLE column, its bind
@@ -38,12 +40,12 @@ public class QuestionTranslationDao extends AbstractDao<QuestionTranslation, Lon
          * Id is a nullable Long, so the key column has no NOT NULL and an unsaved entity may leave
          * it unbound.
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty QuestionId = new EntityProperty(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static EntityProperty Language = new EntityProperty(2, String.class, "language", false, "LANGUAGE");
-        public final static EntityProperty Question = new EntityProperty(3, String.class, "question", false, "QUESTION");
-        public final static EntityProperty Hint = new EntityProperty(4, String.class, "hint", false, "HINT");
-        public final static EntityProperty IsDefault = new EntityProperty(5, Boolean.TYPE, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Question = new Property(3, String.class, "question", false, "QUESTION");
+        public final static Property Hint = new Property(4, String.class, "hint", false, "HINT");
+        public final static Property IsDefault = new Property(5, Boolean.TYPE, "isDefault", false, "IS_DEFAULT");
     }
 
     /**
@@ -209,4 +211,14 @@ public class QuestionTranslationDao extends AbstractDao<QuestionTranslation, Lon
         return entity;
     }
 
+    @Override
+    protected boolean hasKey(QuestionTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, QuestionTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.model.RecentOrganization;
 
 import app.dao.DaoSession;
@@ -12,10 +14,10 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for RECENT_ORG rows. The key is a primitive long (Long.TYPE), so every row has an explicit
@@ -30,15 +32,15 @@ public class RecentOrgDao extends AbstractDao<RecentOrganization, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static EntityProperty Id = new EntityProperty(0, Long.TYPE, "id", true, "_id");
-        public final static EntityProperty Name = new EntityProperty(1, String.class, "name", false, "NAME");
-        public final static EntityProperty Domain = new EntityProperty(2, String.class, "domain", false, "DOMAIN");
+        public final static Property Id = new Property(0, Long.TYPE, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Domain = new Property(2, String.class, "domain", false, "DOMAIN");
         /**
          * Stored as epoch milliseconds in an INTEGER column; a Date 1500 ms after the epoch is
          * stored as 1500.
          */
-        public final static EntityProperty UpdatedAt = new EntityProperty(3, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
-        public final static EntityProperty Logo = new EntityProperty(4, String.class, "logo", false, "LOGO");
+        public final static Property UpdatedAt = new Property(3, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property Logo = new Property(4, String.class, "logo", false, "LOGO");
     }
 
     /**
@@ -181,4 +183,14 @@ public class RecentOrgDao extends AbstractDao<RecentOrganization, Long> {
         return entity;
     }
 
+    @Override
+    protected boolean hasKey(RecentOrganization entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, RecentOrganization entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

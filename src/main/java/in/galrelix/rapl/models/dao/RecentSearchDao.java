@@ -3,24 +3,26 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import entities.RecentSearch;
+import app.dao.EntityFields;
+
+import app.model.SearchEntry;
 
 import app.dao.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for RECENT_SEARCH rows. Properties ordinals, CREATE TABLE column order, bind index (ordinal
  * + 1) and cursor offset must agree. For example, TYPE is ordinal 2, bound at index 3 and read at
  * offset + 2.
  */
-public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
+public class RecentSearchDao extends AbstractDao<SearchEntry, Long> {
 
     public static final String TABLENAME = "RECENT_SEARCH";
 
@@ -33,9 +35,9 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
          * Nullable key: an entity without an id leaves column 1 unbound and gets a rowid on
          * insert.
          */
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty Keyword = new EntityProperty(1, String.class, "keyword", false, "KEYWORD");
-        public final static EntityProperty Type = new EntityProperty(2, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
     }
 
 
@@ -63,7 +65,7 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(RecentSearch entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SearchEntry entity, long rowId) {
         // Copies the assigned rowid back into the entity so later updates and deletes can find the
         // row.
         entity.setId(rowId);
@@ -72,7 +74,7 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long getKey(RecentSearch entity) {
+    public Long getKey(SearchEntry entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -82,7 +84,7 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, RecentSearch entity) {
+    protected final void bindValues(DatabaseStatement stmt, SearchEntry entity) {
         // The statement is reused; clearing stops a null field from keeping the previous entity's
         // value.
         stmt.clearBindings();
@@ -106,7 +108,7 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, RecentSearch entity) {
+    protected final void bindValues(SQLiteStatement stmt, SearchEntry entity) {
         // Must bind exactly like the DatabaseStatement overload above.
         stmt.clearBindings();
  
@@ -133,10 +135,10 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
  
     /** @inheritdoc */
     @Override
-    public RecentSearch readEntity(Cursor cursor, int offset) {
+    public SearchEntry readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward, so this also works when this table's columns follow
         // others in one cursor.
-        RecentSearch entity = new RecentSearch(
+        SearchEntry entity = new SearchEntry(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // keyword
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // type
@@ -144,4 +146,14 @@ public class RecentSearchDao extends AbstractDao<RecentSearch, Long> {
         return entity;
     }
 
+    @Override
+    protected boolean hasKey(SearchEntry entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, SearchEntry entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

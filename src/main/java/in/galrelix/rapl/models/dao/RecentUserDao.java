@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.model.RecentUser;
 
 import app.dao.DaoSession;
@@ -12,10 +14,10 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for RECENT_USER rows. The key is a primitive long, so the id column is NOT NULL, always
@@ -30,17 +32,17 @@ public class RecentUserDao extends AbstractDao<RecentUser, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static EntityProperty Id = new EntityProperty(0, Long.TYPE, "id", true, "_id");
-        public final static EntityProperty FullName = new EntityProperty(1, String.class, "fullName", false, "FULL_NAME");
-        public final static EntityProperty Domain = new EntityProperty(2, String.class, "domain", false, "DOMAIN");
-        public final static EntityProperty Principal = new EntityProperty(3, String.class, "principal", false, "PRINCIPAL");
-        public final static EntityProperty Avatar = new EntityProperty(4, String.class, "avatar", false, "AVATAR");
+        public final static Property Id = new Property(0, Long.TYPE, "id", true, "_id");
+        public final static Property FullName = new Property(1, String.class, "fullName", false, "FULL_NAME");
+        public final static Property Domain = new Property(2, String.class, "domain", false, "DOMAIN");
+        public final static Property Principal = new Property(3, String.class, "principal", false, "PRINCIPAL");
+        public final static Property Avatar = new Property(4, String.class, "avatar", false, "AVATAR");
         /**
          * Stored as epoch milliseconds; a Date 1500 ms after the epoch is stored as 1500 and read
          * back as the same instant.
          */
-        public final static EntityProperty UpdatedAt = new EntityProperty(5, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
-        public final static EntityProperty PrincipalType = new EntityProperty(6, String.class, "principalType", false, "PRINCIPAL_TYPE");
+        public final static Property UpdatedAt = new Property(5, java.util.Date.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property PrincipalType = new Property(6, String.class, "principalType", false, "PRINCIPAL_TYPE");
     }
 
     /**
@@ -209,4 +211,14 @@ public class RecentUserDao extends AbstractDao<RecentUser, Long> {
         return entity;
     }
 
+    @Override
+    protected boolean hasKey(RecentUser entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, RecentUser entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,7 +3,9 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import entities.Rendition;
+import app.dao.EntityFields;
+
+import app.model.Asset2;
 
 import app.dao.DaoSession;
 
@@ -12,20 +14,20 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daobase.AbstractDao;
-import daobase.EntityProperty;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daoquery.Query;
-import daoquery.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for RENDITION rows. Properties ordinals, CREATE TABLE columns, bind index (ordinal + 1) and
  * cursor offset must stay aligned. For example, ORIGINAL is ordinal 6, bound at index 7 and read
  * at offset + 6.
  */
-public class RenditionDao extends AbstractDao<Rendition, Long> {
+public class RenditionDao extends AbstractDao<Asset2, Long> {
 
     public static final String TABLENAME = "RENDITION";
 
@@ -34,23 +36,23 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static EntityProperty Id = new EntityProperty(0, Long.class, "id", true, "_id");
-        public final static EntityProperty AssetId = new EntityProperty(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AssetId = new Property(1, Long.class, "assetId", false, "ASSET_ID");
         /**
          * Width, height and size are primitive ints: their columns are NOT NULL, always bound and
          * read with getInt, so none of them has a null state.
          */
-        public final static EntityProperty Width = new EntityProperty(2, int.class, "width", false, "WIDTH");
-        public final static EntityProperty Height = new EntityProperty(3, int.class, "height", false, "HEIGHT");
-        public final static EntityProperty Size = new EntityProperty(4, int.class, "size", false, "SIZE");
-        public final static EntityProperty Source = new EntityProperty(5, String.class, "source", false, "SOURCE");
-        public final static EntityProperty Original = new EntityProperty(6, boolean.class, "original", false, "ORIGINAL");
+        public final static Property Width = new Property(2, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, int.class, "height", false, "HEIGHT");
+        public final static Property Size = new Property(4, int.class, "size", false, "SIZE");
+        public final static Property Source = new Property(5, String.class, "source", false, "SOURCE");
+        public final static Property Original = new Property(6, boolean.class, "original", false, "ORIGINAL");
     }
 
     /**
      * Built on the first findByAssetId call and reused afterwards.
      */
-    private Query<Rendition> assetQuery;
+    private Query<Asset2> assetQuery;
 
     public RenditionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -80,7 +82,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long updateKeyAfterInsert(Rendition entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Asset2 entity, long rowId) {
         // Copies the assigned rowid back into the entity, so a row inserted with a null id ends up
         // with a key.
         entity.setId(rowId);
@@ -89,7 +91,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long getKey(Rendition entity) {
+    public Long getKey(Asset2 entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -99,7 +101,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, Rendition entity) {
+    protected final void bindValues(DatabaseStatement stmt, Asset2 entity) {
         // The statement is reused; clearing stops a null field from keeping the previous entity's
         // value.
         stmt.clearBindings();
@@ -133,7 +135,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
         // assetQuery.
         synchronized (this) {
             if (assetQuery == null) {
-                QueryBuilder<Rendition> queryBuilder = queryBuilder();
+                QueryBuilder<Asset2> queryBuilder = queryBuilder();
                 // eq(null) reserves parameter 0, which setParameter fills on each call.
                 queryBuilder.where(Properties.AssetId.eq(null));
                 // Puts rows with ORIGINAL 1 ahead of the rest. The raw clause relies on the
@@ -144,7 +146,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
         }
         // The parameter is set on the instance from forCurrentThread(), not on the shared
         // assetQuery.
-        Query<Rendition> query = assetQuery.forCurrentThread();
+        Query<Asset2> query = assetQuery.forCurrentThread();
         query.setParameter(0, id);
         return query.list();
     }
@@ -152,7 +154,7 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Rendition entity) {
+    protected final void bindValues(SQLiteStatement stmt, Asset2 entity) {
         // Must bind exactly like the DatabaseStatement overload above.
         stmt.clearBindings();
  
@@ -183,10 +185,10 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
  
     /** @inheritdoc */
     @Override
-    public Rendition readEntity(Cursor cursor, int offset) {
+    public Asset2 readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward and passed positionally. Any nonzero ORIGINAL reads
         // as true.
-        Rendition entity = new Rendition(
+        Asset2 entity = new Asset2(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // assetId
             cursor.getInt(offset + 2), // width
@@ -198,4 +200,14 @@ public class RenditionDao extends AbstractDao<Rendition, Long> {
         return entity;
     }
 
+    @Override
+    protected boolean hasKey(Asset2 entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Asset2 entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

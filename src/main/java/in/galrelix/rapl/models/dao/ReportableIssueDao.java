@@ -1,18 +1,22 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.model.translation.ReportableIssue;
 
 import app.dao.DaoSession;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "REPORTABLE_ISSUE".
  */
-public class ReportableIssueDao extends a_2 {
+public class ReportableIssueDao extends AbstractDao {
 
     /**
      * Must equal the quoted table name used in createTable.
@@ -28,11 +32,11 @@ public class ReportableIssueDao extends a_2 {
          * Ordinals 0 to 4 follow the column order in createTable. Bind slots are ordinal plus one,
          * and cursor reads use offset plus ordinal, so all three change together.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, long.class, "id", true, "_id");
-        public final static tk.f_2 CategoryId = new tk.f_2(1, long.class, "categoryId", false, "CATEGORY_ID");
-        public final static tk.f_2 Position = new tk.f_2(2, int.class, "position", false, "POSITION");
-        public final static tk.f_2 InfoMandatory = new tk.f_2(3, boolean.class, "infoMandatory", false, "INFO_MANDATORY");
-        public final static tk.f_2 AllowFileUpload = new tk.f_2(4, boolean.class, "allowFileUpload", false, "ALLOW_FILE_UPLOAD");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property CategoryId = new Property(1, long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property Position = new Property(2, int.class, "position", false, "POSITION");
+        public final static Property InfoMandatory = new Property(3, boolean.class, "infoMandatory", false, "INFO_MANDATORY");
+        public final static Property AllowFileUpload = new Property(4, boolean.class, "allowFileUpload", false, "ALLOW_FILE_UPLOAD");
     }
 
     /** Creates the underlying database table. */
@@ -40,7 +44,7 @@ public class ReportableIssueDao extends a_2 {
         // With IF NOT EXISTS an existing table is kept as it is. Without it the CREATE fails when
         // the table is already there.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"REPORTABLE_ISSUE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REPORTABLE_ISSUE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryId
                 "\"POSITION\" INTEGER NOT NULL ," + // 2: position
@@ -62,7 +66,7 @@ public class ReportableIssueDao extends a_2 {
     }
 
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ReportableIssue entity) {
-        stmt.s();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getIssueId());
         stmt.bindLong(2, entity.getCategoryId());
         stmt.bindLong(3, entity.getPosition());
@@ -71,19 +75,19 @@ public class ReportableIssueDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // No null check is needed because _id is declared NOT NULL in this table.
         return cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public ReportableIssue L(Cursor cursor, int offset) {
+    public ReportableIssue readEntity(Cursor cursor, int offset) {
         // Any nonzero flag value in the row reads back as true.
         ReportableIssue entity = new ReportableIssue(
             cursor.getLong(offset + 0), // id
@@ -117,7 +121,7 @@ public class ReportableIssueDao extends a_2 {
      */
     private DaoSession session;
 
-    public ReportableIssueDao(vk.a_2 config, DaoSession session) {
+    public ReportableIssueDao(DaoConfig config, DaoSession session) {
         super(config, session);
         this.session = session;
     }
@@ -125,37 +129,47 @@ public class ReportableIssueDao extends a_2 {
     protected final void attachEntity(ReportableIssue entity) {
         // This calls the base version on purpose. A plain call to b would land in the override
         // below, which calls attachEntity again and recurses.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(this.session);
     }
 
     // Untyped entry points of the base DAO, delegating to the typed methods above
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Each untyped entry point casts and forwards. An entity of any other type throws
         // ClassCastException.
         return updateKeyAfterInsert((ReportableIssue) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((ReportableIssue) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (ReportableIssue) entity);
     }
 
     @Override
-    protected void e(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (ReportableIssue) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return readKey((ReportableIssue) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.model.translation.ReportableIssueTranslation;
 
@@ -9,15 +13,15 @@ import java.util.List;
 
 import app.dao.DaoSession;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "REPORTABLE_ISSUE_TRANSLATION".
  */
-public class ReportableIssueTranslationDao extends a_2 {
+public class ReportableIssueTranslationDao extends AbstractDao {
 
     /**
      * Must equal the quoted table name used in createTable.
@@ -33,20 +37,20 @@ public class ReportableIssueTranslationDao extends a_2 {
          * Ordinals 0 to 5 match the createTable column order. Bind slots are ordinal plus one, and
          * cursor reads use offset plus ordinal.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 IssueId = new tk.f_2(1, Long.class, "issueId", false, "ISSUE_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 ElaborateText = new tk.f_2(3, String.class, "elaborateText", false, "ELABORATE_TEXT");
-        public final static tk.f_2 Description = new tk.f_2(4, String.class, "description", false, "DESCRIPTION");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IssueId = new Property(1, Long.class, "issueId", false, "ISSUE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property ElaborateText = new Property(3, String.class, "elaborateText", false, "ELABORATE_TEXT");
+        public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     /**
      * Built on the first findByIssueId call and reused by every later call.
      */
-    private f_2 issue_TranslationsQuery;
+    private Query issue_TranslationsQuery;
     
-    public ReportableIssueTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public ReportableIssueTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -55,7 +59,7 @@ public class ReportableIssueTranslationDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id has no NOT NULL here, so an insert that leaves it unbound gets the next rowid from
         // SQLite. IS_DEFAULT is the only column that must be present.
-        db.e("CREATE TABLE " + constraint + "\"REPORTABLE_ISSUE_TRANSLATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REPORTABLE_ISSUE_TRANSLATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ISSUE_ID\" INTEGER," + // 1: issueId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -100,7 +104,7 @@ public class ReportableIssueTranslationDao extends a_2 {
     }
 
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ReportableIssueTranslation entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getTransId();
         if (id != null) {
@@ -130,19 +134,19 @@ public class ReportableIssueTranslationDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null for a row whose _id is NULL, matching the nullable Long id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public ReportableIssueTranslation L(Cursor cursor, int offset) {
+    public ReportableIssueTranslation readEntity(Cursor cursor, int offset) {
         // IS_DEFAULT reads back as true for any nonzero value.
         ReportableIssueTranslation entity = new ReportableIssueTranslation(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -179,41 +183,51 @@ public class ReportableIssueTranslationDao extends a_2 {
         // straight to the parameter step.
         synchronized (this) {
             if (issue_TranslationsQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The ISSUE_ID condition is built without a value. Each call supplies the id as
                 // parameter 0 below.
-                queryBuilder.w(Properties.IssueId.a(null));
-                queryBuilder.u("T."+"'IS_DEFAULT'"+" DESC");
-                issue_TranslationsQuery = queryBuilder.d();
+                queryBuilder.where(Properties.IssueId.eq(null));
+                queryBuilder.orderRaw("T."+"'IS_DEFAULT'"+" DESC");
+                issue_TranslationsQuery = queryBuilder.build();
             }
         }
-        f_2 query = issue_TranslationsQuery.f();
-        query.h(0, id);
-        return query.g();
+        Query query = issue_TranslationsQuery.forCurrentThread();
+        query.setParameter(0, id);
+        return query.list();
     }
 
     // Untyped entry points of the base DAO, delegating to the typed methods above
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Each untyped entry point casts and forwards. An entity of any other type throws
         // ClassCastException.
         return updateKeyAfterInsert((ReportableIssueTranslation) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (ReportableIssueTranslation) entity);
     }
 
     @Override
-    protected void e(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (ReportableIssueTranslation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return readKey((ReportableIssueTranslation) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

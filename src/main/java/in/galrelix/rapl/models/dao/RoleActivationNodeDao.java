@@ -1,18 +1,22 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.engagement.BundleSummary;
 
 import app.dao.DaoSession;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "ROLE_ACTIVATION_NODE".
  */
-public class RoleActivationNodeDao extends a_2 {
+public class RoleActivationNodeDao extends AbstractDao {
 
     /**
      * Must equal the quoted table name used in createTable.
@@ -28,21 +32,21 @@ public class RoleActivationNodeDao extends a_2 {
          * Ordinals 0 to 7 follow the createTable column order. Bind slots are ordinal plus one,
          * and cursor reads use offset plus ordinal, so all three change together.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 Name = new tk.f_2(1, String.class, "name", false, "NAME");
-        public final static tk.f_2 UserCount = new tk.f_2(2, Integer.class, "userCount", false, "USER_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property UserCount = new Property(2, Integer.class, "userCount", false, "USER_COUNT");
         /**
          * The percentage and count columns are plain nullable integers. Nothing here ties a
          * percentage to its count or keeps it within 0 to 100.
          */
-        public final static tk.f_2 ActivationPercentage = new tk.f_2(3, Integer.class, "activationPercentage", false, "ACTIVATION_PERCENTAGE");
-        public final static tk.f_2 ActivationCount = new tk.f_2(4, Integer.class, "activationCount", false, "ACTIVATION_COUNT");
-        public final static tk.f_2 NonActivationPercentage = new tk.f_2(5, Integer.class, "nonActivationPercentage", false, "NON_ACTIVATION_PERCENTAGE");
-        public final static tk.f_2 NonActivationCount = new tk.f_2(6, Integer.class, "nonActivationCount", false, "NON_ACTIVATION_COUNT");
-        public final static tk.f_2 CanViewUsers = new tk.f_2(7, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
+        public final static Property ActivationPercentage = new Property(3, Integer.class, "activationPercentage", false, "ACTIVATION_PERCENTAGE");
+        public final static Property ActivationCount = new Property(4, Integer.class, "activationCount", false, "ACTIVATION_COUNT");
+        public final static Property NonActivationPercentage = new Property(5, Integer.class, "nonActivationPercentage", false, "NON_ACTIVATION_PERCENTAGE");
+        public final static Property NonActivationCount = new Property(6, Integer.class, "nonActivationCount", false, "NON_ACTIVATION_COUNT");
+        public final static Property CanViewUsers = new Property(7, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
     }
 
-    public RoleActivationNodeDao(vk.a_2 config, DaoSession daoSession) {
+    public RoleActivationNodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -51,7 +55,7 @@ public class RoleActivationNodeDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only CAN_VIEW_USERS is NOT NULL. Every other column, _id included, may be NULL, and an
         // unbound _id is assigned by SQLite.
-        db.e("CREATE TABLE " + constraint + "\"ROLE_ACTIVATION_NODE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROLE_ACTIVATION_NODE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"USER_COUNT\" INTEGER," + // 2: userCount
@@ -105,7 +109,7 @@ public class RoleActivationNodeDao extends a_2 {
             stmt.bindLong(7, nonActivationCount);
         }
         // Always bound, as 1 or 0, to satisfy NOT NULL on CAN_VIEW_USERS.
-        stmt.bindLong(8, entity.isCanViewUsers() ? 1L: 0L);
+        stmt.bindLong(8, entity.isEnabled() ? 1L: 0L);
     }
 
     /**
@@ -113,7 +117,7 @@ public class RoleActivationNodeDao extends a_2 {
      * together.
      */
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, BundleSummary entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -149,23 +153,23 @@ public class RoleActivationNodeDao extends a_2 {
         if (nonActivationCount != null) {
             stmt.bindLong(7, nonActivationCount);
         }
-        stmt.bindLong(8, entity.isCanViewUsers() ? 1L: 0L);
+        stmt.bindLong(8, entity.isEnabled() ? 1L: 0L);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null for a row without an _id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public BundleSummary L(Cursor cursor, int offset) {
+    public BundleSummary readEntity(Cursor cursor, int offset) {
         // A NULL count or percentage stays null rather than becoming 0, so an unknown value stays
         // distinct from zero.
         BundleSummary entity = new BundleSummary(
@@ -184,7 +188,7 @@ public class RoleActivationNodeDao extends a_2 {
     protected final Long updateKeyAfterInsert(BundleSummary entity, long rowId) {
         // With _id as INTEGER PRIMARY KEY, the returned rowId is the _id value, and it is copied
         // into the entity.
-        entity.setId(rowId);
+        entity.setBundleId(rowId);
         return rowId;
     }
     
@@ -200,25 +204,35 @@ public class RoleActivationNodeDao extends a_2 {
     // Untyped entry points of the base DAO, delegating to the typed methods above
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Each untyped entry point casts and forwards. An entity of any other type throws
         // ClassCastException.
         return updateKeyAfterInsert((BundleSummary) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (BundleSummary) entity);
     }
 
     @Override
-    protected void e(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (BundleSummary) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return readKey((BundleSummary) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

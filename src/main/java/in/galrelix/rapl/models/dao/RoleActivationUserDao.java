@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.engagement.InvitedUser;
 
@@ -9,12 +13,12 @@ import java.util.Date;
 
 import app.dao.DaoSession;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "ROLE_ACTIVATION_USER".
  */
-public class RoleActivationUserDao extends a_2 {
+public class RoleActivationUserDao extends AbstractDao {
 
     /**
      * Must equal the quoted table name used in createTable.
@@ -30,26 +34,26 @@ public class RoleActivationUserDao extends a_2 {
          * None of these columns is the table's key, matching createTable, which declares no key
          * column.
          */
-        public final static tk.f_2 UserId = new tk.f_2(0, Long.class, "userId", false, "USER_ID");
-        public final static tk.f_2 BundleId = new tk.f_2(1, Long.class, "bundleId", false, "BUNDLE_ID");
-        public final static tk.f_2 FirstName = new tk.f_2(2, String.class, "firstName", false, "FIRST_NAME");
-        public final static tk.f_2 LastName = new tk.f_2(3, String.class, "lastName", false, "LAST_NAME");
-        public final static tk.f_2 Email = new tk.f_2(4, String.class, "email", false, "EMAIL");
-        public final static tk.f_2 Avatar = new tk.f_2(5, String.class, "avatar", false, "AVATAR");
-        public final static tk.f_2 MobileNumber = new tk.f_2(6, String.class, "mobileNumber", false, "MOBILE_NUMBER");
-        public final static tk.f_2 Status = new tk.f_2(7, String.class, "status", false, "STATUS");
+        public final static Property UserId = new Property(0, Long.class, "userId", false, "USER_ID");
+        public final static Property BundleId = new Property(1, Long.class, "bundleId", false, "BUNDLE_ID");
+        public final static Property FirstName = new Property(2, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(3, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Email = new Property(4, String.class, "email", false, "EMAIL");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property MobileNumber = new Property(6, String.class, "mobileNumber", false, "MOBILE_NUMBER");
+        public final static Property Status = new Property(7, String.class, "status", false, "STATUS");
         /**
          * Date properties are stored as INTEGER milliseconds since the epoch. InvitedSince is TEXT
          * and is stored exactly as given.
          */
-        public final static tk.f_2 InvitedAt = new tk.f_2(8, Date.class, "invitedAt", false, "INVITED_AT");
-        public final static tk.f_2 InvitedSince = new tk.f_2(9, String.class, "invitedSince", false, "INVITED_SINCE");
-        public final static tk.f_2 LastInvitedAt = new tk.f_2(10, Date.class, "lastInvitedAt", false, "LAST_INVITED_AT");
-        public final static tk.f_2 ActivatedAt = new tk.f_2(11, Date.class, "activatedAt", false, "ACTIVATED_AT");
-        public final static tk.f_2 CreatedAt = new tk.f_2(12, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property InvitedAt = new Property(8, Date.class, "invitedAt", false, "INVITED_AT");
+        public final static Property InvitedSince = new Property(9, String.class, "invitedSince", false, "INVITED_SINCE");
+        public final static Property LastInvitedAt = new Property(10, Date.class, "lastInvitedAt", false, "LAST_INVITED_AT");
+        public final static Property ActivatedAt = new Property(11, Date.class, "activatedAt", false, "ACTIVATED_AT");
+        public final static Property CreatedAt = new Property(12, Date.class, "createdAt", false, "CREATED_AT");
     }
 
-    public RoleActivationUserDao(vk.a_2 config, DaoSession daoSession) {
+    public RoleActivationUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -59,7 +63,7 @@ public class RoleActivationUserDao extends a_2 {
         // No column is NOT NULL and no key or uniqueness is declared. The same user can therefore
         // be inserted twice as two rows, and an entity with every field null still inserts a row
         // of NULLs.
-        db.e("CREATE TABLE " + constraint + "\"ROLE_ACTIVATION_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROLE_ACTIVATION_USER\" (" +
                 "\"USER_ID\" INTEGER," + // 0: userId
                 "\"BUNDLE_ID\" INTEGER," + // 1: bundleId
                 "\"FIRST_NAME\" TEXT," + // 2: firstName
@@ -87,7 +91,7 @@ public class RoleActivationUserDao extends a_2 {
             stmt.bindLong(1, userId);
         }
  
-        Long bundleId = entity.getBundleId();
+        Long bundleId = entity.getScopeId();
         if (bundleId != null) {
             stmt.bindLong(2, bundleId);
         }
@@ -156,14 +160,14 @@ public class RoleActivationUserDao extends a_2 {
      * together.
      */
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, InvitedUser entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long userId = entity.getUserId();
         if (userId != null) {
             stmt.bindLong(1, userId);
         }
  
-        Long bundleId = entity.getBundleId();
+        Long bundleId = entity.getScopeId();
         if (bundleId != null) {
             stmt.bindLong(2, bundleId);
         }
@@ -225,7 +229,7 @@ public class RoleActivationUserDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -233,13 +237,13 @@ public class RoleActivationUserDao extends a_2 {
      * The key is always null, whatever the row holds, because the table has no key column.
      */
     @Override
-    public Void M(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
     
     /** @inheritdoc */
     @Override
-    public InvitedUser L(Cursor cursor, int offset) {
+    public InvitedUser readEntity(Cursor cursor, int offset) {
         // Each NULL column comes back as null. The four INTEGER date columns become Dates built
         // from their stored milliseconds.
         InvitedUser entity = new InvitedUser(
@@ -279,25 +283,35 @@ public class RoleActivationUserDao extends a_2 {
     // Untyped entry points of the base DAO, delegating to the typed methods above
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Each untyped entry point casts and forwards. An entity of any other type throws
         // ClassCastException.
         return updateKeyAfterInsert((InvitedUser) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementValues(stmt, (InvitedUser) entity);
     }
 
     @Override
-    protected void e(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (InvitedUser) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return readKey((InvitedUser) entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,17 +13,17 @@ import app.survey2.SurveyAsset;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_ASSET".
 */
-public class SurveyAssetDao extends a_2 {
+public class SurveyAssetDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_ASSET";
 
@@ -32,16 +36,16 @@ public class SurveyAssetDao extends a_2 {
          * Ordinals 0 to 9 follow the column order in createTable and in L. The statement binders
          * use ordinal + 1 as the parameter index, so CreatedAt (ordinal 9) is bound at 10.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 SurveyId = new tk.f_2(1, Long.class, "surveyId", false, "SURVEY_ID");
-        public final static tk.f_2 QuestionId = new tk.f_2(2, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 ChoiceId = new tk.f_2(3, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static tk.f_2 Name = new tk.f_2(4, String.class, "name", false, "NAME");
-        public final static tk.f_2 UniqueId = new tk.f_2(5, String.class, "uniqueId", false, "UNIQUE_ID");
-        public final static tk.f_2 Type = new tk.f_2(6, String.class, "type", false, "TYPE");
-        public final static tk.f_2 Extension = new tk.f_2(7, String.class, "extension", false, "EXTENSION");
-        public final static tk.f_2 MimeType = new tk.f_2(8, String.class, "mimeType", false, "MIME_TYPE");
-        public final static tk.f_2 CreatedAt = new tk.f_2(9, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SurveyId = new Property(1, Long.class, "surveyId", false, "SURVEY_ID");
+        public final static Property QuestionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property ChoiceId = new Property(3, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property UniqueId = new Property(5, String.class, "uniqueId", false, "UNIQUE_ID");
+        public final static Property Type = new Property(6, String.class, "type", false, "TYPE");
+        public final static Property Extension = new Property(7, String.class, "extension", false, "EXTENSION");
+        public final static Property MimeType = new Property(8, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property CreatedAt = new Property(9, java.util.Date.class, "createdAt", false, "CREATED_AT");
     }
 
     /**
@@ -49,18 +53,18 @@ public class SurveyAssetDao extends a_2 {
      */
     private DaoSession daoSession;
 
-    public SurveyAssetDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyAssetDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing when the table already exists. Without it,
         // creating an existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CREATED_AT holds epoch milliseconds as an INTEGER, not an SQL date type.
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_ASSET\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_ASSET\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SURVEY_ID\" INTEGER," + // 1: surveyId
                 "\"QUESTION_ID\" INTEGER," + // 2: questionId
@@ -136,7 +140,7 @@ public class SurveyAssetDao extends a_2 {
 
     // Untyped entry point of the base class for binding a SQLite statement.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatement(stmt, (SurveyAsset) entity);
     }
 
@@ -144,63 +148,63 @@ public class SurveyAssetDao extends a_2 {
      * Must bind the same values at the same indices as bindStatement, so a column change has to be
      * made in both methods.
      */
-    protected final void bindDatabaseStatement(c_2 stmt, SurveyAsset entity) {
-        stmt.s();
+    protected final void bindDatabaseStatement(DatabaseStatement stmt, SurveyAsset entity) {
+        stmt.clearBindings();
  
         Long id = entity.getAssetId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long surveyId = entity.getSurveyId();
         if (surveyId != null) {
-            stmt.l(2, surveyId);
+            stmt.bindLong(2, surveyId);
         }
  
         Long questionId = entity.getQuestionId();
         if (questionId != null) {
-            stmt.l(3, questionId);
+            stmt.bindLong(3, questionId);
         }
  
         Long choiceId = entity.getChoiceId();
         if (choiceId != null) {
-            stmt.l(4, choiceId);
+            stmt.bindLong(4, choiceId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.f(5, name);
+            stmt.bindString(5, name);
         }
  
         String uniqueId = entity.getUniqueId();
         if (uniqueId != null) {
-            stmt.f(6, uniqueId);
+            stmt.bindString(6, uniqueId);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.f(7, type);
+            stmt.bindString(7, type);
         }
  
         String extension = entity.getExtension();
         if (extension != null) {
-            stmt.f(8, extension);
+            stmt.bindString(8, extension);
         }
  
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.f(9, mimeType);
+            stmt.bindString(9, mimeType);
         }
  
         java.util.Date createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.l(10, createdAt.getTime());
+            stmt.bindLong(10, createdAt.getTime());
         }
     }
 
     // Untyped entry point of the base class for binding a database statement.
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseStatement(stmt, (SurveyAsset) entity);
     }
 
@@ -208,19 +212,19 @@ public class SurveyAssetDao extends a_2 {
      * Runs the base handling first, then gives the entity this DAO's session.
      */
     protected final void attachEntity(SurveyAsset entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
     // Untyped entry point of the base class for attaching an entity.
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((SurveyAsset) entity);
     }
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset. The isNull check keeps a NULL _id as null rather
         // than the 0 that getLong would give.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -228,7 +232,7 @@ public class SurveyAssetDao extends a_2 {
 
     /** @inheritdoc */
     @Override    
-    public SurveyAsset L(Cursor cursor, int offset) {
+    public SurveyAsset readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in createTable order, so offset lets this entity be
         // read from a cursor that holds other columns before it. Every column, including
         // createdAt, maps NULL back to null.
@@ -258,7 +262,7 @@ public class SurveyAssetDao extends a_2 {
 
     // Untyped entry point of the base class for storing the new row id.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((SurveyAsset) entity, rowId);
     }
     
@@ -275,13 +279,13 @@ public class SurveyAssetDao extends a_2 {
 
     // Untyped entry point of the base class for reading the key.
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((SurveyAsset) entity);
     }
 
     /** @inheritdoc */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -291,18 +295,28 @@ public class SurveyAssetDao extends a_2 {
         // it only once.
         synchronized (this) {
             if (questionIdQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // The condition is built with a null placeholder. The real question id is set on
                 // each call as parameter 0.
-                queryBuilder.w(Properties.QuestionId.a(null));
-                questionIdQuery = queryBuilder.d();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                questionIdQuery = queryBuilder.build();
             }
         }
-        f_2 query = questionIdQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query query = questionIdQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
-    private f_2 questionIdQuery;
+    private Query questionIdQuery;
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -9,17 +13,17 @@ import app.survey2.AssetRendition;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_ASSET_RENDITION".
 */
-public class SurveyAssetRenditionDao extends a_2 {
+public class SurveyAssetRenditionDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_ASSET_RENDITION";
 
@@ -32,23 +36,23 @@ public class SurveyAssetRenditionDao extends a_2 {
          * Ordinals 0 to 6 follow createTable and L, and the bind index is ordinal + 1. Width,
          * Height, Size and Original are primitives mapped to NOT NULL columns.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 AssetId = new tk.f_2(1, Long.class, "assetId", false, "ASSET_ID");
-        public final static tk.f_2 Width = new tk.f_2(2, int.class, "width", false, "WIDTH");
-        public final static tk.f_2 Height = new tk.f_2(3, int.class, "height", false, "HEIGHT");
-        public final static tk.f_2 Size = new tk.f_2(4, int.class, "size", false, "SIZE");
-        public final static tk.f_2 Source = new tk.f_2(5, String.class, "source", false, "SOURCE");
-        public final static tk.f_2 Original = new tk.f_2(6, boolean.class, "original", false, "ORIGINAL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AssetId = new Property(1, Long.class, "assetId", false, "ASSET_ID");
+        public final static Property Width = new Property(2, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, int.class, "height", false, "HEIGHT");
+        public final static Property Size = new Property(4, int.class, "size", false, "SIZE");
+        public final static Property Source = new Property(5, String.class, "source", false, "SOURCE");
+        public final static Property Original = new Property(6, boolean.class, "original", false, "ORIGINAL");
     }
 
-    public SurveyAssetRenditionDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyAssetRenditionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_ASSET_RENDITION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_ASSET_RENDITION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ASSET_ID\" INTEGER," + // 1: assetId
                 "\"WIDTH\" INTEGER NOT NULL ," + // 2: width
@@ -88,7 +92,7 @@ public class SurveyAssetRenditionDao extends a_2 {
 
     // Untyped entry point of the base class for binding a SQLite statement.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatement(stmt, (AssetRendition) entity);
     }
 
@@ -96,44 +100,44 @@ public class SurveyAssetRenditionDao extends a_2 {
      * Must bind the same values at the same indices as bindStatement, so a column change has to be
      * made in both.
      */
-    protected final void bindDatabaseStatement(c_2 stmt, AssetRendition entity) {
-        stmt.s();
+    protected final void bindDatabaseStatement(DatabaseStatement stmt, AssetRendition entity) {
+        stmt.clearBindings();
  
         Long id = entity.getRenditionId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long assetId = entity.getAssetId();
         if (assetId != null) {
-            stmt.l(2, assetId);
+            stmt.bindLong(2, assetId);
         }
-        stmt.l(3, entity.getWidth());
-        stmt.l(4, entity.getHeight());
-        stmt.l(5, entity.getSize());
+        stmt.bindLong(3, entity.getWidth());
+        stmt.bindLong(4, entity.getHeight());
+        stmt.bindLong(5, entity.getSize());
  
         String source = entity.getSource();
         if (source != null) {
-            stmt.f(6, source);
+            stmt.bindString(6, source);
         }
-        stmt.l(7, entity.isMaster() ? 1L: 0L);
+        stmt.bindLong(7, entity.isMaster() ? 1L: 0L);
     }
 
     // Untyped entry point of the base class for binding a database statement.
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseStatement(stmt, (AssetRendition) entity);
     }
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override    
-    public AssetRendition L(Cursor cursor, int offset) {
+    public AssetRendition readEntity(Cursor cursor, int offset) {
         // The primitive columns are read without null checks and rely on their NOT NULL
         // constraint.
         AssetRendition entity = new AssetRendition( //
@@ -158,7 +162,7 @@ public class SurveyAssetRenditionDao extends a_2 {
 
     // Untyped entry point of the base class for storing the new row id.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((AssetRendition) entity, rowId);
     }
     
@@ -172,13 +176,13 @@ public class SurveyAssetRenditionDao extends a_2 {
 
     // Untyped entry point of the base class for reading the key.
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((AssetRendition) entity);
     }
 
     /** @inheritdoc */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -188,20 +192,30 @@ public class SurveyAssetRenditionDao extends a_2 {
         // parameter 0.
         synchronized (this) {
             if (assetIdQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.AssetId.a(null));
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssetId.eq(null));
                 // ORIGINAL DESC puts rows holding 1 before rows holding 0, and order among equal
                 // values is not fixed. The column name is repeated in this string, so renaming the
                 // column means updating it here too.
-                queryBuilder.u("T.'ORIGINAL' DESC");
-                assetIdQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T.'ORIGINAL' DESC");
+                assetIdQuery = queryBuilder.build();
             }
         }
-        f_2 query = assetIdQuery.f();
-        query.h(0, assetId);
-        return query.g();
+        Query query = assetIdQuery.forCurrentThread();
+        query.setParameter(0, assetId);
+        return query.list();
     }
 
-    private f_2 assetIdQuery;
+    private Query assetIdQuery;
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
 import app.survey2.ChoiceGraphic;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SURVEY_GRAPHIC_ASSET".
  */
-public class SurveyGraphicAssetDao extends a_2 {
+public class SurveyGraphicAssetDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_GRAPHIC_ASSET";
 
@@ -28,25 +31,25 @@ public class SurveyGraphicAssetDao extends a_2 {
          * Ordinals 0 to 4 match the column order in createTable and L, and the bind index is
          * ordinal + 1.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 GraphicAssetId = new f_2(1, Long.class, "graphicAssetId", false, "GRAPHIC_ASSET_ID");
-        public final static f_2 Png = new f_2(2, String.class, "png", false, "PNG");
-        public final static f_2 Svg = new f_2(3, String.class, "svg", false, "SVG");
-        public final static f_2 Position = new f_2(4, int.class, "position", false, "POSITION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GraphicAssetId = new Property(1, Long.class, "graphicAssetId", false, "GRAPHIC_ASSET_ID");
+        public final static Property Png = new Property(2, String.class, "png", false, "PNG");
+        public final static Property Svg = new Property(3, String.class, "svg", false, "SVG");
+        public final static Property Position = new Property(4, int.class, "position", false, "POSITION");
     }
 
-    public SurveyGraphicAssetDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyGraphicAssetDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // PNG and SVG are TEXT columns at ordinals 2 and 3, and POSITION is the only NOT NULL
         // column.
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_GRAPHIC_ASSET\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_GRAPHIC_ASSET\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"GRAPHIC_ASSET_ID\" INTEGER," + // 1: graphicAssetId
                 "\"PNG\" TEXT," +
@@ -88,7 +91,7 @@ public class SurveyGraphicAssetDao extends a_2 {
 
     // Untyped entry point of the base class for binding a SQLite statement.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatement(stmt, (ChoiceGraphic) entity);
     }
 
@@ -96,36 +99,36 @@ public class SurveyGraphicAssetDao extends a_2 {
      * Must bind the same values at the same indices as bindStatement. A column change belongs in
      * both methods.
      */
-    protected final void bindDatabaseStatement(c_2 stmt, ChoiceGraphic entity) {
-        stmt.s();
+    protected final void bindDatabaseStatement(DatabaseStatement stmt, ChoiceGraphic entity) {
+        stmt.clearBindings();
 
         Long choiceId = entity.getChoiceId();
         if (choiceId != null) {
-            stmt.l(1, choiceId);
+            stmt.bindLong(1, choiceId);
         }
 
         Long assetId = entity.getAssetId();
         if (assetId != null) {
-            stmt.l(2, assetId);
+            stmt.bindLong(2, assetId);
         }
 
         String png = entity.getPng();
         if (png != null) {
-            stmt.f(3, png);
+            stmt.bindString(3, png);
         }
 
         String svg = entity.getSvg();
         if (svg != null) {
-            stmt.f(4, svg);
+            stmt.bindString(4, svg);
         }
 
         int position = entity.getPosition();
-        stmt.l(5, position);
+        stmt.bindLong(5, position);
     }
 
     // Untyped entry point of the base class for binding a database statement.
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseStatement(stmt, (ChoiceGraphic) entity);
     }
 
@@ -133,7 +136,7 @@ public class SurveyGraphicAssetDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -141,7 +144,7 @@ public class SurveyGraphicAssetDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public ChoiceGraphic L(Cursor cursor, int offset) {
+    public ChoiceGraphic readEntity(Cursor cursor, int offset) {
         // position has no null check and relies on the NOT NULL column.
         ChoiceGraphic entity = new ChoiceGraphic( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -164,7 +167,7 @@ public class SurveyGraphicAssetDao extends a_2 {
 
     // Untyped entry point of the base class for storing the new row id.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((ChoiceGraphic) entity, rowId);
     }
 
@@ -178,7 +181,7 @@ public class SurveyGraphicAssetDao extends a_2 {
 
     // Untyped entry point of the base class for reading the key.
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((ChoiceGraphic) entity);
     }
 
@@ -186,8 +189,18 @@ public class SurveyGraphicAssetDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

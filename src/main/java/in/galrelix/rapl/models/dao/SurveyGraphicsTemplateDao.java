@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.survey2.SurveyGraphicTemplate;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SURVEY_GRAPHICS_TEMPLATE".
  */
-public class SurveyGraphicsTemplateDao extends a_2 {
+public class SurveyGraphicsTemplateDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_GRAPHICS_TEMPLATE";
 
@@ -28,27 +31,27 @@ public class SurveyGraphicsTemplateDao extends a_2 {
          * Ordinals 0 to 6 match createTable and L, and the bind index is ordinal + 1. Min_scale
          * and Max_scale are kept as text, not numbers.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 GraphicTemplateId = new f_2(1, Long.class, "graphicTemplateId", false, "GRAPHIC_TEMPLATE_ID");
-        public final static f_2 Category = new f_2(2, String.class, "category", false, "CATEGORY");
-        public final static f_2 Name = new f_2(3, String.class, "name", false, "NAME");
-        public final static f_2 Min_scale = new f_2(4, String.class, "min_scale", false, "MIN_SCALE");
-        public final static f_2 Max_scale = new f_2(5, String.class, "max_scale", false, "MAX_SCALE");
-        public final static f_2 Color = new f_2(6, String.class, "color", false, "COLOR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GraphicTemplateId = new Property(1, Long.class, "graphicTemplateId", false, "GRAPHIC_TEMPLATE_ID");
+        public final static Property Category = new Property(2, String.class, "category", false, "CATEGORY");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Min_scale = new Property(4, String.class, "min_scale", false, "MIN_SCALE");
+        public final static Property Max_scale = new Property(5, String.class, "max_scale", false, "MAX_SCALE");
+        public final static Property Color = new Property(6, String.class, "color", false, "COLOR");
     }
 
-    public SurveyGraphicsTemplateDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyGraphicsTemplateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id holds the question id, so the table has at most one row per question. A second
         // insert with the same id conflicts on the primary key.
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_GRAPHICS_TEMPLATE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_GRAPHICS_TEMPLATE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"GRAPHIC_TEMPLATE_ID\" INTEGER," + // 1: graphicTemplateId
                 "\"CATEGORY\" TEXT," + // 2: category
@@ -105,7 +108,7 @@ public class SurveyGraphicsTemplateDao extends a_2 {
 
     // Untyped entry point of the base class for binding a SQLite statement.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatement(stmt, (SurveyGraphicTemplate) entity);
     }
 
@@ -113,48 +116,48 @@ public class SurveyGraphicsTemplateDao extends a_2 {
      * Binds the same values at the same indices as bindStatement, so a column change must be made
      * in both.
      */
-    protected final void bindDatabaseStatement(c_2 stmt, SurveyGraphicTemplate entity) {
-        stmt.s();
+    protected final void bindDatabaseStatement(DatabaseStatement stmt, SurveyGraphicTemplate entity) {
+        stmt.clearBindings();
 
         Long questionId = entity.getQuestionId();
         if (questionId != null) {
-            stmt.l(1, questionId);
+            stmt.bindLong(1, questionId);
         }
 
         Long templateId = entity.getTemplateId();
         if (templateId != null) {
-            stmt.l(2, templateId);
+            stmt.bindLong(2, templateId);
         }
 
         String category = entity.getCategory();
         if (category != null) {
-            stmt.f(3, category);
+            stmt.bindString(3, category);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.f(4, name);
+            stmt.bindString(4, name);
         }
 
         String min_scale = entity.getMinScale();
         if (min_scale != null) {
-            stmt.f(5, min_scale);
+            stmt.bindString(5, min_scale);
         }
 
         String max_scale = entity.getMaxScale();
         if (max_scale != null) {
-            stmt.f(6, max_scale);
+            stmt.bindString(6, max_scale);
         }
 
         String color = entity.getColor();
         if (color != null) {
-            stmt.f(7, color);
+            stmt.bindString(7, color);
         }
     }
 
     // Untyped entry point of the base class for binding a database statement.
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindDatabaseStatement(stmt, (SurveyGraphicTemplate) entity);
     }
 
@@ -162,7 +165,7 @@ public class SurveyGraphicsTemplateDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -170,7 +173,7 @@ public class SurveyGraphicsTemplateDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public SurveyGraphicTemplate L(Cursor cursor, int offset) {
+    public SurveyGraphicTemplate readEntity(Cursor cursor, int offset) {
         // Reads columns from offset in createTable order. Every column may be NULL and comes back
         // as null.
         SurveyGraphicTemplate entity = new SurveyGraphicTemplate( //
@@ -196,7 +199,7 @@ public class SurveyGraphicsTemplateDao extends a_2 {
 
     // Untyped entry point of the base class for storing the new row id.
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((SurveyGraphicTemplate) entity, rowId);
     }
 
@@ -213,7 +216,7 @@ public class SurveyGraphicsTemplateDao extends a_2 {
 
     // Untyped entry point of the base class for reading the key.
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((SurveyGraphicTemplate) entity);
     }
 
@@ -221,8 +224,18 @@ public class SurveyGraphicsTemplateDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

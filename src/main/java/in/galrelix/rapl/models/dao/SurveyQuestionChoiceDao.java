@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.survey2.SurveyQuestionChoice;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_QUESTION_CHOICE".
 */
-public class SurveyQuestionChoiceDao extends a_2 {
+public class SurveyQuestionChoiceDao extends AbstractDao {
 
     /**
      * Column ordinals in Properties match the column order in createTable and the cursor offsets
@@ -34,12 +38,12 @@ public class SurveyQuestionChoiceDao extends a_2 {
      * Can be used for queries and for referencing column names.
      */
     public static class Properties {
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 QuestionId = new tk.f_2(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 Position = new tk.f_2(2, int.class, "position", false, "POSITION");
-        public final static tk.f_2 Counter = new tk.f_2(3, int.class, "counter", false, "COUNTER");
-        public final static tk.f_2 Percentage = new tk.f_2(4, int.class, "percentage", false, "PERCENTAGE");
-        public final static tk.f_2 UserChoice = new tk.f_2(5, boolean.class, "userChoice", false, "USER_CHOICE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Position = new Property(2, int.class, "position", false, "POSITION");
+        public final static Property Counter = new Property(3, int.class, "counter", false, "COUNTER");
+        public final static Property Percentage = new Property(4, int.class, "percentage", false, "PERCENTAGE");
+        public final static Property UserChoice = new Property(5, boolean.class, "userChoice", false, "USER_CHOICE");
     };
 
     /**
@@ -50,9 +54,9 @@ public class SurveyQuestionChoiceDao extends a_2 {
     /**
      * Built on the first call to queryByQuestionId and reused by every later call.
      */
-    private f_2 questionChoicesQuery;
+    private Query questionChoicesQuery;
 
-    public SurveyQuestionChoiceDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyQuestionChoiceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -61,7 +65,7 @@ public class SurveyQuestionChoiceDao extends a_2 {
     public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is false, the CREATE statement fails if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_CHOICE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_CHOICE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" INTEGER," + // 1: questionId
                 "\"POSITION\" INTEGER NOT NULL ," + // 2: position
@@ -71,7 +75,7 @@ public class SurveyQuestionChoiceDao extends a_2 {
     }
 
     protected final void bindValues(DatabaseStatement stmt, SurveyQuestionChoice entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so SQLite stores NULL in the INTEGER PRIMARY KEY
         // and assigns a new rowid. updateKeyAfterInsert then copies that rowid back into the
@@ -114,7 +118,7 @@ public class SurveyQuestionChoiceDao extends a_2 {
     }
 
     protected final void attachEntity(SurveyQuestionChoice entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
@@ -130,12 +134,12 @@ public class SurveyQuestionChoiceDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public SurveyQuestionChoice L(Cursor cursor, int offset) {
+    public SurveyQuestionChoice readEntity(Cursor cursor, int offset) {
         // The id and question id map NULL back to null. The NOT NULL columns are read directly.
         SurveyQuestionChoice entity = new SurveyQuestionChoice( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -156,33 +160,33 @@ public class SurveyQuestionChoiceDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. A NULL key gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
 		attachEntity((SurveyQuestionChoice) entity);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		updateKeyAfterInsert((SurveyQuestionChoice) entity, rowId);
         return rowId;
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
 		bindValues(statement, (SurveyQuestionChoice) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
 		bindValues(statement, (SurveyQuestionChoice) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
 		return getKey((SurveyQuestionChoice) entity);
     }
     
@@ -191,15 +195,25 @@ public class SurveyQuestionChoiceDao extends a_2 {
         // Locks this DAO so that concurrent first calls build and store the query only once.
         synchronized (this) {
             if (questionChoicesQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.QuestionId.a(null));
-                queryBuilder.u("T." + '\'' + "POSITION" + '\'' + " ASC");
-                questionChoicesQuery = queryBuilder.d();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                queryBuilder.orderRaw("T." + '\'' + "POSITION" + '\'' + " ASC");
+                questionChoicesQuery = queryBuilder.build();
             }
         }
-        f_2 query = questionChoicesQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query query = questionChoicesQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

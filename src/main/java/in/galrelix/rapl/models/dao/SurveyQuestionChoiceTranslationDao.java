@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.survey2.ChoiceTranslation;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_QUESTION_CHOICE_TRANSLATION".
 */
-public class SurveyQuestionChoiceTranslationDao extends a_2 {
+public class SurveyQuestionChoiceTranslationDao extends AbstractDao {
 
     /**
      * This DAO keeps no DaoSession field, so it does not attach loaded translations to a session.
@@ -36,20 +40,20 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
          * Ordinals match the createTable column order and the offsets read in L. Bind indices are
          * the ordinal plus one: Hint is ordinal 4, offset+4 and bind index 5.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 ChoiceId = new tk.f_2(1, Long.class, "choiceId", false, "CHOICE_ID");
-        public final static tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public final static tk.f_2 Choice = new tk.f_2(3, String.class, "choice", false, "CHOICE");
-        public final static tk.f_2 Hint = new tk.f_2(4, String.class, "hint", false, "HINT");
-        public final static tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ChoiceId = new Property(1, Long.class, "choiceId", false, "CHOICE_ID");
+        public final static Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public final static Property Choice = new Property(3, String.class, "choice", false, "CHOICE");
+        public final static Property Hint = new Property(4, String.class, "hint", false, "HINT");
+        public final static Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     };
 
     /**
      * Built on the first call to queryByChoiceId and reused by every later call.
      */
-    private f_2 translationsQuery;
+    private Query translationsQuery;
 
-    public SurveyQuestionChoiceTranslationDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyQuestionChoiceTranslationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -57,7 +61,7 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
     public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is false, the CREATE statement fails if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_CHOICE_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_CHOICE_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CHOICE_ID\" INTEGER," + // 1: choiceId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -67,7 +71,7 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
     }
 
     protected final void bindValues(DatabaseStatement stmt, ChoiceTranslation entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so SQLite assigns a new rowid for the key.
         Long id = entity.getTranslationId();
@@ -144,12 +148,12 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public ChoiceTranslation L(Cursor cursor, int offset) {
+    public ChoiceTranslation readEntity(Cursor cursor, int offset) {
         // Each nullable column maps NULL back to null. isDefault reads any nonzero value as true.
         ChoiceTranslation entity = new ChoiceTranslation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -169,28 +173,28 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		updateKeyAfterInsert((ChoiceTranslation) entity, rowId);
         return rowId;
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
 		bindValues(statement, (ChoiceTranslation) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
 		bindValues(statement, (ChoiceTranslation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
 		return getKey((ChoiceTranslation) entity);
     }
         
@@ -199,17 +203,27 @@ public class SurveyQuestionChoiceTranslationDao extends a_2 {
         // Locks this DAO so that concurrent first calls build and store the query only once.
         synchronized (this) {
             if (translationsQuery == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(Properties.ChoiceId.a(null));
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ChoiceId.eq(null));
                 // DESC places rows with IS_DEFAULT 1 before rows with 0. Among several defaults,
                 // or among several non-defaults, no order is set.
-                queryBuilder.u("T." + '\'' + "IS_DEFAULT" + '\'' + " DESC");
-                translationsQuery = queryBuilder.d();
+                queryBuilder.orderRaw("T." + '\'' + "IS_DEFAULT" + '\'' + " DESC");
+                translationsQuery = queryBuilder.build();
             }
         }
-        f_2 query = translationsQuery.f();
-        query.h(0, choiceId);
-        return query.g();
+        Query query = translationsQuery.forCurrentThread();
+        query.setParameter(0, choiceId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

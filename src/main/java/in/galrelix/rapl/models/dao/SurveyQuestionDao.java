@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -10,13 +13,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.survey2.SurveyQuestion;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SURVEY_QUESTION".
 */
-public class SurveyQuestionDao extends a_2 {
+public class SurveyQuestionDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_QUESTION";
 
@@ -30,16 +33,16 @@ public class SurveyQuestionDao extends a_2 {
          * the ordinal plus one: CreatedAt is ordinal 7, offset+7 and bind index 8. Moving a column
          * means changing all three places.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 SurveyId = new f_2(1, Long.class, "surveyId", false, "SURVEY_ID");
-        public final static f_2 QuestionType = new f_2(2, String.class, "questionType", false, "QUESTION_TYPE");
-        public final static f_2 IsMandatory = new f_2(3, boolean.class, "isMandatory", false, "IS_MANDATORY");
-        public final static f_2 Position = new f_2(4, int.class, "position", false, "POSITION");
-        public final static f_2 UserAnswer = new f_2(5, String.class, "userAnswer", false, "USER_ANSWER");
-        public final static f_2 ChoiceType = new f_2(6, String.class, "choiceType", false, "CHOICE_TYPE");
-        public final static f_2 CreatedAt = new f_2(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 SavePoint = new f_2(8, java.util.Date.class, "savePoint", false, "SAVE_POINT");
-        public final static f_2 Counter = new f_2(9, int.class, "counter", false, "COUNTER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SurveyId = new Property(1, Long.class, "surveyId", false, "SURVEY_ID");
+        public final static Property QuestionType = new Property(2, String.class, "questionType", false, "QUESTION_TYPE");
+        public final static Property IsMandatory = new Property(3, boolean.class, "isMandatory", false, "IS_MANDATORY");
+        public final static Property Position = new Property(4, int.class, "position", false, "POSITION");
+        public final static Property UserAnswer = new Property(5, String.class, "userAnswer", false, "USER_ANSWER");
+        public final static Property ChoiceType = new Property(6, String.class, "choiceType", false, "CHOICE_TYPE");
+        public final static Property CreatedAt = new Property(7, java.util.Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property SavePoint = new Property(8, java.util.Date.class, "savePoint", false, "SAVE_POINT");
+        public final static Property Counter = new Property(9, int.class, "counter", false, "COUNTER");
     };
 
     /**
@@ -48,7 +51,7 @@ public class SurveyQuestionDao extends a_2 {
     private DaoSession daoSession;
 
 
-    public SurveyQuestionDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -57,7 +60,7 @@ public class SurveyQuestionDao extends a_2 {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // When ifNotExists is false, the CREATE statement fails if the table already exists.
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_QUESTION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_QUESTION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SURVEY_ID\" INTEGER," + // 1: surveyId
                 "\"QUESTION_TYPE\" TEXT," + // 2: questionType
@@ -71,7 +74,7 @@ public class SurveyQuestionDao extends a_2 {
     }
 
     protected final void bindValues(DatabaseStatement stmt, SurveyQuestion entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so SQLite assigns a new rowid, which
         // updateKeyAfterInsert writes back.
@@ -165,7 +168,7 @@ public class SurveyQuestionDao extends a_2 {
     }
 
     protected final void attachEntity(SurveyQuestion entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(daoSession);
     }
 
@@ -181,12 +184,12 @@ public class SurveyQuestionDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public SurveyQuestion L(Cursor cursor, int offset) {
+    public SurveyQuestion readEntity(Cursor cursor, int offset) {
         // NULL in CREATED_AT or SAVE_POINT comes back as a null Date, not as epoch zero.
         // isMandatory reads any nonzero value as true.
         SurveyQuestion entity = new SurveyQuestion( //
@@ -212,34 +215,45 @@ public class SurveyQuestionDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. A NULL key gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
 		attachEntity((SurveyQuestion) entity);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		updateKeyAfterInsert((SurveyQuestion) entity, rowId);
         return rowId;
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
 		bindValues(statement, (SurveyQuestion) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
 		bindValues(statement, (SurveyQuestion) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
 		return getKey((SurveyQuestion) entity);
     }
     
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

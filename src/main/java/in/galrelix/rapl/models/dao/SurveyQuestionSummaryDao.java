@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,15 +16,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.survey2.SummaryEntry;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_QUESTION_SUMMARY".
 */
-public class SurveyQuestionSummaryDao extends a_2 {
+public class SurveyQuestionSummaryDao extends AbstractDao {
 
     public static final String TABLENAME = "SURVEY_QUESTION_SUMMARY";
 
@@ -33,21 +37,21 @@ public class SurveyQuestionSummaryDao extends a_2 {
          * Ordinals match the createTable column order and the offsets read in L. Bind indices are
          * the ordinal plus one: ResponsePercentage is ordinal 5, offset+5 and bind index 6.
          */
-        public final static tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public final static tk.f_2 QuestionId = new tk.f_2(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static tk.f_2 QuestionType = new tk.f_2(2, String.class, "questionType", false, "QUESTION_TYPE");
-        public final static tk.f_2 Label = new tk.f_2(3, String.class, "label", false, "LABEL");
-        public final static tk.f_2 ResponseCount = new tk.f_2(4, int.class, "responseCount", false, "RESPONSE_COUNT");
-        public final static tk.f_2 ResponsePercentage = new tk.f_2(5, int.class, "responsePercentage", false, "RESPONSE_PERCENTAGE");
-        public final static tk.f_2 UserChoice = new tk.f_2(6, boolean.class, "userChoice", false, "USER_CHOICE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionType = new Property(2, String.class, "questionType", false, "QUESTION_TYPE");
+        public final static Property Label = new Property(3, String.class, "label", false, "LABEL");
+        public final static Property ResponseCount = new Property(4, int.class, "responseCount", false, "RESPONSE_COUNT");
+        public final static Property ResponsePercentage = new Property(5, int.class, "responsePercentage", false, "RESPONSE_PERCENTAGE");
+        public final static Property UserChoice = new Property(6, boolean.class, "userChoice", false, "USER_CHOICE");
     };
 
     /**
      * Built on the first call to queryByQuestionId and reused by every later call.
      */
-    private f_2 summariesQuery;
+    private Query summariesQuery;
 
-    public SurveyQuestionSummaryDao(vk.a_2 config, DaoSession daoSession) {
+    public SurveyQuestionSummaryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -57,7 +61,7 @@ public class SurveyQuestionSummaryDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT, SQLite never reuses an id, not even one from a deleted row. The
         // other survey tables use a plain INTEGER PRIMARY KEY, which can reuse ids.
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_SUMMARY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_SUMMARY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"QUESTION_ID\" INTEGER," + // 1: questionId
                 "\"QUESTION_TYPE\" TEXT," + // 2: questionType
@@ -68,7 +72,7 @@ public class SurveyQuestionSummaryDao extends a_2 {
     }
 
     protected final void bindValues(DatabaseStatement stmt, SummaryEntry entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so SQLite assigns the next AUTOINCREMENT value.
         Long id = entity.getEntryId();
@@ -138,12 +142,12 @@ public class SurveyQuestionSummaryDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public SummaryEntry L(Cursor cursor, int offset) {
+    public SummaryEntry readEntity(Cursor cursor, int offset) {
         // The nullable columns map NULL back to null. The count and percentage columns are NOT
         // NULL and are read directly.
         SummaryEntry entity = new SummaryEntry( //
@@ -165,28 +169,28 @@ public class SurveyQuestionSummaryDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		updateKeyAfterInsert((SummaryEntry) entity, rowId);
         return rowId;
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
 		bindValues(statement, (SummaryEntry) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
 		bindValues(statement, (SummaryEntry) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
 		return getKey((SummaryEntry) entity);
     }
         
@@ -195,16 +199,26 @@ public class SurveyQuestionSummaryDao extends a_2 {
         // Locks this DAO so that concurrent first calls build and store the query only once.
         synchronized (this) {
             if (summariesQuery == null) {
-                g_2 queryBuilder = K();
+                QueryBuilder queryBuilder = queryBuilder();
                 // No ordering is added here, so rows come back in whatever order SQLite returns
                 // them.
-                queryBuilder.w(Properties.QuestionId.a(null));
-                summariesQuery = queryBuilder.d();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                summariesQuery = queryBuilder.build();
             }
         }
-        f_2 query = summariesQuery.f();
-        query.h(0, questionId);
-        return query.g();
+        Query query = summariesQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.survey2.SurveyQuestionTranslation;
@@ -12,13 +14,13 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import wk.Query;
-import wk.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "SURVEY_QUESTION_TRANSLATION".
@@ -50,7 +52,7 @@ public class SurveyQuestionTranslationDao extends AbstractDao<SurveyQuestionTran
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_TRANSLATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_QUESTION_TRANSLATION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" INTEGER," + // 1: questionId
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -92,7 +94,7 @@ public class SurveyQuestionTranslationDao extends AbstractDao<SurveyQuestionTran
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, SurveyQuestionTranslation entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -122,12 +124,12 @@ public class SurveyQuestionTranslationDao extends AbstractDao<SurveyQuestionTran
     }
 
     @Override
-    public Long q(SurveyQuestionTranslation entity) {
+    public Long getKey(SurveyQuestionTranslation entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public SurveyQuestionTranslation L(Cursor cursor, int offset) {
+    public SurveyQuestionTranslation readEntity(Cursor cursor, int offset) {
         SurveyQuestionTranslation entity = new SurveyQuestionTranslation( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // questionId
@@ -146,27 +148,37 @@ public class SurveyQuestionTranslationDao extends AbstractDao<SurveyQuestionTran
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     public List queryByQuestionId(Long questionId1) {
         synchronized (this) {
             if (questionQuery == null) {
-                QueryBuilder<SurveyQuestionTranslation> queryBuilder = K();
-                queryBuilder.w(Properties.QuestionId.a(null));
-                queryBuilder.u("T.'IS_DEFAULT' DESC");
-                questionQuery = queryBuilder.d();
+                QueryBuilder<SurveyQuestionTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                queryBuilder.orderRaw("T.'IS_DEFAULT' DESC");
+                questionQuery = queryBuilder.build();
             }
         }
-        Query<SurveyQuestionTranslation> query = questionQuery.f();
-        query.h(0, questionId1);
-        return query.g();
+        Query<SurveyQuestionTranslation> query = questionQuery.forCurrentThread();
+        query.setParameter(0, questionId1);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(SurveyQuestionTranslation entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, SurveyQuestionTranslation entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model3.Label;
@@ -10,10 +12,10 @@ import app.model3.Label;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "TAG_FILTER".
@@ -37,7 +39,7 @@ public class TagFilterDao extends AbstractDao<Label, Void> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"TAG_FILTER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TAG_FILTER\" (" + //
                 "\"NAME\" TEXT);"); // 0: name
     }
 
@@ -53,7 +55,7 @@ public class TagFilterDao extends AbstractDao<Label, Void> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Label entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         String name = entity.getName();
         if (name != null) {
@@ -62,7 +64,7 @@ public class TagFilterDao extends AbstractDao<Label, Void> {
     }
 
     @Override
-    public Label L(Cursor cursor, int offset) {
+    public Label readEntity(Cursor cursor, int offset) {
         Label entity = new Label( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // name
         );
@@ -76,18 +78,28 @@ public class TagFilterDao extends AbstractDao<Label, Void> {
     }
 
     @Override
-    public Void M(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
     
     @Override
-    public Void q(Label entity) {
+    public Void getKey(Label entity) {
         return null;
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(Label entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Label entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

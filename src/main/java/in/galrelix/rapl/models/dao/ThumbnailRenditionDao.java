@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model3.Thumbnail;
@@ -10,10 +12,10 @@ import app.model3.Thumbnail;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "THUMBNAIL_RENDITION".
@@ -41,7 +43,7 @@ public class ThumbnailRenditionDao extends AbstractDao<Thumbnail, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"THUMBNAIL_RENDITION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"THUMBNAIL_RENDITION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TRANS_ID\" INTEGER," + // 1: transId
                 "\"WIDTH\" INTEGER NOT NULL ," + // 2: width
@@ -52,14 +54,14 @@ public class ThumbnailRenditionDao extends AbstractDao<Thumbnail, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"THUMBNAIL_RENDITION\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(SQLiteStatement statement, Thumbnail entity) {
         statement.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getThumbnailId();
         if (id != null) {
             statement.bindLong(1, id);
         }
@@ -79,9 +81,9 @@ public class ThumbnailRenditionDao extends AbstractDao<Thumbnail, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Thumbnail entity) {
-        stmt.s();
+        stmt.clearBindings();
  
-        Long id = entity.getId();
+        Long id = entity.getThumbnailId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -100,12 +102,12 @@ public class ThumbnailRenditionDao extends AbstractDao<Thumbnail, Long> {
     }
 
     @Override
-    public Long q(Thumbnail entity) {
-        return entity != null ? entity.getId() : null;
+    public Long getKey(Thumbnail entity) {
+        return entity != null ? entity.getThumbnailId() : null;
     }
 
     @Override
-    public Thumbnail L(Cursor cursor, int offset) {
+    public Thumbnail readEntity(Cursor cursor, int offset) {
         Thumbnail entity = new Thumbnail( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // transId
@@ -118,18 +120,28 @@ public class ThumbnailRenditionDao extends AbstractDao<Thumbnail, Long> {
     
     @Override
     protected final Long updateKeyAfterInsert(Thumbnail entity, long rowId) {
-        entity.setId(rowId);
+        entity.setThumbnailId(rowId);
         return rowId;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(Thumbnail entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Thumbnail entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -3,6 +3,8 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
 import app.model.AuthToken;
@@ -12,10 +14,10 @@ import java.util.Date;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "TOKEN".
@@ -45,7 +47,7 @@ public class TokenDao extends AbstractDao<AuthToken, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"TOKEN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOKEN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"TOKEN_TYPE\" TEXT," + // 1: tokenType
                 "\"EXPIRES_IN\" INTEGER NOT NULL ," + // 2: expiresIn
@@ -89,7 +91,7 @@ public class TokenDao extends AbstractDao<AuthToken, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, AuthToken entity) {
-        stmt.s();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         String tokenType = entity.getTokenType();
@@ -120,12 +122,12 @@ public class TokenDao extends AbstractDao<AuthToken, Long> {
     }
 
     @Override
-    public Long q(AuthToken entity) {
+    public Long getKey(AuthToken entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public AuthToken L(Cursor cursor, int offset) {
+    public AuthToken readEntity(Cursor cursor, int offset) {
         AuthToken entity = new AuthToken( //
             cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tokenType
@@ -145,13 +147,23 @@ public class TokenDao extends AbstractDao<AuthToken, Long> {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(AuthToken entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AuthToken entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

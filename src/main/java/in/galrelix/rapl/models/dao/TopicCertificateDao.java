@@ -3,9 +3,11 @@ package in.galrelix.rapl.models.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
 
-import app.model.Certificate3;
+import app.model.TopicCertificate;
 
 import java.util.Date;
 import java.util.List;
@@ -13,18 +15,18 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.AbstractDao;
-import tk.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import vk.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import wk.Query;
-import wk.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "TOPIC_CERTIFICATE".
 */
-public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
+public class TopicCertificateDao extends AbstractDao<TopicCertificate, Long> {
 
     public static final String TABLENAME = "TOPIC_CERTIFICATE";
 
@@ -45,7 +47,7 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     }
 
     // Built once, then reused per thread with the topic id as parameter
-    private Query<Certificate3> topicQuery;
+    private Query<TopicCertificate> topicQuery;
 
     public TopicCertificateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -54,7 +56,7 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"TOPIC_CERTIFICATE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_CERTIFICATE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TOPIC_ID\" INTEGER," + // 1: topicId
                 "\"UNIQUE_ID\" TEXT," + // 2: uniqueId
@@ -67,7 +69,7 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement statement, Certificate3 entity) {
+    protected final void bindValues(SQLiteStatement statement, TopicCertificate entity) {
         statement.clearBindings();
  
         Long id = entity.getId();
@@ -90,12 +92,12 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
             statement.bindString(4, name);
         }
  
-        String certificateUrl = entity.getCertificateUrl();
+        String certificateUrl = entity.getPdfUrl();
         if (certificateUrl != null) {
             statement.bindString(5, certificateUrl);
         }
  
-        Date certificateCreatedAt = entity.getCertificateCreatedAt();
+        Date certificateCreatedAt = entity.getCreatedAt();
         if (certificateCreatedAt != null) {
             statement.bindLong(6, certificateCreatedAt.getTime());
         }
@@ -105,7 +107,7 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
             statement.bindLong(7, issuedAt.getTime());
         }
  
-        String certificateImageUrl = entity.getCertificateImageUrl();
+        String certificateImageUrl = entity.getImageUrl();
         if (certificateImageUrl != null) {
             statement.bindString(8, certificateImageUrl);
         }
@@ -113,8 +115,8 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, Certificate3 entity) {
-        stmt.s();
+    protected final void bindValues(DatabaseStatement stmt, TopicCertificate entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -136,12 +138,12 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
             stmt.bindString(4, name);
         }
  
-        String certificateUrl = entity.getCertificateUrl();
+        String certificateUrl = entity.getPdfUrl();
         if (certificateUrl != null) {
             stmt.bindString(5, certificateUrl);
         }
  
-        Date certificateCreatedAt = entity.getCertificateCreatedAt();
+        Date certificateCreatedAt = entity.getCreatedAt();
         if (certificateCreatedAt != null) {
             stmt.bindLong(6, certificateCreatedAt.getTime());
         }
@@ -151,7 +153,7 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
             stmt.bindLong(7, issuedAt.getTime());
         }
  
-        String certificateImageUrl = entity.getCertificateImageUrl();
+        String certificateImageUrl = entity.getImageUrl();
         if (certificateImageUrl != null) {
             stmt.bindString(8, certificateImageUrl);
         }
@@ -159,13 +161,13 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     }
 
     @Override
-    public Long q(Certificate3 entity) {
+    public Long getKey(TopicCertificate entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Certificate3 L(Cursor cursor, int offset) {
-        Certificate3 entity = new Certificate3( //
+    public TopicCertificate readEntity(Cursor cursor, int offset) {
+        TopicCertificate entity = new TopicCertificate( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // topicId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // uniqueId
@@ -180,33 +182,43 @@ public class TopicCertificateDao extends AbstractDao<Certificate3, Long> {
     }
     
     @Override
-    protected final Long updateKeyAfterInsert(Certificate3 entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TopicCertificate entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     public List queryByTopicId(Long topicId) {
         synchronized (this) {
             if (topicQuery == null) {
-                QueryBuilder<Certificate3> queryBuilder = K();
-                queryBuilder.w(Properties.TopicId.a(null));
-                queryBuilder.u("T.'ISSUED_AT' DESC");
-                topicQuery = queryBuilder.d();
+                QueryBuilder<TopicCertificate> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.TopicId.eq(null));
+                queryBuilder.orderRaw("T.'ISSUED_AT' DESC");
+                topicQuery = queryBuilder.build();
             }
         }
-        Query<Certificate3> query = topicQuery.f();
-        query.h(0, topicId);
-        return query.g();
+        Query<TopicCertificate> query = topicQuery.forCurrentThread();
+        query.setParameter(0, topicId);
+        return query.list();
     }
 
+    @Override
+    protected boolean hasKey(TopicCertificate entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, TopicCertificate entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,45 +1,48 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.TopicInsights;
+import app.model.PeriodInsight;
 
 import java.util.Date;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the TOPIC_INSIGHTS table. createTable, Properties, the cursor reader and both bind
  * methods all share one column order; changing one without the others shifts every later column.
  */
-public class TopicInsightsDao extends a_2 {
+public class TopicInsightsDao extends AbstractDao {
 
     public static final String TABLENAME = "TOPIC_INSIGHTS";
     private DaoSession config;
 
-    public TopicInsightsDao(vk.a_2 daoConfig, DaoSession daoSession) {
+    public TopicInsightsDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
         this.config = daoSession;
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     // Columns are read in the order declared by createTable.
     @Override
-    public TopicInsights L(Cursor cursor, int offset) {
+    public PeriodInsight readEntity(Cursor cursor, int offset) {
         // Only the first five columns are null-checked. The eight counters and percentages are
         // declared NOT NULL and read as primitives. Dates are rebuilt from the epoch milliseconds
         // that bindValues writes.
-        return new TopicInsights(
+        return new PeriodInsight(
                 cursor.isNull(offset) ? null : cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -56,7 +59,7 @@ public class TopicInsightsDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
@@ -64,7 +67,7 @@ public class TopicInsightsDao extends a_2 {
      * Writes the row id back into the entity, so an entity inserted with a null id ends up holding
      * the key SQLite assigned.
      */
-    protected final Long updateKey(TopicInsights entity, long rowId) {
+    protected final Long updateKey(PeriodInsight entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -74,49 +77,49 @@ public class TopicInsightsDao extends a_2 {
      * at 9 is read at offset + 9 and bound at parameter 10.
      */
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public static final f_2 Period = new f_2(1, String.class, "period", false, "PERIOD");
-        public static final f_2 Interval = new f_2(2, String.class, "interval", false, "INTERVAL");
-        public static final f_2 StartDate = new f_2(3, Date.class, "startDate", false, "START_DATE");
-        public static final f_2 EndDate = new f_2(4, Date.class, "endDate", false, "END_DATE");
-        public static final f_2 TotalTopics = new f_2(5, int.class, "totalTopics", false, "TOTAL_TOPICS");
-        public static final f_2 MasteredTopics = new f_2(6, int.class, "masteredTopics", false, "MASTERED_TOPICS");
-        public static final f_2 AttemptedTopics = new f_2(7, int.class, "attemptedTopics", false, "ATTEMPTED_TOPICS");
-        public static final f_2 AttemptedQuestions = new f_2(8, int.class, "attemptedQuestions", false, "ATTEMPTED_QUESTIONS");
-        public static final f_2 CertainPercentage = new f_2(9, double.class, "certainPercentage", false, "CERTAIN_PERCENTAGE");
-        public static final f_2 DoubtfulPercentage = new f_2(10, double.class, "doubtfulPercentage", false, "DOUBTFUL_PERCENTAGE");
-        public static final f_2 MisinformedPercentage = new f_2(11, double.class, "misinformedPercentage", false, "MISINFORMED_PERCENTAGE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Period = new Property(1, String.class, "period", false, "PERIOD");
+        public static final Property Interval = new Property(2, String.class, "interval", false, "INTERVAL");
+        public static final Property StartDate = new Property(3, Date.class, "startDate", false, "START_DATE");
+        public static final Property EndDate = new Property(4, Date.class, "endDate", false, "END_DATE");
+        public static final Property TotalTopics = new Property(5, int.class, "totalTopics", false, "TOTAL_TOPICS");
+        public static final Property MasteredTopics = new Property(6, int.class, "masteredTopics", false, "MASTERED_TOPICS");
+        public static final Property AttemptedTopics = new Property(7, int.class, "attemptedTopics", false, "ATTEMPTED_TOPICS");
+        public static final Property AttemptedQuestions = new Property(8, int.class, "attemptedQuestions", false, "ATTEMPTED_QUESTIONS");
+        public static final Property CertainPercentage = new Property(9, double.class, "certainPercentage", false, "CERTAIN_PERCENTAGE");
+        public static final Property DoubtfulPercentage = new Property(10, double.class, "doubtfulPercentage", false, "DOUBTFUL_PERCENTAGE");
+        public static final Property MisinformedPercentage = new Property(11, double.class, "misinformedPercentage", false, "MISINFORMED_PERCENTAGE");
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
-        return updateKey((TopicInsights) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKey((PeriodInsight) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
-        attachEntity((TopicInsights) entity);
+    protected void attachEntity(Object entity) {
+        attachEntity((PeriodInsight) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TopicInsights) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (PeriodInsight) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
-        bindValuesToStatement(stmt, (TopicInsights) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindValuesToStatement(stmt, (PeriodInsight) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return getTopicInsightsKey((TopicInsights) entity);
+    public Object getKey(Object entity) {
+        return getTopicInsightsKey((PeriodInsight) entity);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the keyword apart from the quoted table name.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"TOPIC_INSIGHTS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_INSIGHTS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"PERIOD\" TEXT," +
                 "\"INTERVAL\" TEXT," +
@@ -134,12 +137,12 @@ public class TopicInsightsDao extends a_2 {
     /**
      * Besides the superclass step, hands the entity the session this DAO was built with.
      */
-    protected final void attachEntity(TopicInsights entity) {
-        super.b(entity);
+    protected final void attachEntity(PeriodInsight entity) {
+        super.attachEntity(entity);
         entity.attach(config);
     }
 
-    protected final void bindValues(SQLiteStatement stmt, TopicInsights entity) {
+    protected final void bindValues(SQLiteStatement stmt, PeriodInsight entity) {
         // Bindings persist on a reused statement. Clearing first means a null field leaves its
         // parameter unbound, so it is stored as NULL instead of keeping the previous entity's
         // value.
@@ -187,8 +190,8 @@ public class TopicInsightsDao extends a_2 {
     /**
      * Uses the same parameter layout as bindValues, for the DatabaseStatement form.
      */
-    protected final void bindValuesToStatement(DatabaseStatement stmt, TopicInsights entity) {
-        stmt.s();
+    protected final void bindValuesToStatement(DatabaseStatement stmt, PeriodInsight entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -227,11 +230,22 @@ public class TopicInsightsDao extends a_2 {
     /**
      * Returns null for a null entity instead of throwing.
      */
-    public Long getTopicInsightsKey(TopicInsights entity) {
+    public Long getTopicInsightsKey(PeriodInsight entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,7 +1,11 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 import app.model.TopicProgress;
@@ -12,32 +16,32 @@ import java.util.List;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for TOPIC_PROGRESS: a key plus two optional timestamps stored as epoch milliseconds.
  */
-public class TopicProgressDao extends a_2 {
+public class TopicProgressDao extends AbstractDao {
 
     public static final String TABLENAME = "TOPIC_PROGRESS";
     private DaoSession config;
 
-    public TopicProgressDao(vk.a_2 daoConfig, DaoSession daoSession) {
+    public TopicProgressDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
         this.config = daoSession;
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     // Columns are read in the order declared by createTable.
     @Override
-    public TopicProgress L(Cursor cursor, int offset) {
+    public TopicProgress readEntity(Cursor cursor, int offset) {
         // All three columns are nullable, so each one is null-checked; a NULL timestamp becomes a
         // null Date.
         return new TopicProgress(
@@ -48,7 +52,7 @@ public class TopicProgressDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
@@ -66,39 +70,39 @@ public class TopicProgressDao extends a_2 {
          * The key property at position 0 maps to _id and to the entity's topicId accessors, not to
          * a topicProgressId field.
          */
-        public static final tk.f_2 TopicProgressId = new tk.f_2(0, Long.class, "topicProgressId", true, "_id");
-        public static final tk.f_2 LastResponseAt = new tk.f_2(1, Date.class, "lastResponseAt", false, "LAST_RESPONSE_AT");
-        public static final tk.f_2 MasteredAt = new tk.f_2(2, Date.class, "masteredAt", false, "MASTERED_AT");
+        public static final Property TopicProgressId = new Property(0, Long.class, "topicProgressId", true, "_id");
+        public static final Property LastResponseAt = new Property(1, Date.class, "lastResponseAt", false, "LAST_RESPONSE_AT");
+        public static final Property MasteredAt = new Property(2, Date.class, "masteredAt", false, "MASTERED_AT");
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((TopicProgress) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
+    protected void attachEntity(Object entity) {
         attachEntity((TopicProgress) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (TopicProgress) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValuesToStatement(stmt, (TopicProgress) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getTopicProgressKey((TopicProgress) entity);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"TOPIC_PROGRESS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_PROGRESS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"LAST_RESPONSE_AT\" INTEGER," +
                 "\"MASTERED_AT\" INTEGER);");
@@ -109,7 +113,7 @@ public class TopicProgressDao extends a_2 {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_PROGRESS\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     // The query is built once and reused for every call.
@@ -118,20 +122,20 @@ public class TopicProgressDao extends a_2 {
         // store a query.
         synchronized (this) {
             if (queryByIdCache == null) {
-                g_2 queryBuilder = K();
-                queryBuilder.w(TopicProgressDao.Properties.TopicProgressId.a(null));
-                queryByIdCache = queryBuilder.d();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(TopicProgressDao.Properties.TopicProgressId.eq(null));
+                queryByIdCache = queryBuilder.build();
             }
         }
-        f_2 query = queryByIdCache.f();
-        query.h(0, ist);
-        return query.g();
+        Query query = queryByIdCache.forCurrentThread();
+        query.setParameter(0, ist);
+        return query.list();
     }
 
-    private f_2 queryByIdCache;
+    private Query queryByIdCache;
 
     protected final void attachEntity(TopicProgress entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachSession(config);
     }
 
@@ -161,7 +165,7 @@ public class TopicProgressDao extends a_2 {
      * Uses the same parameter layout as bindValues.
      */
     protected final void bindValuesToStatement(DatabaseStatement stmt, TopicProgress entity) {
-        stmt.s();
+        stmt.clearBindings();
 
         Long topicProgressId = entity.getTopicId();
         if (topicProgressId != null) {
@@ -188,5 +192,16 @@ public class TopicProgressDao extends a_2 {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

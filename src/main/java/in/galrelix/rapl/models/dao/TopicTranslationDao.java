@@ -1,47 +1,51 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.TopicTranslation;
+import app.model.Translation;
 
 import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import wk.f_2;
-import wk.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for TOPIC_TRANSLATION. Rows point to a topic through TOPIC_ID, and IS_DEFAULT is stored as
  * an integer flag.
  */
-public class TopicTranslationDao extends a_2 {
+public class TopicTranslationDao extends AbstractDao {
 
     public static final String TABLENAME = "TOPIC_TRANSLATION";
 
-    private f_2 queryByTopicIdSecondCache;
-    private f_2 queryByTopicIdCache;
+    private Query queryByTopicIdSecondCache;
+    private Query queryByTopicIdCache;
 
-    public TopicTranslationDao(vk.a_2 daoConfig, DaoSession daoSession) {
+    public TopicTranslationDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     // Columns are read in the order declared by createTable.
     @Override
-    public TopicTranslation L(Cursor cursor, int offset) {
+    public Translation readEntity(Cursor cursor, int offset) {
         // IS_DEFAULT is NOT NULL, so it is read without a null check; any non-zero value counts as
         // true.
-        return new TopicTranslation(
+        return new Translation(
                 cursor.isNull(offset) ? null : cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
@@ -52,51 +56,51 @@ public class TopicTranslationDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
-    protected final Long updateKey(TopicTranslation entity, long rowId) {
+    protected final Long updateKey(Translation entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     public static class Properties {
-        public static final tk.f_2 Id = new tk.f_2(0, Long.class, "id", true, "_id");
-        public static final tk.f_2 TopicId = new tk.f_2(1, Long.class, "topicId", false, "TOPIC_ID");
-        public static final tk.f_2 Language = new tk.f_2(2, String.class, "language", false, "LANGUAGE");
-        public static final tk.f_2 Title = new tk.f_2(3, String.class, "title", false, "TITLE");
-        public static final tk.f_2 Description = new tk.f_2(4, String.class, "description", false, "DESCRIPTION");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property TopicId = new Property(1, Long.class, "topicId", false, "TOPIC_ID");
+        public static final Property Language = new Property(2, String.class, "language", false, "LANGUAGE");
+        public static final Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public static final Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
         /**
          * isDefault is a primitive, matching the NOT NULL column, so a missing value cannot be
          * stored.
          */
-        public static final tk.f_2 IsDefault = new tk.f_2(5, boolean.class, "isDefault", false, "IS_DEFAULT");
+        public static final Property IsDefault = new Property(5, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
-        return updateKey((TopicTranslation) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKey((Translation) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TopicTranslation) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (Translation) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
-        bindValuesToStatement(stmt, (TopicTranslation) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindValuesToStatement(stmt, (Translation) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return getTopicTranslationKey((TopicTranslation) entity);
+    public Object getKey(Object entity) {
+        return getTopicTranslationKey((Translation) entity);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.e("CREATE TABLE " + constraint + "\"TOPIC_TRANSLATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_TRANSLATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"TOPIC_ID\" INTEGER," +
                 "\"LANGUAGE\" TEXT," +
@@ -110,17 +114,17 @@ public class TopicTranslationDao extends a_2 {
         // The lock guards only the one-time build of the cached query.
         synchronized (this) {
             if (queryByTopicIdCache == null) {
-                g_2 builder = K();
-                builder.w(TopicTranslationDao.Properties.TopicId.a(null));
+                QueryBuilder builder = queryBuilder();
+                builder.where(TopicTranslationDao.Properties.TopicId.eq(null));
                 // Sorting IS_DEFAULT descending puts rows holding 1 ahead of rows holding 0. Among
                 // rows with equal flags, this query does not fix the order.
-                builder.u("T.'IS_DEFAULT' DESC");
-                queryByTopicIdCache = builder.d();
+                builder.orderRaw("T.'IS_DEFAULT' DESC");
+                queryByTopicIdCache = builder.build();
             }
         }
-        f_2 query = queryByTopicIdCache.f();
-        query.h(0, ist);
-        return query.g();
+        Query query = queryByTopicIdCache.forCurrentThread();
+        query.setParameter(0, ist);
+        return query.list();
     }
 
     // Same query as queryByTopicId, cached separately.
@@ -129,18 +133,18 @@ public class TopicTranslationDao extends a_2 {
         // queryByTopicId.
         synchronized (this) {
             if (queryByTopicIdSecondCache == null) {
-                g_2 builder = K();
-                builder.w(TopicTranslationDao.Properties.TopicId.a(null));
-                builder.u("T.'IS_DEFAULT' DESC");
-                queryByTopicIdSecondCache = builder.d();
+                QueryBuilder builder = queryBuilder();
+                builder.where(TopicTranslationDao.Properties.TopicId.eq(null));
+                builder.orderRaw("T.'IS_DEFAULT' DESC");
+                queryByTopicIdSecondCache = builder.build();
             }
         }
-        f_2 query = queryByTopicIdSecondCache.f();
-        query.h(0, ist);
-        return query.g();
+        Query query = queryByTopicIdSecondCache.forCurrentThread();
+        query.setParameter(0, ist);
+        return query.list();
     }
 
-    protected final void bindValues(SQLiteStatement stmt, TopicTranslation entity) {
+    protected final void bindValues(SQLiteStatement stmt, Translation entity) {
         // Clearing first makes null fields stay NULL rather than repeating the last entity's
         // values.
         stmt.clearBindings();
@@ -178,8 +182,8 @@ public class TopicTranslationDao extends a_2 {
     /**
      * Uses the same parameter layout as bindValues.
      */
-    protected final void bindValuesToStatement(DatabaseStatement stmt, TopicTranslation entity) {
-        stmt.s();
+    protected final void bindValuesToStatement(DatabaseStatement stmt, Translation entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -212,11 +216,22 @@ public class TopicTranslationDao extends a_2 {
     /**
      * Returns null for a null entity instead of throwing.
      */
-    public Long getTopicTranslationKey(TopicTranslation entity) {
+    public Long getTopicTranslationKey(Translation entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,39 +1,42 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.UnseenCounter;
+import app.model.ContentCounter;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for UNSEEN_COUNTER: a key and six nullable counts.
  */
-public class UnseenCounterDao extends a_2 {
+public class UnseenCounterDao extends AbstractDao {
 
     public static final String TABLENAME = "UNSEEN_COUNTER";
 
-    public UnseenCounterDao(vk.a_2 daoConfig, DaoSession daoSession) {
+    public UnseenCounterDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     // Columns are read in the order declared by createTable.
     @Override
-    public UnseenCounter L(Cursor cursor, int offset) {
+    public ContentCounter readEntity(Cursor cursor, int offset) {
         // Every count column is nullable, so each is null-checked. A column with no stored value
         // comes back as a null Integer rather than 0.
-        return new UnseenCounter(
+        return new ContentCounter(
                 cursor.isNull(offset) ? null : cursor.getLong(offset),
                 cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2),
@@ -45,55 +48,55 @@ public class UnseenCounterDao extends a_2 {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
     /**
      * Stores the assigned row id back into the entity.
      */
-    protected final Long updateKey(UnseenCounter entity, long rowId) {
+    protected final Long updateKey(ContentCounter entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Counts are Integer rather than int, which keeps NULL distinct from 0.
          */
-        public static final f_2 Topics = new f_2(1, Integer.class, "topics", false, "TOPICS");
-        public static final f_2 Surveys = new f_2(2, Integer.class, "surveys", false, "SURVEYS");
-        public static final f_2 Files = new f_2(3, Integer.class, "files", false, "FILES");
-        public static final f_2 Assessments = new f_2(4, Integer.class, "assessments", false, "ASSESSMENTS");
-        public static final f_2 Assignments = new f_2(5, Integer.class, "assignments", false, "ASSIGNMENTS");
-        public static final f_2 Paths = new f_2(6, Integer.class, "paths", false, "PATHS");
+        public static final Property Topics = new Property(1, Integer.class, "topics", false, "TOPICS");
+        public static final Property Surveys = new Property(2, Integer.class, "surveys", false, "SURVEYS");
+        public static final Property Files = new Property(3, Integer.class, "files", false, "FILES");
+        public static final Property Assessments = new Property(4, Integer.class, "assessments", false, "ASSESSMENTS");
+        public static final Property Assignments = new Property(5, Integer.class, "assignments", false, "ASSIGNMENTS");
+        public static final Property Paths = new Property(6, Integer.class, "paths", false, "PATHS");
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
-        return updateKey((UnseenCounter) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKey((ContentCounter) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (UnseenCounter) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (ContentCounter) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
-        bindValuesToStatement(stmt, (UnseenCounter) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindValuesToStatement(stmt, (ContentCounter) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return getUnseenCounterKey((UnseenCounter) entity);
+    public Object getKey(Object entity) {
+        return getUnseenCounterKey((ContentCounter) entity);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No count column is NOT NULL, matching the nullable Integer fields.
-        db.e("CREATE TABLE " + constraint + "\"UNSEEN_COUNTER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"UNSEEN_COUNTER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"TOPICS\" INTEGER," +
                 "\"SURVEYS\" INTEGER," +
@@ -103,7 +106,7 @@ public class UnseenCounterDao extends a_2 {
                 "\"PATHS\" INTEGER);");
     }
 
-    protected final void bindValues(SQLiteStatement stmt, UnseenCounter entity) {
+    protected final void bindValues(SQLiteStatement stmt, ContentCounter entity) {
         // Clearing first keeps the previous entity's counts from filling slots this entity leaves
         // null.
         stmt.clearBindings();
@@ -150,8 +153,8 @@ public class UnseenCounterDao extends a_2 {
     /**
      * Uses the same parameter layout as bindValues.
      */
-    protected final void bindValuesToStatement(DatabaseStatement stmt, UnseenCounter entity) {
-        stmt.s();
+    protected final void bindValuesToStatement(DatabaseStatement stmt, ContentCounter entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -192,11 +195,22 @@ public class UnseenCounterDao extends a_2 {
     /**
      * Returns null for a null entity instead of throwing.
      */
-    public Long getUnseenCounterKey(UnseenCounter entity) {
+    public Long getUnseenCounterKey(ContentCounter entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -10,13 +13,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.EngagementSummary;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USAGE_STATS".
  */
-public class UsageStatsDao extends a_2 {
+public class UsageStatsDao extends AbstractDao {
 
     public static final String TABLENAME = "USAGE_STATS";
 
@@ -29,18 +32,18 @@ public class UsageStatsDao extends a_2 {
          * and its cursor offset in L. Reordering one without the others shifts values into the
          * wrong columns.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 NotUsingPercentage = new f_2(1, Integer.class, "notUsingPercentage", false, "NOT_USING_PERCENTAGE");
-        public final static f_2 DormantPercentage = new f_2(2, Integer.class, "dormantPercentage", false, "DORMANT_PERCENTAGE");
-        public final static f_2 UsingPercentage = new f_2(3, Integer.class, "usingPercentage", false, "USING_PERCENTAGE");
-        public final static f_2 NotUsingUserCount = new f_2(4, Integer.class, "notUsingUserCount", false, "NOT_USING_USER_COUNT");
-        public final static f_2 DormantUserCount = new f_2(5, Integer.class, "dormantUserCount", false, "DORMANT_USER_COUNT");
-        public final static f_2 UsingUserCount = new f_2(6, Integer.class, "usingUserCount", false, "USING_USER_COUNT");
-        public final static f_2 Threshold = new f_2(7, Integer.class, "threshold", false, "THRESHOLD");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property NotUsingPercentage = new Property(1, Integer.class, "notUsingPercentage", false, "NOT_USING_PERCENTAGE");
+        public final static Property DormantPercentage = new Property(2, Integer.class, "dormantPercentage", false, "DORMANT_PERCENTAGE");
+        public final static Property UsingPercentage = new Property(3, Integer.class, "usingPercentage", false, "USING_PERCENTAGE");
+        public final static Property NotUsingUserCount = new Property(4, Integer.class, "notUsingUserCount", false, "NOT_USING_USER_COUNT");
+        public final static Property DormantUserCount = new Property(5, Integer.class, "dormantUserCount", false, "DORMANT_USER_COUNT");
+        public final static Property UsingUserCount = new Property(6, Integer.class, "usingUserCount", false, "USING_USER_COUNT");
+        public final static Property Threshold = new Property(7, Integer.class, "threshold", false, "THRESHOLD");
     }
 
 
-    public UsageStatsDao(vk.a_2 config, DaoSession daoSession) {
+    public UsageStatsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -49,7 +52,7 @@ public class UsageStatsDao extends a_2 {
         // With ifNotExists true, creating an existing table is a no-op; with false, SQLite rejects
         // the statement.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"USAGE_STATS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USAGE_STATS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NOT_USING_PERCENTAGE\" INTEGER," + // 1: notUsingPercentage
                 "\"DORMANT_PERCENTAGE\" INTEGER," + // 2: dormantPercentage
@@ -61,12 +64,12 @@ public class UsageStatsDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Casts to EngagementSummary, so any other entity type fails with ClassCastException.
         return assignKey((EngagementSummary) entity, rowId);
     }
@@ -125,7 +128,7 @@ public class UsageStatsDao extends a_2 {
      * statement paths write different columns.
      */
     protected final void bindEntityToDatabaseStatement(DatabaseStatement stmt, EngagementSummary entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getParentId();
         if (id != null) {
@@ -180,7 +183,7 @@ public class UsageStatsDao extends a_2 {
     }
 
     @Override
-    public EngagementSummary L(Cursor cursor, int offset) {
+    public EngagementSummary readEntity(Cursor cursor, int offset) {
         EngagementSummary entity = new EngagementSummary(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // notUsingPercentage
@@ -195,7 +198,7 @@ public class UsageStatsDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -209,18 +212,28 @@ public class UsageStatsDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindEntityToStatement(statement, (EngagementSummary) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindEntityToDatabaseStatement(statement, (EngagementSummary) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getEntityKey((EngagementSummary)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -10,13 +13,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.UsageStatsNode;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USAGE_STATS_NODE".
  */
-public class UsageStatsNodeDao extends a_2 {
+public class UsageStatsNodeDao extends AbstractDao {
 
     public static final String TABLENAME = "USAGE_STATS_NODE";
 
@@ -28,26 +31,26 @@ public class UsageStatsNodeDao extends a_2 {
          * Ordinals 0 to 11 must match the column order in createTable, the bind indices 1 to 12,
          * and the cursor offsets in L. Changing one without the others shifts every later value.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 ParentNodeId = new f_2(2, Long.class, "parentNodeId", false, "PARENT_NODE_ID");
-        public final static f_2 UserCount = new f_2(3, Integer.class, "userCount", false, "USER_COUNT");
-        public final static f_2 AggUserCount = new f_2(4, Integer.class, "aggUserCount", false, "AGG_USER_COUNT");
-        public final static f_2 EngagementNotUsing = new f_2(5, Integer.class, "engagementNotUsing", false, "ENGAGEMENT_NOT_USING");
-        public final static f_2 AggEngagementNotUsing = new f_2(6, Integer.class, "aggEngagementNotUsing", false, "AGG_ENGAGEMENT_NOT_USING");
-        public final static f_2 TopicEngagementUsingPercentage = new f_2(7, Integer.class, "topicEngagementUsingPercentage", false, "TOPIC_ENGAGEMENT_USING_PERCENTAGE");
-        public final static f_2 TopicEngagementUsingCount = new f_2(8, Integer.class, "topicEngagementUsingCount", false, "TOPIC_ENGAGEMENT_USING_COUNT");
-        public final static f_2 AggTopicEngagementUsingPercentage = new f_2(9, Integer.class, "aggTopicEngagementUsingPercentage", false, "AGG_TOPIC_ENGAGEMENT_USING_PERCENTAGE");
-        public final static f_2 AggTopicEngagementUsingCount = new f_2(10, Integer.class, "aggTopicEngagementUsingCount", false, "AGG_TOPIC_ENGAGEMENT_USING_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property ParentNodeId = new Property(2, Long.class, "parentNodeId", false, "PARENT_NODE_ID");
+        public final static Property UserCount = new Property(3, Integer.class, "userCount", false, "USER_COUNT");
+        public final static Property AggUserCount = new Property(4, Integer.class, "aggUserCount", false, "AGG_USER_COUNT");
+        public final static Property EngagementNotUsing = new Property(5, Integer.class, "engagementNotUsing", false, "ENGAGEMENT_NOT_USING");
+        public final static Property AggEngagementNotUsing = new Property(6, Integer.class, "aggEngagementNotUsing", false, "AGG_ENGAGEMENT_NOT_USING");
+        public final static Property TopicEngagementUsingPercentage = new Property(7, Integer.class, "topicEngagementUsingPercentage", false, "TOPIC_ENGAGEMENT_USING_PERCENTAGE");
+        public final static Property TopicEngagementUsingCount = new Property(8, Integer.class, "topicEngagementUsingCount", false, "TOPIC_ENGAGEMENT_USING_COUNT");
+        public final static Property AggTopicEngagementUsingPercentage = new Property(9, Integer.class, "aggTopicEngagementUsingPercentage", false, "AGG_TOPIC_ENGAGEMENT_USING_PERCENTAGE");
+        public final static Property AggTopicEngagementUsingCount = new Property(10, Integer.class, "aggTopicEngagementUsingCount", false, "AGG_TOPIC_ENGAGEMENT_USING_COUNT");
         /**
          * Unlike the other properties this is a primitive boolean with no null state. Its column
          * is NOT NULL and stores 1 or 0.
          */
-        public final static f_2 CanViewUsers = new f_2(11, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
+        public final static Property CanViewUsers = new Property(11, boolean.class, "canViewUsers", false, "CAN_VIEW_USERS");
     }
 
 
-    public UsageStatsNodeDao(vk.a_2 config, DaoSession daoSession) {
+    public UsageStatsNodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -56,7 +59,7 @@ public class UsageStatsNodeDao extends a_2 {
         // With ifNotExists true, an existing table is left as it is; with false, SQLite rejects
         // the statement.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"USAGE_STATS_NODE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USAGE_STATS_NODE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"PARENT_NODE_ID\" INTEGER," + // 2: parentNodeId
@@ -72,12 +75,12 @@ public class UsageStatsNodeDao extends a_2 {
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         // Casts to UsageStatsNode, so any other entity type fails with ClassCastException.
         return assignKey((UsageStatsNode) entity, rowId);
     }
@@ -156,7 +159,7 @@ public class UsageStatsNodeDao extends a_2 {
      * statement paths store different rows.
      */
     protected final void bindEntityToDatabaseStatement(DatabaseStatement stmt, UsageStatsNode entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -227,7 +230,7 @@ public class UsageStatsNodeDao extends a_2 {
     }
 
     @Override
-    public UsageStatsNode L(Cursor cursor, int offset) {
+    public UsageStatsNode readEntity(Cursor cursor, int offset) {
         // Reads twelve columns starting at offset, so offset 0 covers columns 0 to 11. Column 11
         // has no null check because the schema forbids NULL there, and any nonzero value reads
         // back as true.
@@ -249,7 +252,7 @@ public class UsageStatsNodeDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -263,18 +266,28 @@ public class UsageStatsNodeDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindEntityToStatement(statement, (UsageStatsNode) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindEntityToDatabaseStatement(statement, (UsageStatsNode) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getEntityKey((UsageStatsNode)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

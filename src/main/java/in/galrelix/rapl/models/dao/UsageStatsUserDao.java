@@ -1,7 +1,10 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import app.dao.EntityFields;
 
 import app.dao.DaoSession;
 
@@ -12,13 +15,13 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.engagement.UsageStatsUser;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USAGE_STATS_USER".
  */
-public class UsageStatsUserDao extends a_2 {
+public class UsageStatsUserDao extends AbstractDao {
 
     public static final String TABLENAME = "USAGE_STATS_USER";
 
@@ -30,22 +33,22 @@ public class UsageStatsUserDao extends a_2 {
          * Ordinals 0 to 11 must match the column order in createTable, the bind indices 1 to 12,
          * and the cursor offsets in L.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 UserId = new f_2(1, Long.class, "userId", false, "USER_ID");
-        public final static f_2 NodeId = new f_2(2, Long.class, "nodeId", false, "NODE_ID");
-        public final static f_2 FirstName = new f_2(3, String.class, "firstName", false, "FIRST_NAME");
-        public final static f_2 LastName = new f_2(4, String.class, "lastName", false, "LAST_NAME");
-        public final static f_2 Avatar = new f_2(5, String.class, "avatar", false, "AVATAR");
-        public final static f_2 MobileNumber = new f_2(6, String.class, "mobileNumber", false, "MOBILE_NUMBER");
-        public final static f_2 LastUsedAt = new f_2(7, Date.class, "lastUsedAt", false, "LAST_USED_AT");
-        public final static f_2 Status = new f_2(8, String.class, "status", false, "STATUS");
-        public final static f_2 Email = new f_2(9, String.class, "email", false, "EMAIL");
-        public final static f_2 EngagementTrend = new f_2(10, String.class, "engagementTrend", false, "ENGAGEMENT_TREND");
-        public final static f_2 ActiveContentAvailable = new f_2(11, boolean.class, "activeContentAvailable", false, "ACTIVE_CONTENT_AVAILABLE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property NodeId = new Property(2, Long.class, "nodeId", false, "NODE_ID");
+        public final static Property FirstName = new Property(3, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(4, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Avatar = new Property(5, String.class, "avatar", false, "AVATAR");
+        public final static Property MobileNumber = new Property(6, String.class, "mobileNumber", false, "MOBILE_NUMBER");
+        public final static Property LastUsedAt = new Property(7, Date.class, "lastUsedAt", false, "LAST_USED_AT");
+        public final static Property Status = new Property(8, String.class, "status", false, "STATUS");
+        public final static Property Email = new Property(9, String.class, "email", false, "EMAIL");
+        public final static Property EngagementTrend = new Property(10, String.class, "engagementTrend", false, "ENGAGEMENT_TREND");
+        public final static Property ActiveContentAvailable = new Property(11, boolean.class, "activeContentAvailable", false, "ACTIVE_CONTENT_AVAILABLE");
     }
 
 
-    public UsageStatsUserDao(vk.a_2 config, DaoSession daoSession) {
+    public UsageStatsUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -54,7 +57,7 @@ public class UsageStatsUserDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT makes SQLite never reuse the id of a deleted row. New ids are always above
         // the largest ever assigned in this table.
-        db.e("CREATE TABLE " + constraint + "\"USAGE_STATS_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USAGE_STATS_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER," + // 1: userId
                 "\"NODE_ID\" INTEGER," + // 2: nodeId
@@ -70,7 +73,7 @@ public class UsageStatsUserDao extends a_2 {
         // The index shares the IF NOT EXISTS prefix with the table. Only one row may exist per
         // USER_ID and NODE_ID pair, and a second insert of the same pair is rejected. SQLite
         // treats NULLs as distinct here, so rows where either value is null never collide.
-        db.e("CREATE UNIQUE INDEX " + constraint + "IDX_USAGE_STATS_USER_USER_ID_NODE_ID ON \"USAGE_STATS_USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USAGE_STATS_USER_USER_ID_NODE_ID ON \"USAGE_STATS_USER\"" +
                 " (\"USER_ID\" ASC,\"NODE_ID\" ASC);");
     }
 
@@ -79,16 +82,16 @@ public class UsageStatsUserDao extends a_2 {
         // With ifExists false, SQLite rejects dropping a missing table. Dropping the table also
         // removes its unique index.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USAGE_STATS_USER\"";
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((UsageStatsUser) entity, rowId);
     }
 
@@ -163,7 +166,7 @@ public class UsageStatsUserDao extends a_2 {
      * Mirrors bindEntityToStatement index for index. Both must change together.
      */
     protected final void bindEntityToDatabaseStatement(DatabaseStatement stmt, UsageStatsUser entity) {
-        stmt.s();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -234,7 +237,7 @@ public class UsageStatsUserDao extends a_2 {
     }
 
     @Override
-    public UsageStatsUser L(Cursor cursor, int offset) {
+    public UsageStatsUser readEntity(Cursor cursor, int offset) {
         // Reads twelve columns starting at offset, with offset 0 covering columns 0 to 11.
         // LAST_USED_AT is turned back into a Date from milliseconds. Any nonzero value in the last
         // column reads as true.
@@ -256,7 +259,7 @@ public class UsageStatsUserDao extends a_2 {
     }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
@@ -270,18 +273,28 @@ public class UsageStatsUserDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement statement, Object entity) {
+    protected void bindValues(SQLiteStatement statement, Object entity) {
         bindEntityToStatement(statement, (UsageStatsUser) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement statement, Object entity) {
+    protected void bindValues(DatabaseStatement statement, Object entity) {
         bindEntityToDatabaseStatement(statement, (UsageStatsUser) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getEntityKey((UsageStatsUser)entity);
     }
 
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
+    }
 }

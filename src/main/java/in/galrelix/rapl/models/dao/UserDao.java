@@ -1,23 +1,26 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.UserProfile;
+import app.model.User;
 
 import java.util.Date;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "USER".
 */
-public class UserDao extends a_2 {
+public class UserDao extends AbstractDao {
 
     /**
      * Must match the quoted table name in createTable, since both name the same table.
@@ -33,28 +36,28 @@ public class UserDao extends a_2 {
          * index plus one, and L reads offset plus the index. Adding or moving a field means
          * changing all four places together.
          */
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public final static f_2 FirstName = new f_2(1, String.class, "firstName", false, "FIRST_NAME");
-        public final static f_2 LastName = new f_2(2, String.class, "lastName", false, "LAST_NAME");
-        public final static f_2 Email = new f_2(3, String.class, "email", false, "EMAIL");
-        public final static f_2 MobileNumber = new f_2(4, String.class, "mobileNumber", false, "MOBILE_NUMBER");
-        public final static f_2 IsEmailVerified = new f_2(5, boolean.class, "isEmailVerified", false, "IS_EMAIL_VERIFIED");
-        public final static f_2 IsMobileVerified = new f_2(6, boolean.class, "isMobileVerified", false, "IS_MOBILE_VERIFIED");
-        public final static f_2 IsSelfRegistered = new f_2(7, boolean.class, "isSelfRegistered", false, "IS_SELF_REGISTERED");
-        public final static f_2 Role = new f_2(8, String.class, "role", false, "ROLE");
-        public final static f_2 Status = new f_2(9, String.class, "status", false, "STATUS");
-        public final static f_2 Language = new f_2(10, String.class, "language", false, "LANGUAGE");
-        public final static f_2 ForceSetLanguage = new f_2(11, boolean.class, "forceSetLanguage", false, "FORCE_SET_LANGUAGE");
-        public final static f_2 ForceChangePassword = new f_2(12, boolean.class, "forceChangePassword", false, "FORCE_CHANGE_PASSWORD");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property FirstName = new Property(1, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(2, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
+        public final static Property MobileNumber = new Property(4, String.class, "mobileNumber", false, "MOBILE_NUMBER");
+        public final static Property IsEmailVerified = new Property(5, boolean.class, "isEmailVerified", false, "IS_EMAIL_VERIFIED");
+        public final static Property IsMobileVerified = new Property(6, boolean.class, "isMobileVerified", false, "IS_MOBILE_VERIFIED");
+        public final static Property IsSelfRegistered = new Property(7, boolean.class, "isSelfRegistered", false, "IS_SELF_REGISTERED");
+        public final static Property Role = new Property(8, String.class, "role", false, "ROLE");
+        public final static Property Status = new Property(9, String.class, "status", false, "STATUS");
+        public final static Property Language = new Property(10, String.class, "language", false, "LANGUAGE");
+        public final static Property ForceSetLanguage = new Property(11, boolean.class, "forceSetLanguage", false, "FORCE_SET_LANGUAGE");
+        public final static Property ForceChangePassword = new Property(12, boolean.class, "forceChangePassword", false, "FORCE_CHANGE_PASSWORD");
         /**
          * Declared as Date but stored in an INTEGER column as milliseconds; see bindEntityValues.
          */
-        public final static f_2 CreatedAt = new f_2(13, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 AuthType = new f_2(14, String.class, "authType", false, "AUTH_TYPE");
-        public final static f_2 Avatar = new f_2(15, String.class, "avatar", false, "AVATAR");
-        public final static f_2 Credits = new f_2(16, long.class, "credits", false, "CREDITS");
-        public final static f_2 BadgeCount = new f_2(17, long.class, "badgeCount", false, "BADGE_COUNT");
-        public final static f_2 ActivatedAt = new f_2(18, Date.class, "activatedAt", false, "ACTIVATED_AT");
+        public final static Property CreatedAt = new Property(13, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property AuthType = new Property(14, String.class, "authType", false, "AUTH_TYPE");
+        public final static Property Avatar = new Property(15, String.class, "avatar", false, "AVATAR");
+        public final static Property Credits = new Property(16, long.class, "credits", false, "CREDITS");
+        public final static Property BadgeCount = new Property(17, long.class, "badgeCount", false, "BADGE_COUNT");
+        public final static Property ActivatedAt = new Property(18, Date.class, "activatedAt", false, "ACTIVATED_AT");
     }
 
     /**
@@ -62,7 +65,7 @@ public class UserDao extends a_2 {
      */
     private DaoSession daoSession;
 
-    public UserDao(vk.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -72,7 +75,7 @@ public class UserDao extends a_2 {
         // With ifNotExists the statement does nothing on an existing table. Without it, creating
         // over an existing USER table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.e("CREATE TABLE " + constraint + "\"USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"FIRST_NAME\" TEXT," + // 1: firstName
                 "\"LAST_NAME\" TEXT," + // 2: lastName
@@ -96,22 +99,22 @@ public class UserDao extends a_2 {
 
     /** Entities of this table can be updated. */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     /**
      * Calls super.b first, then gives the entity this DAO's session.
      */
-    protected final void attachDaoSession(UserProfile entity) {
-        super.b(entity);
+    protected final void attachDaoSession(User entity) {
+        super.attachEntity(entity);
         entity.attachDao(daoSession);
     }
 
     /**
      * Bind positions are the column index plus one, so _id is 1 and ACTIVATED_AT is 19.
      */
-    protected final void bindEntityValues(SQLiteStatement stmt, UserProfile entity) {
+    protected final void bindEntityValues(SQLiteStatement stmt, User entity) {
         // Null strings and dates are skipped below rather than bound, so old bindings must be
         // cleared first. Otherwise a null firstName would insert the previous entity's first name.
         stmt.clearBindings();
@@ -191,8 +194,8 @@ public class UserDao extends a_2 {
      * Uses the same positions as the SQLiteStatement overload, and the two must be kept in step.
      * Null fields are left unbound here too, so the statement must start without leftover values.
      */
-    protected final void bindEntityValues(DatabaseStatement stmt, UserProfile entity) {
-        stmt.s();
+    protected final void bindEntityValues(DatabaseStatement stmt, User entity) {
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         String firstName = entity.getFirstName();
@@ -261,7 +264,7 @@ public class UserDao extends a_2 {
     /**
      * Returns null for a null entity instead of throwing.
      */
-    public Long getEntityKey(UserProfile entity) {
+    public Long getEntityKey(User entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -271,11 +274,11 @@ public class UserDao extends a_2 {
 
     /** Reads an entity from the cursor row, starting at the given column. */
     @Override 
-    public UserProfile L(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         // Each column is read at offset plus its Properties index, so the mapping still holds when
         // the USER columns start later in the row. Nullable TEXT and date columns are checked with
         // isNull first. NOT NULL columns are read directly.
-        UserProfile entity = new UserProfile(
+        User entity = new User(
             cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // firstName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // lastName
@@ -303,14 +306,14 @@ public class UserDao extends a_2 {
      * _id is an INTEGER PRIMARY KEY, so it is the SQLite row id. After an insert, rowId equals the
      * id that was bound.
      */
-    protected final Long updateKeyAfterInsert(UserProfile entity, long rowId) {
+    protected final Long updateKeyAfterInsert(User entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // _id is NOT NULL, so unlike UserPrivilegeDao.M there is no isNull check.
         return cursor.getLong(offset + 0);
     }
@@ -320,27 +323,38 @@ public class UserDao extends a_2 {
      * ClassCastException.
      */
     @Override
-    protected Object R(Object entity, long rowId) {
-        return updateKeyAfterInsert((UserProfile) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((User) entity, rowId);
     }
 
     @Override
-    protected void b(Object entity) {
-        attachDaoSession((UserProfile) entity);
+    protected void attachEntity(Object entity) {
+        attachDaoSession((User) entity);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindEntityValues(stmt, (UserProfile) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindEntityValues(stmt, (User) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
-        bindEntityValues(stmt, (UserProfile) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindEntityValues(stmt, (User) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return getEntityKey((UserProfile) entity);
+    public Object getKey(Object entity) {
+        return getEntityKey((User) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.UserMini;
+import app.model.UserMini;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "USER_MINI".
 */
-public class UserMiniDao extends a_2 {
+public class UserMiniDao extends AbstractDao {
 
     /**
      * Must match the quoted table name in createTable.
@@ -30,18 +33,18 @@ public class UserMiniDao extends a_2 {
          * Indices 0 to 7 follow the createTable column order. Bind positions are index plus one,
          * and L reads offset plus index, so all of these change together.
          */
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public final static f_2 FirstName = new f_2(1, String.class, "firstName", false, "FIRST_NAME");
-        public final static f_2 LastName = new f_2(2, String.class, "lastName", false, "LAST_NAME");
-        public final static f_2 Status = new f_2(3, String.class, "status", false, "STATUS");
-        public final static f_2 Language = new f_2(4, String.class, "language", false, "LANGUAGE");
-        public final static f_2 ForceChangePassword = new f_2(5, boolean.class, "forceChangePassword", false, "FORCE_CHANGE_PASSWORD");
-        public final static f_2 Action = new f_2(6, String.class, "action", false, "ACTION");
-        public final static f_2 AvatarUrl = new f_2(7, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property FirstName = new Property(1, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(2, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Status = new Property(3, String.class, "status", false, "STATUS");
+        public final static Property Language = new Property(4, String.class, "language", false, "LANGUAGE");
+        public final static Property ForceChangePassword = new Property(5, boolean.class, "forceChangePassword", false, "FORCE_CHANGE_PASSWORD");
+        public final static Property Action = new Property(6, String.class, "action", false, "ACTION");
+        public final static Property AvatarUrl = new Property(7, String.class, "avatarUrl", false, "AVATAR_URL");
     }
 
 
-    public UserMiniDao(vk.a_2 config, DaoSession daoSession) {
+    public UserMiniDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -50,7 +53,7 @@ public class UserMiniDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IF NOT EXISTS is added only when ifNotExists is true. Otherwise, creating over an
         // existing USER_MINI table fails.
-        db.e("CREATE TABLE " + constraint + "\"USER_MINI\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_MINI\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"FIRST_NAME\" TEXT," + // 1: firstName
                 "\"LAST_NAME\" TEXT," + // 2: lastName
@@ -63,7 +66,7 @@ public class UserMiniDao extends a_2 {
 
     /** Entities of this table can be updated. */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -104,7 +107,7 @@ public class UserMiniDao extends a_2 {
             stmt.bindString(7, action);
         }
  
-        String avatarUrl = entity.getAvatarUrl();
+        String avatarUrl = entity.getAvatar();
         if (avatarUrl != null) {
             stmt.bindString(8, avatarUrl);
         }
@@ -114,7 +117,7 @@ public class UserMiniDao extends a_2 {
      * Uses the same positions as the SQLiteStatement overload; change both together.
      */
     protected final void bindEntityValues(DatabaseStatement stmt, UserMini entity) {
-        stmt.s();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getUserId());
  
         String firstName = entity.getFirstName();
@@ -143,7 +146,7 @@ public class UserMiniDao extends a_2 {
             stmt.bindString(7, action);
         }
  
-        String avatarUrl = entity.getAvatarUrl();
+        String avatarUrl = entity.getAvatar();
         if (avatarUrl != null) {
             stmt.bindString(8, avatarUrl);
         }
@@ -162,7 +165,7 @@ public class UserMiniDao extends a_2 {
 
     /** Reads an entity from the cursor row, starting at the given column. */
     @Override 
-    public UserMini L(Cursor cursor, int offset) {
+    public UserMini readEntity(Cursor cursor, int offset) {
         // Reads each column at offset plus its Properties index. TEXT columns may be NULL and then
         // yield null.
         UserMini entity = new UserMini(
@@ -188,7 +191,7 @@ public class UserMiniDao extends a_2 {
     
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
@@ -197,22 +200,33 @@ public class UserMiniDao extends a_2 {
      * ClassCastException.
      */
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((UserMini) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindEntityValues(stmt, (UserMini) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindEntityValues(stmt, (UserMini) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getEntityKey((UserMini) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

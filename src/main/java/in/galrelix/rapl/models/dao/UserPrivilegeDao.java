@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.UserPrivilege;
+import app.model.Credit;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "USER_PRIVILEGE".
 */
-public class UserPrivilegeDao extends a_2 {
+public class UserPrivilegeDao extends AbstractDao {
 
     /**
      * Must match the quoted table name in createTable.
@@ -30,14 +33,14 @@ public class UserPrivilegeDao extends a_2 {
          * Id is Long, not long, and its column has no NOT NULL, so an entity may be saved without
          * an id.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MonitorActivation = new f_2(1, boolean.class, "monitorActivation", false, "MONITOR_ACTIVATION");
-        public final static f_2 MonitorUsage = new f_2(2, boolean.class, "monitorUsage", false, "MONITOR_USAGE");
-        public final static f_2 MonitorLeaderboard = new f_2(3, boolean.class, "monitorLeaderboard", false, "MONITOR_LEADERBOARD");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MonitorActivation = new Property(1, boolean.class, "monitorActivation", false, "MONITOR_ACTIVATION");
+        public final static Property MonitorUsage = new Property(2, boolean.class, "monitorUsage", false, "MONITOR_USAGE");
+        public final static Property MonitorLeaderboard = new Property(3, boolean.class, "monitorLeaderboard", false, "MONITOR_LEADERBOARD");
     }
 
 
-    public UserPrivilegeDao(vk.a_2 config, DaoSession daoSession) {
+    public UserPrivilegeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -46,7 +49,7 @@ public class UserPrivilegeDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IF NOT EXISTS is added only when ifNotExists is true. Otherwise, creating over an
         // existing table fails.
-        db.e("CREATE TABLE " + constraint + "\"USER_PRIVILEGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_PRIVILEGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"MONITOR_ACTIVATION\" INTEGER NOT NULL ," + // 1: monitorActivation
                 "\"MONITOR_USAGE\" INTEGER NOT NULL ," + // 2: monitorUsage
@@ -55,11 +58,11 @@ public class UserPrivilegeDao extends a_2 {
 
     /** Entities of this table can be updated. */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
-    protected final void bindEntityValues(SQLiteStatement stmt, UserPrivilege entity) {
+    protected final void bindEntityValues(SQLiteStatement stmt, Credit entity) {
         stmt.clearBindings();
  
         // A null id is left unbound, so SQLite gets NULL for the INTEGER PRIMARY KEY and assigns a
@@ -74,8 +77,8 @@ public class UserPrivilegeDao extends a_2 {
         stmt.bindLong(4, entity.isMonitorLeaderboard() ? 1L: 0L);
     }
 
-    protected final void bindEntityValues(DatabaseStatement stmt, UserPrivilege entity) {
-        stmt.s();
+    protected final void bindEntityValues(DatabaseStatement stmt, Credit entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -86,7 +89,7 @@ public class UserPrivilegeDao extends a_2 {
         stmt.bindLong(4, entity.isMonitorLeaderboard() ? 1L: 0L);
     }
 
-    public Long getEntityKey(UserPrivilege entity) {
+    public Long getEntityKey(Credit entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -96,10 +99,10 @@ public class UserPrivilegeDao extends a_2 {
 
     /** Reads an entity from the cursor row, starting at the given column. */
     @Override 
-    public UserPrivilege L(Cursor cursor, int offset) {
+    public Credit readEntity(Cursor cursor, int offset) {
         // The id may be NULL in the cursor and is then passed as null. The three flags read as
         // true for any non-zero value.
-        UserPrivilege entity = new UserPrivilege(
+        Credit entity = new Credit(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getShort(offset + 1) != 0, // monitorActivation
             cursor.getShort(offset + 2) != 0, // monitorUsage
@@ -111,14 +114,14 @@ public class UserPrivilegeDao extends a_2 {
     /**
      * Gives an entity inserted with a null id the id that SQLite assigned.
      */
-    protected final Long updateKeyAfterInsert(UserPrivilege entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Credit entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null rather than a number when the key column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -128,22 +131,33 @@ public class UserPrivilegeDao extends a_2 {
      * ClassCastException.
      */
     @Override
-    protected Object R(Object entity, long rowId) {
-        return updateKeyAfterInsert((UserPrivilege) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((Credit) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindEntityValues(stmt, (UserPrivilege) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindEntityValues(stmt, (Credit) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
-        bindEntityValues(stmt, (UserPrivilege) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindEntityValues(stmt, (Credit) entity);
     }
 
     @Override
-    public Object q(Object entity) {
-        return getEntityKey((UserPrivilege) entity);
+    public Object getKey(Object entity) {
+        return getEntityKey((Credit) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -1,21 +1,24 @@
 package in.galrelix.rapl.models.dao;
 
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import app.dao.EntityFields;
+
 import app.dao.DaoSession;
-import model.VacationCreator;
+import app.model.VacationCreator;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import tk.a_2;
-import tk.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "VACATION_CREATOR".
 */
-public class VacationCreatorDao extends a_2 {
+public class VacationCreatorDao extends AbstractDao {
 
     /**
      * Must match the quoted table name in createTable.
@@ -30,16 +33,16 @@ public class VacationCreatorDao extends a_2 {
          * vacationId is the primary key, so the table holds at most one row per vacation. USER_ID
          * is an ordinary NOT NULL column and may repeat across rows.
          */
-        public final static f_2 VacationId = new f_2(0, long.class, "vacationId", true, "_id");
-        public final static f_2 UserId = new f_2(1, long.class, "userId", false, "USER_ID");
-        public final static f_2 FirstName = new f_2(2, String.class, "firstName", false, "FIRST_NAME");
-        public final static f_2 LastName = new f_2(3, String.class, "lastName", false, "LAST_NAME");
-        public final static f_2 Email = new f_2(4, String.class, "email", false, "EMAIL");
-        public final static f_2 MobileNumber = new f_2(5, String.class, "mobileNumber", false, "MOBILE_NUMBER");
+        public final static Property VacationId = new Property(0, long.class, "vacationId", true, "_id");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property FirstName = new Property(2, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(3, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Email = new Property(4, String.class, "email", false, "EMAIL");
+        public final static Property MobileNumber = new Property(5, String.class, "mobileNumber", false, "MOBILE_NUMBER");
     }
 
 
-    public VacationCreatorDao(vk.a_2 config, DaoSession daoSession) {
+    public VacationCreatorDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -48,7 +51,7 @@ public class VacationCreatorDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IF NOT EXISTS is added only when ifNotExists is true. Otherwise, creating over an
         // existing table fails.
-        db.e("CREATE TABLE " + constraint + "\"VACATION_CREATOR\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VACATION_CREATOR\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: vacationId
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"FIRST_NAME\" TEXT," + // 2: firstName
@@ -59,7 +62,7 @@ public class VacationCreatorDao extends a_2 {
 
     /** Entities of this table can be updated. */
     @Override
-    protected final boolean B() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -97,7 +100,7 @@ public class VacationCreatorDao extends a_2 {
      * Uses the same positions as the SQLiteStatement overload; change both together.
      */
     protected final void bindEntityValues(DatabaseStatement stmt, VacationCreator entity) {
-        stmt.s();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getVacationId());
         stmt.bindLong(2, entity.getUserId());
  
@@ -135,7 +138,7 @@ public class VacationCreatorDao extends a_2 {
 
     /** Reads an entity from the cursor row, starting at the given column. */
     @Override 
-    public VacationCreator L(Cursor cursor, int offset) {
+    public VacationCreator readEntity(Cursor cursor, int offset) {
         // Reads each column at offset plus its Properties index. Only the four TEXT columns can
         // yield null.
         VacationCreator entity = new VacationCreator(
@@ -160,7 +163,7 @@ public class VacationCreatorDao extends a_2 {
     
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // _id is NOT NULL, so it is read without an isNull check.
         return cursor.getLong(offset + 0);
     }
@@ -170,22 +173,33 @@ public class VacationCreatorDao extends a_2 {
      * ClassCastException.
      */
     @Override
-    protected Object R(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((VacationCreator) entity, rowId);
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindEntityValues(stmt, (VacationCreator) entity);
     }
 
     @Override
-    protected void e(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindEntityValues(stmt, (VacationCreator) entity);
     }
 
     @Override
-    public Object q(Object entity) {
+    public Object getKey(Object entity) {
         return getEntityKey((VacationCreator) entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    /** Reads the cursor row into the given entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        EntityFields.copy(readEntity(cursor, offset), entity);
     }
 }

@@ -70,7 +70,7 @@ import rapl.models.ParticipantType;
 
 import network.ApiResponse;
 
-import event.BackToHomeEvent;
+import events.BackToHomeEvent;
 
 import listener.RefreshListener;
 

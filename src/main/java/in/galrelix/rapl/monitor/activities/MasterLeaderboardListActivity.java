@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ import app.stats.LeaderboardRepository;
 import app.callback.EndlessScrollListener;
 import app.callback.ApiResultCallback;
 import app.monitor.api.LeaderboardApiClient;
-import app.event.BackToHomeEvent;
+import events.BackToHomeEvent;
 import app.network.ApiResponse;
 
 public class MasterLeaderboardListActivity extends BaseActivity implements SelectableStringAdapter.OnItemSelectedListener {

@@ -43,7 +43,7 @@ import app.ui.binding.ActivityUsageInBinding;
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
 import app.engagement.UsageStatsUser;
-import event.BackToHomeEvent;
+import events.BackToHomeEvent;
 import app.filter.SelectableStringAdapter;
 import app.model.Pagination;
 import app.model.SearchEntry;

@@ -15,7 +15,7 @@ import in.galrelix.rapl.R;
  * Binds a no-internet block nested in another layout. TeamLeaderboardUserBinding, for example,
  * passes the view it finds at no_internet_connectivity. Only bind is offered.
  */
-public final class NoInternetBinding implements ViewBinding {
+public final class NoInternetBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class NoInternetBinding implements ViewBinding {
   @NonNull
   public final TextView oops;
 
-  private NoInternetBinding(@NonNull ConstraintLayout rootView,
+  private NoInternetBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout noInternetLayout,
       @NonNull TextView noInternetConnectivityText, @NonNull ImageView noInternetImage,
       @NonNull TextView noInternetText, @NonNull TextView oops) {
@@ -53,7 +53,7 @@ public final class NoInternetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NoInternetBinding bind(@NonNull View rootView) {
+  public static NoInternetBinding2 bind(@NonNull View rootView) {
     // Each id is recorded before its lookup so a missing view can be reported by resource name.
     int id;
     missingId: {
@@ -86,7 +86,7 @@ public final class NoInternetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoInternetBinding((ConstraintLayout) rootView, noInternetLayout, noInternetConnectivityText, noInternetImage, noInternetText, oops);
+      return new NoInternetBinding2((ConstraintLayout) rootView, noInternetLayout, noInternetConnectivityText, noInternetImage, noInternetText, oops);
     }
     // id holds the first missing child, reported by resource name. The references already found
     // are discarded.

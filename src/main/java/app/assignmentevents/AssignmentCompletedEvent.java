@@ -1,0 +1,5 @@
+package app.assignmentevents;
+
+/** Posted over EventBus. */
+public class AssignmentCompletedEvent {
+}

@@ -1,0 +1,84 @@
+package app.model3;
+
+import android.content.Context;
+
+import app.dao.DaoSession;
+import app.model.User;
+import app.util3.LogUtils;
+
+import in.galrelix.rapl.BaseApplication;
+import in.galrelix.rapl.models.dao.TopicFilterDao;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * A topic offered as a library filter, stored in TOPIC_FILTER. Its titles are in
+ * TOPIC_FILTER_TRANSLATION, keyed by the topic id.
+ */
+public class TopicFilter implements Serializable {
+
+    private Long topicId;
+    private transient DaoSession daoSession;
+    private transient TopicFilterDao filterDao;
+    private List translations;
+
+    public TopicFilter(Long topicId) {
+        this.topicId = topicId;
+    }
+
+    /** Passing a null session detaches the filter, clearing both the session and the DAO. */
+    public void attach(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        filterDao = daoSession != null ? daoSession.getTopicFilterDao() : null;
+    }
+
+    /** To-many relationship, resolved on first access. */
+    public List getTranslations() {
+        if (translations == null) {
+            final DaoSession daoSession = this.daoSession;
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            List translationsNew = daoSession.getTopicFilterTranslationDao()._queryTopicFilter_Translations(topicId);
+            synchronized (this) {
+                if (translations == null) {
+                    translations = translationsNew;
+                }
+            }
+        }
+        return translations;
+    }
+
+    public Long getId() {
+        return topicId;
+    }
+
+    public void setId(Long topicId) {
+        this.topicId = topicId;
+    }
+
+    public Long getTopicId() {
+        return topicId;
+    }
+
+    /** The translation in the user's language, else the default one; null when neither exists. */
+    public TopicFilterTranslation getTranslation(Context context) {
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUser();
+        TopicFilterTranslation defaultTrans = null;
+        for (Object o : getTranslations()) {
+            TopicFilterTranslation trans = (TopicFilterTranslation) o;
+            if (trans.getLanguage().equalsIgnoreCase(user.getLanguage())) {
+                return trans;
+            } else if (trans.isDefault()) {
+                defaultTrans = trans;
+            }
+        }
+        if (defaultTrans == null) {
+            LogUtils.logMessage("defaultTranslation is null for topic ID " + topicId);
+        }
+        return defaultTrans;
+    }
+}

@@ -1,0 +1,5 @@
+package app.vault;
+
+/** Posted over EventBus. */
+public class DownloadProgressEvent {
+}

@@ -1,0 +1,5 @@
+package learningevents;
+
+/** Posted over EventBus. */
+public class LearningPathRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** Posted over EventBus. */
+public class AssessmentClosedEvent {
+}

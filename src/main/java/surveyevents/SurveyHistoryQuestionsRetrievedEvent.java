@@ -1,0 +1,5 @@
+package surveyevents;
+
+/** Posted over EventBus. */
+public class SurveyHistoryQuestionsRetrievedEvent {
+}
