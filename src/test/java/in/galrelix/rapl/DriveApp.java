@@ -74,7 +74,7 @@ public class DriveApp {
                     ((EditText) find(top, words[1])).setText(words.length > 2 ? words[2] : "");
                     break;
                 case "back":
-                    top.getOnBackPressedDispatcher().onBackPressed();
+                    top.onBackPressed();
                     break;
                 default:
                     break;
