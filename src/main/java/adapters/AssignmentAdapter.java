@@ -109,7 +109,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
                 }
             }
         };
-        ((UserLandActivity) context).getApiService().fetchAssignment(assignment.getAssignmentId(), callback);
+        ((UserLandActivity) context).getAssignmentApi().getAssignmentDetails(assignment.getAssignmentId(), callback);
     }
 
     /**
@@ -259,7 +259,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
         Assignment assignment = (Assignment) assignments.get(position);
         // The card is tagged with the assignment id so it can be identified from the view.
         holder.card.setTag(assignment.getAssignmentId());
-        holder.title.setText(assignment.getTranslationForLocale(context).getTitle());
+        holder.title.setText(assignment.getTranslation(context).getTitle());
 
         Context context = this.context;
 
@@ -398,15 +398,15 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
             // root is kept for setItemMargins.
             this.root = binding.getRoot(); // root view for margin handling
 
-            this.card = binding.card;
-            this.container = binding.container;
-            this.title = binding.title;
-            this.status = binding.status;
-            this.dueLayout = binding.dueLayout;
-            this.dueText = binding.dueText;
-            this.draftLayout = binding.draftLayout;
-            this.draftText = binding.draftText;
-            this.button = binding.button;
+            this.card = binding.cardRoot;
+            this.container = binding.innerAssignmentLayout;
+            this.title = binding.assignmentTitle;
+            this.status = binding.takeAssignmentLabel;
+            this.dueLayout = binding.dueDateContainer;
+            this.dueText = binding.dueDateLabel;
+            this.draftLayout = binding.draftDateContainer;
+            this.draftText = binding.draftDateLabel;
+            this.button = binding.takeTestLayout;
 
             // Fonts are applied once per holder here rather than on every bind.
             Typeface worksansSemiBold = FontManager.getFont("worksansSemiBold");

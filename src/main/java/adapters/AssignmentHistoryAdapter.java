@@ -19,7 +19,7 @@ import app.assignment.AssignmentAttachment;
 import app.assignment.InstructionAttachment;
 import app.binding.AssignmentHistoryBinding2;
 import app.callback.ApiResultCallback;
-import app.database.AssignmentDao;
+import app.assignment.AssignmentRepository;
 import network.ApiResponse;
 
 import app.util3.AppHelper;
@@ -124,7 +124,7 @@ public class AssignmentHistoryAdapter extends RecyclerView.Adapter {
         // This throws ClassCastException when the host is not a MyLearningActivity.
         MyLearningActivity mla = (MyLearningActivity)context;
         mla.getAssignmentService()
-                .fetchAssignmentHistory(assignment.getAssignmentId(),responseFuture);
+                .getAssignmentHistoryDetails(assignment.getAssignmentId(),responseFuture);
 
     }
 
@@ -157,17 +157,17 @@ public class AssignmentHistoryAdapter extends RecyclerView.Adapter {
 
             assignments.add(assignment);
 
-            AssignmentDao dialogRequest = new AssignmentDao();
-            dialogRequest.open();
+            AssignmentRepository dialogRequest = new AssignmentRepository();
+            dialogRequest.clearState();
             // Rows for this id are deleted before inserting, so opening the same assignment again
             // does not duplicate its assignment, translation or attachment rows.
             dialogRequest.deleteAssignment(assignment.getAssignmentId());
-            dialogRequest.deleteAssignmentDetails(assignment.getAssignmentId());
-            dialogRequest.insertAssignments(assignments, false,null);
-            dialogRequest.insertTranslations(translations);
+            dialogRequest.deleteRelatedByAssignmentId(assignment.getAssignmentId());
+            dialogRequest.saveAssignments(assignments, false,null);
+            dialogRequest.saveTranslations(translations);
             // Attachments go in before their renditions, one rendition batch per attachment.
             if (instructionAttachments.size() > 0) {
-                dialogRequest.insertInstructionAttachments(instructionAttachments);
+                dialogRequest.insertAttachments(instructionAttachments);
                 for (InstructionAttachment a : instructionAttachments) {
                     dialogRequest.insertInstructionRenditions(a.getRenditions());
                 }
@@ -178,7 +178,7 @@ public class AssignmentHistoryAdapter extends RecyclerView.Adapter {
                     dialogRequest.insertResponseRenditions(a.getRenditions());
                 }
             }
-            dialogRequest.close();
+            dialogRequest.flushState();
             EventLogger.create(context, EventLogger.EventName.COMPLETED_ASSIGNMENT_REVIEW)
                     .addParam("assignment_id", String.valueOf(assignment.getAssignmentId()))
                     .send();
@@ -207,7 +207,7 @@ public class AssignmentHistoryAdapter extends RecyclerView.Adapter {
     private void bindItem(HistoryViewHolder viewHolder, int position) {
         Assignment item = (Assignment) this.items.get(position);
         viewHolder.itemContainer.setTag(item.getAssignmentId());
-        viewHolder.titleText.setText(item.getTranslationForLocale(context).getTitle());
+        viewHolder.titleText.setText(item.getTranslation(context).getTitle());
         bindStatus(viewHolder, position);
         bindDate(viewHolder, position);
         // The lambda captures the item bound now; a later rebind replaces the listener.

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import app.assignment.AssignmentAttachment;
 import app.assignment.AssignmentRendition;
@@ -35,7 +35,7 @@ import app.util3.FileUtils;
 import app.util3.FontManager;
 import app.util3.LogUtils;
 
-import app.download.DownloadRequest;
+import vo.DownloadRequest;
 
 import java.io.File;
 import java.util.List;
@@ -104,8 +104,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
 
         // Jobs are looked up by source URL. A running job for the same source is not started
         // again.
-        DownloadJob job = ((BaseActivity) context).getAppContainer().getDownloadManager().findJob(attachment.getSource());
-        if (job != null && job.isRunning()) {
+        Job job = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJob(attachment.getSource());
+        if (job != null && job.isActive()) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
         dr.setExtension(attachment.getFileExtension());
         dr.setUrl(attachment.getSource());
         dr.setProgress(0L);
-        ((BaseActivity) context).getAppContainer().getDownloadManager().enqueue(dr, false, () -> {
+        ((BaseActivity) context).getBaseApplication().getStorageHelper().startDownload(dr, false, () -> {
             openDownloaded(attachmentId, attachment, holder);
         }, null);
     }
@@ -305,7 +305,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
         String fileName = getFileName(attachment);
         holder.nameText.setText(fileName);
 
-        String size = AssignmentUtils.INSTANCE.formatFileSize(attachment.getFileSize());
+        String size = AssignmentUtils.INSTANCE.formatBytes(attachment.getFileSize());
         // Locale.ENGLISH keeps upper-casing independent of the device locale, for example Turkish
         // dotted i.
         holder.typeText.setText(size.toUpperCase(Locale.ENGLISH));
@@ -405,12 +405,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
             this.root = binding.getRoot();
             Typeface worksansSemiBold = FontManager.getFont("worksansSemiBold");
             Typeface worksansRegular = FontManager.getFont("worksansRegular");
-            card = binding.card;
-            typeIcon = binding.typeIcon;
-            removeButton = binding.removeButton;
-            nameText = binding.nameText;
-            typeText = binding.typeText;
-            divider = binding.divider;
+            card = binding.cardView;
+            typeIcon = binding.imageAttachment;
+            removeButton = binding.attachmentClose;
+            nameText = binding.fileName;
+            typeText = binding.fileSize;
+            divider = binding.bottomSpaceView;
             nameText.setTypeface(worksansSemiBold);
             typeText.setTypeface(worksansRegular);
         }

@@ -27,7 +27,7 @@ import app.util3.DialogHelper;
 import app.util3.FileUtils;
 import app.util3.FontManager;
 
-import app.download.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.assignment.AssignmentActivity;
@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import app.library.DownloadRequest;
+import vo.DownloadRequest;
 
 /**
  * Lists InstructionAttachments. Audio and video stream from their first rendition; PDFs and images
@@ -93,8 +93,8 @@ public class AttachmentAdapter2 extends RecyclerView.Adapter {
                 return;
             }
 
-            DownloadJob downloadJob = ((BaseActivity) context).getBaseApplication().getDownloadManager().getDownloadJob(attachment.getSource());
-            if (downloadJob != null && downloadJob.isDownloading()) {
+            Job downloadJob = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJob(attachment.getSource());
+            if (downloadJob != null && downloadJob.isActive()) {
                 return;
             }
 
@@ -110,7 +110,7 @@ public class AttachmentAdapter2 extends RecyclerView.Adapter {
             book.setUrl(attachment.getSource());
             book.setSize(0L);
 
-            ((BaseActivity) context).getBaseApplication().getDownloadManager().enqueue(book, false, () -> openDownloaded(attachment, holder), null);
+            ((BaseActivity) context).getBaseApplication().getStorageHelper().startDownload(book, false, () -> openDownloaded(attachment, holder), null);
         } else {
             AppHelper.showToast(context, context.getString(R.string.cant_download));
         }
@@ -217,8 +217,8 @@ public class AttachmentAdapter2 extends RecyclerView.Adapter {
     }
 
     private void playVideo(InstructionAttachment attachment) {
-        ((BaseActivity) context).openVideoViewer(((InstructionRendition) attachment.getRenditions().get(0)).getHlsUrl(),
-                attachment.getName(), getClass().getSimpleName(), attachment.getThumbnailUrl());
+        ((BaseActivity) context).openVideoPlayer(((InstructionRendition) attachment.getRenditions().get(0)).getHlsUrl(),
+                attachment.getName(), getClass().getSimpleName(), attachment.getNearestAspectRatio());
     }
 
     /**
@@ -254,7 +254,7 @@ public class AttachmentAdapter2 extends RecyclerView.Adapter {
 
         String fileName = buildFileName(itemAttachment);
         viewHolder.nameText.setText(fileName);
-        String fileSize = AssignmentUtils.FileTypeUtils.formatFileSize(itemAttachment.getFileSize());
+        String fileSize = AssignmentUtils.INSTANCE.formatBytes(itemAttachment.getFileSize());
         // Locale.ENGLISH keeps the upper-casing the same under every device locale, for example
         // Turkish dotted i.
         viewHolder.typeText.setText(fileSize.toUpperCase(Locale.ENGLISH));

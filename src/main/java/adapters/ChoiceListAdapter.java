@@ -76,7 +76,7 @@ public class ChoiceListAdapter extends BaseAdapter {
         if (!"TEXT".equals(question.getChoiceView()) && choice.getAsset() != null
                 && choice.getAsset().getBestRendition(context, false) != null) {
             binding.choiceImage.setVisibility(View.VISIBLE);
-            Glide.with(context).load(choice.getAsset().getBestRendition(context, false).getUrl()).into(binding.choiceImage);
+            Glide.with(context).load(choice.getAsset().getBestRendition(context, false).getSource()).into(binding.choiceImage);
         } else {
             binding.choiceImage.setVisibility(View.GONE);
         }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -17,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import events.NetworkAvailableEvent;
+import events.NetworkConnectionFailedEvent;
 import events.NetworkLostEvent;
 import events.NetworkUnavailableEvent;
 
@@ -32,17 +32,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The base of the app's screens. It keeps the screen registered on the default EventBus while it
- * exists, so a subclass's own subscriber methods receive events without registering it, and shows
- * the offline banner or status screen when the network goes away. It also holds the progress bar,
- * keep-screen-on, permission and viewer helpers that the screens and their adapters share.
+ * The base of the app's screens. It keeps the screen registered on the default EventBus from its
+ * first start until it is destroyed, so a subclass's own subscriber methods receive events
+ * without registering it, and shows the offline banner or status screen when the network goes
+ * away. It also holds the progress bar, keep-screen-on, permission and viewer helpers that the
+ * screens and their adapters share.
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * Registered once the subclass has built its views in onCreate, so sticky events find them.
+     * Subclasses that register themselves check isRegistered first, so this does not clash.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Subclasses that register themselves check isRegistered first, so this does not clash.
+    protected void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -83,11 +87,26 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    // Hooks that screens override and subscribe themselves, each with its own @Subscribe.
+
+    public void onNetworkConnected(NetworkAvailableEvent event) {
+    }
+
+    public void onNetworkConnectionFailed(NetworkConnectionFailedEvent event) {
+    }
+
+    public void onNetworkDisconnected(NetworkLostEvent event) {
+    }
+
     public BaseApplication getBaseApplication() {
         return (BaseApplication) getApplication();
     }
 
     public BaseApplication getApp() {
+        return getBaseApplication();
+    }
+
+    public BaseApplication getAppContainer() {
         return getBaseApplication();
     }
 

@@ -415,7 +415,7 @@ public class AssessmentHistoryFragment extends Fragment {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 if (AppUtils.isOnline(activity)) {
-                    if (pagination != null && pagination.getNextUrl() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         AssessmentHistoryFragment.this.loadPage(false);
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class AssessmentHistoryFragment extends Fragment {
      * b true first clears the DAO session.
      */
     private void updateVisibility(boolean b) {
-        if (b) BaseApplication.getDaoSession().clear();
+        if (b) BaseApplication.getDaoSession().clearIdentityScopes();
         List items = store.getAssessments();
         if (!(AppUtils.isOnline(activity))) {
             if (!items.isEmpty()) {

@@ -217,7 +217,7 @@ public class AssignmentHistoryFragment extends Fragment {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 if (AppUtils.isOnline(activity)) {
-                    if (pagination != null && pagination.getNextUrl() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         AssignmentHistoryFragment.this.loadPage(false);
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class AssignmentHistoryFragment extends Fragment {
      * online without items shows the empty layout; otherwise the list.
      */
     private void updateVisibility(boolean b) {
-        if (b) BaseApplication.getDaoSession().clear();
+        if (b) BaseApplication.getDaoSession().clearIdentityScopes();
         List items = store.getAssignments();
         if (!(AppUtils.isOnline(activity))) {
             if (!items.isEmpty()) {

@@ -3,7 +3,7 @@ package learningpath;
 import android.content.Context;
 
 import app.dao.DaoSession;
-import app.model.UserProfile;
+import app.model.User;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -301,7 +301,7 @@ public class LearningPath implements Serializable {
       if (daoSession == null) {
         throw new DaoException("Entity is detached from DAO context");
       }
-      List<Certificate> certificatesNew = daoSession.getLearningPathCertificateDao().queryByPathId(id);
+      List<Certificate> certificatesNew = daoSession.getLearningPathCertificateDao().getListByPathId(id);
       synchronized (this) {
         if(certificates == null) {
           certificates = certificatesNew;
@@ -340,7 +340,7 @@ public class LearningPath implements Serializable {
       if (daoSession == null) {
         throw new DaoException("Entity is detached from DAO context");
       }
-      List<Criterion> criteriaNew = daoSession.getLearningPathCriteriaDao().queryByPathId(id);
+      List<Criterion> criteriaNew = daoSession.getLearningPathCriteriaDao().findByPathId(id);
       synchronized (this) {
         if(criteria == null) {
           criteria = criteriaNew;
@@ -436,7 +436,7 @@ public class LearningPath implements Serializable {
       LogUtils.logMessage("topicTranslations.isEmpty for topic ID "+id);
 
     // The application context must be a BaseApplication with a user profile.
-    UserProfile userProfile = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
+    User userProfile = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
     Translation defaultTranslation = null;
     // A translation in the user's language, compared case-insensitively, wins immediately even if
     // a default appeared earlier. Otherwise the last default seen is kept. Returns null when
@@ -462,7 +462,7 @@ public class LearningPath implements Serializable {
       if (daoSession == null) {
         throw new DaoException("Entity is detached from DAO context");
       }
-      List<Translation> translationsNew = daoSession.getLearningPathTranslationDao().queryByPathId(id);
+      List<Translation> translationsNew = daoSession.getLearningPathTranslationDao().findByPathId(id);
       synchronized (this) {
         if(translations == null) {
           translations = translationsNew;

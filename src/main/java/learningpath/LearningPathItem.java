@@ -129,7 +129,7 @@ public class LearningPathItem implements Serializable {
       if (daoSession == null) {
         throw new DaoException("Entity is detached from DAO context");
       }
-      List<Criterion> criteriaNew = daoSession.getLearningPathCriteriaDao().queryByItemId(itemId);
+      List<Criterion> criteriaNew = daoSession.getLearningPathCriteriaDao().findByItemId(itemId);
       synchronized (this) {
         if(criteria == null) {
           criteria = criteriaNew;

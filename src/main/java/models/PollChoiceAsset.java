@@ -160,7 +160,7 @@ public class PollChoiceAsset {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newRenditions = daoSession.getPollQuestionChoiceAssetRenditionDao()._findByAssetId(assetId);
+            List newRenditions = daoSession.getPollQuestionChoiceAssetRenditionDao().findByAssetId(assetId);
             synchronized (this) {
                 if (renditions == null) {
                     renditions = newRenditions;

@@ -188,7 +188,7 @@ public class PollQuestion {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newAssets = daoSession.getPollQuestionAssetDao()._findByQuestionId(questionId);
+            List newAssets = daoSession.getPollQuestionAssetDao().findByQuestionId(questionId);
             synchronized (this) {
                 if (assets == null) {
                     assets = newAssets;
@@ -202,13 +202,13 @@ public class PollQuestion {
         return choiceView;
     }
 
-    public List getChoices() {
+    public List<PollQuestionChoice> getChoices() {
         if (choices == null) {
             DaoSession daoSession = this.daoSession;
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newChoices = daoSession.getPollQuestionChoiceDao()._findByQuestionId(questionId);
+            List newChoices = daoSession.getPollQuestionChoiceDao().findByQuestionId(questionId);
             synchronized (this) {
                 if (choices == null) {
                     choices = newChoices;
@@ -260,7 +260,7 @@ public class PollQuestion {
             LogUtils.logMessage("pollQuestionTranslations.isEmpty for poll ID " + this.questionId);
         }
         // The current user is looked up even when the list is empty.
-        User loggedInuser = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+        User loggedInuser = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         for (PollQuestionTranslation pollQuestionTranslation : pollQuestionTranslations) {
             if (pollQuestionTranslation.getLanguage().equalsIgnoreCase(loggedInuser.getLanguage())) {
                 return pollQuestionTranslation;
@@ -282,7 +282,7 @@ public class PollQuestion {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newTranslations = daoSession.getPollQuestionTranslationDao()._findByQuestionId(questionId);
+            List newTranslations = daoSession.getPollQuestionTranslationDao().findByQuestionId(questionId);
             synchronized (this) {
                 if (translations == null) {
                     translations = newTranslations;

@@ -161,7 +161,7 @@ public class PollQuestionAsset {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newRenditions = daoSession.getPollQuestionAssetRenditionDao()._findByAssetId(assetId);
+            List newRenditions = daoSession.getPollQuestionAssetRenditionDao().findByAssetId(assetId);
             synchronized (this) {
                 if (renditions == null) {
                     renditions = newRenditions;

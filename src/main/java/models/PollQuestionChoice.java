@@ -139,7 +139,7 @@ public class PollQuestionChoice {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newAssets = daoSession.getPollQuestionChoiceAssetDao()._findByChoiceId(choiceId);
+            List newAssets = daoSession.getPollQuestionChoiceAssetDao().findByChoiceId(choiceId);
             synchronized (this) {
                 if (assets == null) {
                     assets = newAssets;
@@ -179,7 +179,7 @@ public class PollQuestionChoice {
         // A list that is not an ArrayList throws ClassCastException here.
         ArrayList<PollChoiceTranslation> pollChoiceTranslations = (ArrayList<PollChoiceTranslation>) getTranslations();
         if (!pollChoiceTranslations.isEmpty()) {
-            User loggedInuser = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+            User loggedInuser = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
             for (PollChoiceTranslation pollChoiceTranslation : pollChoiceTranslations) {
                 if (pollChoiceTranslation.getLanguage().equalsIgnoreCase(loggedInuser.getLanguage())) {
                     return pollChoiceTranslation;
@@ -203,7 +203,7 @@ public class PollQuestionChoice {
             if (null == daoSession) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newTranslations = daoSession.getPollQuestionChoiceTranslationDao()._findByChoiceId(choiceId);
+            List newTranslations = daoSession.getPollQuestionChoiceTranslationDao().findByChoiceId(choiceId);
             synchronized (this) {
                 if (translations == null) {
                     translations = newTranslations;

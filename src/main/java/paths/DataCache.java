@@ -46,7 +46,7 @@ public class DataCache {
     }
 
     /**
-     * Released items of the path not completed yet, never below 0; null when the path is not
+     * Released items of the path neither completed nor submitted (frozen) yet, never below 0; null when the path is not
      * stored.
      */
     public Long getRemainingCount(Long pathId) {
@@ -54,6 +54,6 @@ public class DataCache {
         if (path == null) {
             return null;
         }
-        return (long) Math.max(0, path.getReleasedItemsCount() - path.getCompletedItemsCount());
+        return (long) Math.max(0, path.getReleasedItemsCount() - path.getCompletedItemsCount() - path.getFrozenItemsCount());
     }
 }

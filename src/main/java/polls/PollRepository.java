@@ -256,6 +256,29 @@ public class PollRepository extends BaseRepository {
         return activeCharacterSurveys;
     }
 
+    /**
+     * The stored copy of the poll behind one learning path item, as a list that is empty when it
+     * is not stored. itemId names the path item and does not narrow the query.
+     */
+    public List<Poll> getPolls(Long pollId, Long itemId, Boolean path) {
+        return findByIdAndType(pollId, "POLL", path);
+    }
+
+    /**
+     * Same as getPolls, for a survey.
+     */
+    public List<Poll> getSurveys(Long surveyId, Long itemId, Boolean path) {
+        return findByIdAndType(surveyId, "SURVEY", path);
+    }
+
+    private List<Poll> findByIdAndType(Long id, String type, Boolean path) {
+        return polls.queryBuilder()
+                .where(PollsDao.Properties.Id.eq(id))
+                .where(PollsDao.Properties.Type.eq(type))
+                .where(PollsDao.Properties.IsPath.eq(Boolean.TRUE.equals(path) ? 1 : 0))
+                .list();
+    }
+
     public List findPollTranslations(Long pollId) {
         return pollTranslations.queryBuilder()
                 .where(PollTranslationDao.Properties.PollId.eq(pollId))
@@ -344,6 +367,14 @@ public class PollRepository extends BaseRepository {
         deleteChoiceAssetRenditions(pollQuestionChoiceAssetRenditions);
     }
 
+    public void saveQuestionTranslations(List translations) {
+        pollQuestionTranslations.saveInTx(translations);
+    }
+
+    public void saveChoiceTranslations(List translations) {
+        pollQuestionChoiceTranslations.saveInTx(translations);
+    }
+
     public void saveChoices(List choices) {
         pollQuestionChoiceTranslations.saveInTx(choices);
     }
@@ -356,7 +387,7 @@ public class PollRepository extends BaseRepository {
      * With delete set, only active IsPath 0 polls and their translations are removed. IsPath 1
      * polls stay.
      */
-    public void saveSurveys(List<Poll> surveys, boolean delete) {
+    public void saveSurveys(List surveys, boolean delete) {
         if (delete) {
             deleteActivePolls();
         }

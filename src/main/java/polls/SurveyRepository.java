@@ -79,7 +79,7 @@ public class SurveyRepository extends BaseRepository {
      * do not linger. The parameter shadows the questions field, which is why this.questions is
      * used below.
      */
-    public void saveSurvey(ArrayList<SurveyQuestion> questions, Long id) {
+    public void saveSurvey(List<SurveyQuestion> questions, Long id) {
         deleteSurveyQuestions(id);
 
         List<SurveyQuestionChoice> choices = new ArrayList<>();

@@ -13,28 +13,28 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 /**
- * A tooltip bubble: a content view shown in a popup under an anchor view, with an optional arrow
- * pointing up at the anchor, fading in on show and out on dismiss. The setters chain; showAt picks
- * the anchor and show puts the bubble on screen.
+ * A tooltip bubble: a content view shown in a popup under a target view, or at a screen position,
+ * with an optional arrow pointing up at the target, fading in on show and out on dismiss. The
+ * setters chain; show puts the bubble on screen.
  */
 public class TaskHandle {
 
     private final Context context;
     private View contentView;
     private int backgroundColor;
-    private int arrowColor;
-    private boolean arrowVisible;
-    private boolean cancelable = true;
-    private boolean outsideTouchable = true;
-    private int offsetX;
-    private int offsetY;
-    private long showDuration;
-    private float showFrom = 1f;
-    private float showTo = 1f;
-    private long hideDuration;
-    private float hideFrom = 1f;
-    private float hideTo = 1f;
-    private View anchor;
+    private int overlayColor;
+    private boolean showArrow;
+    private int arrowWidth = 8;
+    private int arrowHeight = 8;
+    private boolean focusable = true;
+    private boolean dismissOnOutsideTouch = true;
+    private long enterDuration;
+    private float enterFrom = 1f;
+    private float enterTo = 1f;
+    private long exitDuration;
+    private float exitFrom = 1f;
+    private float exitTo = 1f;
+    private View targetView;
     private int[] targetPosition;
     private PopupWindow popup;
 
@@ -42,7 +42,7 @@ public class TaskHandle {
         this.context = context;
     }
 
-    public TaskHandle setView(View view) {
+    public TaskHandle setContentView(View view) {
         this.contentView = view;
         return this;
     }
@@ -52,61 +52,61 @@ public class TaskHandle {
         return this;
     }
 
-    public TaskHandle setShowAnimation(long duration, float fromAlpha, float toAlpha) {
-        this.showDuration = duration;
-        this.showFrom = fromAlpha;
-        this.showTo = toAlpha;
+    public TaskHandle setEnterAnimation(long duration, float fromAlpha, float toAlpha) {
+        this.enterDuration = duration;
+        this.enterFrom = fromAlpha;
+        this.enterTo = toAlpha;
         return this;
     }
 
-    public TaskHandle setHideAnimation(long duration, float fromAlpha, float toAlpha) {
-        this.hideDuration = duration;
-        this.hideFrom = fromAlpha;
-        this.hideTo = toAlpha;
+    public TaskHandle setExitAnimation(long duration, float fromAlpha, float toAlpha) {
+        this.exitDuration = duration;
+        this.exitFrom = fromAlpha;
+        this.exitTo = toAlpha;
         return this;
     }
 
     /**
-     * A cancelable tooltip is closed by the back key.
+     * A focusable tooltip takes the back key, which closes it.
      */
-    public TaskHandle setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+    public TaskHandle setFocusable(boolean focusable) {
+        this.focusable = focusable;
+        return this;
+    }
+
+    public TaskHandle setDismissOnOutsideTouch(boolean dismiss) {
+        this.dismissOnOutsideTouch = dismiss;
+        return this;
+    }
+
+    public TaskHandle setShowArrow(boolean showArrow) {
+        this.showArrow = showArrow;
         return this;
     }
 
     /**
-     * An outside-touchable tooltip is closed by a touch outside of it.
+     * Arrow width and height in dp.
      */
-    public TaskHandle setOutsideTouchable(boolean outsideTouchable) {
-        this.outsideTouchable = outsideTouchable;
-        return this;
-    }
-
-    public TaskHandle setArrowVisible(boolean arrowVisible) {
-        this.arrowVisible = arrowVisible;
+    public TaskHandle setArrowSize(int width, int height) {
+        this.arrowWidth = width;
+        this.arrowHeight = height;
         return this;
     }
 
     /**
-     * Shift of the bubble from the anchor's bottom-left corner, in dp.
+     * Colour of the popup's own background around the bubble and arrow.
      */
-    public TaskHandle setOffset(int x, int y) {
-        this.offsetX = x;
-        this.offsetY = y;
+    public TaskHandle setOverlayColor(int color) {
+        this.overlayColor = color;
         return this;
     }
 
-    public TaskHandle setArrowColor(int color) {
-        this.arrowColor = color;
-        return this;
-    }
-
-    public void showAt(View anchor) {
-        this.anchor = anchor;
+    public void setTargetView(View view) {
+        this.targetView = view;
     }
 
     /**
-     * Places the bubble at a screen position {x, y} instead of under an anchor view; only an
+     * Places the bubble at a screen position {x, y} instead of under a target view; only an
      * activity's window can hold it there.
      */
     public void setTargetPosition(int[] position) {
@@ -114,11 +114,11 @@ public class TaskHandle {
     }
 
     /**
-     * Does nothing before showAt or setTargetPosition, without a content view, or once the activity
-     * is finishing.
+     * Does nothing without a target, without a content view, or once the activity is finishing.
      */
     public void show() {
-        if ((anchor == null && !(targetPosition != null && context instanceof Activity)) || contentView == null) {
+        boolean hasPosition = targetPosition != null && context instanceof Activity;
+        if ((targetView == null && !hasPosition) || contentView == null) {
             return;
         }
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
@@ -127,12 +127,12 @@ public class TaskHandle {
         float density = context.getResources().getDisplayMetrics().density;
         LinearLayout bubble = new LinearLayout(context);
         bubble.setOrientation(LinearLayout.VERTICAL);
-        if (arrowVisible) {
+        if (showArrow) {
             View arrow = new View(context);
-            arrow.setBackgroundColor(arrowColor);
-            int size = (int) (8 * density);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size * 2, size);
-            params.leftMargin = size;
+            arrow.setBackgroundColor(backgroundColor);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    (int) (arrowWidth * density), (int) (arrowHeight * density));
+            params.leftMargin = (int) (arrowWidth * density);
             bubble.addView(arrow, params);
         }
         if (contentView.getParent() instanceof ViewGroup) {
@@ -143,17 +143,17 @@ public class TaskHandle {
         body.addView(contentView);
         bubble.addView(body);
 
-        popup = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cancelable);
-        popup.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        popup.setOutsideTouchable(outsideTouchable);
-        if (anchor != null) {
-            popup.showAsDropDown(anchor, (int) (offsetX * density), (int) (offsetY * density));
+        popup = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
+        popup.setBackgroundDrawable(new ColorDrawable(overlayColor));
+        popup.setOutsideTouchable(dismissOnOutsideTouch);
+        if (targetView != null) {
+            popup.showAsDropDown(targetView);
         } else {
             popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY,
-                    targetPosition[0] + (int) (offsetX * density), targetPosition[1] + (int) (offsetY * density));
+                    targetPosition[0], targetPosition[1]);
         }
-        AlphaAnimation fadeIn = new AlphaAnimation(showFrom, showTo);
-        fadeIn.setDuration(showDuration);
+        AlphaAnimation fadeIn = new AlphaAnimation(enterFrom, enterTo);
+        fadeIn.setDuration(enterDuration);
         bubble.startAnimation(fadeIn);
     }
 
@@ -166,8 +166,8 @@ public class TaskHandle {
             return;
         }
         popup = null;
-        AlphaAnimation fadeOut = new AlphaAnimation(hideFrom, hideTo);
-        fadeOut.setDuration(hideDuration);
+        AlphaAnimation fadeOut = new AlphaAnimation(exitFrom, exitTo);
+        fadeOut.setDuration(exitDuration);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

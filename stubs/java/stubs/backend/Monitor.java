@@ -166,7 +166,7 @@ final class Monitor {
                         .put(prefix + "non_activation_percentage", pct(users.size() - good, users.size()));
             } else {
                 out.put(prefix + "topic_engagement_using_count", good).put(prefix + "topic_engagement_using_percentage", pct(good, users.size()))
-                        .put(prefix.isEmpty() ? "engagement_not_using" : "agg_engagement_not_using", users.size() - good);
+                        .put(prefix.isEmpty() ? "engagement_not_using" : "agg_engagement_not_using", pct(users.size() - good, users.size()));
             }
         }
         return out;

@@ -27,7 +27,7 @@ import app.util3.FontManager;
 
 import app.listeners.ItemClickListener;
 
-import app.helper.LabelFormatter;
+import app.label.LabelFormatter;
 
 /**
  * Shows issue categories or, in search mode, the matching reportable issues. searchMode decides
@@ -134,7 +134,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             final String categoryName =
                     labelFormatter.getCategoryName(issue.getCategoryId());
             label.setText(getHighlightedSearchString(
-                    categoryName, issue.getTranslationFor(context).getTitle(), query));
+                    categoryName, issue.getTranslationFor(context).getDescription(), query));
         }
         view.setOnClickListener(clickListener::onItemClick);
     }

@@ -45,7 +45,7 @@ public class IssueAdapter extends RecyclerView.Adapter {
         view.setTag(issue);
         final TextView label = view.findViewById(R.id.issue_text);
         label.setTypeface(FontManager.getFont("worksansSemiBold"));
-        label.setText(issue.getTranslationFor(context).getTitle());
+        label.setText(issue.getTranslationFor(context).getDescription());
         view.setOnClickListener(clickListener::onItemClick);
     }
 

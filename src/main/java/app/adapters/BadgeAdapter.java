@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.BadgeDialogBinding;
 import app.model.Badge;
@@ -111,11 +112,10 @@ public class BadgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             holder.counterText.setText(context.getString(AppHelper.isRtlLanguage() ? R.string.badge_counter_RTL : R.string.badge_counter_LTR, badge.getCounter()));
         }
 
-        // The title is the translation's getTopicId value in title case, and the subtitle is its
-        // getId value.
-        String formattedTitle = AppHelper.toTitleCase(badge.getTranslation(context).getTopicId());
+        // The title is the translation's name in title case, and the subtitle is its description.
+        String formattedTitle = AppHelper.toTitleCase(badge.getTranslation(context).getName());
         holder.titleText.setText(formattedTitle);
-        holder.subtitleText.setText(badge.getTranslation(context).getId());
+        holder.subtitleText.setText(badge.getTranslation(context).getDescription());
         // The last-received date drops the year when it falls in the current year ("dd MMM"), and
         // keeps it otherwise ("dd MMM yyyy"). With no date, counter and date are hidden and the
         // footer card shows instead.

@@ -28,6 +28,7 @@ import app.util3.LogUtils;
 import app.util3.ToastEvent;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.leaderboard.BadgeDialogActivity;

@@ -74,7 +74,7 @@ public class ChoiceGridAdapter extends BaseAdapter {
 
             // Choice text is shown only in the HYBRID choice view.
             if ("HYBRID".equals(questionBanko2.getChoiceView())) {
-                TextStyler.setText(textView, choiceBanko2.getTranslation(context).getText());
+                TextStyler.setText(textView, choiceBanko2.getTranslation(context).getChoice());
                 textView.setTypeface(FontManager.getFont("worksansRegular"));
             }
             // Effectively final copy for the click lambdas
@@ -119,8 +119,8 @@ public class ChoiceGridAdapter extends BaseAdapter {
     private void onImageClick(Choice choiceBanko2, ImageView imageView, View v) {
         // The description is null when the choice has no translation for this context.
         final String description = (null != choiceBanko2.getTranslation(context))
-                ? choiceBanko2.getTranslation(context).getText() : null;
-        ((BaseActivity) context).showImage(context, imageView, choiceBanko2.getAsset().getImage(context, true).getUrl(),
+                ? choiceBanko2.getTranslation(context).getChoice() : null;
+        ((BaseActivity) context).showImage(context, imageView, choiceBanko2.getAsset().getBestRendition(context, true).getSource(),
                 description);
     }
 
@@ -141,19 +141,19 @@ public class ChoiceGridAdapter extends BaseAdapter {
         // semanticUrl stays null when the asset, the image or its URL is missing, and the load
         // still runs with null.
         String semanticUrl = null;
-        if (choiceBanko2.getAsset() != null && choiceBanko2.getAsset().getImage(context, false)
-                != null && choiceBanko2.getAsset().getImage(context, false).getUrl()
+        if (choiceBanko2.getAsset() != null && choiceBanko2.getAsset().getBestRendition(context, false)
+                != null && choiceBanko2.getAsset().getBestRendition(context, false).getSource()
                 != null) {
-            semanticUrl = choiceBanko2.getAsset().getImage(context, false).getUrl();
+            semanticUrl = choiceBanko2.getAsset().getBestRendition(context, false).getSource();
         }
         imageView.setVisibility(View.VISIBLE);
         // Skips the load when the context is no longer alive, since Glide.with rejects a destroyed
         // activity.
         if (AppHelper.isActivityAlive(context)) {
             Glide.with(context).load(semanticUrl)
-                    .apply(RequestOptions.noTransformation()).listener(new e_2<Drawable>() {
+                    .apply(RequestOptions.noTransformation()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object o, h_2<Drawable> glideImageViewTarget, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> glideImageViewTarget, boolean b) {
                             // The load failed, so the loader and image are hidden and retry is
                             // offered.
                             choiceLoader.setVisibility(View.INVISIBLE);
@@ -163,8 +163,8 @@ public class ChoiceGridAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public boolean b(Drawable drawable, Object o, h_2<Drawable> glideImageViewTarget,
-                                         a_2 dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> glideImageViewTarget,
+                                         DataSource dataSource, boolean b) {
                             // The load succeeded, so only the image stays visible.
                             choiceLoader.setVisibility(View.INVISIBLE);
                             progressRetry.setVisibility(View.INVISIBLE);

@@ -80,7 +80,7 @@ public final class LearningsAdapter extends RecyclerView.Adapter {
         String title = (String) this.titles.get(position);
 
         // Only the displayed text is localized; the click still reports the raw title.
-        holder.getTitleView().setText(LearningsActivity.LearningTitleResolver.INSTANCE.getLocalizedTitle(context, title));
+        holder.getTitleView().setText(LearningsActivity.LearningTitleResolver.instance.getLocalizedTitle(context, title));
         holder.getIconView().setImageResource(((Number) images.get(position)).intValue());
         // The listener is replaced on every bind, so a recycled holder reports its new title.
         holder.itemView.setOnClickListener(

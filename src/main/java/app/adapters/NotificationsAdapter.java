@@ -17,7 +17,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import app.api.NotificationStatusUpdater;
 import app.binding.NotificationCardBinding;
-import app.model.Certificate;
+import app.model.OrgSettings;
 import app.model.Notification;
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -34,7 +34,7 @@ import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
 import java.util.List;
 
 import rapl.models.ApiPath;
-import rapl.models.NotificationScenario;
+import enums.NotificationDestination;
 
 /**
  * Adapter that lists the user's notifications and routes their clicks.
@@ -87,7 +87,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             // isRead().
             tracker.markNotificationRead(notification);
             notifyItemChanged(pos);
-            ((UserLandActivity) context).L2(notification.getPayloadId(), notification.getLbId());
+            ((UserLandActivity) context).loadLeaderboardRank(notification.getPayloadId(), notification.getLbId());
         }
 
     }
@@ -95,31 +95,31 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     private void onTestClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).B2(notification.getPayloadId());
+        ((UserLandActivity) context).fetchAssessment(notification.getPayloadId());
     }
 
     private void onAnswersClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).J2(notification.getPayloadId());
+        ((UserLandActivity) context).loadTestAnswers(notification.getPayloadId());
     }
 
     private void onTestReminderClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).E2();
+        ((UserLandActivity) context).loadTestReminder();
     }
 
     private void onAssignmentClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).C2(notification.getPayloadId(), false);
+        ((UserLandActivity) context).loadAssignment(notification.getPayloadId(), false);
     }
 
     private void onAssignmentGradedClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).C2(notification.getPayloadId(), true);
+        ((UserLandActivity) context).loadAssignment(notification.getPayloadId(), true);
     }
 
     private void onFeedbackClick(Notification notification, int pos, View v) {
@@ -127,8 +127,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         notifyItemChanged(pos);
         // The scenario is parsed again from its string rather than reusing the value computed at
         // bind time.
-        NotificationScenario notificationType = NotificationScenario.fromString(notification.getScenario());
-        ((UserLandActivity) context).h4(notificationType);
+        NotificationDestination notificationType = NotificationDestination.fromValue(notification.getScenario());
+        ((UserLandActivity) context).logQuizNotificationClick(notificationType);
         Intent intent = new Intent(context, FeedbackDetailsActivity.class);
         intent.putExtra("feedbackId", notification.getPayloadId());
         context.startActivity(intent);
@@ -192,11 +192,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
      * certificate is the snapshot taken at bind time, not re-read on tap. When it is null or
      * inactive, the tap shows an error and leaves the notification unread.
      */
-    private void onCertificateClick(Certificate certificate, Notification notification, int pos, View v) {
-        if (certificate != null && certificate.isActive()) {
+    private void onCertificateClick(OrgSettings certificate, Notification notification, int pos, View v) {
+        if (certificate != null && certificate.getIsCertificatesEnabled()) {
             tracker.markNotificationRead(notification);
             notifyItemChanged(pos);
-            ((UserLandActivity) context).H2(notification.getPayloadId());
+            ((UserLandActivity) context).loadCertificate(notification.getPayloadId());
         } else {
             AppHelper.showToast(context, context.getString(R.string.notification_error_message));
         }
@@ -205,7 +205,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     private void onAwardClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        ((UserLandActivity) context).U2(notification.getPayloadId());
+        ((UserLandActivity) context).loadInsight(notification.getPayloadId());
     }
 
     /**
@@ -214,9 +214,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     private void onQuestionClick(Notification notification, int pos, View v) {
         tracker.markNotificationRead(notification);
         notifyItemChanged(pos);
-        NotificationScenario notificationType = NotificationScenario.fromString(notification.getScenario());
-        ((UserLandActivity) context).h4(notificationType);
-        ((UserLandActivity) context).H4(notification.getPayloadId().intValue());
+        NotificationDestination notificationType = NotificationDestination.fromValue(notification.getScenario());
+        ((UserLandActivity) context).logQuizNotificationClick(notificationType);
+        ((UserLandActivity) context).loadTopicInsights(notification.getPayloadId().intValue());
     }
 
     /**
@@ -227,9 +227,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         if (AppHelper.hasValidConfig(context)) {
             tracker.markNotificationRead(notification);
             if (notification.getPayloadId() != null) {
-                ((UserLandActivity) context).U2(notification.getPayloadId());
+                ((UserLandActivity) context).loadInsight(notification.getPayloadId());
             } else {
-                ((UserLandActivity) context).y2();
+                ((UserLandActivity) context).loadPendingFeed();
             }
         }
     }
@@ -240,7 +240,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         } else {
             tracker.markNotificationRead(notification);
             notifyItemChanged(pos);
-            ((UserLandActivity) context).Z2(notification.getPayloadId(), notification.getLbId());
+            ((UserLandActivity) context).loadGroupRank(notification.getPayloadId(), notification.getLbId());
         }
     }
 
@@ -249,7 +249,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
      */
     private void onFileClick(Notification notification, View v) {
         tracker.markNotificationRead(notification);
-        ((UserLandActivity) context).d3(0L, 0L, false, "", true);
+        ((UserLandActivity) context).openFeedTab(0L, 0L, false, "", true);
     }
 
     /**
@@ -266,12 +266,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         // Semi-bold is the unread look; read rows switch the title back to regular just below.
         title.setTypeface(FontManager.getFont("worksansSemiBold"));
         title.setText(notification.getLocalizedTranslation(context).getTitle());
-        NotificationScenario notificationType = NotificationScenario.fromString(notification.getScenario());
+        NotificationDestination notificationType = NotificationDestination.fromValue(notification.getScenario());
         icon.setImageResource(notificationType.getIconRes());
 
         TextView healthTip = destinationView.findViewById(R.id.health_tip);
         healthTip.setTypeface(FontManager.getFont("worksansRegular"));
-        healthTip.setText(notification.getLocalizedTranslation(context).getHealthTip());
+        healthTip.setText(notification.getLocalizedTranslation(context).getBody());
 
         RelativeTimeTextView timestamp = destinationView.findViewById(R.id.timestamp);
         timestamp.setTypeface(FontManager.getFont("worksansRegular"));
@@ -308,7 +308,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                     // applies to every config-gated case below.
                     if (AppHelper.hasValidConfig(context)) {
                         // The certificate is fetched once per bind and captured by the listener.
-                        Certificate certificate = OrgUtils.getOrgOrLogout(context).getCertificate();
+                        OrgSettings certificate = OrgUtils.getOrgOrLogout(context).getSettings();
                         contentView.setOnClickListener(v -> onCertificateClick(certificate, notification, position, v));
                     }
                     break;

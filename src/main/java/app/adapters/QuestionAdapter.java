@@ -25,7 +25,10 @@ import app.util3.AppHelper;
 import app.util3.FontManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import in.galrelix.rapl.R;
 
@@ -94,14 +97,14 @@ public class QuestionAdapter
         Asset rationaleAsset = choice.getRationaleAsset();
         if (rationaleAsset != null
                 && rationaleAsset.getBestRendition(context, false) != null
-                && rationaleAsset.getBestRendition(context, false).getUrl() != null) {
+                && rationaleAsset.getBestRendition(context, false).getSource() != null) {
             loadImage(
                     rationaleAsset
                             .getBestRendition(context, false)
-                            .getUrl(),
+                            .getSource(),
                     rationaleAsset
                             .getBestRendition(context, true)
-                            .getUrl(),
+                            .getSource(),
                     rationaleImage,
                     rationaleImageLayout,
                     rationaleImageRetry,
@@ -130,7 +133,7 @@ public class QuestionAdapter
         Asset choiceAsset = choice.getAsset();
         String alternateText =
                 choice.getTranslation(context) != null
-                        ? choice.getTranslation(context).getText()
+                        ? choice.getTranslation(context).getChoice()
                         : null;
         imageRetry.setOnClickListener(
                 v ->
@@ -196,22 +199,22 @@ public class QuestionAdapter
                 correctChoiceText,
                 choice
                         .getTranslation(context)
-                        .getText());
+                        .getChoice());
         if (choiceAsset != null
                 && choiceAsset.getBestRendition(context, false) != null
-                && choiceAsset.getBestRendition(context, false).getUrl() != null) {
+                && choiceAsset.getBestRendition(context, false).getSource() != null) {
             loadImage(
                     choiceAsset
                             .getBestRendition(context, false)
-                            .getUrl(),
+                            .getSource(),
                     choiceAsset
                             .getBestRendition(context, true)
-                            .getUrl(),
+                            .getSource(),
                     correctChoiceImage,
                     imageLayout,
                     imageRetry,
                     imageLoader,
-                    choice.getTranslation(context).getText());
+                    choice.getTranslation(context).getChoice());
         }
 
         correctChoiceImage.setVisibility(View.VISIBLE);
@@ -236,14 +239,14 @@ public class QuestionAdapter
         correctChoiceTypeText.setVisibility(View.GONE);
         if (choiceAsset != null
                 && choiceAsset.getBestRendition(context, false) != null
-                && choiceAsset.getBestRendition(context, false).getUrl() != null) {
+                && choiceAsset.getBestRendition(context, false).getSource() != null) {
             loadImage(
                     choiceAsset
                             .getBestRendition(context, false)
-                            .getUrl(),
+                            .getSource(),
                     choiceAsset
                             .getBestRendition(context, true)
-                            .getUrl(),
+                            .getSource(),
                     correctChoiceImage,
                     imageLayout,
                     imageRetry,
@@ -270,14 +273,14 @@ public class QuestionAdapter
         retryButton.setVisibility(View.GONE);
         if (choiceAsset != null
                 && choiceAsset.getBestRendition(context, false) != null
-                && choiceAsset.getBestRendition(context, false).getUrl() != null) {
+                && choiceAsset.getBestRendition(context, false).getSource() != null) {
             loadImage(
                     choiceAsset
                             .getBestRendition(context, false)
-                            .getUrl(),
+                            .getSource(),
                     choiceAsset
                             .getBestRendition(context, true)
-                            .getUrl(),
+                            .getSource(),
                     choiceImage,
                     imageLayout,
                     retryButton,
@@ -297,14 +300,14 @@ public class QuestionAdapter
         retryButton.setVisibility(View.GONE);
         if (rationaleAsset != null
                 && rationaleAsset.getBestRendition(context, false) != null
-                && rationaleAsset.getBestRendition(context, false).getUrl() != null) {
+                && rationaleAsset.getBestRendition(context, false).getSource() != null) {
             loadImage(
                     rationaleAsset
                             .getBestRendition(context, false)
-                            .getUrl(),
+                            .getSource(),
                     rationaleAsset
                             .getBestRendition(context, true)
-                            .getUrl(),
+                            .getSource(),
                     rationaleImage,
                     rationaleImageLayout,
                     retryButton,
@@ -345,7 +348,7 @@ public class QuestionAdapter
                         context,
                         iv,
                         fullImage,
-                        question.getSelectedTranslation(context).getQuestionText());
+                        question.getSelectedTranslation(context).getQuestion());
 
     }
 
@@ -427,7 +430,7 @@ public class QuestionAdapter
         TextStyler.setStyledText(
                 questionText,
                 question.getSelectedTranslation(context)
-                        .getQuestionText());
+                        .getQuestion());
         // The constant goes first, so a null choice view just hides the radio image.
         if ("TEXT".equals(question.getChoiceView()))
             correctRadioImage.setVisibility(View.VISIBLE);
@@ -489,8 +492,8 @@ public class QuestionAdapter
         String thumbnailUrl = "";
         String fullImageUrl = "";
         if (questionAsset != null) {
-            thumbnailUrl = questionAsset.getBestRendition(context, false).getUrl();
-            fullImageUrl = questionAsset.getBestRendition(context, true).getUrl();
+            thumbnailUrl = questionAsset.getBestRendition(context, false).getSource();
+            fullImageUrl = questionAsset.getBestRendition(context, true).getSource();
         }
         String finalFullImageUrl = fullImageUrl;
         // The lambda needs an effectively final copy of fullImageUrl.
@@ -502,7 +505,7 @@ public class QuestionAdapter
                 quesImageLayout,
                 quesImageRetry,
                 quesImageLoader,
-                question.getSelectedTranslation(context).getQuestionText());
+                question.getSelectedTranslation(context).getQuestion());
         // Values other than these three bind no choice content. A null choice view throws
         // NullPointerException here, because switch on a String requires a non-null value.
         switch (question.getChoiceView()) {
@@ -535,7 +538,7 @@ public class QuestionAdapter
                 correctChoiceText,
                 choice
                         .getTranslation(context)
-                        .getText());
+                        .getChoice());
         correctChoiceTypeText.setVisibility(View.VISIBLE);
         bindRationale(choice, root);
     }
@@ -606,7 +609,7 @@ public class QuestionAdapter
          * the layout does not collapse. Returns false.
          */
         @Override
-        public boolean a(
+        public boolean onLoadFailed(
                 GlideException e,
                 Object model,
                 Target target,
@@ -618,7 +621,7 @@ public class QuestionAdapter
         }
 
         @Override
-        public boolean b(
+        public boolean onResourceReady(
                Object _drawable,
                 Object model,
                 Target target,

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CardviewHistoryTopicBinding;
-import app.certificate.CertificateRequest;
-import app.model.Certificate;
-import app.model.CertificateConfig;
+import vo.CertificateRequest;
+import app.model.TopicCertificate;
+import app.model.OrgSettings;
 import app.model.Topic;
 import app.model.Translation;
 import app.repository.QuestionRepository;
@@ -85,10 +85,10 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter {
     private void openCertificate(Topic topic, View view) {
         shareCertificate(
                 this.context,
-                ((Certificate) topic.getCertificates().get(0)).getId(),
-                ((Certificate) topic.getCertificates().get(0)).getPdfUrl(),
-                ((Certificate) topic.getCertificates().get(0)).getName(),
-                ((Certificate) topic.getCertificates().get(0)).getImageUrl()
+                ((TopicCertificate) topic.getCertificates().get(0)).getId(),
+                ((TopicCertificate) topic.getCertificates().get(0)).getPdfUrl(),
+                ((TopicCertificate) topic.getCertificates().get(0)).getName(),
+                ((TopicCertificate) topic.getCertificates().get(0)).getImageUrl()
         );
     }
 
@@ -255,8 +255,8 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter {
         ConstraintLayout certificateCard = view.findViewById(R.id.history_certificate_bg);
 
         if (topic.getCertificates().size() > 0) {
-            CertificateConfig certificateConfig = OrgUtils.getOrgOrLogout(this.context).getCertificateConfig();
-            if (certificateConfig != null && certificateConfig.isDownloadable()) {
+            OrgSettings certificateConfig = OrgUtils.getOrgOrLogout(this.context).getSettings();
+            if (certificateConfig != null && certificateConfig.getIsCertificatesEnabled()) {
                 certificateCard.setVisibility(View.VISIBLE);
                 certificateImg.setVisibility(View.VISIBLE);
             } else {

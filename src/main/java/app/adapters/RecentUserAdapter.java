@@ -57,11 +57,11 @@ public class RecentUserAdapter extends RecyclerView.Adapter {
      * Passes the holder rather than a user, so the listener works out the row from the holder.
      */
     private void onFollowClick(UserViewHolder holder, View view) {
-        this.listener.onFollow(holder);
+        this.listener.onSwiped(holder);
     }
 
     private void onFooterClick(View view) {
-        this.listener.onAddAccount();
+        this.listener.openPrincipalActivity();
     }
 
     /**

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.Certificate3dBinding;
 import app.binding.TopicBadgeTooltipBinding;
 import app.binding.TopicCardBinding;
-import app.model.Certificate4;
+import app.model.OrgSettings;
 import app.model.Topic;
 import app.model.Translation;
 
@@ -122,15 +122,15 @@ public class TopicAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Redraws the card the same way bindTopicAt does, with holder.l() as the index and the current
+     * Redraws the card the same way bindTopicAt does, with holder.getAdapterPosition() as the index and the current
      * list size.
      */
     public void unbindTopic(TopicAdapter.TopicViewHolder holder) {
-        bindTopicCard(holder.topicView, holder.l(), topics.size());
+        bindTopicCard(holder.topicView, holder.getAdapterPosition(), topics.size());
     }
 
     @Override
-    public void w(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         unbindTopic((TopicViewHolder) holder);
     }
 
@@ -416,13 +416,13 @@ public class TopicAdapter extends RecyclerView.Adapter {
             } else {
                 viewFileText.setVisibility(View.GONE);
             }
-            // The certificate icon needs a template and an enabled Certificate4 on the org.
+            // The certificate icon needs a template and enabled certificates in the org settings.
             // Otherwise icon and backing are hidden, overriding the VISIBLE set just above.
             if (topic.getCertificateTemplateCount() > 0) {
                 certificateImage.setColorFilter(ContextCompat.getColor(context, R.color.navyBlue), PorterDuff.Mode.SRC_IN);
-                Certificate4 certificate4 = OrgUtils.getOrgOrLogout(context).getCertificate4();
+                OrgSettings certificate4 = OrgUtils.getOrgOrLogout(context).getSettings();
 
-                if (certificate4 != null && certificate4.isEnabled()) {
+                if (certificate4 != null && certificate4.getIsCertificatesEnabled()) {
                     certificateBg.setVisibility(View.VISIBLE);
                     certificateImage.setVisibility(View.VISIBLE);
                 } else {

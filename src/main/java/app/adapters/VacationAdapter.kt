@@ -81,8 +81,8 @@ class VacationAdapter(
         // DEFAULT DAYS TEXT
         holder.daysTv.text = getDaysText(vacation)
 
-        val start = vacation.startTime
-        val end = vacation.endTime
+        val start = vacation.startDate
+        val end = vacation.endDate
 
         if (start != null && end != null) {
 
@@ -109,7 +109,7 @@ class VacationAdapter(
 
             // When either bound is missing, only the start date is shown.
             holder.dateTv.text =
-                formatDate(toCalendar(Date(DateFormatter.toLocalMillis(vacation.startTime))))
+                formatDate(toCalendar(Date(DateFormatter.toLocalMillis(vacation.startDate))))
         }
 
         // DATE FONT
@@ -120,11 +120,11 @@ class VacationAdapter(
 
         // CREATOR TEXT
         val currentUser = (context.applicationContext as BaseApplication)
-            .userSession.currentUser
+            .userSession.userProfile
 
         // If the creator's badgeCount equals the current user's id, the label is "You". Otherwise
         // it is built from activatedAt and authType.
-        if (vacation.creator.badgeCount == currentUser.id) {
+        if (vacation.creator.userId == currentUser.id) {
 
             holder.creatorTv.text =
                 String.format(
@@ -134,14 +134,14 @@ class VacationAdapter(
 
         } else {
 
-            val resident = vacation.creator.activatedAt
+            val resident = vacation.creator.firstName
 
             // A present authType is appended after one space, so "A" and "B" give "A B".
             // TextUtils.concat returns a CharSequence, and toString keeps the label a String.
             val label =
-                if (vacation.creator.authType != null)
+                if (vacation.creator.lastName != null)
                     TextUtils.concat(
-                        resident, " ", vacation.creator.authType
+                        resident, " ", vacation.creator.lastName
                     ).toString()
                 else
                     resident
@@ -168,7 +168,7 @@ class VacationAdapter(
         }
 
         // This turns the right-pointing arrow around for right-to-left languages.
-        if (Utils.isRtlLanguage())
+        if (Utils.isRtlLanguage)
             holder.arrowImg.rotation = 180f
     }
 
@@ -193,8 +193,8 @@ class VacationAdapter(
      */
     private fun getDaysText(vacation: Vacation): SpannableString {
 
-        val start = vacation.startTime
-        val end = vacation.endTime
+        val start = vacation.startDate
+        val end = vacation.endDate
 
         // Any status other than these four gives empty text. When only the start is set, the text
         // is the cancel-days string, except for CANCELLED, which stays empty.
@@ -216,7 +216,7 @@ class VacationAdapter(
                 else if (start != null)
                     Utils.createHighlightedText(
                         context.resources.getString(R.string.vacation_cancel_days),
-                        colorType = 3
+                        styleType = 3
                     )
                 else SpannableString("")
 
@@ -238,7 +238,7 @@ class VacationAdapter(
                         Utils.createHighlightedText(
                             context.resources.getString(
                                 R.string.vacation_resuming_tomorrow
-                            ), colorType = 1
+                            ), styleType = 1
                         )
                     else
                         Utils.createHighlightedText(
@@ -246,7 +246,7 @@ class VacationAdapter(
                                 R.plurals.on_going_vacation_days,
                                 remaining,
                                 remaining
-                            ), colorType = 0
+                            ), styleType = 0
                         )
 
                 } else if (start != null)
@@ -254,7 +254,7 @@ class VacationAdapter(
                         context.resources.getString(
                             R.string.vacation_cancel_days
                         ),
-                        colorType = 3
+                        styleType = 3
                     )
                 else SpannableString("")
             }
@@ -273,7 +273,7 @@ class VacationAdapter(
                 else if (start != null)
                     Utils.createHighlightedText(
                         context.resources.getString(R.string.vacation_cancel_days),
-                        colorType = 3
+                        styleType = 3
                     )
                 else SpannableString("")
 

@@ -59,7 +59,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter {
     private void bindItem(ItemHolder holder, int position) {
         IndividualMaster node = (IndividualMaster) this.items.get(position);
         if (node != null) {
-            holder.label.setText(node.localTranslation(this.context).getName());
+            holder.label.setText(node.localTranslation(this.context).getTitle());
             holder.label.setTextColor(ContextCompat.getColor(context, R.color.blueWhale));
             AppHelper.setBackgroundDrawable(this.context, holder.label, R.drawable.list_out_line);
             holder.label.setTag(node.getId());

@@ -157,7 +157,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
       loader.showProgress();
 
       if (AppHelper.isNetworkAvailable(context)) {
-        final Long custom_leaderboard_id = user.getMasterId();
+        final Long custom_leaderboard_id = masterId;
         EventLogger.create(context, EventLogger.EventName.USER_LB_CANDIDATE_DETAILS_CLICKED)
             .addParam("master_id", String.valueOf(custom_leaderboard_id))
             .send();
@@ -300,7 +300,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
   private void bindInfoButton(ConstraintLayout individualLbInfoBtnContainer) {
     if (masterId != null) {
       final IndividualMaster individualMasterRecord =
-          new LeaderboardRepository().getIndividualMaster(masterId);
+          new LeaderboardRepository().getIndividualMasterLb(masterId);
       if (individualMasterRecord != null
           && individualMasterRecord.localTranslation(context).getDescription() != null
           && !individualMasterRecord.localTranslation(context).getDescription().isEmpty()) {
@@ -435,7 +435,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
     // This reorders the leaderboard's own toppers list in place. Once the current user sits at
     // index 0, later binds find them there and leave the order unchanged.
     for (int i = 0; i < winners.size(); i++) {
-      if (((LeaderboardEntry) winners.get(i)).isCurrentUser()) {
+      if (((LeaderboardEntry) winners.get(i)).isSelf()) {
         index = i;
         break;
       }
@@ -454,7 +454,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
       // The divider under a row is hidden when the next row belongs to the current user.
       // bindRankRow also hides the current user's own divider.
       if (i + 1 < winners.size()) {
-        if (((LeaderboardEntry) winners.get(i + 1)).isCurrentUser()) {
+        if (((LeaderboardEntry) winners.get(i + 1)).isSelf()) {
           teamLbBottomLine.setVisibility(View.GONE);
         } else {
           teamLbBottomLine.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         teamLbBottomLine.setVisibility(View.VISIBLE);
       }
       LeaderboardEntry row = (LeaderboardEntry) winners.get(i);
-      final boolean isLoggedInUser = row.isCurrentUser();
+      final boolean isLoggedInUser = row.isSelf();
       // Rows at index 0 through getToppersLimit() inclusive are drawn, plus the current user's row
       // at any index. With a limit of 3, indices 0 to 3 give four rows.
       if (i <= leaderboard.getToppersLimit() || isLoggedInUser) {
@@ -495,7 +495,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
           rankBadge.getLayoutParams().width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
           this.setRankText(row, userRank);
           this.setTrendIcon(leaderboard, row.getRank(), rankBadge,
-              AppHelper.getRankTrendIcon(row.getRankTrend()));
+              AppHelper.getRankTrendIcon(row.getTrend()));
           userRank.setVisibility(View.VISIBLE);
         }
         rankBadge.setLayoutParams(badgeParam);
@@ -517,7 +517,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
           userName.setTypeface(regular);
         }
 
-        this.loadAvatar(userImage, row.getAvatarUrl());
+        this.loadAvatar(userImage, row.getAvatar());
         tableRow.setTag(row);
         this.setRowClickListener(tableRow);
         container.addView(tableRow);
@@ -618,8 +618,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         this.setRankText(row, rank);
         this.setRankText(row, pastRank);
         rank.setVisibility(View.VISIBLE);
-        rankTrendIcon.setImageResource(AppHelper.getRankTrendIcon(row.getRankTrend()));
-        if (row.hasMedal()) {
+        rankTrendIcon.setImageResource(AppHelper.getRankTrendIcon(row.getTrend()));
+        if (row.isWinner()) {
           imgPastRankBadge.setImageResource(R.drawable.medal);
           imgPastRankBadge.setVisibility(View.VISIBLE);
         } else {
@@ -635,8 +635,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
       this.setPointsText(row, pastPoints);
       pastRankUserName.setText(row.getName());
       currentRankUserName.setText(row.getName());
-      this.loadAvatar(pastRankUserImage, row.getAvatarUrl());
-      this.loadAvatar(currentRankUserImage, row.getAvatarUrl());
+      this.loadAvatar(pastRankUserImage, row.getAvatar());
+      this.loadAvatar(currentRankUserImage, row.getAvatar());
       pastPoints.setCompoundDrawablesRelativeWithIntrinsicBounds(
           null, null, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_star_point), null);
       rank.setTypeface(semiBold);
@@ -736,8 +736,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
               EventLogger.EventName eventName =
                   isExpanding ? EventLogger.EventName.LB_EXPANDED : EventLogger.EventName.LB_COLLAPSED;
               EventLogger.create(context, eventName)
-                  .addParam("master_id", String.valueOf(leaderboard.getMasterId()))
-                  .addParam("is_live", String.valueOf(leaderboard.isLive()))
+                  .addParam("master_id", String.valueOf(leaderboard.getUserId()))
+                  .addParam("is_live", String.valueOf(!leaderboard.isFrozen()))
                   .send();
               // position was captured when the listener was bound, so the flag goes to the
               // position the item had at that bind.

@@ -256,8 +256,8 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
             // are not applied. The row is only used if it passes the limit check below.
             SubViewLbNodeRowBinding rowBinding = SubViewLbNodeRowBinding.inflate(LayoutInflater.from(this.context));
 
-            TableRow row = rowBinding.nodeRow;
-            View view = rowBinding.divider;
+            TableRow row = rowBinding.row;
+            View view = rowBinding.teamLbBottomLine;
             view.setVisibility(View.VISIBLE);
             // A row's divider is hidden when the next entry is also a self entry. The self row's
             // own divider is hidden in bindHighlightedRow.
@@ -271,7 +271,7 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
                 view.setVisibility(View.VISIBLE);
             }
 
-            TextView tvUserName = rowBinding.nameText;
+            TextView tvUserName = rowBinding.nodeName;
             TeamStanding standing = members.get(i);
             boolean highlightSelf = standing.isSelf();
 
@@ -279,9 +279,9 @@ public class TeamLeaderboardAdapter extends RecyclerView.Adapter<TeamLeaderboard
             // a limit of 3 shows indices 0–3. Entries beyond that are skipped unless they are
             // self. Because self was moved to index 0, it takes one of those slots.
             if (i > board.getToppersLimit() && !highlightSelf) continue;
-            TextView tvNodeRank = rowBinding.rankText;
-            TextView tvRankPoint = rowBinding.pointsText;
-            ImageView img = rowBinding.rankIcon;
+            TextView tvNodeRank = rowBinding.nodeRank;
+            TextView tvRankPoint = rowBinding.nodeAverage;
+            ImageView img = rowBinding.teamRankBadge;
 
 
             bindHighlightedRow(row, standing, highlightSelf, view, tvUserName, rootView);

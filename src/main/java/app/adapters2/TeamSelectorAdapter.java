@@ -57,7 +57,7 @@ public class TeamSelectorAdapter extends RecyclerView.Adapter<TeamSelectorAdapte
         ItemHolder(TeamMasterLbBinding binding) {
             super(binding.getRoot());
             this.itemView = binding.getRoot();
-            label = binding.titleText;
+            label = binding.lbName;
             label.setTypeface(FontManager.getFont("worksansSemiBold"));
         }
     }

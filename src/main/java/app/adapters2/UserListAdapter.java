@@ -44,7 +44,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
      * This requires a logged-in user in the session; it is read again on every bind.
      */
     private void bindUser(View view, int position) {
-        long currentUserId = ((BaseApplication) this.context.getApplicationContext()).getUserSession().getUser().getId();
+        long currentUserId = ((BaseApplication) this.context.getApplicationContext()).getUserSession().getUserProfile().getId();
         UserStanding user = (UserStanding) this.users.get(position);
         // The click listener receives only the row view, so this tag is how it identifies the
         // user.

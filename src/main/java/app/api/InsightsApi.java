@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 
 import app.callback.ApiResultCallback;
-import request.InsightParams;
+import app.insights.InsightParams;
 import kotlin.jvm.internal.Intrinsics;
 import rapl.models.ApiPath;
 

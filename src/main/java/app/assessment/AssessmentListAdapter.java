@@ -33,6 +33,7 @@ import app.binding.Certificate3dBinding;
 import app.binding.CardViewAssessmentListBinding;
 
 import app.model.Certificate;
+import app.model.OrgSettings;
 import app.model2.Assessment;
 
 import app.util3.AppHelper;
@@ -93,7 +94,7 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     ) {
       AssessmentResultUtils.animateAndNavigate(context, view, assessment);
     } else if (AppHelper.isNetworkAvailable(context)) {
-      EventLogger.create(context, EventLogger.Event.TAKE_TEST_CLICKED)
+      EventLogger.create(context, EventLogger.EventName.TAKE_TEST_CLICKED)
           .addParam("test_id", String.valueOf(assessment.getId()))
           .send();
       Intent intent = new Intent(context, AssessmentInstructionActivity.class);
@@ -313,8 +314,8 @@ public class AssessmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         );
         // Even with templates, the certificate icon shows only when the organisation's certificate
         // exists and is enabled.
-        Certificate certificate = OrgUtils.getOrgOrLogout(context).getCertificate();
-        if (certificate != null && certificate.isEnabled()) {
+        OrgSettings certificate = OrgUtils.getOrgOrLogout(context).getSettings();
+        if (certificate != null && certificate.getIsCertificatesEnabled()) {
           certificateImage.setVisibility(View.VISIBLE);
           certificateBg.setVisibility(View.VISIBLE);
         } else {

@@ -70,6 +70,13 @@ public class AssessmentRepository extends BaseRepository {
     }
 
     /**
+     * The assessment's stored translations, the default one first.
+     */
+    public List findTranslations(Long assessmentId) {
+        return translations.findByAssessmentId(assessmentId);
+    }
+
+    /**
      * The stored history, most recently completed first.
      */
     public List getAssessments() {

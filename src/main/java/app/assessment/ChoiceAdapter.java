@@ -87,7 +87,7 @@ public class ChoiceAdapter
       );
       selectedChoiceId = choice.getChoiceId();
       activity.setSelectedChoiceId(selectedChoiceId);
-      activity.setReviewMode(choice.getUserChoice());
+      activity.setChoiceSaved(Boolean.TRUE.equals(choice.getUserChoice()));
     } else {
       holder.getItemRoot().setBackground(
           ResourcesCompat.getDrawable(
@@ -126,7 +126,7 @@ public class ChoiceAdapter
       selectedChoiceId = choice.getChoiceId();
       pendingChoiceId = choice.getChoiceId();
       activity.setSelectedChoiceId(selectedChoiceId);
-      activity.setReviewMode(choice.getUserChoice());
+      activity.setChoiceSaved(Boolean.TRUE.equals(choice.getUserChoice()));
     } else {
       holder.getItemRoot().setBackground(
           ResourcesCompat.getDrawable(
@@ -145,10 +145,10 @@ public class ChoiceAdapter
   ) {
     // The preview uses getFileUrl(activity, true), while the list loads with false. The caption
     // stays null when the choice has no translation.
-    String url = choice.getFirstAsset().getFileUrl(activity, true).getUrl();
+    String url = choice.getFirstAsset().getBestRendition(activity, true).getSource();
     String text = null;
     if (choice.getTranslation(activity) != null) {
-      text = choice.getTranslation(activity).getText();
+      text = choice.getTranslation(activity).getChoice();
     }
     activity.showImage(activity, imageView, url, text);
   }
@@ -162,7 +162,7 @@ public class ChoiceAdapter
     selectedChoiceId = choice.getChoiceId();
     pendingChoiceId = choice.getChoiceId();
     activity.setSelectedChoiceId(selectedChoiceId);
-    activity.setReviewMode(choice.getUserChoice());
+    activity.setChoiceSaved(Boolean.TRUE.equals(choice.getUserChoice()));
     ImageView imageView = view.findViewById(R.id.test_text_choice_radio_img);
     imageView.setImageResource(R.drawable.ic_test_option_selected);
     notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class ChoiceAdapter
     AssessmentChoice choice = (AssessmentChoice) view.getTag();
     selectedChoiceId = choice.getChoiceId();
     activity.setSelectedChoiceId(selectedChoiceId);
-    activity.setReviewMode(choice.getUserChoice());
+    activity.setChoiceSaved(Boolean.TRUE.equals(choice.getUserChoice()));
     view.setBackground(
         ResourcesCompat.getDrawable(
             activity.getResources(),
@@ -216,7 +216,7 @@ public class ChoiceAdapter
     imageView.setVisibility(View.VISIBLE);
     if (AppHelper.isActivityAlive(activity)) {
       Glide.with(activity)
-          .load(choice.getFirstAsset().getFileUrl(activity, false).getUrl())
+          .load(choice.getFirstAsset().getBestRendition(activity, false).getSource())
           .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(
@@ -258,7 +258,7 @@ public class ChoiceAdapter
   ) {
     if ("HYBRID".equals(questionType)) {
       textView.setVisibility(View.VISIBLE);
-      textView.setText(choice.getTranslation(activity).getText());
+      textView.setText(choice.getTranslation(activity).getChoice());
       textView.setPadding(22, 4, 4, 22);
     }
   }
@@ -330,7 +330,7 @@ public class ChoiceAdapter
     textView.setTypeface(FontManager.getFont("worksansRegular"));
     TextStyler.setStyledText(
         textView,
-        choice.getTranslation(activity.getApplicationContext()).getText()
+        choice.getTranslation(activity.getApplicationContext()).getChoice()
     );
     // Must run before the pending check. It sets the pending id for the selected choice, so the
     // check below keeps that choice's icon instead of resetting it.

@@ -111,7 +111,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		bindHybridText(choice, choiceText);
 		bindRationaleClick(choice, choiceImage, choiceImage);
 		bindRetryListener(choice, choiceImage, loader, choiceImageRetry);
-		loadImage(choice.getFirstAsset().getBestRendition(context, false).getUrl(), choiceImage, choiceImageRetry, loader);
+		loadImage(choice.getFirstAsset().getBestRendition(context, false).getSource(), choiceImage, choiceImageRetry, loader);
 		bindRationale(holder, choice);
 		styleImageChoice(holder, choice);
 	}
@@ -122,7 +122,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		holder.itemView.setTag(choice.getChoiceId());
 		TextView choiceText = (TextView) holder.itemView.findViewById(R.id.choice_text);
 		choiceText.setTypeface(FontManager.getFont("worksansRegular"));
-		TextStyler.styleText(choiceText, choice.getTranslation(context.getApplicationContext()).getAltText());
+		TextStyler.styleText(choiceText, choice.getTranslation(context.getApplicationContext()).getChoice());
 		bindRationale(holder, choice);
 		styleTextChoice(holder, choice);
 	}
@@ -132,7 +132,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		// whatever visibility the layout gives it.
 		if (!"HYBRID".equals(questionType)) return;
 		choiceText.setVisibility(View.VISIBLE);
-		choiceText.setText(choice.getTranslation(context).getAltText());
+		choiceText.setText(choice.getTranslation(context).getChoice());
 		// setPadding takes raw pixels, so this padding does not scale with screen density.
 		choiceText.setPadding(22, 4, 4, 22);
 	}
@@ -145,18 +145,18 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		if (!choice.getRationaleAssets().isEmpty() && choice.getRationaleAssets().get(0).getBestRendition(context, false) != null) {
 			hideImage = false;
 			holder.imageWrapper.setVisibility(View.VISIBLE);
-			loadImage(choice.getRationaleAssets().get(0).getBestRendition(context, false).getUrl(), holder.rationaleImage, holder.rationaleImageRetry, holder.rationaleImageLoader);
-			bindImageClick(choice.getRationaleAssets().get(0).getBestRendition(context, true).getUrl(), choice.getTranslation(context) != null ? choice.getTranslation(context).getText() : null, holder.rationaleImage);
-			bindRetryClick(choice.getRationaleAssets().get(0).getBestRendition(context, false).getUrl(), holder.rationaleImage, holder.rationaleImageLoader, holder.rationaleImageRetry);
+			loadImage(choice.getRationaleAssets().get(0).getBestRendition(context, false).getSource(), holder.rationaleImage, holder.rationaleImageRetry, holder.rationaleImageLoader);
+			bindImageClick(choice.getRationaleAssets().get(0).getBestRendition(context, true).getSource(), choice.getTranslation(context) != null ? choice.getTranslation(context).getRationale() : null, holder.rationaleImage);
+			bindRetryClick(choice.getRationaleAssets().get(0).getBestRendition(context, false).getSource(), holder.rationaleImage, holder.rationaleImageLoader, holder.rationaleImageRetry);
 		} else {
 			holder.imageWrapper.setVisibility(View.GONE);
 		}
 
-		// The rationale body uses the translation's text. The choice label uses its alt text
-		// instead.
-		if (choice.getTranslation(context) != null && choice.getTranslation(context).getText() != null) {
+		// The rationale body uses the translation's rationale. The choice label uses its choice
+		// text instead.
+		if (choice.getTranslation(context) != null && choice.getTranslation(context).getRationale() != null) {
 			hideImage = false;
-			holder.rationaleText.setText(choice.getTranslation(context).getText());
+			holder.rationaleText.setText(choice.getTranslation(context).getRationale());
 			holder.rationaleText.setVisibility(View.VISIBLE);
 			holder.rationaleText.setTypeface(FontManager.getFont("worksansRegular"));
 			holder.rationaleText.setTextColor(context.getResources().getColor(R.color.blueWhale, null));
@@ -337,7 +337,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		choiceImage.setVisibility(View.INVISIBLE);
 		choiceImageRetry.setVisibility(View.INVISIBLE);
 		loader.setVisibility(View.VISIBLE);
-		String imageUrl = choice.getFirstAsset().getBestRendition(context, false).getUrl();
+		String imageUrl = choice.getFirstAsset().getBestRendition(context, false).getSource();
 		loadImage(imageUrl, choiceImage, choiceImageRetry, loader);
 	}
 
@@ -350,8 +350,8 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 	 * translation's text.
 	 */
 	private void openChoiceImage(AssessmentChoice choice, ImageView choiceImage, View inflated) {
-		String description = choice.getTranslation(context) != null ? choice.getTranslation(context).getAltText() : null;
-		((BaseActivity) context).showImage(context, choiceImage, choice.getFirstAsset().getBestRendition(context, true).getUrl(), description);
+		String description = choice.getTranslation(context) != null ? choice.getTranslation(context).getChoice() : null;
+		((BaseActivity) context).showImage(context, choiceImage, choice.getFirstAsset().getBestRendition(context, true).getSource(), description);
 	}
 
 	private static class TextChoiceViewHolder extends BaseChoiceViewHolder {

@@ -3,7 +3,7 @@ package app.assignment;
 import android.content.Context;
 
 import app.dao.DaoSession;
-import app.model.UserProfile;
+import app.model.User;
 import app.util3.AppHelper;
 import app.util3.LogUtils;
 
@@ -449,7 +449,7 @@ public class Assignment implements Serializable {
         if (translationList.isEmpty()) {
             LogUtils.log("assignmentTranslations.isEmpty for assignment ID " + assignmentId);
         }
-        UserProfile userProfile = ((BaseApplication) context.getApplicationContext()).getUserSession()
+        User userProfile = ((BaseApplication) context.getApplicationContext()).getUserSession()
                 .getUserProfile();
         AssignmentTranslation defaultTranslation = null;
         // A language match returns at once, so a default listed after it is never considered. With
@@ -533,7 +533,7 @@ public class Assignment implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             List<AssignmentTranslation> translationsNew = daoSession.getAssignmentTranslationDao()
-                    ._queryServerAssignment_Translations(this.assignmentId);
+                    .at_Assignment(this.assignmentId);
 
             synchronized (this) {
                 if (translations == null) {

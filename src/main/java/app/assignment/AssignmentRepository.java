@@ -17,8 +17,7 @@ import app.repository.BaseRepository;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Stores assignments, their translations and the attachments that come with them through the
- * greenDAO DAOs. An assignment is "HISTORY" when its History flag is set and "CURRENT" otherwise;
+ * Stores assignments, their translations and their attachments through the greenDAO DAOs. An assignment is "HISTORY" when its History flag is set and "CURRENT" otherwise;
  * path assignments (IsPath) are never touched by a CURRENT clean-up.
  */
 public class AssignmentRepository extends BaseRepository {
@@ -45,6 +44,16 @@ public class AssignmentRepository extends BaseRepository {
      */
     public Assignment findById(Long assignmentId) {
         return assignmentId == null ? null : assignments.load(assignmentId);
+    }
+
+    /**
+     * The assignment's stored translations, the default one first.
+     */
+    public List findTranslations(Long assignmentId) {
+        return translations.queryBuilder()
+                .where(AssignmentTranslationDao.Properties.AssignmentId.eq(assignmentId))
+                .orderDesc(AssignmentTranslationDao.Properties.IsDefault)
+                .list();
     }
 
     /**
@@ -96,8 +105,7 @@ public class AssignmentRepository extends BaseRepository {
 
     /**
      * With clean set, the stored assignments of the scenario ("HISTORY", or any other value for
-     * the current ones) are removed with their translations before the save. The instruction and
-     * response attachments that each assignment carries are saved with their renditions.
+     * the current ones) are removed with their translations before the save.
      */
     public void saveAssignments(List list, boolean clean, String scenario) {
         if (clean && scenario != null) {
@@ -119,25 +127,84 @@ public class AssignmentRepository extends BaseRepository {
             }
         }
         assignments.insertOrReplaceInTx(list);
-        List instructionList = new ArrayList<>();
-        List instructionRenditionList = new ArrayList<>();
-        List responseList = new ArrayList<>();
-        List responseRenditionList = new ArrayList<>();
-        for (Object item : list) {
-            Assignment assignment = (Assignment) item;
-            for (InstructionAttachment attachment : assignment.getAttachments()) {
-                instructionList.add(attachment);
-                instructionRenditionList.addAll(attachment.getRenditions());
-            }
-            for (AssignmentAttachment attachment : assignment.getResponseAttachments()) {
-                responseList.add(attachment);
-                responseRenditionList.addAll(attachment.getRenditions());
-            }
+    }
+
+    /**
+     * Saves the instruction attachments with their renditions.
+     */
+    public void insertAttachments(List<InstructionAttachment> list) {
+        List renditions = new ArrayList<>();
+        for (InstructionAttachment attachment : list) {
+            renditions.addAll(attachment.getRenditions());
         }
-        instructions.insertOrReplaceInTx(instructionList);
-        instructionRenditions.insertOrReplaceInTx(instructionRenditionList);
-        responseAttachments.insertOrReplaceInTx(responseList);
-        responseRenditions.insertOrReplaceInTx(responseRenditionList);
+        instructions.insertOrReplaceInTx(list);
+        instructionRenditions.insertOrReplaceInTx(renditions);
+    }
+
+    /**
+     * Saves the files of the user's response with their renditions.
+     */
+    public void insertResponseAttachments(List<AssignmentAttachment> list) {
+        List renditions = new ArrayList<>();
+        for (AssignmentAttachment attachment : list) {
+            renditions.addAll(attachment.getRenditions());
+        }
+        responseAttachments.insertOrReplaceInTx(list);
+        responseRenditions.insertOrReplaceInTx(renditions);
+    }
+
+    public void insertInstructionRenditions(List list) {
+        instructionRenditions.insertOrReplaceInTx(list);
+    }
+
+    public void insertResponseRenditions(List list) {
+        responseRenditions.insertOrReplaceInTx(list);
+    }
+
+    /**
+     * Removes the assignment and everything stored with it.
+     */
+    public void deleteAssignment(Long assignmentId) {
+        deleteRelatedByAssignmentId(assignmentId);
+        deleteByAssignmentId(assignmentId);
+    }
+
+    /**
+     * Removes the assignment row only; an unknown id does nothing.
+     */
+    public void deleteByAssignmentId(Long assignmentId) {
+        assignments.deleteByKey(assignmentId);
+    }
+
+    /**
+     * Removes the translations, instruction attachments and response attachments of the
+     * assignment, renditions included.
+     */
+    public void deleteRelatedByAssignmentId(Long assignmentId) {
+        translations.deleteInTx(translations.queryBuilder()
+                .where(AssignmentTranslationDao.Properties.AssignmentId.eq(assignmentId)).list());
+        List storedInstructions = instructions.queryBuilder()
+                .where(InstructionReferenceDao.Properties.AssignmentId.eq(assignmentId)).list();
+        List<Long> instructionIds = new ArrayList<>();
+        for (Object attachment : storedInstructions) {
+            instructionIds.add(((InstructionAttachment) attachment).getAttachmentId());
+        }
+        if (!instructionIds.isEmpty()) {
+            instructionRenditions.deleteInTx(instructionRenditions.queryBuilder()
+                    .where(InstructionReferenceRenditionDao.Properties.AttachmentId.in(instructionIds)).list());
+        }
+        instructions.deleteInTx(storedInstructions);
+        List storedResponses = responseAttachments.queryBuilder()
+                .where(AssignmentAttachmentDao.Properties.AssignmentId.eq(assignmentId)).list();
+        List<String> responseIds = new ArrayList<>();
+        for (Object attachment : storedResponses) {
+            responseIds.add(((AssignmentAttachment) attachment).getAttachmentId());
+        }
+        if (!responseIds.isEmpty()) {
+            responseRenditions.deleteInTx(responseRenditions.queryBuilder()
+                    .where(AssignmentAttachmentRenditionDao.Properties.AttachmentId.in(responseIds)).list());
+        }
+        responseAttachments.deleteInTx(storedResponses);
     }
 
     public void saveTranslations(List list) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.Badge;
-import app.model.OrgModel;
+import app.model.Organization;
 import app.model.Pagination;
 import app.model.SessionManager2;
 import app.model.User;
@@ -239,8 +239,8 @@ public class MyBadgesFragment extends Fragment {
         // adapter.
         setupRecycler();
         applyFonts();
-        OrgModel orgModel = OrgUtils.getInstance(activity).getOrg();
-        if (orgModel != null && orgModel.isBadgeEnabled()) {
+        Organization orgModel = OrgUtils.getOrg(activity);
+        if (orgModel != null && orgModel.getSettings().getIsBadgeEnabled()) {
             badgesContainer.setVisibility(View.VISIBLE);
             noBadgesLayout.setVisibility(View.GONE);
             if (AppHelper.isNetworkAvailable(activity)) {

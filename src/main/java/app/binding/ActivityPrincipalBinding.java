@@ -122,7 +122,7 @@ public final class ActivityPrincipalBinding implements ViewBinding {
   public final CoordinatorLayout principalLayout;
 
   @NonNull
-  public final PoweredByBinding principalPoweredBy;
+  public final FooterTermsBinding principalPoweredBy;
 
   @NonNull
   public final NestedScrollView principalScrollLayout;
@@ -206,7 +206,7 @@ public final class ActivityPrincipalBinding implements ViewBinding {
       @NonNull ImageView orgLogo, @NonNull ConstraintLayout orgLogoContainer,
       @NonNull ConstraintLayout preLoginQrContainer, @NonNull AppBarLayout principalAppbar,
       @NonNull ImageView principalGoBrandImageview, @NonNull CoordinatorLayout principalLayout,
-      @NonNull PoweredByBinding principalPoweredBy, @NonNull NestedScrollView principalScrollLayout,
+      @NonNull FooterTermsBinding principalPoweredBy, @NonNull NestedScrollView principalScrollLayout,
       @NonNull TextView principalSsoExitingHintTv, @NonNull TextView principalTermsAndPolicyMsg,
       @NonNull Toolbar principalToolbar, @NonNull ImageView principalToolbarLogo,
       @NonNull TextView principalToolbarTitleTv, @NonNull TextView principalTypeTitle,
@@ -510,8 +510,8 @@ public final class ActivityPrincipalBinding implements ViewBinding {
       }
       // This field holds a nested binding for the included layout, not the view itself. The lookup
       // above is typed as plain View so that any root type of the included layout is accepted
-      // before it is handed to PoweredByBinding.bind.
-      PoweredByBinding binding_principalPoweredBy = PoweredByBinding.bind(principalPoweredBy);
+      // before it is handed to FooterTermsBinding.bind.
+      FooterTermsBinding binding_principalPoweredBy = FooterTermsBinding.bind(principalPoweredBy);
 
       id = R.id.principal_scroll_layout;
       NestedScrollView principalScrollLayout = ViewBindings.findChildViewById(rootView, id);

@@ -45,7 +45,7 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
   public final ConstraintLayout pointsContainer;
 
   @NonNull
-  public final PointsContainerBinding pointsContainerLayout;
+  public final TestCompletionBinding pointsContainerLayout;
 
   @NonNull
   public final ConstraintLayout pointsDetailsContainer;
@@ -69,7 +69,7 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
       @NonNull BackArrowBinding backArrow, @NonNull AppBarLayout appBarLayout,
       @NonNull View blurView, @NonNull ConstraintLayout consumePollHeader,
       @NonNull ProgressBar loader, @NonNull ConstraintLayout pointsContainer,
-      @NonNull PointsContainerBinding pointsContainerLayout,
+      @NonNull TestCompletionBinding pointsContainerLayout,
       @NonNull ConstraintLayout pointsDetailsContainer, @NonNull RecyclerView questionsList,
       @NonNull ConstraintLayout submitBtnContainer, @NonNull Button submitButton,
       @NonNull ConstraintLayout surveyPointsLayout, @NonNull TextView toolbarTitle) {
@@ -168,7 +168,7 @@ public final class ConsumeSurveyQuestionBinding implements ViewBinding {
       }
       // As with the back arrow, a failure inside this nested bind propagates before the remaining
       // ids are looked up.
-      PointsContainerBinding bindingPointsContainerLayout = PointsContainerBinding.bind(pointsContainerLayout);
+      TestCompletionBinding bindingPointsContainerLayout = TestCompletionBinding.bind(pointsContainerLayout);
 
       id = R.id.points_details_container;
       ConstraintLayout pointsDetailsContainer = ViewBindings.findChildViewById(rootView, id);

@@ -27,7 +27,7 @@ import in.galrelix.rapl.R;
 public final class CreatePasswordBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final BackArrowBinding2 backArrow;
+  public final BackArrowBinding backArrow;
 
   public final Button createPassButton;
 
@@ -53,7 +53,7 @@ public final class CreatePasswordBinding implements ViewBinding {
 
   public final ImageView createPswCompanyImageview;
 
-  public final PoweredByBinding poweredBy;
+  public final FooterTermsBinding poweredBy;
 
   public final TextView enterYourPasswordLabelTv;
 
@@ -70,13 +70,13 @@ public final class CreatePasswordBinding implements ViewBinding {
    * and coordinatorRoot receive the same object.
    */
   private CreatePasswordBinding(CoordinatorLayout rootView,
-      BackArrowBinding2 backArrow, Button createPassButton,
+      BackArrowBinding backArrow, Button createPassButton,
       TextView createPassErrorMsg, ProgressBar createPassLoader,
       TextView createPassTip, TextView createPassTitle,
       TextInputLayout createPasswordLayout, AppBarLayout createPasswordAppbar,
       TextView createPasswordLabelTv, CoordinatorLayout coordinatorRoot,
       ImageView createPasswordToolbarLogo, TextView createPasswordToolbarTitleTv,
-      ImageView createPswCompanyImageview, PoweredByBinding poweredBy,
+      ImageView createPswCompanyImageview, FooterTermsBinding poweredBy,
       TextView enterYourPasswordLabelTv, TextInputEditText inputCreatePassword,
       ImageView orgLogo, TextView orgName,
       LinearLayout passwordCreateViewsContainer) {
@@ -144,7 +144,7 @@ public final class CreatePasswordBinding implements ViewBinding {
         break missingId;
       }
       // Reached only after the container was found, so the nested bind never receives null.
-      BackArrowBinding2 backArrowBinding = BackArrowBinding2.bind(backArrow);
+      BackArrowBinding backArrowBinding = BackArrowBinding.bind(backArrow);
 
       id = R.id.btn_create_pass;
       Button createPassButton = ViewBindings.findChildViewById(rootView, id);
@@ -222,9 +222,9 @@ public final class CreatePasswordBinding implements ViewBinding {
       if (poweredBy == null) {
         break missingId;
       }
-      // The included layout's own views are resolved by PoweredByBinding.bind, called only after
+      // The included layout's own views are resolved by FooterTermsBinding.bind, called only after
       // its container was found.
-      PoweredByBinding poweredByBinding = PoweredByBinding.bind(poweredBy);
+      FooterTermsBinding poweredByBinding = FooterTermsBinding.bind(poweredBy);
 
       id = R.id.enter_your_password_label_tv;
       TextView enterYourPasswordLabelTv = ViewBindings.findChildViewById(rootView, id);

@@ -51,7 +51,7 @@ public final class FragmentAssignmentBinding implements ViewBinding {
    * The included layout is held as its own binding and only reachable through it.
    */
   @NonNull
-  public final CommentNoInternetBinding noInternetConnectionContainer;
+  public final NoInternetBinding noInternetConnectionContainer;
 
   @NonNull
   public final TextView subtitle;
@@ -64,7 +64,7 @@ public final class FragmentAssignmentBinding implements ViewBinding {
       @NonNull RecyclerView historyAssignmentHolder,
       @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ImageView image,
       @NonNull LinearLayout noAssignmentHistory,
-      @NonNull CommentNoInternetBinding noInternetConnectionContainer, @NonNull TextView subtitle,
+      @NonNull NoInternetBinding noInternetConnectionContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.assignmentHistory = assignmentHistory;
@@ -142,7 +142,7 @@ public final class FragmentAssignmentBinding implements ViewBinding {
       if (noInternetConnectionContainer == null) {
         break missingId;
       }
-      CommentNoInternetBinding bindnoInternetConnectionContainer = CommentNoInternetBinding.bind(noInternetConnectionContainer);
+      NoInternetBinding bindnoInternetConnectionContainer = NoInternetBinding.bind(noInternetConnectionContainer);
 
       id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);

@@ -43,10 +43,10 @@ public final class FragmentNewHomeBinding implements ViewBinding {
 
  /**
   * Nested binding, not a view. The include's root view is reached through getRoot(). The other
-  * ShimmerPlaceholderBinding2 fields work the same way, each over its own include.
+  * ShimmerPlaceholderBinding fields work the same way, each over its own include.
   */
  @NonNull
- public final ShimmerPlaceholderBinding2 assessmentHeaderShimmer;
+ public final ShimmerPlaceholderBinding assessmentHeaderShimmer;
 
  @NonNull
  public final Button assessmentHint;
@@ -70,7 +70,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
  public final ConstraintLayout assignmentHeader;
 
  @NonNull
- public final ShimmerPlaceholderBinding2 assignmentHeaderShimmer;
+ public final ShimmerPlaceholderBinding assignmentHeaderShimmer;
 
  @NonNull
  public final Button assignmentHint;
@@ -387,7 +387,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
  public final ConstraintLayout libraryHeader;
 
  @NonNull
- public final ShimmerPlaceholderBinding2 libraryHeaderShimmer;
+ public final ShimmerPlaceholderBinding libraryHeaderShimmer;
 
  @NonNull
  public final ImageView libraryImg;
@@ -444,7 +444,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
  public final TextView outcomesTv;
 
  @NonNull
- public final ShimmerPlaceholderBinding2 pathHeaderShimmer;
+ public final ShimmerPlaceholderBinding pathHeaderShimmer;
 
  @NonNull
  public final TextView pathHeading;
@@ -480,7 +480,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
  public final ConstraintLayout pollHeader;
 
  @NonNull
- public final ShimmerPlaceholderBinding2 pollHeaderShimmer;
+ public final ShimmerPlaceholderBinding pollHeaderShimmer;
 
  @NonNull
  public final Button pollHint;
@@ -504,7 +504,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
  public final ConstraintLayout quizHeader;
 
  @NonNull
- public final ShimmerPlaceholderBinding2 quizHeaderShimmer;
+ public final ShimmerPlaceholderBinding quizHeaderShimmer;
 
  @NonNull
  public final TextView quizItemCount;
@@ -611,7 +611,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull TextView aboutRaplTv,
      @NonNull ImageView appleIcon,
      @NonNull ConstraintLayout assessmentHeader,
-     @NonNull ShimmerPlaceholderBinding2 assessmentHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding assessmentHeaderShimmer,
      @NonNull Button assessmentHint,
      @NonNull ConstraintLayout assessmentItemContainer,
      @NonNull TextView assessmentItemCount,
@@ -619,7 +619,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull RecyclerView assessmentShimmerRecyclerView,
      @NonNull TextView assessmentTitle,
      @NonNull ConstraintLayout assignmentHeader,
-     @NonNull ShimmerPlaceholderBinding2 assignmentHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding assignmentHeaderShimmer,
      @NonNull Button assignmentHint,
      @NonNull ConstraintLayout assignmentItemContainer,
      @NonNull TextView assignmentItemCount,
@@ -719,7 +719,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull LearningPauseBinding learningPausedContainer,
      @NonNull TextView libraryTv,
      @NonNull ConstraintLayout libraryHeader,
-     @NonNull ShimmerPlaceholderBinding2 libraryHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding libraryHeaderShimmer,
      @NonNull ImageView libraryImg,
      @NonNull ConstraintLayout libraryItemContainer,
      @NonNull TextView libraryItemCount,
@@ -738,7 +738,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull View myAwardsDivider,
      @NonNull ConstraintLayout myAwardsViewsContainer,
      @NonNull TextView outcomesTv,
-     @NonNull ShimmerPlaceholderBinding2 pathHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding pathHeaderShimmer,
      @NonNull TextView pathHeading,
      @NonNull TextView pathItemCount,
      @NonNull RecyclerView pathListShimmerView,
@@ -750,7 +750,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull View pointsValueDivider,
      @NonNull TextView pollTv,
      @NonNull ConstraintLayout pollHeader,
-     @NonNull ShimmerPlaceholderBinding2 pollHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding pollHeaderShimmer,
      @NonNull Button pollHint,
      @NonNull ConstraintLayout pollItemContainer,
      @NonNull TextView pollItemCount,
@@ -758,7 +758,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
      @NonNull RecyclerView pollListView,
      @NonNull TextView quizTv,
      @NonNull ConstraintLayout quizHeader,
-     @NonNull ShimmerPlaceholderBinding2 quizHeaderShimmer,
+     @NonNull ShimmerPlaceholderBinding quizHeaderShimmer,
      @NonNull TextView quizItemCount,
      @NonNull RecyclerView quizListShimmerView,
      @NonNull RecyclerView quizListView,
@@ -1049,7 +1049,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       }
       // The nested bind looks up ids inside the include and throws its own missing-view error if
       // one is absent. The message then names an inner id, not assessment_header_shimmer.
-      ShimmerPlaceholderBinding2 binding_assessmentHeaderShimmer = ShimmerPlaceholderBinding2.bind(assessmentHeaderShimmer);
+      ShimmerPlaceholderBinding binding_assessmentHeaderShimmer = ShimmerPlaceholderBinding.bind(assessmentHeaderShimmer);
 
       id = R.id.assessment_hint;
       Button assessmentHint = ViewBindings.findChildViewById(rootView, id);
@@ -1094,13 +1094,13 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       }
 
       // Same include pattern as assessment_header_shimmer, so a missing inner view is reported by
-      // ShimmerPlaceholderBinding2.
+      // ShimmerPlaceholderBinding.
       id = R.id.assignment_header_shimmer;
       View assignmentHeaderShimmer = ViewBindings.findChildViewById(rootView, id);
       if (assignmentHeaderShimmer == null) {
         break missingId;
       }
-      ShimmerPlaceholderBinding2 binding_assignmentHeaderShimmer = ShimmerPlaceholderBinding2.bind(assignmentHeaderShimmer);
+      ShimmerPlaceholderBinding binding_assignmentHeaderShimmer = ShimmerPlaceholderBinding.bind(assignmentHeaderShimmer);
 
       id = R.id.assignment_hint;
       Button assignmentHint = ViewBindings.findChildViewById(rootView, id);
@@ -1731,7 +1731,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       if (libraryHeaderShimmer == null) {
         break missingId;
       }
-      ShimmerPlaceholderBinding2 binding_libraryHeaderShimmer = ShimmerPlaceholderBinding2.bind(libraryHeaderShimmer);
+      ShimmerPlaceholderBinding binding_libraryHeaderShimmer = ShimmerPlaceholderBinding.bind(libraryHeaderShimmer);
 
       id = R.id.library_img;
       ImageView libraryImg = ViewBindings.findChildViewById(rootView, id);
@@ -1847,7 +1847,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       if (pathHeaderShimmer == null) {
         break missingId;
       }
-      ShimmerPlaceholderBinding2 binding_pathHeaderShimmer = ShimmerPlaceholderBinding2.bind(pathHeaderShimmer);
+      ShimmerPlaceholderBinding binding_pathHeaderShimmer = ShimmerPlaceholderBinding.bind(pathHeaderShimmer);
 
       id = R.id.path_heading;
       TextView pathHeading = ViewBindings.findChildViewById(rootView, id);
@@ -1922,7 +1922,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       if (pollHeaderShimmer == null) {
         break missingId;
       }
-      ShimmerPlaceholderBinding2 binding_pollHeaderShimmer = ShimmerPlaceholderBinding2.bind(pollHeaderShimmer);
+      ShimmerPlaceholderBinding binding_pollHeaderShimmer = ShimmerPlaceholderBinding.bind(pollHeaderShimmer);
 
       id = R.id.poll_hint;
       Button pollHint = ViewBindings.findChildViewById(rootView, id);
@@ -1973,7 +1973,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       if (quizHeaderShimmer == null) {
         break missingId;
       }
-      ShimmerPlaceholderBinding2 binding_quizHeaderShimmer = ShimmerPlaceholderBinding2.bind(quizHeaderShimmer);
+      ShimmerPlaceholderBinding binding_quizHeaderShimmer = ShimmerPlaceholderBinding.bind(quizHeaderShimmer);
 
       id = R.id.quiz_item_count;
       TextView quizItemCount = ViewBindings.findChildViewById(rootView, id);

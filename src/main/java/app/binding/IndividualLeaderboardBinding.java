@@ -29,7 +29,7 @@ public final class IndividualLeaderboardBinding implements ViewBinding {
      * subtree. LeaderboardBinding.bind decides what is required inside it.
      */
     public final LeaderboardBinding leaderboardContentContainer;
-    public final NoInternetBinding noInternetConnectionContainer;
+    public final NoInternetBinding2 noInternetConnectionContainer;
     public final ImageView noLbImage;
     public final LinearLayout noLbLayout;
     public final ImageView pauseLearnImage;
@@ -38,7 +38,7 @@ public final class IndividualLeaderboardBinding implements ViewBinding {
     public final TextView pauseLearningTv;
     private final CoordinatorLayout rootView;
 
-    private IndividualLeaderboardBinding(CoordinatorLayout rootView, ProgressBar individualLbLoader, SwipeRefreshLayout individualRefresher, TextView lbInactiveMessage, TextView lbInactiveMessage1, LeaderboardBinding leaderboardContentContainer, NoInternetBinding noInternetConnectionContainer, ImageView noLbImage, LinearLayout noLbLayout, ImageView pauseLearnImage, TextView pauseLearning, LinearLayout pauseLearningLayout, TextView pauseLearningTv) {
+    private IndividualLeaderboardBinding(CoordinatorLayout rootView, ProgressBar individualLbLoader, SwipeRefreshLayout individualRefresher, TextView lbInactiveMessage, TextView lbInactiveMessage1, LeaderboardBinding leaderboardContentContainer, NoInternetBinding2 noInternetConnectionContainer, ImageView noLbImage, LinearLayout noLbLayout, ImageView pauseLearnImage, TextView pauseLearning, LinearLayout pauseLearningLayout, TextView pauseLearningTv) {
         this.rootView = rootView;
         this.individualLbLoader = individualLbLoader;
         this.individualRefresher = individualRefresher;
@@ -80,9 +80,9 @@ public final class IndividualLeaderboardBinding implements ViewBinding {
                             View noInternetView = ViewBindings.findChildViewById(view, id);
                             if (noInternetView != null) {
                                 // Runs only if the leaderboard include bound without throwing. A
-                                // failure inside NoInternetBinding.bind likewise stops the
+                                // failure inside NoInternetBinding2.bind likewise stops the
                                 // remaining lookups.
-                                NoInternetBinding noInternetConnectionContainer = NoInternetBinding.bind(noInternetView);
+                                NoInternetBinding2 noInternetConnectionContainer = NoInternetBinding2.bind(noInternetView);
                                 id = R.id.no_lb_image;
                                 ImageView noLbImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (noLbImage != null) {

@@ -76,7 +76,7 @@ public final class LibraryFilterBinding implements ViewBinding {
   public final SearchView searchLibrarySearchView;
 
   @NonNull
-  public final SearchNoResultBinding searchNoResult;
+  public final NoResultsBinding searchNoResult;
 
   @NonNull
   public final ConstraintLayout toolbarLayout;
@@ -97,7 +97,7 @@ public final class LibraryFilterBinding implements ViewBinding {
       @NonNull TextView noVault1, @NonNull TextView noVaultsSubtitle1,
       @NonNull TextView noVaultsTitle1, @NonNull ConstraintLayout postCommentsViewsContainer,
       @NonNull TextView searchFilterTitleTv, @NonNull SearchView searchLibrarySearchView,
-      @NonNull SearchNoResultBinding searchNoResult, @NonNull ConstraintLayout toolbarLayout,
+      @NonNull NoResultsBinding searchNoResult, @NonNull ConstraintLayout toolbarLayout,
       @NonNull TextView tvFilters) {
     this.rootView = rootView;
     this.btnApply = btnApply;
@@ -254,7 +254,7 @@ public final class LibraryFilterBinding implements ViewBinding {
       if (searchNoResult == null) {
         break missingId;
       }
-      SearchNoResultBinding binding_searchNoResult = SearchNoResultBinding.bind(searchNoResult);
+      NoResultsBinding binding_searchNoResult = NoResultsBinding.bind(searchNoResult);
 
       id = R.id.toolbar_layout;
       ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -55,7 +55,7 @@ public final class PollReportBinding implements ViewBinding {
   public final ConstraintLayout pointsContainer;
 
   @NonNull
-  public final PointsContainerBinding pointsContainerLayout;
+  public final TestCompletionBinding pointsContainerLayout;
 
   @NonNull
   public final ConstraintLayout pointsDetailsContainer;
@@ -102,7 +102,7 @@ public final class PollReportBinding implements ViewBinding {
       @NonNull ConstraintLayout cardTitleLayout, @NonNull TextView dotTv,
       @NonNull TextInputLayout optionInputLayout, @NonNull TextInputEditText optionTextInput,
       @NonNull ConstraintLayout pointsContainer,
-      @NonNull PointsContainerBinding pointsContainerLayout,
+      @NonNull TestCompletionBinding pointsContainerLayout,
       @NonNull ConstraintLayout pointsDetailsContainer, @NonNull TextView pollDate,
       @NonNull ImageView pollIcon, @NonNull TextView pollQuestionText,
       @NonNull ConstraintLayout pollReportCardView,
@@ -229,9 +229,9 @@ public final class PollReportBinding implements ViewBinding {
       if (pointsContainerLayout == null) {
         break missingId;
       }
-      // As with the back-arrow include, a failure inside PointsContainerBinding.bind leaves this
+      // As with the back-arrow include, a failure inside TestCompletionBinding.bind leaves this
       // method directly, not through the missing-id path below.
-      PointsContainerBinding binding_pointsContainerLayout = PointsContainerBinding.bind(pointsContainerLayout);
+      TestCompletionBinding binding_pointsContainerLayout = TestCompletionBinding.bind(pointsContainerLayout);
 
       id = R.id.points_details_container;
       ConstraintLayout pointsDetailsContainer = ViewBindings.findChildViewById(rootView, id);

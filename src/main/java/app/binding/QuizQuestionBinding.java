@@ -34,7 +34,7 @@ public final class QuizQuestionBinding implements ViewBinding {
    * view during bind.
    */
   @NonNull
-  public final CardContainerBinding cardviewContainer;
+  public final QuestionImageBinding cardviewContainer;
 
   @NonNull
   public final LinearLayout chooseLanguage;
@@ -99,7 +99,7 @@ public final class QuizQuestionBinding implements ViewBinding {
 
   private QuizQuestionBinding(@NonNull ScrollView root,
       @NonNull LinearLayout attemptsViewsContainer,
-      @NonNull ConstraintLayout cardViewQuestion, @NonNull CardContainerBinding cardviewContainer,
+      @NonNull ConstraintLayout cardViewQuestion, @NonNull QuestionImageBinding cardviewContainer,
       @NonNull LinearLayout chooseLanguage, @NonNull TextView chooseTheRightAnswer,
       @NonNull LinearLayout dotIndicator, @NonNull ConstraintLayout dropdownContainer,
       @NonNull ImageView firstIndicator, @NonNull RecyclerView pointsRecyclerView,
@@ -171,7 +171,7 @@ public final class QuizQuestionBinding implements ViewBinding {
       // Errors raised inside this nested bind are not caught by the missingId block. They
       // propagate straight to the caller. Views looked up later are not checked if this call
       // throws.
-      CardContainerBinding cardviewContainer = CardContainerBinding.bind(cardviewContainerView);
+      QuestionImageBinding cardviewContainer = QuestionImageBinding.bind(cardviewContainerView);
 
       id = R.id.choose_language;
       LinearLayout chooseLanguage = ViewBindings.findChildViewById(rootView, id);

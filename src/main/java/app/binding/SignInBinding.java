@@ -64,7 +64,7 @@ public final class SignInBinding implements ViewBinding {
 
   public final CoordinatorLayout coordinatorRoot;
 
-  public final PoweredByBinding poweredBy;
+  public final FooterTermsBinding poweredBy;
 
   public final Toolbar toolbar;
 
@@ -87,7 +87,7 @@ public final class SignInBinding implements ViewBinding {
       ImageView signInBackArrow, Button changeAccountButton,
       CollapsingToolbarLayout collapsingToolbar, ImageView companyImage,
       ConstraintLayout signInInputLayout, TextView signInLabel,
-      CoordinatorLayout coordinatorRoot, PoweredByBinding poweredBy,
+      CoordinatorLayout coordinatorRoot, FooterTermsBinding poweredBy,
       Toolbar toolbar, ImageView toolbarLogo, TextView toolbarTitle,
       TextView userName) {
     this.rootView = rootView;
@@ -266,7 +266,7 @@ public final class SignInBinding implements ViewBinding {
         break missingId;
       }
       // Called only with a non-null container, because the null check above breaks out first.
-      PoweredByBinding poweredByBinding = PoweredByBinding.bind(poweredBy);
+      FooterTermsBinding poweredByBinding = FooterTermsBinding.bind(poweredBy);
 
       id = R.id.sign_in_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -122,7 +122,7 @@ class ContentSyncJob(
 
             categories.addAll(asset.getCategories())
 
-            assetTranslations.addAll(asset.getAssetTranslations())
+            assetTranslations.addAll(asset.getTranslations())
 
             // Each translation contributes its first thumbnail, if it has any
             for (translation in assetTranslations) {

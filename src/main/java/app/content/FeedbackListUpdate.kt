@@ -1,7 +1,7 @@
 package app.content
 
 import app.di.ComponentFactory
-import feedback.FeedbackRequest
+import app.repository.FeedbackRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ class FeedbackListUpdate(
      * Stores the feedback list in the background
      */
     fun submitFeedbackList() {
-        // The call returns before sendFeedbackList runs, and the caller gets no result or error
+        // The call returns before saveFeedback runs, and the caller gets no result or error
         // back.
         scope.launch {
-            FeedbackRequest().sendFeedbackList(feedbackList, anonymous)
+            FeedbackRepository().saveFeedback(feedbackList, anonymous)
         }
     }
 }

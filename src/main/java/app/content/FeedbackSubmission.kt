@@ -2,7 +2,7 @@ package app.content
 
 import app.acknowledgement.Feedback
 import app.di.ComponentFactory
-import feedback.FeedbackRequest
+import app.repository.FeedbackRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,13 +34,13 @@ class FeedbackSubmission(
         // Returns at once; the request runs later in the injected scope, and its outcome is not
         // reported back.
         scope.launch {
-            FeedbackRequest().apply {
-                start()
-                setFeedback(feedbackDetails)
-                setQuestions(questions)
-                setChoices(choices)
-                setFileChoices(fileChoice)
-                send()
+            FeedbackRepository().apply {
+                clearState()
+                saveFeedback(listOf(feedbackDetails), false)
+                saveQuestions(questions)
+                saveChoices(choices)
+                saveFileChoices(fileChoice)
+                flushState()
             }
         }
     }

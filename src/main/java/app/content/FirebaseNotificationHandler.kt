@@ -42,7 +42,7 @@ class FirebaseNotificationHandler(
             if (firebaseNotification.isActionable()) {
                 // The same actionId is used for the request, the failure log and the posted
                 // TopicUpdatedEvent.
-                val actionId = firebaseNotification.getActionId().toLong()
+                val actionId = firebaseNotification.getPayloadId().toLong()
                 val topicApi = TopicApi(context)
                 topicApi.fetchTopic(actionId, TopicUpdateCallback(HistoryCache(), actionId, this@FirebaseNotificationHandler))
             }

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import learningevents.LearningPathRefreshEvent
-import learningpath.LearningPathRequest
+import learningpath.LearningPathRepository
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -40,16 +40,16 @@ class LearningPathSave(
         // Uses the isEnabled argument; the constructor's isEnabled is shadowed here and this
         // method never reads it.
         scope.launch {
-            LearningPathRequest().apply {
-                start()
-                setLearningPaths(learningPathList, isEnabled)
-                setTranslations(translations)
-                setCriteria(criteria)
-                setCertificate(certificate)
-                send()
+            LearningPathRepository().apply {
+                clearState()
+                savePaths(learningPathList, isEnabled)
+                saveTranslations(translations)
+                saveCriteria(criteria)
+                saveCertificates(certificate)
+                flushState()
             }
 
-            // Runs after send() returns, in the same coroutine, so listeners are notified only
+            // Runs after flushState() returns, in the same coroutine, so listeners are notified only
             // after the request was sent.
             postRefreshEvent()
         }

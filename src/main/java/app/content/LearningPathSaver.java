@@ -1,9 +1,9 @@
 package app.content;
 
-import app.db.FeedDaoHelper;
 import app.di.ComponentFactory;
 import app.events.LearningPathsChangedEvent;
 import kotlinx.coroutines.CoroutineScope;
+import learningpath.LearningPathRepository;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -30,11 +30,11 @@ public final class LearningPathSaver {
      * so listeners see both writes. If a save throws, close and the event are skipped.
      */
     public final void save(boolean isSignIn) {
-        final FeedDaoHelper feedDaoHelper = new FeedDaoHelper();
-        feedDaoHelper.open();
-        feedDaoHelper.saveLearningPaths(this.learningPathList, isSignIn);
-        feedDaoHelper.saveLearningPathCriteria(this.learningPathCriteria);
-        feedDaoHelper.close();
+        final LearningPathRepository feedDaoHelper = new LearningPathRepository();
+        feedDaoHelper.clearState();
+        feedDaoHelper.saveItems(this.learningPathList, isSignIn);
+        feedDaoHelper.saveCriteria(this.learningPathCriteria);
+        feedDaoHelper.flushState();
         postChangeEvent();
     }
 }

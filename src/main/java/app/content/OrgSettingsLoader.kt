@@ -88,7 +88,7 @@ class OrgSettingsLoader(val context: Context) {
                         setLastAccessedAt(Date())
                     }
 
-                (loader.context as BaseApplication).getUserSession().saveRecentOrganization(recentOrganization)
+                (loader.context as BaseApplication).getUserSession().setCategories(recentOrganization)
 
                 EventBus.getDefault().post(OrganizationUpdatedEvent())
             } catch (exception: ModelCastException) {

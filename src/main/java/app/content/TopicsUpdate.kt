@@ -46,19 +46,19 @@ class TopicsUpdate(
     fun saveTopics() {
         scope.launch {
             HistoryCache().apply {
-                start()
+                clearState()
                 // Scenario is stored only when isEnabled; otherwise null is passed, though the
                 // event posted below still follows scenario.
-                setTopics(
-                    dataList = topics,
-                    scenario = if (isEnabled) scenario else null
+                saveTopics(
+                    topics,
+                    if (isEnabled) scenario else null
                 )
-                setTranslations(translations)
-                setCertificates(certificates)
-                commit()
+                saveTranslations(translations)
+                saveCertificates(certificates)
+                flushState()
             }
 
-            // Posted after commit() in the same coroutine, so listeners run once the batch is
+            // Posted after flushState() in the same coroutine, so listeners run once the batch is
             // done.
             postScenarioEvent()
         }

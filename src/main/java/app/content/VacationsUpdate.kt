@@ -1,10 +1,10 @@
 package app.content
 
 import app.di.ComponentFactory
+import app.repository.VacationRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import repository.VacationRepository
 
 /**
  * Handles background storage of the user's vacations

@@ -5,7 +5,7 @@ import in.galrelix.rapl.exceptions.ModelCastException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import monitor.BundleRecord;
+import app.monitor.model.BundleRecord;
 
 /**
  * Using, not-using and dormant figures for one bundle, exposed through BundleRecord.

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util3.AppHelper;
-import monitor.MonitorUserSummary;
+import app.monitor.model.MonitorUserSummary;
 
 /**
  * A user with invite and activation timestamps, shown through MonitorUserSummary. The scopeId

@@ -1,6 +1,11 @@
 package app.engagement;
 
+import in.galrelix.rapl.exceptions.ModelCastException;
+
 import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Usage statistics of one node, stored in USAGE_STATS_NODE.
@@ -132,6 +137,33 @@ public class UsageStatsNode implements Serializable {
 
     public void setCanViewUsers(boolean canViewUsers) {
         this.canViewUsers = canViewUsers;
+    }
+
+    /**
+     * Parses one node of the usage statistics. node_id and name are required; the node's parent
+     * is parent_node_id, else the node the list was requested for. Missing counts stay null.
+     */
+    public static UsageStatsNode fromJson(JSONObject json, Long parentNodeId) throws ModelCastException {
+        try {
+            return new UsageStatsNode(json.getLong("node_id"),
+                    json.getString("name"),
+                    json.isNull("parent_node_id") ? parentNodeId : Long.valueOf(json.getLong("parent_node_id")),
+                    optInteger(json, "user_count"),
+                    optInteger(json, "agg_user_count"),
+                    optInteger(json, "engagement_not_using"),
+                    optInteger(json, "agg_engagement_not_using"),
+                    optInteger(json, "topic_engagement_using_percentage"),
+                    optInteger(json, "topic_engagement_using_count"),
+                    optInteger(json, "agg_topic_engagement_using_percentage"),
+                    optInteger(json, "agg_topic_engagement_using_count"),
+                    json.optBoolean("can_view_users"));
+        } catch (JSONException e) {
+            throw new ModelCastException(e.getMessage());
+        }
+    }
+
+    private static Integer optInteger(JSONObject json, String key) throws JSONException {
+        return json.isNull(key) ? null : Integer.valueOf(json.getInt(key));
     }
 
 }

@@ -1,7 +1,14 @@
 package app.engagement;
 
+import app.util3.AppHelper;
+
+import in.galrelix.rapl.exceptions.ModelCastException;
+
 import java.io.Serializable;
 import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Usage statistics of one user, stored in USAGE_STATS_USER.
@@ -133,6 +140,38 @@ public class UsageStatsUser implements Serializable {
 
     public void setActiveContentAvailable(boolean activeContentAvailable) {
         this.activeContentAvailable = activeContentAvailable;
+    }
+
+    /**
+     * Parses one user of the usage statistics under the given node. user_id and first_name are
+     * required; engagement_trend is kept as the comma-separated text the server sends.
+     */
+    public static UsageStatsUser parse(JSONObject json, Long nodeId) throws ModelCastException {
+        try {
+            return new UsageStatsUser(null,
+                    json.getLong("user_id"),
+                    nodeId,
+                    json.getString("first_name"),
+                    optString(json, "last_name"),
+                    optString(json, "avatar"),
+                    optString(json, "mobile_number"),
+                    AppHelper.parseDate(optString(json, "last_used_at")),
+                    optString(json, "status"),
+                    optString(json, "email"),
+                    optString(json, "engagement_trend"),
+                    json.optBoolean("active_content_available"));
+        } catch (JSONException e) {
+            throw new ModelCastException(e.getMessage());
+        }
+    }
+
+    private static String optString(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key, null);
+    }
+
+    /** First and last name, separated by a space when both are present. */
+    public String getFullName() {
+        return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
     }
 
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.util3.AppHelper;
 import app.util3.LogUtils;
-import monitor.MonitorUserSummary;
+import app.monitor.model.MonitorUserSummary;
 
 /**
  * A user's engagement, shown through MonitorUserSummary. The trend is stored as one comma-joined

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.graphics.drawable.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.acknowledgement.Feedback;
 import app.binding.FeedbackItemBinding;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.util3.FontManager;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
@@ -77,9 +77,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         dueDateText.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.feedback_month_timer_bg, null));
         // The timer icon is set only if the drawable lookup returned non-null. Otherwise the
         // compound drawable from the previous bind stays.
-        Drawable countDueDateText = ContextCompatHelper.getDrawable(context, R.drawable.ic_timer_enoughtime);
+        Drawable countDueDateText = ContextCompat.getDrawable(context, R.drawable.ic_timer_enoughtime);
         if(countDueDateText != null) {
-            a_2.n(a_2.r(countDueDateText), context.getResources().getColor(R.color.feedbackAddedDays));
+            DrawableCompat.setTint(DrawableCompat.wrap(countDueDateText), context.getResources().getColor(R.color.feedbackAddedDays));
             dueDateText.setCompoundDrawablesRelativeWithIntrinsicBounds(countDueDateText, null, null, null);
         }
     }
@@ -98,8 +98,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
      * Position is the index into items at bind time. The click listener captures it.
      */
     public void bindFeedback(final FeedbackViewHolder holder, final int position) {
-        if(!TextUtils.isEmpty(((Feedback) items.get(position)).submission.getTitle())) {
-            holder.titleText.setText(((Feedback) items.get(position)).submission.getTitle());
+        if(!TextUtils.isEmpty(((Feedback) items.get(position)).submission.getFirstName())) {
+            holder.titleText.setText(((Feedback) items.get(position)).submission.getFirstName());
         }
 
         String status = ((Feedback) items.get(position)).submission.getStatus();
@@ -110,7 +110,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
             case "ACKNOWLEDGED":
                 // getAcknowledgementStatus must be non-null here. Any value other than "AGREED"
                 // shows the disagree icon.
-                if((((Feedback) items.get(position)).submission.getAcknowledgementStatus()).equals("AGREED")) {
+                if((((Feedback) items.get(position)).submission.getResponse()).equals("AGREED")) {
                     holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_feedback_acknowledged, null), null, null, null);
                 } else {
                     holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_feedback_disagree, null), null, null, null);
@@ -121,13 +121,13 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
                 holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_feedback_open, null), null, null, null);
                 if((((Feedback) items.get(position)).submission.getDueDate()) != null) {
                     holder.dueDateText.setVisibility(View.VISIBLE);
-                    bindDueDate(holder.dueDateText, ((Feedback) items.get(position)).submission.getDueDate(), ((Feedback) items.get(position)).submission.getDueDateMillis());
+                    bindDueDate(holder.dueDateText, ((Feedback) items.get(position)).submission.getDueDate(), ((Feedback) items.get(position)).submission.dueDateLocalMillis());
                 } else {
                     holder.dueDateText.setVisibility(View.GONE);
                 }
                 break;
             case "NOT_REQUIRED":
-                count = ContextCompatHelper.getDrawable(context, R.drawable.ic_feedback_gray);
+                count = ContextCompat.getDrawable(context, R.drawable.ic_feedback_gray);
                 holder.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(count, null, null, null);
                 holder.dueDateText.setVisibility(View.GONE);
                 break;
@@ -144,7 +144,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
                 adapter.setItems(((Feedback) items.get(position)).getTags());
                 // Tags are bold exactly when remark is null, the same rule as the bold block
                 // below.
-                adapter.setBold((((Feedback) items.get(position)).submission.getRemark()) == null);
+                adapter.setBold((((Feedback) items.get(position)).submission.getRemarks()) == null);
             }
         } else {
             holder.attachmentsList.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
 
         // Must run after the visibility changes above, because bold is applied only to views that
         // are visible at this point. With a remark, all three go back to regular weight.
-        if(((Feedback) items.get(position)).submission.getRemark() == null) {
+        if(((Feedback) items.get(position)).submission.getRemarks() == null) {
             if(holder.dueDateText.getVisibility() == View.VISIBLE) {
                 holder.dueDateText.setTypeface(FontManager.getFont("worksansRegular"), android.graphics.Typeface.BOLD);
             }

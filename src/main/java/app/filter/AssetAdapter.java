@@ -17,6 +17,7 @@ import app.binding.ViewAllCardBinding;
 import rapl.models.MediaType;
 import app.model.Pagination;
 import app.model3.LibraryAsset;
+import app.model3.Thumbnail;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
@@ -110,7 +111,7 @@ public class AssetAdapter extends RecyclerView.Adapter {
 
     private void bindThumbnail(AssetViewHolder holder) {
 
-        List<String> thumbnails = AssetViewHolder.getItem(holder).getThumbnails(context);
+        List<Thumbnail> thumbnails = AssetViewHolder.getItem(holder).getThumbnails(context);
         // CENTER is the default; bindDefaultThumbnail switches to FIT_XY when there is no
         // thumbnail.
         AssetViewHolder.getThumbnailView(holder).setScaleType(ImageView.ScaleType.CENTER);
@@ -177,7 +178,7 @@ public class AssetAdapter extends RecyclerView.Adapter {
     }
 
     private void onViewAllClick(View view) {
-        ((UserLandActivity) context).loadAssets(0L, 0L, false, "", true);
+        ((UserLandActivity) context).openFeedTab(0L, 0L, false, "", true);
     }
 
     private void openAsset(AssetViewHolder holder, View view) {
@@ -187,7 +188,7 @@ public class AssetAdapter extends RecyclerView.Adapter {
             if (MediaType.isValidType(AssetViewHolder.getItem(holder).getType())) {
                 Intent intent = new Intent(context, AssetDetailActivity.class);
                 intent.putExtra("asset_id", AssetViewHolder.getItem(holder).getFileId());
-                intent.putExtra("award_points", items.get(holder.l()).getAwardPoints());
+                intent.putExtra("award_points", items.get(holder.getAdapterPosition()).getAwardPoints());
                 Bundle bundle = new Bundle();
                 // Null until setPagination is called; a null is stored as-is in the bundle.
                 bundle.putSerializable("assetPagination", pagination);
@@ -290,9 +291,9 @@ public class AssetAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.itemView = binding.getRoot();
             this.titleView = binding.vaultTitle;
-            this.thumbnailView = binding.thumbnailImage;
-            this.container = binding.container;
-            this.iconView = binding.libraryTypeIcon;
+            this.thumbnailView = binding.libraryThumbnail;
+            this.container = binding.getRoot();
+            this.iconView = binding.assetTypeSmallIcon;
 
         }
 

@@ -184,7 +184,7 @@ public class AssetFilterAdapter extends RecyclerView.Adapter<AssetFilterAdapter.
             root=binding.getRoot();
             nameView=binding.name;
             checkBox=root.findViewById(R.id.checkbox);
-            selectedCheckBox=binding.imgItemSelectedIndicator;
+            selectedCheckBox=binding.selectedIndicator;
 
             dumpView=binding.dumpView;
             container=binding.itemViewsContainer;

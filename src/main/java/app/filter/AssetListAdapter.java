@@ -35,6 +35,7 @@ import vo.DownloadRequest;
 
 import app.binding.CardviewLibraryItemBinding;
 import base.BaseActivity;
+import app.model3.AssetTranslation;
 import app.model3.LibraryAsset;
 import app.ui.LibraryFragment;
 import app.ui.LibraryListFragment;
@@ -158,7 +159,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
             downloadRequest.setFileExtension(holder.item.getFileExtension());
             downloadRequest.setSource(holder.item.getSource(context));
             // Requires at least one translation; the first one's id is used.
-            downloadRequest.setTransId(holder.item.translations.get(0).getTransId());
+            downloadRequest.setTransId(((AssetTranslation) holder.item.translations.get(0)).getTransId());
 
             ((BaseActivity) context).getBaseApplication().getStorageHelper().startDownload(downloadRequest, true, null, null);
 
@@ -224,14 +225,14 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
                     // Assumes context is a UserLandActivity whose page at index 1 is the
                     // LibraryFragment; the cast throws otherwise. This local shadows the fragment
                     // field for the rest of the branch.
-                    LibraryFragment fragment = (LibraryFragment) ((UserLandActivity) context).pages.get(1);
+                    LibraryFragment fragment = (LibraryFragment) ((UserLandActivity) context).tabFragments.get(1);
                     intent.putExtra("assessmentId",fragment.getAssessmentId());
                     intent.putExtra("viewHistoryAssetsFlg", false);
                     // The position is read at tap time, so it follows the row's current adapter
                     // position rather than the one it was bound at.
                     intent.putExtra("award_points", items.get(holder.getAdapterPosition()).getAwardPoints());
-                    bundle.putSerializable("filterParams", (Serializable) fragment.getQueryMap());
-                    bundle.putSerializable("assetPagination", fragment.getLibraryPageInfo());
+                    bundle.putSerializable("filterParams", (Serializable) fragment.getQueryParams());
+                    bundle.putSerializable("assetPagination", fragment.getPagination());
                 } else if (fragment instanceof LibraryListFragment) {
                     Map<String, String> filterParams = new HashMap<>();
                     filterParams.put("sort_by", SortOrder.RECENTLY_VIEWED.getValue());
@@ -260,7 +261,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
     private void onDownloadRequested(AssetViewHolder holder, View v) {
 
         //This starts download
-        if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + holder.item.translations.get(0).getTransId() + holder.item.getFileExtension()).exists()) {
+        if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
             AppHelper.showToast(context, String.format(context.getString(R.string.library_file_already_downloaded), holder.item.getTranslation(context).getTitle()));
         } else if (context instanceof BaseActivity) {
             Job existingDownload = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJob(holder.item.getSource(context));
@@ -320,7 +321,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         // still shows progress.
         boolean fileExists = false;
         if (holder.item.isDownloadable()) {
-            if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + holder.item.translations.get(0).getTransId() + holder.item.getFileExtension()).exists()) {
+            if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
                 holder.downloadIcon.setImageResource(R.drawable.ic_lib_downloaded);
                 fileExists = true;
             } else {

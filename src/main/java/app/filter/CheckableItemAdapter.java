@@ -93,11 +93,11 @@ public class CheckableItemAdapter extends RecyclerView.Adapter<CheckableItemAdap
         // Rows are never recycled, so each holder stays tied to the badge its listeners captured.
         holder.setIsRecyclable(false);
         holder.label.setTypeface(FontManager.getFont("worksansRegular"));
-        holder.label.setText(badge.getTranslationForLocale(context).getName());
+        holder.label.setText(badge.getTranslationForLocale(context).getTitle());
 
         IdNamePair item = new IdNamePair();
         item.setId(badge.getAssessmentId());
-        item.setName(badge.getTranslationForLocale(context).getName());
+        item.setName(badge.getTranslationForLocale(context).getTitle());
         holder.root.setTag(item);
 
         if (isSelected(badge.getAssessmentId())) {

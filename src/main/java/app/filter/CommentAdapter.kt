@@ -79,7 +79,7 @@ class CommentAdapter(private val context: Context, private var comments: Mutable
         popupView.measure(m_width, m_height)
         val pageLoader = view_parent.left
         val edit_icon_height = view_parent.height
-        val hOffset: Int = if (AppHelper.isRtlLanguage()) {
+        val hOffset: Int = if (AppHelper.isRtlLanguage) {
             pageLoader - 100
         } else parent_width - (pageLoader + view_parent.width + popupView.measuredWidth) + 20
         // If the popup would run past the grandparent's bottom, shift it up by the overflow. For
@@ -145,12 +145,12 @@ class CommentAdapter(private val context: Context, private var comments: Mutable
         holder.commentText.text = comments[position].text
         bindAuthor(holder, comments[position])
         // Requires context to be an AssetDetailActivity; any other context fails this cast.
-        val loggedInUserID = (context as AssetDetailActivity).baseApplication.appComponent.userSession.userId
+        val loggedInUserID = (context as AssetDetailActivity).baseApplication.userSession.userProfile.id
         // Editing is offered only on the signed-in user's own comments and only while the network
         // is available.
         if (loggedInUserID == comments[position].author.userId && AppHelper.isNetworkAvailable(context)) {
             holder.editIcon.visibility = View.VISIBLE
-            if (AppHelper.isRtlLanguage()) {
+            if (AppHelper.isRtlLanguage) {
                 holder.editIcon.rotationY = 180f
             }
             // The position is captured at bind time and later used to index comments.

@@ -23,7 +23,7 @@ import app.util3.AppHelper;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows two header rows: position 0 is filters and position 1 is sort. Names and counts are the
@@ -176,7 +176,7 @@ public final class FilterHeaderAdapter extends RecyclerView.Adapter {
             if (position == 1) {
 
                 holder.getNameView().setText((CharSequence) filterNames.get(1));
-                holder.getIconView().setImageDrawable(ContextCompatHelper.getDrawable(context, R.drawable.ic_sort_icon));
+                holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sort_icon));
                 holder.getArrowView().setVisibility(View.VISIBLE);
                 Object obj = itemCounts.get(1);
                 applyHeaderStyle(holder, ((Number) obj).intValue(), 1);
@@ -188,7 +188,7 @@ public final class FilterHeaderAdapter extends RecyclerView.Adapter {
         } else {
 
             holder.getNameView().setText((CharSequence) filterNames.get(0));
-            holder.getIconView().setImageDrawable(ContextCompatHelper.getDrawable(context, R.drawable.ic_filter_icon));
+            holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_filter_icon));
             holder.getArrowView().setVisibility(View.GONE);
             Object obj2 = itemCounts.get(0);
             applyHeaderStyle(holder, ((Number) obj2).intValue(), 0);

@@ -56,9 +56,9 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
 
         public FilterHeadingViewHolder(FilterHeadingItemBinding filterHeadingItemBinding) {
             super(filterHeadingItemBinding.getRoot());
-            TextView textView = filterHeadingItemBinding.itemCount;
+            TextView textView = filterHeadingItemBinding.filterItemCountTv;
             countView = textView;
-            TextView textView2 = filterHeadingItemBinding.itemName;
+            TextView textView2 = filterHeadingItemBinding.filterItemNameTv;
             nameView = textView2;
             ConstraintLayout constraintLayout = filterHeadingItemBinding.itemViewsContainer;
             rowContainer = constraintLayout;

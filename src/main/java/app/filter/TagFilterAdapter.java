@@ -241,7 +241,7 @@ public final class TagFilterAdapter extends RecyclerView.Adapter<TagFilterAdapte
             this.nameView = nameText;
             View dump = subViewCheckboxListBinding.dumpView;
             this.dumpView = dump;
-            CheckBox indicator = subViewCheckboxListBinding.imgItemSelectedIndicator;
+            CheckBox indicator = subViewCheckboxListBinding.selectedIndicator;
             this.checkBox = indicator;
             ConstraintLayout itemContainer = subViewCheckboxListBinding.itemViewsContainer;
             this.container = itemContainer;

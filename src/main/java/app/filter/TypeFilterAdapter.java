@@ -220,7 +220,7 @@ public class TypeFilterAdapter extends RecyclerView.Adapter<TypeFilterAdapter.Ty
             root=binding.getRoot();
 
             nameView=binding.name;
-            checkBox =binding.imgItemSelectedIndicator;
+            checkBox =binding.selectedIndicator;
 
             dumpView=binding.dumpView;
             container=binding.itemViewsContainer;

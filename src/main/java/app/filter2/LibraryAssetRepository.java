@@ -20,6 +20,7 @@ import in.galrelix.rapl.models.dao.ThumbnailRenditionDao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import app.dao.DaoSession;
@@ -97,7 +98,7 @@ public class LibraryAssetRepository extends BaseRepository {
         for (int n = 0; n < assets.size(); n ++){
             asset = assets.get(n);
             ArrayList<AssetTranslation> translations = new ArrayList<AssetTranslation>(1);
-            AssetTranslation t = getDefaultTranslation(c, asset.getId());
+            AssetTranslation t = getDefaultTranslation(c, asset.getFileId());
             translations.add(t);
             asset.translations = translations;
         }
@@ -136,7 +137,7 @@ public class LibraryAssetRepository extends BaseRepository {
     private List loadSources(Long transId){
         List<AssetSource> sources= libraryAssetSourceDao.queryBuilder().where(LibraryAssetSourceDao.Properties.TransId.eq(transId)).build().list();
         if(sources != null && !sources.isEmpty()){
-            sources.get(0).renditions= loadPresets(sources.get(0).getId());
+            sources.get(0).renditions= loadPresets(sources.get(0).getSourceId());
         }
         return sources;
     }
@@ -182,10 +183,10 @@ public class LibraryAssetRepository extends BaseRepository {
      */
     public void saveComment(Comment comment, long assetId, boolean deleteRelated) {
         if(deleteRelated){
-            deleteComment(comment.getCommentId());
+            deleteComment(comment.getId());
         }
         commentDao.insertOrReplace(comment);
-        commentedUserDao.insertOrReplace(comment.user);
+        commentedUserDao.insertOrReplace(comment.author);
     }
 
     /**
@@ -240,7 +241,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public void updateAsset(long assetId, long viewedAt) {
         final LibraryAsset asset= findAsset(assetId);
         if(asset != null){
-            asset.setViewedAt(viewedAt);
+            asset.setViewedAt(new Date(viewedAt));
             asset.update();
         }
     }
@@ -267,7 +268,7 @@ public class LibraryAssetRepository extends BaseRepository {
         commentDao.deleteInTx(comments);
 
         for(int n= 0; n < comments.size(); n ++){
-            commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getCommentId())).buildDelete().executeDeleteWithoutDetachingEntities();
+            commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -299,7 +300,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public List<Comment> getCommentsWithUsers(long assetId) {
         List<Comment> comments= commentDao.queryBuilder().where(CommentDao.Properties.AssetId.eq(assetId)).orderDesc(CommentDao.Properties.UpdatedAt).list();
         for(int n= 0; n < comments.size(); n ++){
-            comments.get(n).user= (CommentAuthor) commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getCommentId())).unique();
+            comments.get(n).author= (CommentAuthor) commentedUserDao.queryBuilder().where(CommentedUserDao.Properties.CommentId.eq(comments.get(n).getId())).unique();
         }
         return comments;
     }
@@ -310,7 +311,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public boolean isAssetEnabled(Long assetId) {
         final LibraryAsset asset= (LibraryAsset) libraryAssetDao.queryBuilder().where(LibraryAssetDao.Properties.Id.eq(assetId)).unique();
         if(asset != null){
-            return asset.getEnabled().booleanValue();
+            return asset.isDownloaded().booleanValue();
         }
         return false;
     }
@@ -339,12 +340,12 @@ public class LibraryAssetRepository extends BaseRepository {
                 // rendition's id. A rendition already stored, whether by an earlier translation in
                 // this loop or by an earlier call, is therefore not written again. The check looks
                 // only at the first rendition, so the whole list is skipped or written together.
-                if(!t.sources.get(0).renditions.isEmpty() && !hasRendition(t.sources.get(0).renditions.get(0).getRenditionId())){
-                    libraryAssetSourceRenditionDao.insertOrReplaceInTx(t.sources.get(0).renditions);
+                if(!((AssetSource) t.sources.get(0)).renditions.isEmpty() && !hasRendition(((AssetSourceRendition) ((AssetSource) t.sources.get(0)).renditions.get(0)).getRenditionId())){
+                    libraryAssetSourceRenditionDao.insertOrReplaceInTx(((AssetSource) t.sources.get(0)).renditions);
                     // Only the first rendition's presets are written, even when the list holds
                     // several renditions.
-                    if(t.sources.get(0).renditions.get(0).presets != null){
-                        libraryRenditionPresetsDao.insertOrReplaceInTx(t.sources.get(0).renditions.get(0).presets);
+                    if(((AssetSourceRendition) ((AssetSource) t.sources.get(0)).renditions.get(0)).presets != null){
+                        libraryRenditionPresetsDao.insertOrReplaceInTx(((AssetSourceRendition) ((AssetSource) t.sources.get(0)).renditions.get(0)).presets);
                     }
                 }
             }
@@ -364,13 +365,16 @@ public class LibraryAssetRepository extends BaseRepository {
     public LibraryAsset getAsset(Context c, final Long readActionId) {
 
         LibraryAsset asset= (LibraryAsset) libraryAssetDao.queryBuilder().where(LibraryAssetDao.Properties.Id.eq(readActionId)).unique();
+        if(asset == null){
+            return null;
+        }
 
         ArrayList<AssetTranslation> aTranslations = new ArrayList<AssetTranslation>(1);
-        AssetTranslation translation = getDefaultTranslation(c, asset.getId());
+        AssetTranslation translation = getDefaultTranslation(c, asset.getFileId());
 
         aTranslations.add(translation);
         asset.translations = aTranslations;
-        asset.emojiReactions = getEmojiReactions(readActionId);
+        asset.reactions = getEmojiReactions(readActionId);
 
         return asset;
     }
@@ -403,7 +407,7 @@ public class LibraryAssetRepository extends BaseRepository {
 
         for(int n= 0; n < libs.size(); n ++){
             l= libs.get(n);
-            aIds.add(l.getLibraryId());
+            aIds.add(l.getAssetId());
         }
 
         return aIds;
@@ -443,7 +447,7 @@ public class LibraryAssetRepository extends BaseRepository {
         }
         commentDao.insertOrReplaceInTx(comments);
         for(Comment comment : comments){
-            CommentAuthor user= comment.user;
+            CommentAuthor user= comment.author;
             if(user != null){
                 commentedUserDao.insertOrReplaceInTx(new CommentAuthor[]{user});
             }
@@ -473,7 +477,7 @@ public class LibraryAssetRepository extends BaseRepository {
     public Thumbnail getThumbnail(Context c, Long assetId) {
         AssetTranslation translation= getDefaultTranslation(c, assetId);
         if(translation != null){
-            return (Thumbnail) thumbnailRenditionDao.queryBuilder().where(ThumbnailRenditionDao.Properties.TransId.eq(translation.getId())).build().unique();
+            return (Thumbnail) thumbnailRenditionDao.queryBuilder().where(ThumbnailRenditionDao.Properties.TransId.eq(translation.getTransId())).build().unique();
         }
         return null;
     }
@@ -495,7 +499,7 @@ public class LibraryAssetRepository extends BaseRepository {
 
         AssetTranslation translation, defaultTranslation= null;
 
-        SessionManager2 sessionManager= ((BaseApplication) c.getApplicationContext()).getSessionManager();
+        SessionManager2 sessionManager= ((BaseApplication) c.getApplicationContext()).getUserSession();
 
         // prefer an active translation in the user's language, else the one marked as default
         for(int n= 0; n < libraryAssetTranslations.size(); n ++){
@@ -504,13 +508,13 @@ public class LibraryAssetRepository extends BaseRepository {
             // Sources and thumbnails are loaded for each translation as it is visited, so an early
             // return leaves later translations unloaded. Every returned translation has both lists
             // attached.
-            translation.sources = loadSources(translation.getId());
-            translation.thumbnails = loadThumbnails(translation.getId());
+            translation.sources = loadSources(translation.getTransId());
+            translation.thumbnails = loadThumbnails(translation.getTransId());
 
             // sessionManager.getUser() must be non-null whenever there is at least one
             // translation, because it is dereferenced on every pass.
-            if (translation.getLanguage() != null && translation.getLanguage().equalsIgnoreCase(sessionManager.getUser().getLanguage())) {
-                if (!translation.sources.isEmpty() && "ACTIVE".equals(translation.sources.get(0).getStatus())) {
+            if (translation.getLanguage() != null && translation.getLanguage().equalsIgnoreCase(sessionManager.getUserProfile().getLanguage())) {
+                if (!translation.sources.isEmpty() && "ACTIVE".equals(((AssetSource) translation.sources.get(0)).getStatus())) {
                     return translation;
                 }
             }

@@ -3,7 +3,7 @@ package app.home;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-import assessment.Assessment;
+import app.model2.Assessment;
 
 import in.galrelix.rapl.activities.AssetsListActivity;
 

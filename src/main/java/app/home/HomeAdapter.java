@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import assessment.Assessment;
-import assignment.Assignment;
+import app.model2.Assessment;
+import app.assignment.Assignment;
 
 import app.callback.ApiResultCallback;
 
@@ -79,7 +79,7 @@ import app.model3.LibraryAsset;
 
 import rapl.models.MediaType;
 
-import model.CertificateSettings;
+import app.model.OrgSettings;
 import app.model.Topic;
 import app.model.Translation;
 
@@ -486,7 +486,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             this.pathCompletedStatus = cardviewLearningpathTopicBinding.pathCompletedStatus;
             pathTitle.setTypeface(font);
             pathCompletedStatus.setTypeface(font2);
-            this.viewPathImage = cardviewLearningpathTopicBinding.viewPathImage;
+            this.viewPathImage = cardviewLearningpathTopicBinding.viewPath;
             this.progressBar = cardviewLearningpathTopicBinding.progressBar;
             this.loadMore = cardviewLearningpathTopicBinding.loadMore;
             TopicCardBinding topicCardBinding = cardviewLearningpathTopicBinding.itemTopicCard;
@@ -1213,8 +1213,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 certificateImage.setColorFilter(ContextCompat.getColor(this.context, R.color.navyBlue), PorterDuff.Mode.SRC_IN);
                 // Open assessment: the certificate icon needs both a template and the org's
                 // certificate setting enabled.
-                CertificateSettings certificateSettings = OrgUtils.getOrgOrLogout(this.context).getCertificateSettings();
-                if (certificateSettings != null && certificateSettings.isCertificateEnabled()) {
+                OrgSettings certificateSettings = OrgUtils.getOrgOrLogout(this.context).getSettings();
+                if (certificateSettings != null && certificateSettings.getIsCertificatesEnabled()) {
                     certificateImage.setVisibility(View.VISIBLE);
                     certificateBg.setVisibility(View.VISIBLE);
                 } else {
@@ -1324,7 +1324,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         Assignment assignment = (Assignment) this.assignments.get(this.assignmentIndex);
 
         holder.takeTestLayout.setTag(assignment.getAssignmentId());
-        holder.assignmentTitle.setText(assignment.getTranslationForLocale(this.context).getTitle());
+        holder.assignmentTitle.setText(assignment.getTranslation(this.context).getTitle());
         bindAssignmentViewHolder(assignment, this.context, holder);
         // Captured at bind time. The click handler uses this value rather than re-reading the
         // assignment.
@@ -1598,8 +1598,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 }
                 if (topic.getCertificateTemplateCount() > 0) {
                     holder.topicCertificateImage.setColorFilter(ContextCompat.getColor(this.context, R.color.navyBlue), PorterDuff.Mode.SRC_IN);
-                    CertificateSettings certificateSettings = OrgUtils.getOrgOrLogout(this.context).getCertificateSettings();
-                    if (certificateSettings != null && certificateSettings.isCertificateEnabled()) {
+                    OrgSettings certificateSettings = OrgUtils.getOrgOrLogout(this.context).getSettings();
+                    if (certificateSettings != null && certificateSettings.getIsCertificatesEnabled()) {
                         holder.topicCertificateBg.setVisibility(View.VISIBLE);
                         holder.topicCertificateImage.setVisibility(View.VISIBLE);
                     } else {

@@ -1,5 +1,6 @@
 package app.home;
 
+import network.ApiResponse;
 import org.greenrobot.eventbus.EventBus;
 import app.adapters.ReleaseDaysAdapter2;
 
@@ -27,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,18 +38,18 @@ import app.api.LearningPathApi;
 import app.api.LibraryApi;
 import app.api.OpinionApi;
 
-import assessment.Assessment;
+import app.model2.Assessment;
 import app.model2.AssessmentTranslation;
 import app.model2.QuestionProgress;
 
-import assessmentdata.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
 import app.model3.LibraryAsset;
 
-import assignment.Assignment;
+import app.assignment.Assignment;
 import app.assignment.AssignmentTranslation;
 
-import assignmentdata.AssignmentRepository;
+import app.assignment.AssignmentRepository;
 
 import app.binding.CardPathAssignmentDetailsBinding;
 import app.binding.CardPathPollDetailsBinding;
@@ -116,7 +118,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pathdata.LearningPathRepository;
+import learningpath.LearningPathRepository;
 
 import polls.PollRepository;
 import polls.SurveyRepository;
@@ -551,15 +553,12 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             topic.setPath(true);
                             topics.add(topic);
 
-                            // The topic is saved under "CURRENT", and its hour and reference are
-                            // updated afterwards. All three writes sit inside the same begin and
-                            // commit pair.
+                            // The topic, with its hour, is saved under "CURRENT" inside a
+                            // clearState and flushState pair.
                             HistoryCache topicRepository = new HistoryCache();
-                            topicRepository.begin();
+                            topicRepository.clearState();
                             topicRepository.saveTopics(topics, "CURRENT");
-                            topicRepository.updateHour(topic.getHour());
-                            topicRepository.updateReference(topic.getReferenceId());
-                            topicRepository.commit();
+                            topicRepository.flushState();
 
                             TopicViewHolder pendingRowH = (TopicViewHolder) relationHolder;
 
@@ -724,13 +723,14 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // because finish() does not stop this method. It is skipped only when a
             // ModelCastException reaches the outer catch, for example from LearningPath.fromJson.
             LearningPathRepository repository = new LearningPathRepository();
-            // The path, its translations and its criteria are written between begin() and
-            // commit(), in that order. Any further saves that belong with them go before commit().
-            repository.begin();
+            // The path, its translations and its criteria are written between clearState() and
+            // flushState(), in that order. Any further saves that belong with them go before
+            // flushState().
+            repository.clearState();
             repository.savePaths(paths, false);
             repository.saveTranslations(translations);
             repository.saveCriteria(cachedItems);
-            repository.commit();
+            repository.flushState();
 
         } catch (ModelCastException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -877,9 +877,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -902,9 +902,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -953,9 +953,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -976,9 +976,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1040,9 +1040,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1063,9 +1063,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1164,9 +1164,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1187,9 +1187,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1274,9 +1274,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1297,9 +1297,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1384,9 +1384,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1407,9 +1407,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.actionButton.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.GONE);
             }
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_more));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_more));
         } else {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             if (AppHelper.isOnline(context)) {
                 fetchRelationStatus(pendingRowH.getAdapterPosition(), ((LearningPathItem) items.get(position)).getPathId(), pendingRowH,
                         ((LearningPathItem) items.get(position)).getItemId());
@@ -1527,7 +1527,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Both parsing and showAttemptHistory run on the UI thread here, because onSuccess
             // posts through postResponse before parsing. A null parse result is dropped silently.
-            private void processResponse(rj.c0_2 response) {
+            private void processResponse(ApiResponse response) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ResponseParser.parseResponse(response);
@@ -1539,11 +1539,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            // The callback result is cast to rj.c0_2 unchecked. Any other result type throws
+            // The callback result is cast to ApiResponse unchecked. Any other result type throws
             // ClassCastException here.
             @Override
             public void onSuccess(Object p) {
-                postResponse((rj.c0_2) p);
+                postResponse((ApiResponse) p);
             }
 
             // Failures are shown through ErrorHandler on the UI thread, which relies on the
@@ -1553,7 +1553,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((Activity) context).runOnUiThread(() -> reportError(statusCode, message));
             }
 
-            public void postResponse(rj.c0_2 response) {
+            public void postResponse(ApiResponse response) {
                 ((Activity) context).runOnUiThread(() -> processResponse(response));
             }
         };
@@ -1574,7 +1574,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuccess(Object p) {
-                processResponse((rj.c0_2) p);
+                processResponse((ApiResponse) p);
             }
 
             @Override
@@ -1584,7 +1584,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Parsing runs on the callback's thread. onAssignmentLoaded then posts openAssignment
             // to the UI thread.
-            public void processResponse(rj.c0_2 response) {
+            public void processResponse(ApiResponse response) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ResponseParser.parseResponse(response);
@@ -1620,7 +1620,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuccess(Object p) {
-                processResponse((rj.c0_2) p);
+                processResponse((ApiResponse) p);
             }
 
             @Override
@@ -1630,7 +1630,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Parsing runs on whichever thread calls onSuccess. Only onRelationLoaded moves the
             // rebind onto the UI thread.
-            public void processResponse(rj.c0_2 response) {
+            public void processResponse(ApiResponse response) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ResponseParser.parseResponse(response);
@@ -1662,7 +1662,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuccess(Object p) {
-                processResponse((rj.c0_2) p);
+                processResponse((ApiResponse) p);
             }
 
             @Override
@@ -1672,7 +1672,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // itemId and pathId are passed on to onAssetDetailLoaded. That method posts to the UI
             // thread.
-            public void processResponse(rj.c0_2 response) {
+            public void processResponse(ApiResponse response) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ResponseParser.parseResponse(response);
@@ -1691,7 +1691,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * adapter.
      */
     private void bindScheduleDays(Topic topic, TopicViewHolder holder) {
-        String activeDays = topic.getScheduledAt();
+        String activeDays = topic.getDays();
         if (activeDays != null) {
             List availableDays = new ArrayList();
             availableDays.addAll(AppHelper.splitReleaseDays(activeDays));
@@ -1714,7 +1714,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object p) {
-                processResponse((rj.c0_2) p);
+                processResponse((ApiResponse) p);
             }
 
             // Errors go through handleError, which treats 404 specially, instead of straight to
@@ -1726,7 +1726,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Parsing runs on the callback's thread. Saving the questions and opening history
             // happen on the UI thread through onResponsesLoaded.
-            public void processResponse(rj.c0_2 response) {
+            public void processResponse(ApiResponse response) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = ResponseParser.parseResponse(response);
@@ -1758,7 +1758,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         EventLogger.create(context, EventLogger.EventName.TEST_VIEW_RESPONSE_CLICKED)
                 .addParam("test_id", String.valueOf(assessment.getId()))
                 .send();
-        new AssessmentRepository().markResponseViewed(assessment.getId());
+        new AssessmentRepository().setSelectedId(assessment.getId());
         Intent intent = new Intent(context, RevealAnswerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -1783,22 +1783,22 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.headerRow.setEnabled(false);
             holder.contentLayout.setAlpha(0.5F);
             holder.itemIcon.setColorFilter(grayscaleFilter());
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             holder.statusText.setVisibility(View.GONE);
             holder.expandIcon.setVisibility(View.GONE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             holder.headerRow.setEnabled(true);
             holder.contentLayout.setAlpha(1.0F);
             // A transparent color filter replaces the greyscale one that a recycled locked row may
             // still carry.
             holder.itemIcon.setColorFilter(0);
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             holder.expandIcon.setVisibility(View.VISIBLE);
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             holder.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             // The dot keeps blinking until a completed branch below calls clearAnimation.
             startBlinkAnimation(holder.statusIcon);
         }
@@ -1806,12 +1806,12 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // otherwise in-progress, FROZEN then overrides both, and the completion block further down
         // can override again.
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         // The certificate footer shows only on the last row, with showLocked set, once the first
         // summary counts at least one completed item. Example: with 5 items, position 4 shows it
@@ -1854,7 +1854,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.expandIcon.setOnClickListener(v -> onTopicExpandClick(holder, position, v));
         holder.headerRow.setOnClickListener(v -> onTopicHeaderClick(holder, position, v));
         HistoryCache topicRepository = new HistoryCache();
-        Topic topic = topicRepository.findTopic(((LearningPathItem) items.get(position)).getRelationId());
+        Topic topic = topicRepository.getTopic(((LearningPathItem) items.get(position)).getContentId());
         // Release criteria are explained only once, on the first locked item
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             // Only the first criterion of the item is described.
@@ -1862,7 +1862,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -1872,7 +1872,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         // The criterion value must be an integer string. Otherwise
                                         // Integer.parseInt throws NumberFormatException, and
                                         // nothing in the bind catches it.
@@ -1943,7 +1943,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The row whose item id equals currentUserId is drawn expanded with its status icon.
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            holder.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             holder.statusIcon.setVisibility(View.VISIBLE);
             // Cleared after the first such row, whether or not the device was online. The
             // automatic fetch is never retried.
@@ -1966,9 +1966,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Completion needs both isCompleted() and the status "COMPLETED". Either one alone takes
         // the in-progress branch.
         if (((LearningPathItem) items.get(position)).isCompleted() && ((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
@@ -1979,21 +1979,21 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.statusText.setVisibility(View.GONE);
         } else {
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
             }
             // Preview mode never shows the action label, icon or button background.
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
                 holder.actionIcon.setVisibility(View.VISIBLE);
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
         }
-        holder.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.insight_topic_progress_img));
+        holder.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.insight_topic_progress_img));
         // The title comes from the first stored translation. With none, nameText keeps its
         // previous text.
-        List translations = topicRepository.findTranslations(topic.getId());
+        List translations = topicRepository.getTranslations(topic.getId());
         if (!translations.isEmpty()) {
             holder.nameText.setText(((Translation) translations.get(0)).getTitle());
         }
@@ -2006,14 +2006,14 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_grey_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_grey_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.actionButton.setEnabled(false);
             holder.actionIcon.setColorFilter(context.getColor(R.color.suvaGray));
             holder.actionText.setTextColor(context.getColor(R.color.suvaGray));
-            if (topic.getNextReleaseAt() != null) {
-                Date date = new Date(DateHelpersKt.toLocalMillis(topic.getNextReleaseAt()));
+            if (topic.getScheduledAt() != null) {
+                Date date = new Date(DateHelpersKt.toLocalMillis(topic.getScheduledAt()));
                 holder.nextReleaseText.setText(String.format(context.getString(R.string.next_release), DateHelpersKt.formatOrdinalDateTime(date, true)));
             }
         } else {
@@ -2047,10 +2047,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The label is chosen in order: an attempt in progress gives resume, an attemptCount
             // above 1 gives retake, and otherwise take. Example: an attemptCount of 1 with nothing
             // in progress still reads take.
-            if (assessment.isTestEnabled()) {
-                if (assessment.getAttemptInProgress() != null) {
+            if (assessment.isCompetent()) {
+                if (assessment.getStartTime() != null) {
                     holder.actionText.setText(context.getString(R.string.resume_assessment));
-                } else if (assessment.getAttemptCount() > 1) {
+                } else if (assessment.getIteration() > 1) {
                     holder.actionText.setText(context.getString(R.string.retake_test));
                 } else {
                     holder.actionText.setText(context.getString(R.string.take_assessment));
@@ -2063,17 +2063,17 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Duration shows only when it is nonzero and the item is not FROZEN. The plural form
             // follows the minute count, so 1 and 30 pick different forms.
-            if (assessment.getDurationMinutes() != 0 && !((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
+            if (assessment.getTimeLimit() != 0 && !((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 holder.durationIcon.setVisibility(View.VISIBLE);
                 holder.durationText.setText(String.format(context.getResources()
-                        .getQuantityString(R.plurals.total_minutes, assessment.getDurationMinutes(), Integer.valueOf(assessment.getDurationMinutes()))));
+                        .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), Integer.valueOf(assessment.getTimeLimit()))));
             } else {
                 holder.durationText.setVisibility(View.GONE);
                 holder.durationIcon.setVisibility(View.GONE);
             }
-            if (assessment.getRewardPoints() > 0) {
-                holder.pointsText.setText(String.valueOf(assessment.getRewardPoints()));
+            if (assessment.getTotalPoints() > 0) {
+                holder.pointsText.setText(String.valueOf(assessment.getTotalPoints()));
                 holder.pointsText.setVisibility(View.VISIBLE);
                 holder.pointsIcon.setVisibility(View.VISIBLE);
             } else {
@@ -2239,14 +2239,14 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * bindRelations and, unlike bindTopicRow, does not touch topicOffset.
      */
     public void updateTopicRow(TopicViewHolder holder, Topic topic, int position) {
-        List translations = new HistoryCache().findTranslations(topic.getId());
+        List translations = new HistoryCache().getTranslations(topic.getId());
         if (!translations.isEmpty()) {
             holder.nameText.setText(((Translation) translations.get(0)).getTitle());
         }
-        if (topic.getRewardPoints() > 0) {
+        if (topic.getPoints() > 0) {
             holder.pointsText.setVisibility(View.VISIBLE);
             holder.pointsIcon.setVisibility(View.VISIBLE);
-            holder.pointsText.setText(String.valueOf(topic.getRewardPoints()));
+            holder.pointsText.setText(String.valueOf(topic.getPoints()));
         } else {
             holder.pointsText.setVisibility(View.GONE);
             holder.pointsIcon.setVisibility(View.GONE);
@@ -2255,7 +2255,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // width and progress are left untouched.
         if (Build.VERSION.SDK_INT >= 24) {
             // Two-digit counts need a slightly wider progress bar
-            if (topic.getMasteredCount() >= 10 && topic.getTotalCount() >= 10) {
+            if (topic.getMasteredCount() >= 10 && topic.getMinMasteryQuestions() >= 10) {
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.masteryProgress.getLayoutParams();
                 // 125dp when both counts reach 10, 120dp otherwise. Example: 9 of 12 stays at
                 // 120dp, and 10 of 12 gets 125dp.
@@ -2266,7 +2266,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 layoutParams.width = AppHelper.dpToPx(120.0F, context);
                 holder.masteryProgress.setLayoutParams(layoutParams);
             }
-            holder.masteryProgress.setProgress((int) calculateProgressPercent(topic.getMasteredCount(), topic.getTotalCount()), false);
+            holder.masteryProgress.setProgress((int) calculateProgressPercent(topic.getMasteredCount(), topic.getMinMasteryQuestions()), false);
         }
         // Competence topics offer the quiz. Other topics offer their files, matching the branch
         // taken in onQuizClick.
@@ -2280,9 +2280,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A mastered topic stops the blinking dot and shows the review link in place of the
         // action.
         if (topic.isMastered()) {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
@@ -2293,12 +2293,12 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.statusText.setVisibility(View.GONE);
         } else {
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
             }
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
@@ -2309,13 +2309,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_grey_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_grey_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.actionButton.setEnabled(false);
             holder.actionIcon.setColorFilter(context.getColor(R.color.suvaGray));
             holder.actionText.setTextColor(context.getColor(R.color.suvaGray));
-            Date date = new Date(DateHelpersKt.toLocalMillis(topic.getNextReleaseAt()));
+            Date date = new Date(DateHelpersKt.toLocalMillis(topic.getScheduledAt()));
             holder.nextReleaseText.setText(String.format(context.getString(R.string.next_release), DateHelpersKt.formatOrdinalDateTime(date, true)));
         } else {
             holder.actionButton.setEnabled(true);
@@ -2325,7 +2325,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // mastery_info is filled with the mastered count first and the total second.
         holder.masteryText.setText(String.format(context.getResources().getString(R.string.mastery_info),
-                Integer.valueOf(topic.getMasteredCount()), Integer.valueOf(topic.getTotalCount())));
+                Integer.valueOf(topic.getMasteredCount()), Integer.valueOf(topic.getMinMasteryQuestions())));
         setTopicClickListeners(holder, topic);
     }
 
@@ -2457,30 +2457,30 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingRowH.headerRow.setEnabled(false);
             pendingRowH.contentLayout.setAlpha(0.5F);
             pendingRowH.itemIcon.setColorFilter(grayscaleFilter());
-            pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             pendingRowH.statusText.setVisibility(View.GONE);
             pendingRowH.expandIcon.setVisibility(View.GONE);
-            pendingRowH.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            pendingRowH.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             pendingRowH.headerRow.setEnabled(true);
             pendingRowH.contentLayout.setAlpha(1.0F);
             pendingRowH.itemIcon.setColorFilter(0);
-            pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             pendingRowH.expandIcon.setVisibility(View.VISIBLE);
 
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             pendingRowH.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             pendingRowH.statusIcon.setVisibility(View.VISIBLE);
-            pendingRowH.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            pendingRowH.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             startBlinkAnimation(pendingRowH.statusIcon);
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         if (!pathSummaries.isEmpty() && showLocked) {
             if (((LearningPath) pathSummaries.get(0)).getCompletedItemsCount() > 0 && position == items.size() - 1) {
@@ -2517,13 +2517,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AssessmentRepository repository = new AssessmentRepository();
         // The assessment is read from the local repository by relation id and must already be
         // cached.
-        Assessment assessment = repository.findAssessmentById(((LearningPathItem) items.get(position)).getRelationId());
+        Assessment assessment = repository.getAssessment(((LearningPathItem) items.get(position)).getContentId());
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             List criteria = ((LearningPathItem) items.get(position)).getCriteria();
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -2533,7 +2533,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         int days = Integer.parseInt(criterion.getValue());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
@@ -2589,7 +2589,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Rows other than the matching one also hide the duration icon here. The duration block
         // below can show it again.
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            pendingRowH.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            pendingRowH.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             pendingRowH.statusIcon.setVisibility(View.VISIBLE);
             if (pendingExpand) {
                 if (AppHelper.isOnline(context)) {
@@ -2616,9 +2616,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // icon, the limit text and the review link, with no action background.
         if (!((LearningPathItem) items.get(position)).isCompleted() && !((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
             if (((LearningPathItem) items.get(position)).getStatus().equals("FROZEN") && !((LearningPathItem) items.get(position)).isCompleted()) {
-                pendingRowH.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_warning_black));
+                pendingRowH.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_warning_black));
                 if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                    pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+                    pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
                 }
                 pendingRowH.statusIcon.clearAnimation();
                 pendingRowH.frozenText.setVisibility(View.VISIBLE);
@@ -2632,13 +2632,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pendingRowH.statusText.setVisibility(View.GONE);
             } else {
                 if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                    pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                    pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
                 }
                 pendingRowH.frozenText.setVisibility(View.GONE);
                 if (!isPreview) {
                     pendingRowH.actionText.setVisibility(View.VISIBLE);
                     pendingRowH.actionIcon.setVisibility(View.VISIBLE);
-                    pendingRowH.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                    pendingRowH.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
                 }
                 pendingRowH.reviewText.setVisibility(View.GONE);
                 pendingRowH.statusText.setVisibility(View.VISIBLE);
@@ -2646,9 +2646,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // Completion reached through either isCompleted() or the status "COMPLETED" ends the
             // blink and shows the tick.
-            pendingRowH.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            pendingRowH.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                pendingRowH.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                pendingRowH.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             pendingRowH.statusIcon.clearAnimation();
             pendingRowH.statusIcon.setVisibility(View.VISIBLE);
@@ -2659,17 +2659,17 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingRowH.actionButton.setBackground(null);
             pendingRowH.statusText.setVisibility(View.GONE);
         }
-        if (assessment.getDurationMinutes() != 0 && !((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
+        if (assessment.getTimeLimit() != 0 && !((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
             pendingRowH.durationText.setVisibility(View.VISIBLE);
             pendingRowH.durationIcon.setVisibility(View.VISIBLE);
             pendingRowH.durationText.setText(String.format(context.getResources()
-                    .getQuantityString(R.plurals.total_minutes, assessment.getDurationMinutes(), Integer.valueOf(assessment.getDurationMinutes()))));
+                    .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), Integer.valueOf(assessment.getTimeLimit()))));
         } else {
             pendingRowH.durationText.setVisibility(View.GONE);
             pendingRowH.durationIcon.setVisibility(View.GONE);
         }
-        if (assessment.getRewardPoints() > 0) {
-            pendingRowH.pointsText.setText(String.valueOf(assessment.getRewardPoints()));
+        if (assessment.getTotalPoints() > 0) {
+            pendingRowH.pointsText.setText(String.valueOf(assessment.getTotalPoints()));
             pendingRowH.pointsText.setVisibility(View.VISIBLE);
             pendingRowH.pointsIcon.setVisibility(View.VISIBLE);
         } else {
@@ -2678,7 +2678,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         pendingRowH.questionCountText.setText(context.getResources().getQuantityString(R.plurals.question_count,
                 assessment.getQuestionCount(), Integer.valueOf(assessment.getQuestionCount())));
-        pendingRowH.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.insight_test_img));
+        pendingRowH.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.insight_test_img));
         List translations = repository.findTranslations(assessment.getId());
         if (!translations.isEmpty()) {
             pendingRowH.nameText.setText(((AssessmentTranslation) translations.get(0)).getTitle());
@@ -2703,29 +2703,29 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.headerRow.setEnabled(false);
             holder.contentLayout.setAlpha(0.5F);
             holder.itemIcon.setColorFilter(grayscaleFilter());
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             holder.statusText.setVisibility(View.GONE);
             holder.expandIcon.setVisibility(View.GONE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             holder.headerRow.setEnabled(true);
             holder.contentLayout.setAlpha(1.0F);
             holder.itemIcon.setColorFilter(0);
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             holder.expandIcon.setVisibility(View.VISIBLE);
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             holder.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             startBlinkAnimation(holder.statusIcon);
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         if (!pathSummaries.isEmpty() && showLocked) {
             if (((LearningPath) pathSummaries.get(0)).getCompletedItemsCount() > 0 && position == items.size() - 1) {
@@ -2761,13 +2761,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.headerRow.setOnClickListener(v -> onAssignmentHeaderClick(holder, position, v));
         AssignmentRepository repository = new AssignmentRepository();
         // The assignment must already be cached locally under the item's relation id.
-        Assignment assignment = repository.findAssignmentById(((LearningPathItem) items.get(position)).getRelationId());
+        Assignment assignment = repository.findById(((LearningPathItem) items.get(position)).getContentId());
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             List criteria = ((LearningPathItem) items.get(position)).getCriteria();
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -2777,7 +2777,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         int days = Integer.parseInt(criterion.getValue());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
@@ -2831,7 +2831,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headerShown = Boolean.TRUE;
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            holder.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             holder.statusIcon.setVisibility(View.VISIBLE);
             if (pendingExpand) {
                 if (AppHelper.isOnline(context)) {
@@ -2861,7 +2861,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             Date date = new Date(DateHelpersKt.toLocalMillis(assignment.getDueDate()));
             holder.dueDateText.setText(String.format(context.getString(R.string.due_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
-            holder.dueDateText.setCompoundDrawablesWithIntrinsicBounds(h.a_2.b(context, R.drawable.ic_grey_assignment_calender), null, null,
+            holder.dueDateText.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_grey_assignment_calender), null, null,
                     null);
         } else {
             holder.dueDateText.setVisibility(View.GONE);
@@ -2869,13 +2869,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Grade text: a submitted item (status "COMPLETED") of a gradable assignment that is not
         // completed shows to be graded. Once it is also completed, it shows the score against the
         // total. In both cases the due date is hidden.
-        if (((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED") && assignment.isGradable() && !((LearningPathItem) items.get(position)).isCompleted()) {
+        if (((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED") && assignment.isNeedsGrading() && !((LearningPathItem) items.get(position)).isCompleted()) {
             holder.dueDateText.setVisibility(View.GONE);
             holder.gradeText.setVisibility(View.VISIBLE);
             holder.gradeText.setText(context.getString(R.string.to_be_graded));
-        } else if (((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED") && assignment.isGradable() && ((LearningPathItem) items.get(position)).isCompleted()) {
+        } else if (((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED") && assignment.isNeedsGrading() && ((LearningPathItem) items.get(position)).isCompleted()) {
             holder.gradeText.setVisibility(View.VISIBLE);
-            holder.gradeText.setText(String.format(context.getString(R.string.graded_count), assignment.getScore(), assignment.getTotalScore()));
+            holder.gradeText.setText(String.format(context.getString(R.string.graded_count), assignment.getLatestGrade(), assignment.getMaxGrade()));
             holder.dueDateText.setVisibility(View.GONE);
         } else {
             // Non-gradable or unsubmitted assignments show no grade text.
@@ -2886,7 +2886,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
@@ -2899,16 +2899,16 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The tick replaces the blinking dot only when both completion signals agree.
         if (((LearningPathItem) items.get(position)).isCompleted() && ((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
-        holder.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.assignment_manage));
+        holder.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.assignment_manage));
         List translations = repository.findTranslations(assignment.getAssignmentId());
         if (!translations.isEmpty()) {
             holder.nameText.setText(((AssignmentTranslation) translations.get(0)).getTitle());
@@ -2931,29 +2931,29 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.headerRow.setEnabled(false);
             holder.contentLayout.setAlpha(0.5F);
             holder.itemIcon.setColorFilter(grayscaleFilter());
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             holder.statusText.setVisibility(View.GONE);
             holder.expandIcon.setVisibility(View.GONE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             holder.headerRow.setEnabled(true);
             holder.contentLayout.setAlpha(1.0F);
             holder.itemIcon.setColorFilter(0);
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             holder.expandIcon.setVisibility(View.VISIBLE);
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             holder.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             startBlinkAnimation(holder.statusIcon);
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         if (!pathSummaries.isEmpty() && showLocked) {
             if (((LearningPath) pathSummaries.get(0)).getCompletedItemsCount() > 0 && position == items.size() - 1) {
@@ -2987,13 +2987,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         holder.expandIcon.setOnClickListener(v -> onFileExpandClick(holder, position, v));
         holder.headerRow.setOnClickListener(v -> onFileHeaderClick(holder, position, v));
-        LibraryAsset asset = new LibraryAssetRepository().getAsset(context, ((LearningPathItem) items.get(position)).getRelationId());
+        LibraryAsset asset = new LibraryAssetRepository().getAsset(context, ((LearningPathItem) items.get(position)).getContentId());
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             List criteria = ((LearningPathItem) items.get(position)).getCriteria();
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -3003,7 +3003,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         int days = Integer.parseInt(criterion.getValue());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
@@ -3057,7 +3057,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headerShown = Boolean.TRUE;
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            holder.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             holder.statusIcon.setVisibility(View.VISIBLE);
             if (pendingExpand) {
                 // On the first expanded file row, the asset detail is requested before the online
@@ -3084,20 +3084,20 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!((LearningPathItem) items.get(position)).isCompleted() && !((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
             }
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             // File rows hide statusText in both branches.
             holder.statusText.setVisibility(View.GONE);
         } else {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
@@ -3107,22 +3107,22 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.actionButton.setBackground(null);
             holder.statusText.setVisibility(View.GONE);
         }
-        if (asset.getRewardPoints() > 0) {
+        if (asset.getTotalPoints() > 0) {
             holder.pointsText.setVisibility(View.VISIBLE);
             holder.pointsIcon.setVisibility(View.VISIBLE);
-            holder.pointsText.setText(String.valueOf(asset.getRewardPoints()));
+            holder.pointsText.setText(String.valueOf(asset.getTotalPoints()));
         } else {
             holder.pointsText.setVisibility(View.GONE);
             holder.pointsIcon.setVisibility(View.GONE);
         }
         // The icon follows the asset type, and a URL whose video type is VIDEO gets the video
         // icon.
-        setAssetIcon(holder, asset.getType(), asset.getVideoType());
-        holder.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.not_viewed_files));
+        setAssetIcon(holder, asset.getType(), asset.getUrlType());
+        holder.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.not_viewed_files));
         holder.nameText.setText(asset.getTranslation(context).getTitle());
         // Example: a URL asset with video type VIDEO is labelled VIDEO, and any other asset shows
         // its own type.
-        holder.typeText.setText(!"VIDEO".equals(asset.getVideoType()) ? asset.getType() : "VIDEO");
+        holder.typeText.setText(!"VIDEO".equals(asset.getUrlType()) ? asset.getType() : "VIDEO");
         holder.actionButton.setOnClickListener(view -> onFileClick(asset, view));
         holder.reviewText.setOnClickListener(view -> onFileReviewClick(asset, view));
         // Each bind on a non-empty file list moves fileOffset forward one.
@@ -3150,29 +3150,29 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.headerRow.setEnabled(false);
             holder.contentLayout.setAlpha(0.5F);
             holder.itemIcon.setColorFilter(grayscaleFilter());
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             holder.statusText.setVisibility(View.GONE);
             holder.expandIcon.setVisibility(View.GONE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             holder.headerRow.setEnabled(true);
             holder.contentLayout.setAlpha(1.0F);
             holder.itemIcon.setColorFilter(0);
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             holder.expandIcon.setVisibility(View.VISIBLE);
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             holder.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             startBlinkAnimation(holder.statusIcon);
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         if (!pathSummaries.isEmpty() && showLocked) {
             if (((LearningPath) pathSummaries.get(0)).getCompletedItemsCount() > 0 && position == items.size() - 1) {
@@ -3207,13 +3207,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.expandIcon.setOnClickListener(v -> onPollExpandClick(holder, position, v));
         holder.headerRow.setOnClickListener(v -> onPollHeaderClick(holder, position, v));
         PollRepository repository = new PollRepository();
-        Poll poll = repository.findPollById(((LearningPathItem) items.get(position)).getRelationId());
+        Poll poll = repository.findPollById(((LearningPathItem) items.get(position)).getContentId());
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             List criteria = ((LearningPathItem) items.get(position)).getCriteria();
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -3223,7 +3223,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         int days = Integer.parseInt(criterion.getValue());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
@@ -3277,7 +3277,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headerShown = Boolean.TRUE;
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            holder.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             holder.statusIcon.setVisibility(View.VISIBLE);
             if (pendingExpand) {
                 if (AppHelper.isOnline(context)) {
@@ -3301,19 +3301,19 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!((LearningPathItem) items.get(position)).isCompleted() && !((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
             }
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
         } else {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
@@ -3323,8 +3323,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.actionButton.setBackground(null);
             holder.statusText.setVisibility(View.GONE);
         }
-        if (poll.getRewardPoints() > 0L) {
-            holder.pointsText.setText(String.valueOf(poll.getRewardPoints()));
+        if (poll.getTotalPoints() > 0L) {
+            holder.pointsText.setText(String.valueOf(poll.getTotalPoints()));
             holder.pointsText.setVisibility(View.VISIBLE);
             holder.pointsIcon.setVisibility(View.VISIBLE);
         } else {
@@ -3335,8 +3335,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // format argument.
         holder.responseCountText.setText(context.getResources().getQuantityString(R.plurals.response,
                 poll.getResponseTotal().intValue(), poll.getResponseTotal()));
-        holder.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.poll_img));
-        List translations = repository.findTranslations(poll.getId());
+        holder.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.poll_img));
+        List translations = repository.findPollTranslations(poll.getId());
         if (!translations.isEmpty()) {
             holder.nameText.setText(((PollTranslation) translations.get(0)).getTitle());
             translations.clear();
@@ -3360,29 +3360,29 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.headerRow.setEnabled(false);
             holder.contentLayout.setAlpha(0.5F);
             holder.itemIcon.setColorFilter(grayscaleFilter());
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_grey_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_grey_bg));
             holder.statusText.setVisibility(View.GONE);
             holder.expandIcon.setVisibility(View.GONE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.path_item_lock));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.path_item_lock));
         } else {
             holder.headerRow.setEnabled(true);
             holder.contentLayout.setAlpha(1.0F);
             holder.itemIcon.setColorFilter(0);
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             holder.expandIcon.setVisibility(View.VISIBLE);
             Date date = new Date(DateHelpersKt.toLocalMillis(((LearningPathItem) items.get(position)).getReleasedAt()));
             holder.statusText.setText(String.format(context.getString(R.string.active_from), DateHelpersKt.formatOrdinalDateTime(date, true)));
             holder.statusIcon.setVisibility(View.VISIBLE);
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.vacation_blinking_dot_tv));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.vacation_blinking_dot_tv));
             startBlinkAnimation(holder.statusIcon);
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
         } else if (((LearningPathItem) items.get(position)).getReleasedAt() != null && !((LearningPathItem) items.get(position)).isCompleted()) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
         }
         if (((LearningPathItem) items.get(position)).getReleasedAt() != null && ((LearningPathItem) items.get(position)).getStatus().equals("FROZEN")) {
-            holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_frozen_bg));
+            holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_frozen_bg));
         }
         if (!pathSummaries.isEmpty() && showLocked) {
             if (((LearningPath) pathSummaries.get(0)).getCompletedItemsCount() > 0 && position == items.size() - 1) {
@@ -3417,13 +3417,13 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaDivider.setVisibility(View.GONE);
         }
         PollRepository repository = new PollRepository();
-        Poll survey = repository.findPollById(((LearningPathItem) items.get(position)).getRelationId());
+        Poll survey = repository.findPollById(((LearningPathItem) items.get(position)).getContentId());
         if (((LearningPathItem) items.get(position)).getReleasedAt() == null && !headerShown) {
             List criteria = ((LearningPathItem) items.get(position)).getCriteria();
             if (!criteria.isEmpty()) {
                 Criterion criterion = (Criterion) criteria.get(0);
                 if (criterion != null) {
-                    switch (criterion.getType()) {
+                    switch (criterion.getCriterion()) {
                         case "ON_NTH_DAY_AFTER_RELEASE":
                         case "ON_FILE_NTH_DAY_AFTER_RELEASE":
                         case "ON_POLL_NTH_DAY_AFTER_RELEASE":
@@ -3433,7 +3433,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!pathSummaries.isEmpty()) {
                                 if (currentDate != null) {
                                     Date date = new Date(DateHelpersKt.toLocalMillis(currentDate));
-                                    if (((LearningPath) pathSummaries.get(0)).getEndDate() != null) {
+                                    if (((LearningPath) pathSummaries.get(0)).getValidUntil() != null) {
                                         int days = Integer.parseInt(criterion.getValue());
                                         Calendar calendar = Calendar.getInstance();
                                         calendar.setTime(date);
@@ -3487,7 +3487,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headerShown = Boolean.TRUE;
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
-            holder.expandIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_expand_up));
+            holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
             holder.statusIcon.setVisibility(View.VISIBLE);
             if (pendingExpand) {
                 if (AppHelper.isOnline(context)) {
@@ -3511,19 +3511,19 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!((LearningPathItem) items.get(position)).isCompleted() && !((LearningPathItem) items.get(position)).getStatus().equals("COMPLETED")) {
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_in_progress_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_in_progress_bg));
             }
             if (!isPreview) {
                 holder.actionText.setVisibility(View.VISIBLE);
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                holder.actionButton.setBackground(h.a_2.b(context, R.drawable.take_test_btn_bg));
+                holder.actionButton.setBackground(AppCompatResources.getDrawable(context, R.drawable.take_test_btn_bg));
             }
             holder.reviewText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
         } else {
-            holder.statusIcon.setImageDrawable(h.a_2.b(context, R.drawable.ic_version_tick_mark));
+            holder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_version_tick_mark));
             if (((LearningPathItem) items.get(position)).getReleasedAt() != null) {
-                holder.itemIcon.setBackground(h.a_2.b(context, R.drawable.ic_path_item_bg));
+                holder.itemIcon.setBackground(AppCompatResources.getDrawable(context, R.drawable.ic_path_item_bg));
             }
             holder.statusIcon.clearAnimation();
             holder.statusIcon.setVisibility(View.VISIBLE);
@@ -3533,10 +3533,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.actionButton.setBackground(null);
             holder.statusText.setVisibility(View.GONE);
         }
-        if (survey.getRewardPoints() > 0L) {
+        if (survey.getTotalPoints() > 0L) {
             holder.pointsText.setVisibility(View.VISIBLE);
             holder.pointsIcon.setVisibility(View.VISIBLE);
-            holder.pointsText.setText(String.valueOf(survey.getRewardPoints()));
+            holder.pointsText.setText(String.valueOf(survey.getTotalPoints()));
         } else {
             holder.pointsText.setVisibility(View.GONE);
             holder.pointsIcon.setVisibility(View.GONE);
@@ -3544,8 +3544,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Same plural handling as the poll row: the form follows responseTotal as an int.
         holder.responseCountText.setText(context.getResources().getQuantityString(R.plurals.response,
                 survey.getResponseTotal().intValue(), survey.getResponseTotal()));
-        holder.itemIcon.setImageDrawable(h.a_2.b(context, R.drawable.poll_img));
-        List translations = repository.findTranslations(survey.getId());
+        holder.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.poll_img));
+        List translations = repository.findPollTranslations(survey.getId());
         if (!translations.isEmpty()) {
             holder.nameText.setText(((PollTranslation) translations.get(0)).getTitle());
             translations.clear();
@@ -3556,6 +3556,17 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!surveyItems.isEmpty()) {
             surveyOffset++;
         }
+    }
+
+    /**
+     * Static accessors used by the listener classes.
+     */
+    static Context getContext(LearningPathAdapter adapter) {
+        return adapter.context;
+    }
+
+    static Long getPathId(LearningPathAdapter adapter) {
+        return adapter.pathId;
     }
 
     /**
@@ -3596,42 +3607,42 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Fonts are looked up by name for every holder created.
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.imagePathItem;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItem;
+            expandIcon = binding.expandCard;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            detailsLayout = binding.detailsLayout;
-            daysRecycler = binding.daysRecycler;
-            contentLayout = binding.contentLayout;
-            criteriaText = binding.criteriaText;
+            detailsLayout = binding.itemDetailsContainer;
+            daysRecycler = binding.releaseDays;
+            contentLayout = binding.pathDetailsRoot;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            pointsIcon = binding.pointsIcon;
-            pointsText = binding.pointsText;
-            masteryProgress = binding.masteryProgress;
-            certificateIcon = binding.certificateIcon;
+            pointsIcon = binding.topicImageStar;
+            pointsText = binding.topicTotalStars;
+            masteryProgress = binding.progressBar;
+            certificateIcon = binding.certificateView;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            bottomSpacer = binding.bottomSpacer;
-            headerRow = binding.headerRow;
-            masteryText = binding.masteryText;
-            actionIcon = binding.actionIcon;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            bottomSpacer = binding.bottomSpace;
+            headerRow = binding.topicItemContainer;
+            masteryText = binding.pathCompletedStatus;
+            actionIcon = binding.quizArrow;
             masteryText.setTypeface(regular);
-            actionButton = binding.actionButton;
-            nextReleaseText = binding.nextReleaseText;
+            actionButton = binding.takeItem;
+            nextReleaseText = binding.topicScheduledStatus;
             nextReleaseText.setTypeface(regular);
-            actionText = binding.actionText;
+            actionText = binding.takeQuizButton;
             actionText.setTypeface(semiBold);
             reviewText = binding.reviewText;
             reviewText.setTypeface(semiBold);
-            criteriaDivider = binding.criteriaDivider;
+            criteriaDivider = binding.bottomSheetUnderlineView;
         }
     }
 
@@ -3669,40 +3680,40 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.imagePathItem;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItem;
+            expandIcon = binding.expandCard;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            actionButton = binding.actionButton;
-            contentLayout = binding.contentLayout;
-            actionText = binding.actionText;
-            actionIcon = binding.actionIcon;
+            actionButton = binding.viewFileItem;
+            contentLayout = binding.pathDetailsRoot;
+            actionText = binding.viewFilesText;
+            actionIcon = binding.fileArrow;
             actionText.setTypeface(semiBold);
-            reviewText = binding.reviewText;
+            reviewText = binding.reviewFileText;
             reviewText.setTypeface(semiBold);
-            criteriaText = binding.criteriaText;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            typeIcon = binding.typeIcon;
-            typeText = binding.typeText;
+            typeIcon = binding.itemTypeIcon;
+            typeText = binding.itemTypeText;
             typeText.setTypeface(regular);
-            pointsText = binding.pointsText;
+            pointsText = binding.fileTotalStars;
             pointsText.setTypeface(regular);
-            pointsIcon = binding.pointsIcon;
-            criteriaDivider = binding.criteriaDivider;
-            bottomSpacer = binding.bottomSpacer;
-            headerRow = binding.headerRow;
-            certificateIcon = binding.certificateIcon;
+            pointsIcon = binding.fileImageStar;
+            criteriaDivider = binding.bottomSheetUnderlineView;
+            bottomSpacer = binding.bottomSpace;
+            headerRow = binding.fileItemContainer;
+            certificateIcon = binding.certificateView;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            detailsLayout = binding.detailsLayout;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            detailsLayout = binding.itemDetailsContainer;
         }
     }
 
@@ -3743,44 +3754,44 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.imagePathItem;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItem;
+            expandIcon = binding.expandCard;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            contentLayout = binding.contentLayout;
-            headerRow = binding.headerRow;
-            criteriaText = binding.criteriaText;
+            contentLayout = binding.pathDetailsRoot;
+            headerRow = binding.assessmentItemContainer;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            criteriaDivider = binding.criteriaDivider;
-            bottomSpacer = binding.bottomSpacer;
-            certificateIcon = binding.certificateIcon;
+            criteriaDivider = binding.bottomSheetUnderlineView;
+            bottomSpacer = binding.bottomSpace;
+            certificateIcon = binding.certificateView;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            detailsLayout = binding.detailsLayout;
-            pointsText = binding.pointsText;
-            pointsIcon = binding.pointsIcon;
-            actionButton = binding.actionButton;
-            actionText = binding.actionText;
-            actionIcon = binding.actionIcon;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            detailsLayout = binding.itemDetailsContainer;
+            pointsText = binding.assessmentTotalStars;
+            pointsIcon = binding.assessmentStarImage;
+            actionButton = binding.takeAssessmentItem;
+            actionText = binding.takeTest;
+            actionIcon = binding.testArrow;
             actionText.setTypeface(semiBold);
-            reviewText = binding.reviewText;
+            reviewText = binding.reviewTest;
             reviewText.setTypeface(semiBold);
-            frozenText = binding.frozenText;
+            frozenText = binding.testMaxAttempts;
             frozenText.setTypeface(regular);
-            questionCountText = binding.questionCountText;
+            questionCountText = binding.totalQuestions;
             questionCountText.setTypeface(regular);
-            durationText = binding.durationText;
+            durationText = binding.totalTime;
             durationText.setTypeface(regular);
-            durationIcon = binding.durationIcon;
-            criteriaDivider = binding.criteriaDivider;
+            durationIcon = binding.testTimerIcon;
+            criteriaDivider = binding.bottomSheetUnderlineView;
         }
     }
 
@@ -3816,38 +3827,38 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.imagePathItem;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItem;
+            expandIcon = binding.expandCard;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            contentLayout = binding.contentLayout;
-            headerRow = binding.headerRow;
-            criteriaText = binding.criteriaText;
+            contentLayout = binding.pathDetailsRoot;
+            headerRow = binding.assignmentItemContainer;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            criteriaDivider = binding.criteriaDivider;
-            bottomSpacer = binding.bottomSpacer;
-            certificateIcon = binding.certificateIcon;
+            criteriaDivider = binding.bottomSheetUnderline;
+            bottomSpacer = binding.bottomSpace;
+            certificateIcon = binding.certificateView;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            actionButton = binding.actionButton;
-            detailsLayout = binding.detailsLayout;
-            actionText = binding.actionText;
-            actionIcon = binding.actionIcon;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            actionButton = binding.takeAssignmentItem;
+            detailsLayout = binding.itemDetailsContainer;
+            actionText = binding.takeAssignment;
+            actionIcon = binding.assignmentArrow;
             actionText.setTypeface(semiBold);
-            reviewText = binding.reviewText;
+            reviewText = binding.reviewAssignment;
             reviewText.setTypeface(semiBold);
-            dueDateText = binding.dueDateText;
+            dueDateText = binding.assignmentDueDate;
             dueDateText.setTypeface(regular);
-            criteriaDivider = binding.criteriaDivider;
-            gradeText = binding.gradeText;
+            criteriaDivider = binding.bottomSheetUnderline;
+            gradeText = binding.assignmentGrade;
             gradeText.setTypeface(regular);
         }
     }
@@ -3885,37 +3896,37 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.pathItemImage;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItemImage;
+            expandIcon = binding.expandCardImage;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            detailsLayout = binding.detailsLayout;
-            criteriaText = binding.criteriaText;
+            detailsLayout = binding.itemDetailsContainer;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            criteriaDivider = binding.criteriaDivider;
-            bottomSpacer = binding.bottomSpacer;
-            headerRow = binding.headerRow;
-            contentLayout = binding.contentLayout;
-            certificateIcon = binding.certificateIcon;
+            criteriaDivider = binding.bottomSheetUnderline;
+            bottomSpacer = binding.bottomSpace;
+            headerRow = binding.surveyItemContainer;
+            contentLayout = binding.pathDetailsRoot;
+            certificateIcon = binding.certificateImage;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            pointsIcon = binding.pointsIcon;
-            pointsText = binding.pointsText;
-            actionButton = binding.actionButton;
-            actionText = binding.actionText;
-            actionIcon = binding.actionIcon;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            pointsIcon = binding.surveyStarImage;
+            pointsText = binding.surveyTotalStars;
+            actionButton = binding.takeSurveyItem;
+            actionText = binding.takeSurvey;
+            actionIcon = binding.surveyArrow;
             actionText.setTypeface(semiBold);
-            reviewText = binding.reviewText;
+            reviewText = binding.reviewSurvey;
             reviewText.setTypeface(semiBold);
-            responseCountText = binding.responseCountText;
+            responseCountText = binding.totalResponses;
             responseCountText.setTypeface(regular);
         }
     }
@@ -3953,37 +3964,37 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             Typeface semiBold = FontManager.getFont("worksansSemiBold");
             Typeface regular = FontManager.getFont("worksansRegular");
-            itemIcon = binding.itemIcon;
-            titleText = binding.titleText;
+            itemIcon = binding.imagePathItem;
+            titleText = binding.itemType;
             titleText.setTypeface(regular);
-            statusIcon = binding.statusIcon;
-            expandIcon = binding.expandIcon;
-            nameText = binding.nameText;
+            statusIcon = binding.completedItem;
+            expandIcon = binding.expandCard;
+            nameText = binding.itemTitle;
             nameText.setTypeface(semiBold);
-            statusText = binding.statusText;
+            statusText = binding.itemCompletionDate;
             statusText.setTypeface(regular);
-            criteriaText = binding.criteriaText;
+            criteriaText = binding.pathCriteria;
             criteriaText.setTypeface(regular);
-            criteriaDivider = binding.criteriaDivider;
-            bottomSpacer = binding.bottomSpacer;
-            contentLayout = binding.contentLayout;
-            headerRow = binding.headerRow;
-            certificateIcon = binding.certificateIcon;
+            criteriaDivider = binding.bottomSheetUnderlineView;
+            bottomSpacer = binding.bottomSpace;
+            contentLayout = binding.pathDetailsRoot;
+            headerRow = binding.pollItemContainer;
+            certificateIcon = binding.certificateView;
             certificateText = binding.certificateText;
             certificateText.setTypeface(semiBold);
-            certificateLayout = binding.certificateLayout;
-            lastItemLine = binding.lastItemLine;
-            certificateConnector = binding.certificateConnector;
-            pointsIcon = binding.pointsIcon;
-            pointsText = binding.pointsText;
-            actionButton = binding.actionButton;
-            actionText = binding.actionText;
-            actionIcon = binding.actionIcon;
+            certificateLayout = binding.certificateDetailsContainer;
+            lastItemLine = binding.bottomView;
+            certificateConnector = binding.verticalLineCriteria;
+            pointsIcon = binding.pollImageStar;
+            pointsText = binding.pollTotalStars;
+            actionButton = binding.takePollItem;
+            actionText = binding.takePoll;
+            actionIcon = binding.pollArrow;
             actionText.setTypeface(semiBold);
-            reviewText = binding.reviewText;
+            reviewText = binding.reviewPoll;
             reviewText.setTypeface(semiBold);
-            detailsLayout = binding.detailsLayout;
-            responseCountText = binding.responseCountText;
+            detailsLayout = binding.itemDetailsContainer;
+            responseCountText = binding.totalPollResponses;
             responseCountText.setTypeface(regular);
         }
     }

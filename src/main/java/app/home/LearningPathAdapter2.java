@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -25,7 +26,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import lh.CertificateRequest;
+import vo.CertificateRequest;
 
 import app.binding.LearningPathHistoryBinding;
 
@@ -142,7 +143,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
                 String format2 = String.format(string2, Arrays.copyOf(new Object[]{DateHelpersKt.instance.formatOrdinalDate(completedAt, false)}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
                 subtitleView2.setText(format2);
-                pathViewHolder.getSubtitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(h.a_2.b(this.context, R.drawable.calender_icon), null, null, null);
+                pathViewHolder.getSubtitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(this.context, R.drawable.calender_icon), null, null, null);
             }
             // The certificate area is visible only when the path has at least one certificate.
             if (learningPath.getCertificates().size() > 0) {

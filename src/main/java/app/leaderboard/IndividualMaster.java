@@ -136,7 +136,7 @@ public class IndividualMaster {
         if(translations.isEmpty()) {
             LogUtils.logMessage("IndividualMasterLBTranslation.isEmpty for master ID " + this.id);
         }
-        User user =((BaseApplication) ctx.getApplicationContext()).getUserSession().getCurrentUser();
+        User user =((BaseApplication) ctx.getApplicationContext()).getUserSession().getUserProfile();
         IndividualMasterTranslation defaultTranslaction=null;
 
         for(IndividualMasterTranslation translation: translations){

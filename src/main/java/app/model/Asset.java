@@ -78,7 +78,7 @@ public class Asset {
                 // Each rendition is stamped with "asset_id" before parsing, which changes the
                 // caller's JSON.
                 renditions.getJSONObject(i).put("asset_id", object.getLong("asset_id"));
-                assetRenditions.add(Rendition.fromJson(renditions.getJSONObject(i)));
+                assetRenditions.add(Asset2.fromJson(renditions.getJSONObject(i)));
             }
             asset.renditions = assetRenditions;
             return asset;
@@ -132,8 +132,8 @@ public class Asset {
      * the master when getOriginal is set or nothing is wide enough. Returns null when there are no
      * renditions.
      */
-    public Rendition getBestRendition(Context context, boolean getOriginal) {
-        ArrayList<Rendition> renditions = (ArrayList<Rendition>) getRenditions();
+    public Asset2 getBestRendition(Context context, boolean getOriginal) {
+        ArrayList<Asset2> renditions = (ArrayList<Asset2>) getRenditions();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         Integer nextLargest = null, nextLargestIndex = null, original = null;
 

@@ -109,7 +109,7 @@ public class Badge implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<BadgeTranslation> translationsNew = daoSession.getBadgeTranslationDao().queryBadgeTranslations(id);
+            List<BadgeTranslation> translationsNew = daoSession.getBadgeTranslationDao().queryByBadgeId(id);
             synchronized (this) {
                 if(translations == null) {
                     translations = translationsNew;
@@ -163,7 +163,7 @@ public class Badge implements Serializable {
             LogUtils.logMessage("badgeTranslations.isEmpty for group ID " + id);
 
         // The application context must be a BaseApplication.
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
 
         // Languages match case-insensitively and the first match returns at once. Otherwise the
         // last default seen is kept, and null is returned when there is no default.

@@ -124,7 +124,7 @@ public class Choice {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<Asset> assetsNew = daoSession.getAssetDao().queryChoiceAssets(id);
+            List<Asset> assetsNew = daoSession.getAssetDao().findByChoiceId(id);
             synchronized (this) {
                 if(assets == null) {
                     assets = assetsNew;
@@ -184,7 +184,7 @@ public class Choice {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<Asset> rationaleAssetsNew = daoSession.getAssetDao().queryChoiceRationaleAssets(id);
+            List<Asset> rationaleAssetsNew = daoSession.getAssetDao().findByRationaleId(id);
             synchronized (this) {
                 if(rationaleAssets == null) {
                     rationaleAssets = rationaleAssetsNew;
@@ -201,7 +201,7 @@ public class Choice {
 
         // An empty list returns null without looking up the current user, unlike Badge.
         if (!choiceTranslations.isEmpty()) {
-            User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+            User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
 
             // The first case-insensitive language match wins. Otherwise the last default seen is
             // returned, or null.
@@ -222,7 +222,7 @@ public class Choice {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<ChoiceTranslation> translationsNew = daoSession.getChoiceTranslationDao().queryChoiceTranslations(id);
+            List<ChoiceTranslation> translationsNew = daoSession.getChoiceTranslationDao().findByChoiceId(id);
             synchronized (this) {
                 if(translations == null) {
                     translations = translationsNew;

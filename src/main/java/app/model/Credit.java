@@ -1,6 +1,11 @@
 package app.model;
 
+import in.galrelix.rapl.exceptions.ModelCastException;
+
 import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The monitor privileges of the user, stored in USER_PRIVILEGE.
@@ -30,7 +35,7 @@ public class Credit implements Serializable {
         this.id = id;
     }
 
-    public boolean isMonitorActivation() {
+    public boolean isActivationEnabled() {
         return monitorActivation;
     }
 
@@ -38,7 +43,7 @@ public class Credit implements Serializable {
         this.monitorActivation = monitorActivation;
     }
 
-    public boolean isMonitorUsage() {
+    public boolean isUsageEnabled() {
         return monitorUsage;
     }
 
@@ -46,7 +51,7 @@ public class Credit implements Serializable {
         this.monitorUsage = monitorUsage;
     }
 
-    public boolean isMonitorLeaderboard() {
+    public boolean isLeaderboardEnabled() {
         return monitorLeaderboard;
     }
 
@@ -54,4 +59,23 @@ public class Credit implements Serializable {
         this.monitorLeaderboard = monitorLeaderboard;
     }
 
+    /** True when the user may open the monitor module, i.e. has any of the three privileges. */
+    public boolean isMonitorEnabled() {
+        return monitorActivation || monitorUsage || monitorLeaderboard;
+    }
+
+    /**
+     * Parses the privileges object that User.fromJson builds: user_id, and a has_monitor_* flag
+     * for each privilege the user holds.
+     */
+    public static Credit fromJson(JSONObject json) throws ModelCastException {
+        try {
+            return new Credit(json.getLong("user_id"),
+                    json.optBoolean("has_monitor_activation"),
+                    json.optBoolean("has_monitor_usage"),
+                    json.optBoolean("has_monitor_leaderboard"));
+        } catch (JSONException e) {
+            throw new ModelCastException(e.getMessage());
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
-import ej.n1_2;
-import ti.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Immutable value pairing an asset id with its download job.
@@ -9,9 +9,9 @@ import ti.l_2;
 public final class FileDownload {
 
     private final long assetId;
-    private final n1_2 downloadJob;
+    private final Job downloadJob;
 
-    public FileDownload(long assetId, n1_2 downloadJob) {
+    public FileDownload(long assetId, Job downloadJob) {
         this.assetId = assetId;
         this.downloadJob = downloadJob;
     }
@@ -20,12 +20,12 @@ public final class FileDownload {
         return this.assetId;
     }
 
-    public final n1_2 getDownloadJob() {
+    public final Job getDownloadJob() {
         return this.downloadJob;
     }
 
     /**
-     * Both the assetId and the jobs must match, with the jobs compared by l_2.a.
+     * Both the assetId and the jobs must match, with the jobs compared by Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object o) {
@@ -37,7 +37,7 @@ public final class FileDownload {
             FileDownload other = (FileDownload)o;
             if (this.assetId != other.assetId) {
                 return false;
-            } else if (!l_2.a(this.downloadJob, other.downloadJob)) {
+            } else if (!Intrinsics.areEqual(this.downloadJob, other.downloadJob)) {
                 return false;
             } else {
                 return true;
@@ -49,7 +49,7 @@ public final class FileDownload {
     public int hashCode() {
         // The result is 31 times the hash of assetId, plus the job's hash. A null job adds 0.
         int result = Long.hashCode(this.assetId) * 31;
-        n1_2 job = this.downloadJob;
+        Job job = this.downloadJob;
         return result + (job == null ? 0 : job.hashCode());
     }
 

@@ -2,7 +2,7 @@ package app.model;
 
 import android.content.Context;
 
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.DataSnapshot;
 
 import app.dao.DaoSession;
 import app.util3.AppHelper;
@@ -55,49 +55,49 @@ public class Notification implements Serializable {
      * The single map is reused for every translation. That works because all five keys are
      * rewritten on each pass and fromMap reads them right away. The id is left null.
      */
-    public static Notification fromSnapshot(a_2 snapshot) {
+    public static Notification fromSnapshot(DataSnapshot snapshot) {
         List<NotificationTranslation> translations = new ArrayList<>();
         HashMap<String, Object> firebaseNotificationTranslation = new HashMap<>();
 
-        for (a_2 data : snapshot.b("translations").c()) {
+        for (DataSnapshot data : snapshot.child("translations").getChildren()) {
             // Each translation is keyed by the notification's snapshot key, the same firebaseId
             // that getTranslations queries by.
-            firebaseNotificationTranslation.put("firebaseId", snapshot.d());
-            firebaseNotificationTranslation.put("language", data.d());
-            firebaseNotificationTranslation.put("title", data.b("title").f());
-            firebaseNotificationTranslation.put("body", data.b("body").f());
-            firebaseNotificationTranslation.put("defaultTranslation", data.b("default").f());
+            firebaseNotificationTranslation.put("firebaseId", snapshot.getKey());
+            firebaseNotificationTranslation.put("language", data.getKey());
+            firebaseNotificationTranslation.put("title", data.child("title").getValue());
+            firebaseNotificationTranslation.put("body", data.child("body").getValue());
+            firebaseNotificationTranslation.put("defaultTranslation", data.child("default").getValue());
             translations.add(NotificationTranslation.fromMap(firebaseNotificationTranslation));
         }
 
-        a_2 payload = snapshot.b("payload");
+        DataSnapshot payload = snapshot.child("payload");
         Long payloadId = null;
         Long lbId = null;
 
         // With no payload, both payloadId and lbId stay null. A payload that is not a HashMap, or
         // an id that is not a Long, throws ClassCastException.
-        if (payload.f() != null) {
+        if (payload.getValue() != null) {
             // The first id key present in the payload wins
-            if (((HashMap<String, Object>) payload.f()).containsKey("topic_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("topic_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("badge_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("badge_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("insight_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("insight_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("master_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("master_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("assessment_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("assessment_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("assignment_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("assignment_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("feedback_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("feedback_id"));
-            else if (((HashMap<String, Object>) payload.f()).containsKey("certificate_id"))
-                payloadId = (Long) (((HashMap<String, Object>) payload.f()).get("certificate_id"));
+            if (((HashMap<String, Object>) payload.getValue()).containsKey("topic_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("topic_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("badge_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("badge_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("insight_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("insight_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("master_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("master_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("assessment_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("assessment_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("assignment_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("assignment_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("feedback_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("feedback_id"));
+            else if (((HashMap<String, Object>) payload.getValue()).containsKey("certificate_id"))
+                payloadId = (Long) (((HashMap<String, Object>) payload.getValue()).get("certificate_id"));
 
             // lb_id is read on its own, whichever id key was picked above.
-            if (((HashMap<String, Object>) payload.f()).containsKey("lb_id"))
-                lbId = (Long) (((HashMap<String, Object>) payload.f()).get("lb_id"));
+            if (((HashMap<String, Object>) payload.getValue()).containsKey("lb_id"))
+                lbId = (Long) (((HashMap<String, Object>) payload.getValue()).get("lb_id"));
         }
 
         // A missing scenario becomes the text "null" through String.valueOf. A missing actionable,
@@ -105,15 +105,15 @@ public class Notification implements Serializable {
         // when reading a missing status map.
         Notification notification = new Notification(
                 null,
-                snapshot.d(),
-                String.valueOf(snapshot.b("scenario").f()),
-                (Boolean) snapshot.b("actionable").f(),
+                snapshot.getKey(),
+                String.valueOf(snapshot.child("scenario").getValue()),
+                (Boolean) snapshot.child("actionable").getValue(),
                 payloadId,
                 lbId,
-                AppHelper.parseDate((String) snapshot.b("created_at").f()),
-                (Boolean) ((HashMap<String, Object>) snapshot.b("status").f()).get("is_read"),
-                (Boolean) ((HashMap<String, Object>) snapshot.b("status").f()).get("is_viewed"),
-                (Long) snapshot.b("sort_id").f());
+                AppHelper.parseDate((String) snapshot.child("created_at").getValue()),
+                (Boolean) ((HashMap<String, Object>) snapshot.child("status").getValue()).get("is_read"),
+                (Boolean) ((HashMap<String, Object>) snapshot.child("status").getValue()).get("is_viewed"),
+                (Long) snapshot.child("sort_id").getValue());
 
         // Assigning the list directly keeps getTranslations from querying the DAO for a freshly
         // built notification.
@@ -139,7 +139,7 @@ public class Notification implements Serializable {
         if (notificationDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        notificationDao.f(this);
+        notificationDao.update(this);
     }
 
     public Long getPayloadId() {
@@ -170,7 +170,7 @@ public class Notification implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             List<NotificationTranslation> translationsNew = daoSession.getFirebaseNotificationTranslationDao()
-                    ._queryNotification_Translations(firebaseId);
+                    .findByFirebaseId(firebaseId);
             synchronized (this) {
                 if (translations == null) {
                     translations = translationsNew;
@@ -208,7 +208,7 @@ public class Notification implements Serializable {
     public NotificationTranslation getLocalizedTranslation(Context context) {
         ArrayList<NotificationTranslation> notificationTranslations = (ArrayList<NotificationTranslation>) getTranslations();
 
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         NotificationTranslation defaultTranslation = new NotificationTranslation();
 
         for (NotificationTranslation notificationTranslation : notificationTranslations) {

@@ -1,11 +1,23 @@
 package app.model;
 
 import app.dao.DaoSession;
+
+import in.galrelix.rapl.exceptions.ModelCastException;
+import in.galrelix.rapl.models.dao.OrgSettingsBannerDao;
 import in.galrelix.rapl.models.dao.OrgSettingsDao;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The organization's settings, stored in ORG_SETTINGS.
+ * The organization's settings, stored in ORG_SETTINGS under the organization's id. Its colours
+ * (ORG_SETTINGS_COLORS, same id) and banners (ORG_SETTINGS_BANNER, by ORG_ID) are loaded on first
+ * access.
  */
 public class OrgSettings implements Serializable {
 
@@ -41,6 +53,9 @@ public class OrgSettings implements Serializable {
     private boolean allowSelfVacationRequest;
     private boolean enableComments;
     private String consentText;
+
+    private OrgSettingsColors colors;
+    private List<OrgSettingsBanner> banners;
 
     /** Used to resolve relations. */
     private transient DaoSession daoSession;
@@ -340,6 +355,157 @@ public class OrgSettings implements Serializable {
 
     public void setConsentText(String consentText) {
         this.consentText = consentText;
+    }
+
+    /**
+     * Parses the "settings" object of an organization. Lists (supported_languages, auth_types,
+     * protected_profile_fields) are stored comma-separated; missing flags are false.
+     */
+    public static OrgSettings fromJson(JSONObject json, long orgId) throws ModelCastException {
+        try {
+            OrgSettings settings = new OrgSettings(orgId,
+                    json.optString("default_language", null),
+                    joinArray(json.optJSONArray("supported_languages")),
+                    json.optBoolean("is_leaderboard_enabled"),
+                    json.optBoolean("is_leaderboard_node_enabled"),
+                    json.optBoolean("is_leaderboard_user_enabled"),
+                    json.optBoolean("is_badge_enabled"),
+                    json.optBoolean("is_screenshot_disabled"),
+                    json.optBoolean("is_login_users_remembered"),
+                    joinArray(json.optJSONArray("auth_types")),
+                    json.optString("default_auth_type", null),
+                    json.optString("country_iso_code", null),
+                    json.has("country_calling_code") ? json.getInt("country_calling_code") : null,
+                    json.optString("user_registration_type", null),
+                    json.optBoolean("enable_attachment_upload"),
+                    json.has("assignment_max_upload_limit") ? json.getInt("assignment_max_upload_limit") : null,
+                    json.has("assignment_max_upload_size") ? json.getInt("assignment_max_upload_size") : null,
+                    json.has("attachment_audio_max_file_size") ? json.getInt("attachment_audio_max_file_size") : null,
+                    json.has("attachment_image_max_file_size") ? json.getInt("attachment_image_max_file_size") : null,
+                    json.has("attachment_pdf_max_file_size") ? json.getInt("attachment_pdf_max_file_size") : null,
+                    json.has("attachment_video_max_file_size") ? json.getInt("attachment_video_max_file_size") : null,
+                    json.optBoolean("is_subscription_enabled"),
+                    json.optBoolean("is_feedback_enabled"),
+                    protectedFields(json),
+                    json.optInt("library_mark_as_viewed_threshold"),
+                    json.optBoolean("is_certificates_enabled"),
+                    json.optString("inverted", null),
+                    json.optBoolean("is_theme_available"),
+                    json.optBoolean("enable_vacations"),
+                    json.optBoolean("allow_self_vacation_request"),
+                    json.optBoolean("enable_comments"),
+                    json.isNull("consent_text") ? null : json.optString("consent_text", null));
+            JSONObject colorsJson = json.optJSONObject("colors");
+            if (colorsJson != null) {
+                settings.colors = OrgSettingsColors.fromJson(colorsJson, orgId);
+            }
+            JSONArray bannersJson = json.optJSONArray("banners");
+            List<OrgSettingsBanner> banners = new ArrayList<>();
+            if (bannersJson != null) {
+                for (int i = 0; i < bannersJson.length(); i++) {
+                    banners.add(OrgSettingsBanner.fromJson(bannersJson.getJSONObject(i), orgId));
+                }
+            }
+            settings.banners = banners;
+            return settings;
+        } catch (JSONException e) {
+            throw new ModelCastException(e.getMessage());
+        }
+    }
+
+    /** protected_profile_fields, with "avatar" added when is_avatar_edit_disabled is set. */
+    private static String protectedFields(JSONObject json) throws JSONException {
+        String fields = joinArray(json.optJSONArray("protected_profile_fields"));
+        if (json.optBoolean("is_avatar_edit_disabled")) {
+            fields = fields == null || fields.isEmpty() ? "avatar" : fields + ",avatar";
+        }
+        return fields;
+    }
+
+    private static String joinArray(JSONArray array) throws JSONException {
+        if (array == null) {
+            return null;
+        }
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < array.length(); i++) {
+            if (i > 0) {
+                joined.append(',');
+            }
+            joined.append(array.getString(i));
+        }
+        return joined.toString();
+    }
+
+    /** To-one relationship: the colours stored under the same id, loaded on first access. */
+    public OrgSettingsColors getColors() {
+        if (colors == null && daoSession != null) {
+            OrgSettingsColors colorsNew = (OrgSettingsColors) daoSession.getOrgSettingsColorsDao().load(id);
+            synchronized (this) {
+                if (colors == null) {
+                    colors = colorsNew;
+                }
+            }
+        }
+        return colors;
+    }
+
+    /** To-many relationship: the banners of this organization, loaded on first access. */
+    public List<OrgSettingsBanner> getBanners() {
+        if (banners == null && daoSession != null) {
+            OrgSettingsBannerDao targetDao = daoSession.getOrgSettingsBannerDao();
+            List<OrgSettingsBanner> bannersNew = targetDao.findByOrgId(id);
+            synchronized (this) {
+                if (banners == null) {
+                    banners = bannersNew;
+                }
+            }
+        }
+        return banners;
+    }
+
+    /** True when the organization lists the profile field (e.g. "first_name") as protected. */
+    private boolean isProtectedField(String field) {
+        if (protectedProfileFields == null) {
+            return false;
+        }
+        for (String protectedField : protectedProfileFields.split(",")) {
+            if (protectedField.trim().equalsIgnoreCase(field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isFirstNameEditDisabled() {
+        return isProtectedField("first_name");
+    }
+
+    public boolean isLastNameEditDisabled() {
+        return isProtectedField("last_name");
+    }
+
+    public boolean isEmailEditDisabled() {
+        return isProtectedField("email");
+    }
+
+    public boolean isMobileEditDisabled() {
+        return isProtectedField("mobile_number");
+    }
+
+    public boolean isLanguageEditDisabled() {
+        return isProtectedField("language");
+    }
+
+    public boolean isAvatarEditDisabled() {
+        return isProtectedField("avatar");
+    }
+
+    /** Deletes this entity through its DAO. */
+    public void delete() {
+        if (myDao == null) {
+            throw new org.greenrobot.greendao.DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
     }
 
     /** Called by the DAO when the entity is attached to a session. */

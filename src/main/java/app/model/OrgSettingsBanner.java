@@ -1,6 +1,11 @@
 package app.model;
 
+import in.galrelix.rapl.exceptions.ModelCastException;
+
 import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A banner image of the organization's settings, stored in ORG_SETTINGS_BANNER.
@@ -62,6 +67,16 @@ public class OrgSettingsBanner implements Serializable {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    /** Parses one entry of the settings' "banners": source, width and height are required. */
+    public static OrgSettingsBanner fromJson(JSONObject json, long orgId) throws ModelCastException {
+        try {
+            return new OrgSettingsBanner(null, orgId, json.getInt("width"), json.getInt("height"),
+                    json.getString("source"));
+        } catch (JSONException e) {
+            throw new ModelCastException(e.getMessage());
+        }
     }
 
 }

@@ -1,6 +1,11 @@
 package app.model;
 
+import in.galrelix.rapl.exceptions.ModelCastException;
+
 import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The organization's theme colours, stored in ORG_SETTINGS_COLORS.
@@ -122,6 +127,25 @@ public class OrgSettingsColors implements Serializable {
 
     public void setSeparator(String separator) {
         this.separator = separator;
+    }
+
+    /** Parses the "colors" object of the settings; every colour is optional. */
+    public static OrgSettingsColors fromJson(JSONObject json, long orgId) throws ModelCastException {
+        return new OrgSettingsColors(orgId,
+                optColor(json, "high_light"),
+                optColor(json, "low_light"),
+                optColor(json, "original"),
+                optColor(json, "substitute"),
+                optColor(json, "bound"),
+                optColor(json, "normal"),
+                optColor(json, "active"),
+                optColor(json, "success"),
+                optColor(json, "warn"),
+                optColor(json, "separator"));
+    }
+
+    private static String optColor(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key, null);
     }
 
 }

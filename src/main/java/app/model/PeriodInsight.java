@@ -208,7 +208,7 @@ public class PeriodInsight implements Serializable {
             }
             // The query runs outside the lock. If two threads race, the first assigned list is
             // kept.
-            List<TopicProgress> topicsNew = daoSession.getTopicProgressDao().queryByInsightId(id);
+            List<TopicProgress> topicsNew = daoSession.getTopicProgressDao().queryById(id);
             synchronized (this) {
                 if (topics == null) {
                     topics = topicsNew;

@@ -165,12 +165,12 @@ public class Question {
         return choiceView;
     }
 
-    public List getChoices() {
+    public List<Choice> getChoices() {
         if (choices == null) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List newChoices = daoSession.getChoiceDao().findByQuestionId(id);
+            List newChoices = daoSession.getChoiceDao().queryByQuestionId(id);
             synchronized (this) {
                 if (choices == null) {
                     choices = newChoices;
@@ -223,7 +223,7 @@ public class Question {
     public QuestionTranslation getSelectedTranslation(Context context) {
         ArrayList<QuestionTranslation> translations = (ArrayList<QuestionTranslation>) getTranslations();
         BaseApplication app = (BaseApplication) context.getApplicationContext();
-        User user = app.getUserSession().getCurrentUser();
+        User user = app.getUserSession().getUserProfile();
         QuestionTranslation defaultTranslation = null;
 
         for (QuestionTranslation translation : translations) {
@@ -237,7 +237,7 @@ public class Question {
         return defaultTranslation;
     }
 
-    public List getTranslations() {
+    public List<QuestionTranslation> getTranslations() {
         if (translations == null) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");

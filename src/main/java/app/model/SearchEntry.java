@@ -28,7 +28,7 @@ public class SearchEntry implements Serializable {
         this.id = id;
     }
 
-    public String getKeyword() {
+    public String getQuery() {
         return keyword;
     }
 

@@ -31,8 +31,8 @@ public class SessionManager2 {
 
     private int pageSize = 36;
     private String host = "1.1.1.1";
-    private UserProfile userProfile;
-    private FCMToken userData;
+    private User userProfile;
+    private FcmToken userData;
     private DaoSession daoSession;
     private boolean loggedIn;
     private static SessionManager2 instance;
@@ -63,8 +63,8 @@ public class SessionManager2 {
             // Stored rows are read only when the preference flag says a user is logged in. Without
             // a session both fields stay null.
             if (loggedIn) {
-                this.userProfile = daoSession.getUserDao().K().v();
-                this.userData = daoSession.getFCMTokenDao().K().v();
+                this.userProfile = (User) daoSession.getUserDao().queryBuilder().unique();
+                this.userData = daoSession.getFCMTokenDao().queryBuilder().unique();
             }
         }
     }
@@ -72,7 +72,7 @@ public class SessionManager2 {
 
     private void clearAppState(Context context) {
 
-        ((BaseApplication) context.getApplicationContext()).getStorageHelper().clear();
+        ((BaseApplication) context.getApplicationContext()).getStorageHelper().cancelAll();
 
     }
 
@@ -86,12 +86,12 @@ public class SessionManager2 {
         FileUtils.deleteRecursively(new File(context.getFilesDir() + "/Documents/"));
     }
 
-    public FCMToken getUserData() {
+    public FcmToken getUserData() {
         return userData;
     }
 
 
-    public UserProfile getUserProfile() {
+    public User getUserProfile() {
         return userProfile;
     }
 
@@ -109,7 +109,7 @@ public class SessionManager2 {
 
     private static void deleteFcmToken() {
 
-        FirebaseMessaging.p().m();
+        FirebaseMessaging.getInstance().deleteToken();
     }
 
     /**
@@ -119,158 +119,158 @@ public class SessionManager2 {
     private void clearDaoCaches() {
         if (daoSession != null) {
             //clean dao sessions.
-            daoSession.getInstructionReferenceDao().g();
-            daoSession.getInstructionReferenceRenditionDao().g();
-            daoSession.getAssignmentAttachmentRenditionDao().g();
-            daoSession.getAssignmentAttachmentDao().g();
-            daoSession.getAssignmentTranslationDao().g();
-            daoSession.getAssignmentDao().g();
+            daoSession.getInstructionReferenceDao().deleteAll();
+            daoSession.getInstructionReferenceRenditionDao().deleteAll();
+            daoSession.getAssignmentAttachmentRenditionDao().deleteAll();
+            daoSession.getAssignmentAttachmentDao().deleteAll();
+            daoSession.getAssignmentTranslationDao().deleteAll();
+            daoSession.getAssignmentDao().deleteAll();
 
-            daoSession.getUserDao().g();
+            daoSession.getUserDao().deleteAll();
 
-            daoSession.getTokenDao().g();
-            daoSession.getOrgDao().g();
-            daoSession.getTopicDao().g();
-            daoSession.getUserMiniDao().g();
-            daoSession.getAssetDao().g();
+            daoSession.getTokenDao().deleteAll();
+            daoSession.getOrgDao().deleteAll();
+            daoSession.getTopicDao().deleteAll();
+            daoSession.getUserMiniDao().deleteAll();
+            daoSession.getAssetDao().deleteAll();
 
-            daoSession.getChoiceDao().g();
-            daoSession.getChoiceTranslationDao().g();
+            daoSession.getChoiceDao().deleteAll();
+            daoSession.getChoiceTranslationDao().deleteAll();
 
-            daoSession.getFirebaseNotificationDao().g();
-            daoSession.getFirebaseNotificationTranslationDao().g();
+            daoSession.getFirebaseNotificationDao().deleteAll();
+            daoSession.getFirebaseNotificationTranslationDao().deleteAll();
 
-            daoSession.getQuestionDao().g();
-            daoSession.getQuestionTranslationDao().g();
+            daoSession.getQuestionDao().deleteAll();
+            daoSession.getQuestionTranslationDao().deleteAll();
 
-            daoSession.getRenditionDao().g();
+            daoSession.getRenditionDao().deleteAll();
 
-            daoSession.getOrgSettingsDao().g();
-            daoSession.getOrgSettingsBannerDao().g();
-            daoSession.getOrgSettingsColorsDao().g();
+            daoSession.getOrgSettingsDao().deleteAll();
+            daoSession.getOrgSettingsBannerDao().deleteAll();
+            daoSession.getOrgSettingsColorsDao().deleteAll();
 
-            daoSession.getTopicTranslationDao().g();
-            daoSession.getNodeDao().g();
+            daoSession.getTopicTranslationDao().deleteAll();
+            daoSession.getNodeDao().deleteAll();
 
             //Leaderboard table entries are deleted
-            daoSession.getGroupMasterLBDao().g();
-            daoSession.getGroupMasterLBTranslationDao().g();
-            daoSession.getGroupMasterLBTeamDao().g();
-            daoSession.getIndividualMasterLBDao().g();
-            daoSession.getIndividualMasterLBTranslationDao().g();
-            daoSession.getIndividualMasterLBUserDao().g();
-            daoSession.getLeaderboardDao().g();
-            daoSession.getLeaderboardTranslationDao().g();
-            daoSession.getIndividualLBUserDao().g();
-            daoSession.getGroupLBTeamDao().g();
-            daoSession.getGroupLBUserDao().g();
-            daoSession.getBadgeDao().g();
-            daoSession.getBadgeTranslationDao().g();
-            daoSession.getRecentSearchDao().g();
+            daoSession.getGroupMasterLBDao().deleteAll();
+            daoSession.getGroupMasterLBTranslationDao().deleteAll();
+            daoSession.getGroupMasterLBTeamDao().deleteAll();
+            daoSession.getIndividualMasterLBDao().deleteAll();
+            daoSession.getIndividualMasterLBTranslationDao().deleteAll();
+            daoSession.getIndividualMasterLBUserDao().deleteAll();
+            daoSession.getLeaderboardDao().deleteAll();
+            daoSession.getLeaderboardTranslationDao().deleteAll();
+            daoSession.getIndividualLBUserDao().deleteAll();
+            daoSession.getGroupLBTeamDao().deleteAll();
+            daoSession.getGroupLBUserDao().deleteAll();
+            daoSession.getBadgeDao().deleteAll();
+            daoSession.getBadgeTranslationDao().deleteAll();
+            daoSession.getRecentSearchDao().deleteAll();
 
             //library table asset entries are deleted
-            daoSession.getLibraryAssetDao().g();
+            daoSession.getLibraryAssetDao().deleteAll();
 
-            daoSession.getCategoryFilterDao().g();
-            daoSession.getCertificateDao().g();
-            daoSession.getJoinLibraryToCategoryDao().g();
-            daoSession.getCategoryFilterDao().g();
-            daoSession.getCreditInsightsDao().g();
-            daoSession.getCreditDataSetsDao().g();
+            daoSession.getCategoryFilterDao().deleteAll();
+            daoSession.getCertificateDao().deleteAll();
+            daoSession.getJoinLibraryToCategoryDao().deleteAll();
+            daoSession.getCategoryFilterDao().deleteAll();
+            daoSession.getCreditInsightsDao().deleteAll();
+            daoSession.getCreditDataSetsDao().deleteAll();
 
-            daoSession.getAssessmentInsightsDao().g();
-            daoSession.getTopicInsightsDao().g();
-            daoSession.getAssessmentProgressDao().g();
-            daoSession.getTopicProgressDao().g();
-            daoSession.getTopicFilterDao().g();
-            daoSession.getTopicFilterTranslationDao().g();
-            daoSession.getThumbnailRenditionDao().g();
-            daoSession.getReportableIssueDao().g();
-            daoSession.getBadgeTranslationDao().g();
-            daoSession.getPollsDao().g();
-            daoSession.getPollTranslationDao().g();
-            daoSession.getPollQuestionDao().g();
-            daoSession.getPollQuestionTranslationDao().g();
-            daoSession.getPollQuestionAssetDao().g();
-            daoSession.getPollQuestionAssetRenditionDao().g();
-            daoSession.getPollQuestionChoiceDao().g();
-            daoSession.getPollQuestionChoiceTranslationDao().g();
-            daoSession.getPollQuestionChoiceAssetDao().g();
-            daoSession.getPollQuestionChoiceAssetRenditionDao().g();
+            daoSession.getAssessmentInsightsDao().deleteAll();
+            daoSession.getTopicInsightsDao().deleteAll();
+            daoSession.getAssessmentProgressDao().deleteAll();
+            daoSession.getTopicProgressDao().deleteAll();
+            daoSession.getTopicFilterDao().deleteAll();
+            daoSession.getTopicFilterTranslationDao().deleteAll();
+            daoSession.getThumbnailRenditionDao().deleteAll();
+            daoSession.getReportableIssueDao().deleteAll();
+            daoSession.getBadgeTranslationDao().deleteAll();
+            daoSession.getPollsDao().deleteAll();
+            daoSession.getPollTranslationDao().deleteAll();
+            daoSession.getPollQuestionDao().deleteAll();
+            daoSession.getPollQuestionTranslationDao().deleteAll();
+            daoSession.getPollQuestionAssetDao().deleteAll();
+            daoSession.getPollQuestionAssetRenditionDao().deleteAll();
+            daoSession.getPollQuestionChoiceDao().deleteAll();
+            daoSession.getPollQuestionChoiceTranslationDao().deleteAll();
+            daoSession.getPollQuestionChoiceAssetDao().deleteAll();
+            daoSession.getPollQuestionChoiceAssetRenditionDao().deleteAll();
 
             //Library Asset Renditions deleted
-            daoSession.getAssetRenditionDao().g();
-            daoSession.getFCMTokenDao().g();
+            daoSession.getAssetRenditionDao().deleteAll();
+            daoSession.getFCMTokenDao().deleteAll();
 
-            daoSession.getAssessmentLibraryDao().g();
-            daoSession.getJoinLibraryToCategoryDao().g();
-            daoSession.getJoinLibraryToTopicDao().g();
-            daoSession.getReportableIssueTranslationDao().g();
-            daoSession.getUnseenCounterDao().g();
-            daoSession.getUserPrivilegeDao().g();
+            daoSession.getAssessmentLibraryDao().deleteAll();
+            daoSession.getJoinLibraryToCategoryDao().deleteAll();
+            daoSession.getJoinLibraryToTopicDao().deleteAll();
+            daoSession.getReportableIssueTranslationDao().deleteAll();
+            daoSession.getUnseenCounterDao().deleteAll();
+            daoSession.getUserPrivilegeDao().deleteAll();
 
-            daoSession.getActivationStatsDao().g();
-            daoSession.getUsageStatsDao().g();
-            daoSession.getActivationStatsNodeDao().g();
-            daoSession.getActivationStatsUserDao().g();
-            daoSession.getRoleActivationUserDao().g();
-            daoSession.getUsageStatsNodeDao().g();
-            daoSession.getUsageStatsUserDao().g();
-            daoSession.getRoleUsageUserDao().g();
+            daoSession.getActivationStatsDao().deleteAll();
+            daoSession.getUsageStatsDao().deleteAll();
+            daoSession.getActivationStatsNodeDao().deleteAll();
+            daoSession.getActivationStatsUserDao().deleteAll();
+            daoSession.getRoleActivationUserDao().deleteAll();
+            daoSession.getUsageStatsNodeDao().deleteAll();
+            daoSession.getUsageStatsUserDao().deleteAll();
+            daoSession.getRoleUsageUserDao().deleteAll();
 
-            daoSession.getIssueCategoryDao().g();
-            daoSession.getIssueCategoryTranslationDao().g();
+            daoSession.getIssueCategoryDao().deleteAll();
+            daoSession.getIssueCategoryTranslationDao().deleteAll();
 
             //assessment db data
-            daoSession.getAssessmentDao().g();
-            daoSession.getAssessmentFilterDao().g();
-            daoSession.getAssessmentFilterTranslationDao().g();
-            daoSession.getAssessmentTranslationDao().g();
-            daoSession.getAssessmentQuestionDao().g();
-            daoSession.getAssessmentQuestionTranslationDao().g();
-            daoSession.getAssessmentQuestionChoiceDao().g();
-            daoSession.getAssessmentQuestionChoiceTranslationDao().g();
-            daoSession.getAssessmentAssetDao().g();
-            daoSession.getAssessmentAssetRenditionDao().g();
+            daoSession.getAssessmentDao().deleteAll();
+            daoSession.getAssessmentFilterDao().deleteAll();
+            daoSession.getAssessmentFilterTranslationDao().deleteAll();
+            daoSession.getAssessmentTranslationDao().deleteAll();
+            daoSession.getAssessmentQuestionDao().deleteAll();
+            daoSession.getAssessmentQuestionTranslationDao().deleteAll();
+            daoSession.getAssessmentQuestionChoiceDao().deleteAll();
+            daoSession.getAssessmentQuestionChoiceTranslationDao().deleteAll();
+            daoSession.getAssessmentAssetDao().deleteAll();
+            daoSession.getAssessmentAssetRenditionDao().deleteAll();
 
-            daoSession.getMonitorMasterLeaderboardDao().g();
-            daoSession.getMonitorLeaderboardDao().g();
-            daoSession.getMonitorLeaderboardNodeDao().g();
-            daoSession.getMonitorLeaderboardTeamUserDao().g();
-            daoSession.getAssessmentRationaleAssetDao().g();
-            daoSession.getAssessmentRationaleRenditionDao().g();
+            daoSession.getMonitorMasterLeaderboardDao().deleteAll();
+            daoSession.getMonitorLeaderboardDao().deleteAll();
+            daoSession.getMonitorLeaderboardNodeDao().deleteAll();
+            daoSession.getMonitorLeaderboardTeamUserDao().deleteAll();
+            daoSession.getAssessmentRationaleAssetDao().deleteAll();
+            daoSession.getAssessmentRationaleRenditionDao().deleteAll();
 
             //survey
-            daoSession.getSurveyAssetDao().g();
-            daoSession.getSurveyAssetRenditionDao().g();
-            daoSession.getSurveyGraphicAssetDao().g();
-            daoSession.getSurveyGraphicsTemplateDao().g();
-            daoSession.getSurveyQuestionSummaryDao().g();
-            daoSession.getSurveyQuestionChoiceDao().g();
-            daoSession.getSurveyQuestionChoiceTranslationDao().g();
-            daoSession.getSurveyQuestionDao().g();
-            daoSession.getSurveyQuestionTranslationDao().g();
-            daoSession.getSubscriptionDao().g();
+            daoSession.getSurveyAssetDao().deleteAll();
+            daoSession.getSurveyAssetRenditionDao().deleteAll();
+            daoSession.getSurveyGraphicAssetDao().deleteAll();
+            daoSession.getSurveyGraphicsTemplateDao().deleteAll();
+            daoSession.getSurveyQuestionSummaryDao().deleteAll();
+            daoSession.getSurveyQuestionChoiceDao().deleteAll();
+            daoSession.getSurveyQuestionChoiceTranslationDao().deleteAll();
+            daoSession.getSurveyQuestionDao().deleteAll();
+            daoSession.getSurveyQuestionTranslationDao().deleteAll();
+            daoSession.getSubscriptionDao().deleteAll();
 
             //Generic Feedback
-            daoSession.getFeedbackTagDao().g();
-            daoSession.getFeedbackSubmissionDao().g();
-            daoSession.getFeedbackQuestionChoiceDao().g();
-            daoSession.getFeedbackQuestionDao().g();
-            daoSession.getFeedbackFileChoiceDao().g();
-            daoSession.getFeedbackDao().g();
+            daoSession.getFeedbackTagDao().deleteAll();
+            daoSession.getFeedbackSubmissionDao().deleteAll();
+            daoSession.getFeedbackQuestionChoiceDao().deleteAll();
+            daoSession.getFeedbackQuestionDao().deleteAll();
+            daoSession.getFeedbackFileChoiceDao().deleteAll();
+            daoSession.getFeedbackDao().deleteAll();
 
             //Org Library
-            daoSession.getLibraryAssetSourceDao().g();
-            daoSession.getLibraryAssetSourceRenditionDao().g();
-            daoSession.getLibraryRenditionPresetsDao().g();
-            daoSession.getLibraryAssetTranslationDao().g();
+            daoSession.getLibraryAssetSourceDao().deleteAll();
+            daoSession.getLibraryAssetSourceRenditionDao().deleteAll();
+            daoSession.getLibraryRenditionPresetsDao().deleteAll();
+            daoSession.getLibraryAssetTranslationDao().deleteAll();
 
             //Comments
-            daoSession.getEmojisDao().g();
-            daoSession.getEmojiReactionDao().g();
-            daoSession.getCommentDao().g();
-            daoSession.getCommentedUserDao().g();
+            daoSession.getEmojisDao().deleteAll();
+            daoSession.getEmojiReactionDao().deleteAll();
+            daoSession.getCommentDao().deleteAll();
+            daoSession.getCommentedUserDao().deleteAll();
 
             // greenDAO identity scopes would otherwise keep handing back entity objects loaded
             // before logout.
@@ -285,7 +285,7 @@ public class SessionManager2 {
      */
     private void resetSqliteSequence() {
 
-        daoSession.b().e("DELETE FROM sqlite_sequence");
+        daoSession.getDatabase().execSQL("DELETE FROM sqlite_sequence");
 
     }
 
@@ -305,7 +305,7 @@ public class SessionManager2 {
         // it.
         if (((BaseApplication) context.getApplicationContext()).getDataListener() != null) {
             ((BaseApplication) context.getApplicationContext()).getDatabaseReference("notifications/" + getUserProfile().getId())
-                    .f(((BaseApplication) context.getApplicationContext()).getDataListener());
+                    .removeEventListener(((BaseApplication) context.getApplicationContext()).getDataListener());
             ((BaseApplication) context.getApplicationContext()).setNotificationsSubscribed(false);
         }
 
@@ -315,7 +315,7 @@ public class SessionManager2 {
         }
         
         // Runs on a separate thread so logout doesn't wait on the Firebase call.
-        if (FirebaseMessaging.p() != null) {
+        if (FirebaseMessaging.getInstance() != null) {
             new Thread(SessionManager2::deleteFcmToken).start();
         }
         AppHelper.cancelAllWork(context.getApplicationContext());
@@ -358,11 +358,11 @@ public class SessionManager2 {
      * Keeps the field and the stored FCM token row in step. Without a session only the field
      * changes.
      */
-    public void setUserData(FCMToken userData) {
+    public void setUserData(FcmToken userData) {
         this.userData = userData;
         if (daoSession != null) {
-            daoSession.getFCMTokenDao().g();
-            daoSession.getFCMTokenDao().x(userData);
+            daoSession.getFCMTokenDao().deleteAll();
+            daoSession.getFCMTokenDao().insertOrReplace(userData);
         }
     }
 
@@ -371,16 +371,16 @@ public class SessionManager2 {
      * a session exists, because its token is read. Privileges are stored only when getCredit() is
      * non-null.
      */
-    public void setUserProfile(UserProfile userProfile) {
+    public void setUserProfile(User userProfile) {
         this.userProfile = userProfile;
         if (daoSession != null) {
-            daoSession.getUserDao().g();
-            daoSession.getUserDao().x(userProfile);
-            daoSession.getTokenDao().g();
-            daoSession.getTokenDao().x(userProfile.getToken());
-            daoSession.getUserPrivilegeDao().g();
+            daoSession.getUserDao().deleteAll();
+            daoSession.getUserDao().insertOrReplace(userProfile);
+            daoSession.getTokenDao().deleteAll();
+            daoSession.getTokenDao().insertOrReplace(userProfile.getToken());
+            daoSession.getUserPrivilegeDao().deleteAll();
             if (userProfile.getCredit() != null) {
-                daoSession.getUserPrivilegeDao().x(userProfile.getCredit());
+                daoSession.getUserPrivilegeDao().insertOrReplace(userProfile.getCredit());
             }
         }
     }
@@ -389,15 +389,15 @@ public class SessionManager2 {
         this.host = host;
     }
 
-    public void setCategories(Category category) {
+    public void setCategories(RecentOrganization category) {
         if (daoSession != null) {
-            daoSession.getRecentOrgDao().x(category);
+            daoSession.getRecentOrgDao().insertOrReplace(category);
         }
     }
 
-    public void setFilters(Filter filter) {
+    public void setFilters(RecentUser filter) {
         if (daoSession != null) {
-            daoSession.getRecentUserDao().x(filter);
+            daoSession.getRecentUserDao().insertOrReplace(filter);
         }
     }
 

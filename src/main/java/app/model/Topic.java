@@ -390,7 +390,7 @@ public class Topic implements Serializable {
         Translation defaultTranslation = null;
 
         // The application context must be a BaseApplication with a current user in its session.
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
 
         // A language match returns at once, so a default seen earlier is only a fallback.
         for (Translation translation : topicTranslations) {
@@ -543,7 +543,7 @@ public class Topic implements Serializable {
     /**
      * To-many relationship, resolved on first access.
      */
-    public List getTranslations() {
+    public List<Translation> getTranslations() {
         // Lazy load. When the list is null, a detached entity throws DaoException.
         if (translations == null) {
             final DaoSession daoSession = this.daoSession;

@@ -46,7 +46,7 @@ public class User implements Serializable {
     private boolean forceSetLanguage;
 
     private List<NodeAssignment> nodes;
-    private List<CustomProfileField> customProfileFields;
+    private List<UserProperty> customProfileFields;
 
     public User(long id, String firstName, String lastName, String email, String mobileNumber, boolean emailVerified, boolean mobileVerified, boolean selfRegistered, String role, String status, String language, boolean forceSetLanguage, boolean forceChangePassword, Date createdAt, String authType, String avatar, long points, long badgeCount, Date activatedAt) {
         this.id = id;
@@ -123,14 +123,14 @@ public class User implements Serializable {
             }
 
             JSONArray customProfileFieldsData = jsonData.getJSONArray("custom_profile_fields");
-            List<CustomProfileField> customProfileFields = new ArrayList<>();
+            List<UserProperty> customProfileFields = new ArrayList<>();
 
             for (int i = 0; i < customProfileFieldsData.length(); i++) {
                 JSONObject jsonObject = customProfileFieldsData.getJSONObject(i);
                 // The owning user id is stamped into each field object the same way, which changes
                 // the caller's JSON.
                 jsonObject.put("user_id", userId);
-                customProfileFields.add(CustomProfileField.fromJson(jsonObject));
+                customProfileFields.add(UserProperty.fromJson(jsonObject));
             }
 
             JSONArray privilegesJsonArray = jsonData.getJSONArray("privileges");
@@ -184,7 +184,7 @@ public class User implements Serializable {
             if (jsonData.has("token")) {
                 JSONObject tokenJsonObject = jsonData.getJSONObject("token");
                 tokenJsonObject.put("id", userId);
-                user.setToken(Token.fromJson(tokenJsonObject));
+                user.setToken(AuthToken.fromJson(tokenJsonObject));
             }
 
             return user;
@@ -251,7 +251,7 @@ public class User implements Serializable {
     private transient DaoSession daoSession;
     private transient UserDao userDao;
     private transient Long tokenId;
-    private Token token;
+    private AuthToken token;
     private transient Long creditId;
     private Credit credit;
 
@@ -259,7 +259,7 @@ public class User implements Serializable {
      * Besides storing the token, this overwrites id with the token's id and marks tokenId as
      * resolved for that id. A null token throws.
      */
-    public void setToken(Token token) {
+    public void setToken(AuthToken token) {
         if (token == null) {
             throw new DaoException(
                     "To-one property 'id' has not-null constraint; cannot set to-one to null");
@@ -295,7 +295,7 @@ public class User implements Serializable {
         if (userDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        userDao.N(this);
+        userDao.update(this);
     }
 
     /**
@@ -332,7 +332,7 @@ public class User implements Serializable {
     }
 
     /** To-many relationship, resolved on first access. */
-    public List<CustomProfileField> getCustomProfileFields() {
+    public List<UserProperty> getCustomProfileFields() {
         // The query runs outside the lock, and the re-check inside means the first list assigned
         // wins. A detached entity throws only when the list was never set.
         if (customProfileFields == null) {
@@ -340,7 +340,7 @@ public class User implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<CustomProfileField> customProfileFieldsNew = daoSession.getCustomProfileFieldDao()
+            List<UserProperty> customProfileFieldsNew = daoSession.getCustomProfileFieldDao()
                     ._queryUser_CustomProfileFields(id);
             synchronized (this) {
                 if (customProfileFields == null) {
@@ -413,7 +413,7 @@ public class User implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<NodeAssignment> nodesNew = daoSession.getNodeDao()._queryUser_Nodes(id);
+            List<NodeAssignment> nodesNew = daoSession.getNodeDao().findByUserId(id);
             synchronized (this) {
                 if (nodes == null) {
                     nodes = nodesNew;
@@ -432,7 +432,7 @@ public class User implements Serializable {
     }
 
     /** To-one relationship, loaded when not yet resolved for the current id. */
-    public Token getToken() {
+    public AuthToken getToken() {
         // This reloads whenever id differs from the last resolved key, so changing id through
         // setId makes the next call query the DAO.
         Long __key = this.id;
@@ -441,7 +441,7 @@ public class User implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            Token tokenNew = daoSession.getTokenDao().C(__key);
+            AuthToken tokenNew = daoSession.getTokenDao().load(__key);
             synchronized (this) {
                 token = tokenNew;
                 tokenId = __key;
@@ -459,7 +459,7 @@ public class User implements Serializable {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            Credit creditNew = daoSession.getUserPrivilegeDao().C(__key);
+            Credit creditNew = (Credit) daoSession.getUserPrivilegeDao().load(__key);
             synchronized (this) {
                 credit = creditNew;
                 creditId = __key;

@@ -285,7 +285,7 @@ public class Assessment implements Serializable {
             LogUtils.logMessage("assessmentTranslations.isEmpty for assessment ID " + id);
 
         final User user =
-                ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+                ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         AssessmentTranslation defaultTranslation = null;
 
         for (int i=0; i<assessmentTranslations.size(); i++) {
@@ -313,7 +313,7 @@ public class Assessment implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             final List<AssessmentTranslation> translationsNew = daoSession.getAssessmentTranslationDao()
-                    ._queryAssessment_Translations(id);
+                    .findByAssessmentId(id);
             synchronized (this) {
                 if (translations == null) {
                     translations = translationsNew;
@@ -426,7 +426,7 @@ public class Assessment implements Serializable {
     public void save() {
         if (assessmentDao == null)
             throw new DaoException("Entity is detached from DAO context");
-        assessmentDao.N(this);
+        assessmentDao.update(this);
     }
     
     public boolean isAttemptRevealAnswers() {
@@ -452,7 +452,7 @@ public class Assessment implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             final List<Certificate> certificateNew =
-                    daoSession.getAssessmentCertificateDao()._queryAssessment_Certificates(id);
+                    daoSession.getAssessmentCertificateDao().findByAssessmentId(id);
             synchronized (this) {
                 if(certificates == null) {
                     certificates = certificateNew;

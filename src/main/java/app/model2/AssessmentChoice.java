@@ -171,7 +171,7 @@ public class AssessmentChoice
     /**
      * Loads once by choiceId. It throws DaoException only when detached and not yet loaded.
      */
-    public List getRationaleAssets()
+    public List<RationaleAsset> getRationaleAssets()
     {
         if (rationaleAssets == null)
         {
@@ -181,7 +181,7 @@ public class AssessmentChoice
                 throw new DaoException("Entity is detached from DAO context");
             }
             AssessmentRationaleAssetDao targetDao = daoSession.getAssessmentRationaleAssetDao();
-            List rationaleAssetsNew = targetDao.queryChoiceRationaleAssets(choiceId);
+            List rationaleAssetsNew = targetDao.findByChoiceId(choiceId);
             synchronized (this)
             {
                 if (rationaleAssets == null)
@@ -203,7 +203,7 @@ public class AssessmentChoice
         List translations = getTranslations();
         if (translations.isEmpty())
             return null;
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         ChoiceTranslation defTranslation = null;
         for (ChoiceTranslation translation : (ArrayList<ChoiceTranslation>) translations)
         {
@@ -224,7 +224,7 @@ public class AssessmentChoice
             {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List translationsNew = daoSession.getAssessmentQuestionChoiceTranslationDao().queryChoiceTranslations(choiceId);
+            List translationsNew = daoSession.getAssessmentQuestionChoiceTranslationDao().findByChoiceId(choiceId);
             synchronized (this)
             {
                 if (translations == null)
@@ -260,6 +260,6 @@ public class AssessmentChoice
         {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.N(this);
+        myDao.update(this);
     }
 }

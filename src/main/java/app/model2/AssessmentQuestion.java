@@ -224,7 +224,7 @@ public class AssessmentQuestion
     public QuestionTranslation getTranslation(Context context)
     {
         List translations = getTranslations();
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getCurrentUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         QuestionTranslation defTranslation = null;
         for (QuestionTranslation translation : (ArrayList<QuestionTranslation>) translations)
         {
@@ -245,7 +245,7 @@ public class AssessmentQuestion
             {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List translationsNew = daoSession.getAssessmentQuestionTranslationDao().queryQuestionTranslations(questionId);
+            List translationsNew = daoSession.getAssessmentQuestionTranslationDao().findByQuestionId(questionId);
             synchronized (this)
             {
                 if (translations == null)
@@ -276,6 +276,6 @@ public class AssessmentQuestion
         {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.N(this);
+        myDao.update(this);
     }
 }

@@ -163,7 +163,7 @@ public class RationaleAsset
             {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List renditionsNew = daoSession.getAssessmentRationaleRenditionDao().queryAssetRenditions(assetId);
+            List renditionsNew = daoSession.getAssessmentRationaleRenditionDao().findByAssetId(assetId);
             synchronized (this)
             {
                 if (renditions == null)

@@ -48,7 +48,7 @@ public class AssetTranslation implements Serializable {
 
     public List sources;
 
-    public List thumbnails;
+    public List<Thumbnail> thumbnails;
 
 
     /**

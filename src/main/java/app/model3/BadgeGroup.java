@@ -106,7 +106,7 @@ public class BadgeGroup implements Serializable {
             LogUtils.logMessage("badgeTranslations.isEmpty for group ID " + assessmentId);
         }
         // Requires a BaseApplication context whose session holds a user.
-        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUser();
+        User user = ((BaseApplication) context.getApplicationContext()).getUserSession().getUserProfile();
         BadgeTranslation defaultTrans = null;
         // A case-insensitive language match returns at once; otherwise the last default seen is
         // kept. With [en default, fr], user fr gets fr and user de gets en.

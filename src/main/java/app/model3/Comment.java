@@ -81,7 +81,7 @@ public class Comment implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     public Long getAssetId() {

@@ -414,7 +414,7 @@ public class LibraryAsset implements Serializable {
     /**
      * Same lazy load as getTranslation, returning the whole list without choosing one.
      */
-    public List getTranslations() {
+    public List<AssetTranslation> getTranslations() {
         if (translations == null) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
@@ -454,12 +454,12 @@ public class LibraryAsset implements Serializable {
      * Parsed assets already hold a list. Otherwise it is loaded by file id from the category
      * filter DAO on the first call.
      */
-    public List getCategories() {
+    public List<Category> getCategories() {
         if (categories == null) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List categoryList = daoSession.getCategoryFilterDao().findByFileId(fileId);
+            List categoryList = daoSession.getCategoryFilterDao().queryByAssetId(fileId);
             synchronized (this) {
                 if (categories == null) {
                     categories = categoryList;

@@ -56,7 +56,7 @@ public final class ReactableEmojiAdapter extends RecyclerView.Adapter {
     // This method binds the emoji image and handles clicks on it
     public void bindEmoji(final ReactableEmojiAdapter.ReactableEmojiViewHolder viewHolder, final int position) {
 
-        loadEmojiImage(context, emojis.get(position).getEmojiSource(), viewHolder.getEmojiImage());
+        loadEmojiImage(context, emojis.get(position).getSource(), viewHolder.getEmojiImage());
         // position is fixed at bind time and the emoji is read from the list on click. The
         // reaction is always sent as true.
         viewHolder.itemView.setOnClickListener(view -> listener.onReaction(emojis.get(position), true));
@@ -103,7 +103,7 @@ public final class ReactableEmojiAdapter extends RecyclerView.Adapter {
         public ReactableEmojiViewHolder(ReactableEmojisBinding reactableEmojisBinding) {
             super(reactableEmojisBinding.getRoot());
             this.binding = reactableEmojisBinding;
-            this.emojiImage = reactableEmojisBinding.reactableEmojiRecyclerImg;
+            this.emojiImage = reactableEmojisBinding.reactableEmojiImage;
         }
 
         // This method returns emoji image view

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.model.Emoji;
+
+import com.bumptech.glide.Glide;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.helpers.OkHttpGlideModule;
@@ -106,7 +108,7 @@ public final class ReactionAdapter extends
         // A null item in a reacted holder, or a non-null one in an add holder, matches neither
         // branch and is not bound.
         if (holder instanceof ReactedEmojiViewHolder && emojis.get(position) != null) {
-            loadEmojiImage(context, emojis.get(position).getEmojiSource(), ((ReactedEmojiViewHolder) holder).getEmojiImage());
+            loadEmojiImage(context, emojis.get(position).getSource(), ((ReactedEmojiViewHolder) holder).getEmojiImage());
             // A count of zero hides the count view entirely.
             if (emojis.get(position).getUsageCount() != 0) {
                 ((ReactedEmojiViewHolder) holder).getCountView().setText(String.valueOf(emojis.get(position).getUsageCount()));
@@ -119,13 +121,13 @@ public final class ReactionAdapter extends
             // other positions.
             if (emojis.get(position).isSelected()) {
                 ((ReactedEmojiViewHolder) holder).getContainer()
-                        .setBackground(ContextCompatHelper.getDrawable(context, R.drawable.reaction_bg));
+                        .setBackground(ContextCompat.getDrawable(context, R.drawable.reaction_bg));
                 ((ReactedEmojiViewHolder) holder).getCountView()
                         .setTextColor(context.getResources().getColor(R.color.navyBlue, null));
 
             } else {
                 ((ReactedEmojiViewHolder) holder).getContainer()
-                        .setBackground(ContextCompatHelper.getDrawable(context, R.drawable.un_reaction_bg));
+                        .setBackground(ContextCompat.getDrawable(context, R.drawable.un_reaction_bg));
                 ((ReactedEmojiViewHolder) holder).getCountView()
                         .setTextColor(context.getResources().getColor(R.color.raplBlack, null));
             }

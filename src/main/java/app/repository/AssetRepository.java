@@ -45,6 +45,32 @@ public class AssetRepository extends BaseRepository {
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
+    /**
+     * the stored asset of a choice, or null; like the rationale lookup, at most one is expected
+     */
+    public Asset getAssetForChoice(Long choiceId) {
+        return assetDao.queryBuilder()
+                .where(AssetDao.Properties.ChoiceId.eq(choiceId))
+                .limit(1).unique();
+    }
+
+    /**
+     * deletes the asset and its renditions
+     */
+    public void deleteAsset(Long assetId) {
+        deleteRenditionsByAssetId(assetId);
+        assetDao.deleteByKey(assetId);
+    }
+
+    /**
+     * deletes straight in SQL, like deleteByRationaleId
+     */
+    public void deleteByChoiceId(Long choiceId) {
+        assetDao.queryBuilder()
+                .where(AssetDao.Properties.ChoiceId.eq(choiceId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
     public Asset getAssetByRationaleId(long rationaleId) {
         return assetDao.queryBuilder()
                 .where(AssetDao.Properties.RationaleId.eq(rationaleId))

@@ -108,6 +108,6 @@ public class FirebaseNotificationRepository extends BaseRepository {
     }
 
     public void deleteNotifications(List notifications) {
-        firebaseNotificationDao.O(notifications);
+        firebaseNotificationDao.deleteInTx(notifications);
     }
 }

@@ -80,7 +80,7 @@ public class InsightsRepository extends BaseRepository {
      */
     public CreditInsight getCreditInsight(String period, String interval, String category, String creditType) {
         // the requested interval or any of the standard intervals is accepted
-        CreditInsight insight = creditInsightsDao.queryBuilder().where(CreditInsightsDao.Properties.CreditType.eq(creditType))
+        CreditInsight insight = (CreditInsight) creditInsightsDao.queryBuilder().where(CreditInsightsDao.Properties.CreditType.eq(creditType))
                 .where(CreditInsightsDao.Properties.Category.eq(category))
                 .where(CreditInsightsDao.Properties.Period.eq(period))
                 .whereOr(
@@ -107,7 +107,7 @@ public class InsightsRepository extends BaseRepository {
      * null when no summary is stored
      */
     public PeriodInsight getTopicInsight() {
-        PeriodInsight summary = topicInsightsDao.queryBuilder().build().unique();
+        PeriodInsight summary = (PeriodInsight) topicInsightsDao.queryBuilder().build().unique();
         QueryBuilder<TopicProgress> qb = topicProgressDao.queryBuilder();
         if (summary != null) {
             summary.topics = qb.orderDesc(TopicProgressDao.Properties.MasteredAt)
@@ -159,7 +159,7 @@ public class InsightsRepository extends BaseRepository {
      */
     public void saveCreditInsight(CreditInsight creditInsight, boolean clean, String creditType, String period, String interval, String category) {
         if (clean) {
-            CreditInsight insight = creditInsightsDao.queryBuilder()
+            CreditInsight insight = (CreditInsight) creditInsightsDao.queryBuilder()
                     .where(CreditInsightsDao.Properties.CreditType.eq(creditType))
                     .where(CreditInsightsDao.Properties.Category.eq(category))
                     .where(CreditInsightsDao.Properties.Period.eq(period))

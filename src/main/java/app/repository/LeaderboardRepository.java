@@ -129,7 +129,7 @@ public class LeaderboardRepository extends BaseRepository {
      * returns null when the id is missing or belongs to an individual leaderboard
      */
     public Leaderboard getGroupLeaderboard(final Long lbId) {
-        return leaderboardDao.queryBuilder()
+        return (Leaderboard) leaderboardDao.queryBuilder()
                 .where(LeaderboardDao.Properties.Id.eq(lbId))
                 .where(LeaderboardDao.Properties.IsGroup.eq(Boolean.TRUE))
                 .limit(1).unique();

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.dao.DaoSession;
 import app.model.Organization;
-import app.model.BackPressedCallback;
+import app.model.OrgSettingsBanner;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.models.dao.OrgDao;
@@ -48,7 +48,7 @@ public class OrgRepository extends BaseRepository {
      * returns null when no org has this id
      */
     public Organization getOrg(final Long orgId) {
-        return orgDao.queryBuilder()
+        return (Organization) orgDao.queryBuilder()
                 .where(OrgDao.Properties.Id.eq(
                         orgId))
                 .limit(1).unique();
@@ -58,32 +58,32 @@ public class OrgRepository extends BaseRepository {
      * returns null when the org has no banners
      */
     public String getBannerText(final long orgId) {
-        List<BackPressedCallback> banners = orgSettingsBannerDao
+        List<OrgSettingsBanner> banners = orgSettingsBannerDao
                 .queryBuilder()
                 .where(OrgSettingsBannerDao.Properties.OrgId.eq(orgId)).orderDesc(OrgSettingsBannerDao.Properties.Width).list();
         if (banners != null && !banners.isEmpty()) {
             // the widest banner comes first
-            return banners.get(0).getText();
+            return banners.get(0).getSource();
         }
         return null;
     }
 
     public String getOrgName(final long orgId) {
-        // getOrg returns null for an unknown id, so the org and its settings must be stored
-        return getOrg(orgId).getSettings().getName();
+        // getOrg returns null for an unknown id, so the org must be stored
+        return getOrg(orgId).getName();
     }
 
     /**
      * expects at most one stored org; saveOrg keeps it that way by clearing everything first
      */
     public Organization getCurrentOrg() {
-        return orgDao.queryBuilder().unique();
+        return (Organization) orgDao.queryBuilder().unique();
     }
 
     public boolean isOrgEnabled(long orgId) {
 
-        // the org and its settings must be stored, as in getOrgName
-        return getOrg(orgId).getSettings().isEnabled();
+        // the org must be stored, as in getOrgName; an org is enabled while its status is ACTIVE
+        return "ACTIVE".equals(getOrg(orgId).getStatus());
     }
 
     /**
@@ -94,9 +94,9 @@ public class OrgRepository extends BaseRepository {
         clearOrgSettings();
         orgDao.insertOrReplace(org);
         orgSettingsDao.insertOrReplace(org.getSettings());
-        List<BackPressedCallback> banners = org.getSettings().getBanners();
+        List<OrgSettingsBanner> banners = org.getSettings().getBanners();
         if (banners != null && !banners.isEmpty()) {
-            for (BackPressedCallback banner : banners) {
+            for (OrgSettingsBanner banner : banners) {
                 orgSettingsBannerDao.insertOrReplace(banner);
             }
         }

@@ -21,7 +21,7 @@ public class UnseenCounterRepository extends BaseRepository {
      * several are
      */
     public ContentCounter getUnseenCounter() {
-        return unseenCounterDao.queryBuilder().unique();
+        return (ContentCounter) unseenCounterDao.queryBuilder().unique();
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 import app.dao.DaoSession;
 import app.engagement.Leaderboard;
 import rapl.models.ParticipantType;
-import wk.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * The DAOs are taken from the application session once, at construction.
@@ -35,57 +35,57 @@ public class LeaderboardRepository {
     }
 
     public Leaderboard findLeaderboard(Long id) {
-        return monitorLeaderboardDao.K()
-                .w(MonitorLeaderboardDao.Properties.Id.a(id))
-                .o(1)
-                .v();
+        return (Leaderboard) monitorLeaderboardDao.queryBuilder()
+                .where(MonitorLeaderboardDao.Properties.Id.eq(id))
+                .limit(1)
+                .unique();
     }
 
     public List findNodes(Long lbId) {
-        return monitorLeaderboardNodeDao.K()
-                .w(MonitorLeaderboardNodeDao.Properties.LbId.a(lbId))
-                .p();
+        return monitorLeaderboardNodeDao.queryBuilder()
+                .where(MonitorLeaderboardNodeDao.Properties.LbId.eq(lbId))
+                .list();
     }
 
     public List findMasterLeaderboards(String query, String sort, boolean isTeamLeaderboard) {
-        g_2 qb = monitorMasterLeaderboardDao.K();
-        qb.w(MonitorMasterLeaderboardDao.Properties.IsGroup.a(isTeamLeaderboard));
+        QueryBuilder qb = monitorMasterLeaderboardDao.queryBuilder();
+        qb.where(MonitorMasterLeaderboardDao.Properties.IsGroup.eq(isTeamLeaderboard));
         // A null query means no title filter. Otherwise the text is wrapped as a LIKE pattern:
         // "sales" becomes "%sales%". Any % or _ in the query also act as wildcards.
         if (query != null) {
-            qb.w(MonitorMasterLeaderboardDao.Properties.Title.g("%" + query + "%"));
+            qb.where(MonitorMasterLeaderboardDao.Properties.Title.like("%" + query + "%"));
         }
         // sort must not be null, because a switch on a null String throws NullPointerException.
         // Unknown keys leave the order unset.
         switch (sort) {
             case "title":
-                qb.r(MonitorMasterLeaderboardDao.Properties.Title);
+                qb.orderAsc(MonitorMasterLeaderboardDao.Properties.Title);
                 break;
             case "-bundle_count":
-                qb.t(MonitorMasterLeaderboardDao.Properties.BundleCount);
+                qb.orderDesc(MonitorMasterLeaderboardDao.Properties.BundleCount);
                 break;
             case "-node_count":
-                qb.t(MonitorMasterLeaderboardDao.Properties.NodeCount);
+                qb.orderDesc(MonitorMasterLeaderboardDao.Properties.NodeCount);
                 break;
             default:
                 break;
         }
-        return qb.p();
+        return qb.list();
     }
 
     public List findLeaderboards(Long masterId, ParticipantType type) {
-        return monitorLeaderboardDao.K()
-                .w(MonitorLeaderboardDao.Properties.Type.a(type.getValue()))
-                .w(MonitorLeaderboardDao.Properties.MasterId.a(masterId))
-                .t(MonitorLeaderboardDao.Properties.CreatedAt)
-                .p();
+        return monitorLeaderboardDao.queryBuilder()
+                .where(MonitorLeaderboardDao.Properties.Type.eq(type.getValue()))
+                .where(MonitorLeaderboardDao.Properties.MasterId.eq(masterId))
+                .orderDesc(MonitorLeaderboardDao.Properties.CreatedAt)
+                .list();
     }
 
     public List findTeamUsers(Long id) {
-        return monitorLeaderboardTeamUserDao.K()
-                .w(MonitorLeaderboardTeamUserDao.Properties.TeamId.a(id))
-                .t(MonitorLeaderboardTeamUserDao.Properties.Points)
-                .p();
+        return monitorLeaderboardTeamUserDao.queryBuilder()
+                .where(MonitorLeaderboardTeamUserDao.Properties.TeamId.eq(id))
+                .orderDesc(MonitorLeaderboardTeamUserDao.Properties.Points)
+                .list();
     }
 
     /**
@@ -93,11 +93,11 @@ public class LeaderboardRepository {
      */
     public void replaceNodes(List nodes, Long lbId, boolean deleteOld) {
         if (deleteOld) {
-            monitorLeaderboardNodeDao.K()
-                    .w(MonitorLeaderboardNodeDao.Properties.LbId.a(lbId))
-                    .e().e();
+            monitorLeaderboardNodeDao.queryBuilder()
+                    .where(MonitorLeaderboardNodeDao.Properties.LbId.eq(lbId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        monitorLeaderboardNodeDao.y(nodes);
+        monitorLeaderboardNodeDao.insertOrReplaceInTx(nodes);
     }
 
     /**
@@ -105,10 +105,10 @@ public class LeaderboardRepository {
      */
     public void replaceLeaderboards(List masters, Long lbId, ParticipantType type, boolean deleteOld) {
         if (deleteOld) {
-            final g_2<Leaderboard> lb = monitorLeaderboardDao.K()
-                    .w(MonitorLeaderboardDao.Properties.Type.a(type.getValue()))
-                    .w(MonitorLeaderboardDao.Properties.MasterId.a(lbId));
-            List<Leaderboard> leaderboards = lb.p();
+            final QueryBuilder<Leaderboard> lb = monitorLeaderboardDao.queryBuilder()
+                    .where(MonitorLeaderboardDao.Properties.Type.eq(type.getValue()))
+                    .where(MonitorLeaderboardDao.Properties.MasterId.eq(lbId));
+            List<Leaderboard> leaderboards = lb.list();
 
             // Ids are gathered before anything is deleted, because the nodes are found by these
             // leaderboard ids. Deleting the leaderboards first would lose them. No match gives an
@@ -119,15 +119,15 @@ public class LeaderboardRepository {
             }
 
             // Delete nodes
-            monitorLeaderboardNodeDao.K()
-                    .w(MonitorLeaderboardNodeDao.Properties.LbId.d(deleteIds))
-                    .e().e();
+            monitorLeaderboardNodeDao.queryBuilder()
+                    .where(MonitorLeaderboardNodeDao.Properties.LbId.in(deleteIds))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
 
             // Delete leaderboards
-            lb.e().e();
+            lb.buildDelete().executeDeleteWithoutDetachingEntities();
         }
 
-        monitorLeaderboardDao.y(masters);
+        monitorLeaderboardDao.insertOrReplaceInTx(masters);
     }
 
     /**
@@ -136,22 +136,22 @@ public class LeaderboardRepository {
     public void replaceMasterLeaderboards(List masters, boolean isTeamLeaderboard, boolean deleteOld) {
         if (deleteOld) {
             // Delete master leaderboards
-            monitorMasterLeaderboardDao.K()
-                    .w(MonitorMasterLeaderboardDao.Properties.IsGroup.a(isTeamLeaderboard))
-                    .e().e();
+            monitorMasterLeaderboardDao.queryBuilder()
+                    .where(MonitorMasterLeaderboardDao.Properties.IsGroup.eq(isTeamLeaderboard))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        monitorMasterLeaderboardDao.y(masters);
+        monitorMasterLeaderboardDao.insertOrReplaceInTx(masters);
     }
 
     public void replaceTeamUsers(List teamUsers, Long teamId, boolean deleteOld) {
         // Clears the existing users of teamId before the new list is stored.
         if (deleteOld) {
             // Delete team users
-            monitorLeaderboardTeamUserDao.K()
-                    .w(MonitorLeaderboardTeamUserDao.Properties.TeamId.a(teamId))
-                    .e().e();
+            monitorLeaderboardTeamUserDao.queryBuilder()
+                    .where(MonitorLeaderboardTeamUserDao.Properties.TeamId.eq(teamId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        monitorLeaderboardTeamUserDao.y(teamUsers);
+        monitorLeaderboardTeamUserDao.insertOrReplaceInTx(teamUsers);
     }
 
 }

@@ -23,8 +23,8 @@ import app.engagement.NodeSummary;
 import app.engagement.UsageStatsNode;
 import app.repository.BaseRepository;
 
-import wk.g_2;
-import wk.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Local store for engagement statistics. It holds activation and usage data, each as a summary, a
@@ -81,62 +81,62 @@ public class StatsRepository extends BaseRepository
      * Shared by the pending and active builders so both groups get the same key sequence: first
      * name, last name, then the time field.
      */
-    private void orderRoleActivationByActivatedAt(g_2 queryBuilder)
+    private void orderRoleActivationByActivatedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(RoleActivationUserDao.Properties.FirstName);
-        queryBuilder.r(RoleActivationUserDao.Properties.LastName);
-        queryBuilder.t(RoleActivationUserDao.Properties.ActivatedAt);
+        queryBuilder.orderAsc(RoleActivationUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(RoleActivationUserDao.Properties.LastName);
+        queryBuilder.orderDesc(RoleActivationUserDao.Properties.ActivatedAt);
     }
 
-    private void orderRoleActivationByInvitedAt(g_2 queryBuilder)
+    private void orderRoleActivationByInvitedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(RoleActivationUserDao.Properties.FirstName);
-        queryBuilder.r(RoleActivationUserDao.Properties.LastName);
-        queryBuilder.t(RoleActivationUserDao.Properties.LastInvitedAt);
+        queryBuilder.orderAsc(RoleActivationUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(RoleActivationUserDao.Properties.LastName);
+        queryBuilder.orderDesc(RoleActivationUserDao.Properties.LastInvitedAt);
     }
 
-    private void orderActivationStatsByActivatedAt(g_2 queryBuilder)
+    private void orderActivationStatsByActivatedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(ActivationStatsUserDao.Properties.FirstName);
-        queryBuilder.r(ActivationStatsUserDao.Properties.LastName);
-        queryBuilder.t(ActivationStatsUserDao.Properties.ActivatedAt);
+        queryBuilder.orderAsc(ActivationStatsUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(ActivationStatsUserDao.Properties.LastName);
+        queryBuilder.orderDesc(ActivationStatsUserDao.Properties.ActivatedAt);
     }
 
-    private void orderRoleActivationByFirstName(g_2 queryBuilder)
+    private void orderRoleActivationByFirstName(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(RoleActivationUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(RoleActivationUserDao.Properties.FirstName);
     }
 
-    private void orderActivationStatsByInvitedAt(g_2 queryBuilder)
+    private void orderActivationStatsByInvitedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(ActivationStatsUserDao.Properties.FirstName);
-        queryBuilder.r(ActivationStatsUserDao.Properties.LastName);
-        queryBuilder.t(ActivationStatsUserDao.Properties.LastInvitedAt);
+        queryBuilder.orderAsc(ActivationStatsUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(ActivationStatsUserDao.Properties.LastName);
+        queryBuilder.orderDesc(ActivationStatsUserDao.Properties.LastInvitedAt);
     }
 
     /**
      * ActiveContentAvailable and LastUsedAt are added before the name keys, whereas the activation
      * helpers start with the names.
      */
-    private void orderRoleUsageByLastUsedAt(g_2 queryBuilder)
+    private void orderRoleUsageByLastUsedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.t(RoleUsageUserDao.Properties.ActiveContentAvailable);
-        queryBuilder.t(RoleUsageUserDao.Properties.LastUsedAt);
-        queryBuilder.r(RoleUsageUserDao.Properties.FirstName);
-        queryBuilder.r(RoleUsageUserDao.Properties.LastName);
+        queryBuilder.orderDesc(RoleUsageUserDao.Properties.ActiveContentAvailable);
+        queryBuilder.orderDesc(RoleUsageUserDao.Properties.LastUsedAt);
+        queryBuilder.orderAsc(RoleUsageUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(RoleUsageUserDao.Properties.LastName);
     }
 
-    private void orderRoleUsageByFirstName(g_2 queryBuilder)
+    private void orderRoleUsageByFirstName(QueryBuilder queryBuilder)
     {
-        queryBuilder.r(RoleUsageUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(RoleUsageUserDao.Properties.FirstName);
     }
 
-    private void orderUsageStatsByLastUsedAt(g_2 queryBuilder)
+    private void orderUsageStatsByLastUsedAt(QueryBuilder queryBuilder)
     {
-        queryBuilder.t(UsageStatsUserDao.Properties.ActiveContentAvailable);
-        queryBuilder.t(UsageStatsUserDao.Properties.LastUsedAt);
-        queryBuilder.r(UsageStatsUserDao.Properties.FirstName);
-        queryBuilder.r(UsageStatsUserDao.Properties.LastName);
+        queryBuilder.orderDesc(UsageStatsUserDao.Properties.ActiveContentAvailable);
+        queryBuilder.orderDesc(UsageStatsUserDao.Properties.LastUsedAt);
+        queryBuilder.orderAsc(UsageStatsUserDao.Properties.FirstName);
+        queryBuilder.orderAsc(UsageStatsUserDao.Properties.LastName);
     }
 
     // ACTIVATION STATS
@@ -144,9 +144,9 @@ public class StatsRepository extends BaseRepository
     {
         if (replaceLocal)
         {
-            activationStatsDao.g();
+            activationStatsDao.deleteAll();
         }
-        activationStatsDao.A(activationStats);
+        activationStatsDao.insertOrReplace(activationStats);
     }
 
     public void replaceActivationStatsNodes(List<NodeSummary> nodes, boolean replaceLocal, Long parentNodeId)
@@ -157,20 +157,20 @@ public class StatsRepository extends BaseRepository
             // parentNodeId to learn which node ids own users, so reversing the order would leave
             // those users behind.
             deleteActivationStatsUsersUnderNode(parentNodeId);
-            activationStatsNodeDao.K().w(ActivationStatsNodeDao.Properties.ParentNodeId.a(parentNodeId)).e().e();
+            activationStatsNodeDao.queryBuilder().where(ActivationStatsNodeDao.Properties.ParentNodeId.eq(parentNodeId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         // Without replaceLocal the incoming nodes are added on top of whatever is already stored.
-        activationStatsNodeDao.y(nodes);
+        activationStatsNodeDao.insertOrReplaceInTx(nodes);
     }
 
     public void replaceActivationStatsUsers(List users, boolean replaceLocal, Long nodeId)
     {
         if (replaceLocal)
         {
-            activationStatsUserDao.K().w(ActivationStatsUserDao.Properties.NodeId.a(nodeId))
-                    .e().e();
+            activationStatsUserDao.queryBuilder().where(ActivationStatsUserDao.Properties.NodeId.eq(nodeId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        activationStatsUserDao.y(users);
+        activationStatsUserDao.insertOrReplaceInTx(users);
     }
 
     // ROLE ACTIVATION STATS (Roles)
@@ -178,9 +178,9 @@ public class StatsRepository extends BaseRepository
     {
         if (replaceLocal)
         {
-            roleActivationNodeDao.K().e().e();
+            roleActivationNodeDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        roleActivationNodeDao.y(nodes);
+        roleActivationNodeDao.insertOrReplaceInTx(nodes);
     }
 
     public void replaceRoleActivationUsers(List users, boolean replaceLocal,
@@ -190,9 +190,9 @@ public class StatsRepository extends BaseRepository
         {
             // A null or non-positive roleId drops the bundle filter, so this call covers every
             // role activation user row, not one bundle.
-            roleActivationQueryByBundle(roleId).e().e();
+            roleActivationQueryByBundle(roleId).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        roleActivationUserDao.y(users);
+        roleActivationUserDao.insertOrReplaceInTx(users);
     }
 
     // USAGE STATS
@@ -201,9 +201,9 @@ public class StatsRepository extends BaseRepository
     {
         if (replaceLocal)
         {
-            usageStatsDao.g();
+            usageStatsDao.deleteAll();
         }
-        usageStatsDao.A(engagementSummary);
+        usageStatsDao.insertOrReplace(engagementSummary);
     }
 
     public void replaceUsageStatsNodes(List<UsageStatsNode> nodes, boolean replaceLocal, Long parentNodeId)
@@ -213,18 +213,18 @@ public class StatsRepository extends BaseRepository
             // Same ordering rule as for activation nodes: user rows are found through the child
             // nodes, so they are handled first.
             deleteUsageStatsUsersUnderNode(parentNodeId);
-            usageStatsNodeDao.K().w(UsageStatsNodeDao.Properties.ParentNodeId.a(parentNodeId)).e().e();
+            usageStatsNodeDao.queryBuilder().where(UsageStatsNodeDao.Properties.ParentNodeId.eq(parentNodeId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        usageStatsNodeDao.y(nodes);
+        usageStatsNodeDao.insertOrReplaceInTx(nodes);
     }
 
     public void replaceUsageStatsUsers(List users, boolean replaceLocal, Long nodeId)
     {
         if (replaceLocal)
         {
-            usageStatsUserDao.K().w(UsageStatsUserDao.Properties.NodeId.a(nodeId)).e().e();
+            usageStatsUserDao.queryBuilder().where(UsageStatsUserDao.Properties.NodeId.eq(nodeId)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        usageStatsUserDao.y(users);
+        usageStatsUserDao.insertOrReplaceInTx(users);
     }
 
     // ROLE USAGE STATS (Roles)
@@ -233,9 +233,9 @@ public class StatsRepository extends BaseRepository
     {
         if (replaceLocal)
         {
-            roleUsageNodeDao.K().e().e();
+            roleUsageNodeDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        roleUsageNodeDao.y(nodes);
+        roleUsageNodeDao.insertOrReplaceInTx(nodes);
     }
 
     public void replaceRoleUsageUsers(List users, boolean replaceLocal, Long roleId)
@@ -244,16 +244,16 @@ public class StatsRepository extends BaseRepository
         {
             // As with activation, a roleId of null, 0 or below widens the query to all role usage
             // users.
-            roleUsageQueryByBundle(roleId).e().e();
+            roleUsageQueryByBundle(roleId).buildDelete().executeDeleteWithoutDetachingEntities();
         }
-        roleUsageUserDao.y(users);
+        roleUsageUserDao.insertOrReplaceInTx(users);
     }
 
     // ACTIVATION STATS QUERIES
 
     public AssignedActivationStats getActivationStats()
     {
-        return activationStatsDao.K().v();
+        return (AssignedActivationStats) activationStatsDao.queryBuilder().unique();
     }
 
     /**
@@ -262,15 +262,15 @@ public class StatsRepository extends BaseRepository
      */
     public List findActivationStatsNodes(Long nodeId, String searchText)
     {
-        g_2<NodeSummary> queryBuilder = activationStatsNodeDao.K();
-        queryBuilder.w(ActivationStatsNodeDao.Properties.ParentNodeId.a(nodeId));
+        QueryBuilder<NodeSummary> queryBuilder = activationStatsNodeDao.queryBuilder();
+        queryBuilder.where(ActivationStatsNodeDao.Properties.ParentNodeId.eq(nodeId));
         // A null searchText returns every child; either way the results are ordered by Name.
         if (searchText != null)
         {
-            queryBuilder.w(ActivationStatsNodeDao.Properties.Name.g("%" + searchText + "%"));
+            queryBuilder.where(ActivationStatsNodeDao.Properties.Name.like("%" + searchText + "%"));
         }
-        queryBuilder.r(ActivationStatsNodeDao.Properties.Name);
-        return queryBuilder.p();
+        queryBuilder.orderAsc(ActivationStatsNodeDao.Properties.Name);
+        return queryBuilder.list();
     }
 
     public List findActivationStatsUsers(Long nodeId, Map sortParams, String searchText)
@@ -279,10 +279,10 @@ public class StatsRepository extends BaseRepository
         // from the addAll sequence, not from the sort keys. sortParams must be non-null. Any value
         // other than "status" under the key "status" takes the else branch.
         List roleActivationUsers = new ArrayList<>();
-        g_2 pendingQueryBuilder = activationStatsUserQuery(ActivationStatsUserDao.Properties.NodeId.a(nodeId),
-                ActivationStatsUserDao.Properties.Status.a("PENDING"), searchText);
-        g_2 activeQueryBuilder = activationStatsUserQuery(ActivationStatsUserDao.Properties.NodeId.a(nodeId),
-                ActivationStatsUserDao.Properties.Status.a("ACTIVE"), searchText);
+        QueryBuilder pendingQueryBuilder = activationStatsUserQuery(ActivationStatsUserDao.Properties.NodeId.eq(nodeId),
+                ActivationStatsUserDao.Properties.Status.eq("PENDING"), searchText);
+        QueryBuilder activeQueryBuilder = activationStatsUserQuery(ActivationStatsUserDao.Properties.NodeId.eq(nodeId),
+                ActivationStatsUserDao.Properties.Status.eq("ACTIVE"), searchText);
 
         // Ordering by status lists pending users before active ones
         if ("status".equals(sortParams.get("status")))
@@ -290,15 +290,15 @@ public class StatsRepository extends BaseRepository
             orderActivationStatsByInvitedAt(pendingQueryBuilder);
             orderActivationStatsByInvitedAt(activeQueryBuilder);
 
-            roleActivationUsers.addAll(pendingQueryBuilder.p());
-            roleActivationUsers.addAll(activeQueryBuilder.p());
+            roleActivationUsers.addAll(pendingQueryBuilder.list());
+            roleActivationUsers.addAll(activeQueryBuilder.list());
         } else
         {
             orderActivationStatsByActivatedAt(activeQueryBuilder);
             orderActivationStatsByActivatedAt(pendingQueryBuilder);
 
-            roleActivationUsers.addAll(activeQueryBuilder.p());
-            roleActivationUsers.addAll(pendingQueryBuilder.p());
+            roleActivationUsers.addAll(activeQueryBuilder.list());
+            roleActivationUsers.addAll(pendingQueryBuilder.list());
         }
         return roleActivationUsers;
     }
@@ -307,13 +307,13 @@ public class StatsRepository extends BaseRepository
 
     public List findRoleActivationNodes(String searchText)
     {
-        g_2 queryBuilder = roleActivationNodeDao.K();
+        QueryBuilder queryBuilder = roleActivationNodeDao.queryBuilder();
         if (searchText != null)
         {
-            queryBuilder.w(RoleActivationNodeDao.Properties.Name.g("%" + searchText + "%"));
+            queryBuilder.where(RoleActivationNodeDao.Properties.Name.like("%" + searchText + "%"));
         }
-        queryBuilder.r(RoleActivationNodeDao.Properties.Name);
-        return queryBuilder.p();
+        queryBuilder.orderAsc(RoleActivationNodeDao.Properties.Name);
+        return queryBuilder.list();
     }
 
     public List findRoleActivationUsersByBundle(final Long bundleId, Map sortParams, String searchText)
@@ -322,10 +322,10 @@ public class StatsRepository extends BaseRepository
 
         // Unlike roleActivationQueryByBundle, the bundle condition is always added here, even for
         // a null bundleId.
-        g_2 pendingQueryBuilder = roleActivationUserQuery(RoleActivationUserDao.Properties.BundleId.a(bundleId),
-                RoleActivationUserDao.Properties.Status.a("PENDING"), searchText);
-        g_2 activeQueryBuilder = roleActivationUserQuery(RoleActivationUserDao.Properties.BundleId.a(bundleId),
-                RoleActivationUserDao.Properties.Status.a("ACTIVE"), searchText);
+        QueryBuilder pendingQueryBuilder = roleActivationUserQuery(RoleActivationUserDao.Properties.BundleId.eq(bundleId),
+                RoleActivationUserDao.Properties.Status.eq("PENDING"), searchText);
+        QueryBuilder activeQueryBuilder = roleActivationUserQuery(RoleActivationUserDao.Properties.BundleId.eq(bundleId),
+                RoleActivationUserDao.Properties.Status.eq("ACTIVE"), searchText);
 
         // Same two-group layout as findActivationStatsUsers: "status" puts pending before active,
         // and anything else puts active first.
@@ -334,27 +334,27 @@ public class StatsRepository extends BaseRepository
             orderRoleActivationByActivatedAt(pendingQueryBuilder);
             orderRoleActivationByActivatedAt(activeQueryBuilder);
 
-            roleActivationUsers.addAll(pendingQueryBuilder.p());
-            roleActivationUsers.addAll(activeQueryBuilder.p());
+            roleActivationUsers.addAll(pendingQueryBuilder.list());
+            roleActivationUsers.addAll(activeQueryBuilder.list());
         } else
         {
             orderRoleActivationByInvitedAt(activeQueryBuilder);
             orderRoleActivationByInvitedAt(pendingQueryBuilder);
 
-            roleActivationUsers.addAll(activeQueryBuilder.p());
-            roleActivationUsers.addAll(pendingQueryBuilder.p());
+            roleActivationUsers.addAll(activeQueryBuilder.list());
+            roleActivationUsers.addAll(pendingQueryBuilder.list());
         }
         return roleActivationUsers;
     }
 
     public List findRoleActivationUsers(String status, String searchText)
     {
-        g_2 queryBuilder;
+        QueryBuilder queryBuilder;
         // A null status adds no status filter, so users of every status are returned, sorted by
         // first name only.
         if (status != null)
         {
-            queryBuilder = roleActivationUserQueryByStatus(RoleActivationUserDao.Properties.Status.a(status), searchText);
+            queryBuilder = roleActivationUserQueryByStatus(RoleActivationUserDao.Properties.Status.eq(status), searchText);
         } else
         {
             queryBuilder = roleActivationUserQueryByStatus(null, searchText);
@@ -362,26 +362,26 @@ public class StatsRepository extends BaseRepository
 
         orderRoleActivationByFirstName(queryBuilder);
         // Copied into a new ArrayList so the caller gets its own mutable list.
-        return new ArrayList<>(queryBuilder.p());
+        return new ArrayList<>(queryBuilder.list());
     }
 
     // USAGE STATS QUERIES
 
     public EngagementSummary getUsageStats()
     {
-        return usageStatsDao.K().v();
+        return (EngagementSummary) usageStatsDao.queryBuilder().unique();
     }
 
     public List findUsageStatsNodes(Long nodeId, String searchText)
     {
-        g_2<UsageStatsNode> queryBuilder = usageStatsNodeDao.K();
-        queryBuilder.w(UsageStatsNodeDao.Properties.ParentNodeId.a(nodeId));
+        QueryBuilder<UsageStatsNode> queryBuilder = usageStatsNodeDao.queryBuilder();
+        queryBuilder.where(UsageStatsNodeDao.Properties.ParentNodeId.eq(nodeId));
         if (searchText != null)
         {
-            queryBuilder.w(UsageStatsNodeDao.Properties.Name.g("%" + searchText + "%"));
+            queryBuilder.where(UsageStatsNodeDao.Properties.Name.like("%" + searchText + "%"));
         }
-        queryBuilder.r(UsageStatsNodeDao.Properties.Name);
-        return queryBuilder.p();
+        queryBuilder.orderAsc(UsageStatsNodeDao.Properties.Name);
+        return queryBuilder.list();
     }
 
     public List findUsageStatsUsers(Long nodeId, Map sortParams, String searchText)
@@ -389,12 +389,12 @@ public class StatsRepository extends BaseRepository
         List roleEngagementUsers = new ArrayList<>();
         // Usage users are filtered on Status here, while role usage users are filtered on
         // EngagementStatus.
-        g_2 usingQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.a(nodeId),
-                UsageStatsUserDao.Properties.Status.a("USING"), searchText);
-        g_2 notUsingQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.a(nodeId),
-                UsageStatsUserDao.Properties.Status.a("NOT_USING"), searchText);
-        g_2 dormantQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.a(nodeId),
-                UsageStatsUserDao.Properties.Status.a("DORMANT"), searchText);
+        QueryBuilder usingQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.eq(nodeId),
+                UsageStatsUserDao.Properties.Status.eq("USING"), searchText);
+        QueryBuilder notUsingQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.eq(nodeId),
+                UsageStatsUserDao.Properties.Status.eq("NOT_USING"), searchText);
+        QueryBuilder dormantQueryBuilder = usageStatsUserQuery(UsageStatsUserDao.Properties.NodeId.eq(nodeId),
+                UsageStatsUserDao.Properties.Status.eq("DORMANT"), searchText);
 
         // Sort keys are set on all three builders before branching, so sortParams only changes the
         // order of the groups, never the order inside a group.
@@ -405,16 +405,16 @@ public class StatsRepository extends BaseRepository
         // Ordering by engagement status lists non-using users first
         if ("engagement_status".equals(sortParams.get("status")))
         {
-            roleEngagementUsers.addAll(notUsingQueryBuilder.p());
-            roleEngagementUsers.addAll(dormantQueryBuilder.p());
-            roleEngagementUsers.addAll(usingQueryBuilder.p());
+            roleEngagementUsers.addAll(notUsingQueryBuilder.list());
+            roleEngagementUsers.addAll(dormantQueryBuilder.list());
+            roleEngagementUsers.addAll(usingQueryBuilder.list());
         } else
         {
             // The default group order is USING, DORMANT, NOT_USING. The engagement_status order is
             // NOT_USING, DORMANT, USING.
-            roleEngagementUsers.addAll(usingQueryBuilder.p());
-            roleEngagementUsers.addAll(dormantQueryBuilder.p());
-            roleEngagementUsers.addAll(notUsingQueryBuilder.p());
+            roleEngagementUsers.addAll(usingQueryBuilder.list());
+            roleEngagementUsers.addAll(dormantQueryBuilder.list());
+            roleEngagementUsers.addAll(notUsingQueryBuilder.list());
         }
         return roleEngagementUsers;
     }
@@ -423,24 +423,24 @@ public class StatsRepository extends BaseRepository
 
     public List findRoleUsageNodes(String searchText)
     {
-        g_2 queryBuilder = roleUsageNodeDao.K();
+        QueryBuilder queryBuilder = roleUsageNodeDao.queryBuilder();
         if (searchText != null)
         {
-            queryBuilder.w(RoleUsageNodeDao.Properties.Name.g("%" + searchText + "%"));
+            queryBuilder.where(RoleUsageNodeDao.Properties.Name.like("%" + searchText + "%"));
         }
-        queryBuilder.r(RoleUsageNodeDao.Properties.Name);
-        return queryBuilder.p();
+        queryBuilder.orderAsc(RoleUsageNodeDao.Properties.Name);
+        return queryBuilder.list();
     }
 
     public List findRoleUsageUsersByBundle(final Long bundleId, Map sortParams, String searchText)
     {
         List roleEngagementUsers = new ArrayList<>();
-        g_2 usingQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.BundleId.a(bundleId),
-                RoleUsageUserDao.Properties.EngagementStatus.a("USING"), searchText);
-        g_2 notUsingQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.BundleId.a(bundleId),
-                RoleUsageUserDao.Properties.EngagementStatus.a("NOT_USING"), searchText);
-        g_2 dormantQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.BundleId.a(bundleId),
-                RoleUsageUserDao.Properties.EngagementStatus.a("DORMANT"), searchText);
+        QueryBuilder usingQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.ScopeId.eq(bundleId),
+                RoleUsageUserDao.Properties.EngagementStatus.eq("USING"), searchText);
+        QueryBuilder notUsingQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.ScopeId.eq(bundleId),
+                RoleUsageUserDao.Properties.EngagementStatus.eq("NOT_USING"), searchText);
+        QueryBuilder dormantQueryBuilder = roleUsageUserQuery(RoleUsageUserDao.Properties.ScopeId.eq(bundleId),
+                RoleUsageUserDao.Properties.EngagementStatus.eq("DORMANT"), searchText);
 
         // As in findUsageStatsUsers, ordering inside each group is fixed, and sortParams only
         // picks the group sequence.
@@ -450,33 +450,33 @@ public class StatsRepository extends BaseRepository
 
         if ("engagement_status".equals(sortParams.get("status")))
         {
-            roleEngagementUsers.addAll(notUsingQueryBuilder.p());
-            roleEngagementUsers.addAll(dormantQueryBuilder.p());
-            roleEngagementUsers.addAll(usingQueryBuilder.p());
+            roleEngagementUsers.addAll(notUsingQueryBuilder.list());
+            roleEngagementUsers.addAll(dormantQueryBuilder.list());
+            roleEngagementUsers.addAll(usingQueryBuilder.list());
         } else
         {
-            roleEngagementUsers.addAll(usingQueryBuilder.p());
-            roleEngagementUsers.addAll(dormantQueryBuilder.p());
-            roleEngagementUsers.addAll(notUsingQueryBuilder.p());
+            roleEngagementUsers.addAll(usingQueryBuilder.list());
+            roleEngagementUsers.addAll(dormantQueryBuilder.list());
+            roleEngagementUsers.addAll(notUsingQueryBuilder.list());
         }
         return roleEngagementUsers;
     }
 
     public List findRoleUsageUsersByEngagement(String engagementStatus, String searchText)
     {
-        g_2 queryBuilder;
+        QueryBuilder queryBuilder;
         // A null engagementStatus returns all role usage users that match the search.
         if (engagementStatus != null)
         {
-            queryBuilder = roleUsageUserQueryByStatus(RoleUsageUserDao.Properties.EngagementStatus.a(engagementStatus), searchText);
+            queryBuilder = roleUsageUserQueryByStatus(RoleUsageUserDao.Properties.EngagementStatus.eq(engagementStatus), searchText);
         } else
         {
             queryBuilder = roleUsageUserQueryByStatus(null, searchText);
         }
 
         orderRoleUsageByFirstName(queryBuilder);
-        queryBuilder.p();
-        return new ArrayList<>(queryBuilder.p());
+        queryBuilder.list();
+        return new ArrayList<>(queryBuilder.list());
     }
 
     /**
@@ -486,23 +486,23 @@ public class StatsRepository extends BaseRepository
      */
     private void deleteActivationStatsUsersUnderNode(Long parentNodeId)
     {
-        List<NodeSummary> activationNodes = activationStatsNodeDao.K()
-                .w(ActivationStatsNodeDao.Properties.ParentNodeId.a(parentNodeId)).p();
+        List<NodeSummary> activationNodes = activationStatsNodeDao.queryBuilder()
+                .where(ActivationStatsNodeDao.Properties.ParentNodeId.eq(parentNodeId)).list();
         for (NodeSummary node : activationNodes)
         {
-            activationStatsUserDao.K().w(ActivationStatsUserDao.Properties.NodeId.a(node.getId()))
-                    .e().e();
+            activationStatsUserDao.queryBuilder().where(ActivationStatsUserDao.Properties.NodeId.eq(node.getNodeId()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
     private void deleteUsageStatsUsersUnderNode(Long parentNodeId)
     {
-        List<UsageStatsNode> engagementNodes = usageStatsNodeDao.K()
-                .w(UsageStatsNodeDao.Properties.ParentNodeId.a(parentNodeId)).p();
+        List<UsageStatsNode> engagementNodes = usageStatsNodeDao.queryBuilder()
+                .where(UsageStatsNodeDao.Properties.ParentNodeId.eq(parentNodeId)).list();
         for (UsageStatsNode node : engagementNodes)
         {
-            usageStatsUserDao.K().w(UsageStatsUserDao.Properties.NodeId.a(node.getId()))
-                    .e().e();
+            usageStatsUserDao.queryBuilder().where(UsageStatsUserDao.Properties.NodeId.eq(node.getId()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -512,16 +512,16 @@ public class StatsRepository extends BaseRepository
      * in the last name matches nothing. Example: searchText "ann" becomes "%ann%", and an empty
      * string becomes "%%".
      */
-    private g_2 activationStatsUserQuery(i_2 condition1, i_2 condition2, String searchText)
+    private QueryBuilder activationStatsUserQuery(WhereCondition condition1, WhereCondition condition2, String searchText)
     {
-        g_2 queryBuilder = activationStatsUserDao.K().w(condition1);
+        QueryBuilder queryBuilder = activationStatsUserDao.queryBuilder().where(condition1);
         if (condition2 != null)
         {
-            queryBuilder.w(condition2);
+            queryBuilder.where(condition2);
         }
         if (searchText != null)
         {
-            queryBuilder.w(ActivationStatsUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(ActivationStatsUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }
@@ -529,16 +529,16 @@ public class StatsRepository extends BaseRepository
     /**
      * Same shape as activationStatsUserQuery, against role activation users.
      */
-    private g_2 roleActivationUserQuery(i_2 condition1, i_2 condition2, String searchText)
+    private QueryBuilder roleActivationUserQuery(WhereCondition condition1, WhereCondition condition2, String searchText)
     {
-        g_2 queryBuilder = roleActivationUserDao.K().w(condition1);
+        QueryBuilder queryBuilder = roleActivationUserDao.queryBuilder().where(condition1);
         if (condition2 != null)
         {
-            queryBuilder.w(condition2);
+            queryBuilder.where(condition2);
         }
         if (searchText != null)
         {
-            queryBuilder.w(RoleActivationUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(RoleActivationUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }
@@ -546,16 +546,16 @@ public class StatsRepository extends BaseRepository
     /**
      * Same shape as activationStatsUserQuery, against role usage users.
      */
-    private g_2 roleUsageUserQuery(i_2 condition1, i_2 condition2, String searchText)
+    private QueryBuilder roleUsageUserQuery(WhereCondition condition1, WhereCondition condition2, String searchText)
     {
-        g_2 queryBuilder = roleUsageUserDao.K().w(condition1);
+        QueryBuilder queryBuilder = roleUsageUserDao.queryBuilder().where(condition1);
         if (condition2 != null)
         {
-            queryBuilder.w(condition2);
+            queryBuilder.where(condition2);
         }
         if (searchText != null)
         {
-            queryBuilder.w(RoleUsageUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(RoleUsageUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }
@@ -563,16 +563,16 @@ public class StatsRepository extends BaseRepository
     /**
      * Same shape as activationStatsUserQuery, against usage users.
      */
-    private g_2 usageStatsUserQuery(i_2 condition1, i_2 condition2, String searchText)
+    private QueryBuilder usageStatsUserQuery(WhereCondition condition1, WhereCondition condition2, String searchText)
     {
-        g_2 queryBuilder = usageStatsUserDao.K().w(condition1);
+        QueryBuilder queryBuilder = usageStatsUserDao.queryBuilder().where(condition1);
         if (condition2 != null)
         {
-            queryBuilder.w(condition2);
+            queryBuilder.where(condition2);
         }
         if (searchText != null)
         {
-            queryBuilder.w(UsageStatsUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(UsageStatsUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }
@@ -581,16 +581,16 @@ public class StatsRepository extends BaseRepository
      * Like roleActivationUserQuery, but the status condition is optional too; with both arguments
      * null the builder has no filter.
      */
-    private g_2 roleActivationUserQueryByStatus(i_2 whereCondition, String searchText)
+    private QueryBuilder roleActivationUserQueryByStatus(WhereCondition whereCondition, String searchText)
     {
-        g_2 queryBuilder = roleActivationUserDao.K();
+        QueryBuilder queryBuilder = roleActivationUserDao.queryBuilder();
         if (whereCondition != null)
         {
-            queryBuilder.w(whereCondition);
+            queryBuilder.where(whereCondition);
         }
         if (searchText != null)
         {
-            queryBuilder.w(RoleActivationUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(RoleActivationUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }
@@ -599,22 +599,22 @@ public class StatsRepository extends BaseRepository
      * Filters by bundle only for a positive id. Null, 0 or negative ids leave the builder
      * unfiltered, which widens any delete built on it.
      */
-    private g_2 roleActivationQueryByBundle(final Long bundleId)
+    private QueryBuilder roleActivationQueryByBundle(final Long bundleId)
     {
-        g_2 queryBuilder = roleActivationUserDao.K();
+        QueryBuilder queryBuilder = roleActivationUserDao.queryBuilder();
         if (bundleId != null && bundleId > 0)
         {
-            queryBuilder.w(RoleActivationUserDao.Properties.BundleId.a(bundleId));
+            queryBuilder.where(RoleActivationUserDao.Properties.BundleId.eq(bundleId));
         }
         return queryBuilder;
     }
 
-    private g_2 roleUsageQueryByBundle(final Long bundleId)
+    private QueryBuilder roleUsageQueryByBundle(final Long bundleId)
     {
-        g_2 queryBuilder = roleUsageUserDao.K();
+        QueryBuilder queryBuilder = roleUsageUserDao.queryBuilder();
         if (bundleId != null && bundleId > 0)
         {
-            queryBuilder.w(RoleUsageUserDao.Properties.BundleId.a(bundleId));
+            queryBuilder.where(RoleUsageUserDao.Properties.ScopeId.eq(bundleId));
         }
         return queryBuilder;
     }
@@ -622,16 +622,16 @@ public class StatsRepository extends BaseRepository
     /**
      * Role usage counterpart of roleActivationUserQueryByStatus; both arguments may be null.
      */
-    private g_2 roleUsageUserQueryByStatus(i_2 whereCondition, String searchText)
+    private QueryBuilder roleUsageUserQueryByStatus(WhereCondition whereCondition, String searchText)
     {
-        g_2 queryBuilder = roleUsageUserDao.K();
+        QueryBuilder queryBuilder = roleUsageUserDao.queryBuilder();
         if (whereCondition != null)
         {
-            queryBuilder.w(whereCondition);
+            queryBuilder.where(whereCondition);
         }
         if (searchText != null)
         {
-            queryBuilder.w(RoleUsageUserDao.Properties.FirstName.g("%" + searchText + "%"));
+            queryBuilder.where(RoleUsageUserDao.Properties.FirstName.like("%" + searchText + "%"));
         }
         return queryBuilder;
     }

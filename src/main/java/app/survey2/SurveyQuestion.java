@@ -263,7 +263,7 @@ public class SurveyQuestion {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<SummaryEntry> newSummaries = daoSession.getSurveyQuestionSummaryDao().findByQuestionId(questionId);
+            List<SummaryEntry> newSummaries = daoSession.getSurveyQuestionSummaryDao().queryByQuestionId(questionId);
             synchronized (this) {
                 if(summaries == null) {
                     summaries = newSummaries;
@@ -285,7 +285,7 @@ public class SurveyQuestion {
             LogUtils.logMessage("surveyQuestionTranslations.isEmpty for survey ID " + questionId);
         }
         BaseApplication application = (BaseApplication) context.getApplicationContext();
-        User user = application.getUserSession().getUser();
+        User user = application.getUserSession().getUserProfile();
         SurveyQuestionTranslation defaultTranslation = null;
         for(SurveyQuestionTranslation surveyTranslation : surveyQuestionTranslations) {
             // If we have a question translated into the user's language, then we should return it.
@@ -308,7 +308,7 @@ public class SurveyQuestion {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<SurveyQuestionTranslation> newTranslations = daoSession.getSurveyQuestionTranslationDao().findByQuestionId(questionId);
+            List<SurveyQuestionTranslation> newTranslations = daoSession.getSurveyQuestionTranslationDao().queryByQuestionId(questionId);
             synchronized (this) {
                 if(translations == null) {
                     translations = newTranslations;

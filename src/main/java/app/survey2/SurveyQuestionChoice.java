@@ -120,7 +120,7 @@ public class SurveyQuestionChoice {
             LogUtils.logMessage("choiceTranslations.isEmpty for survey ID " + choiceId);
         }
         BaseApplication application = (BaseApplication) context.getApplicationContext();
-        User user = application.getUserSession().getUser();
+        User user = application.getUserSession().getUserProfile();
         ChoiceTranslation defaultTranslation = null;
         for(ChoiceTranslation translation : translations) {
             // If we have a choice translated into the user's language, then we should return it.
@@ -145,7 +145,7 @@ public class SurveyQuestionChoice {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<ChoiceTranslation> newTranslations = daoSession.getSurveyQuestionChoiceTranslationDao().findByChoiceId(choiceId);
+            List<ChoiceTranslation> newTranslations = daoSession.getSurveyQuestionChoiceTranslationDao().queryByChoiceId(choiceId);
             synchronized (this) {
                 if(translations == null) {
                     translations = newTranslations;

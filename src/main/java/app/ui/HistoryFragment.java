@@ -138,12 +138,12 @@ public class HistoryFragment extends Fragment {
             if (!clearPrevious) {
                 // For example, after page 3 of a history with a total of 40, the next request is
                 // page 4. A total of 0 sends no request at all.
-                if (pagination.getTotal() > 0)
-                    pageNo = pagination.getPage() + 1;
+                if (pagination.getTotalCount() > 0)
+                    pageNo = pagination.getCurrentPage() + 1;
                 else
                     return;
             }
-        ((MyLearningActivity) activity).getTopicService().fetchTopics(pageNo, callback);
+        ((MyLearningActivity) activity).getTopicService().getTopicsHistory(pageNo, callback);
     }
 
     private void postPopulate(JSONObject json, FragmentActivity fragmentActivity, boolean clearExisting) {
@@ -224,7 +224,7 @@ public class HistoryFragment extends Fragment {
                 // Asks for more only while online and the server reported a next page; otherwise
                 // it just hides the loader.
                 if (AppHelper.isOnline(activity)) {
-                    if (pagination != null && pagination.getNext() != null)
+                    if (pagination != null && pagination.getNextPage() != null)
                         loadHistory(false);
                     else
                         progressBar.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class HistoryFragment extends Fragment {
      */
     private void refreshList(boolean initialLoad) {
         if (initialLoad)
-            BaseApplication.getDaoSession().clearCache();
+            BaseApplication.getDaoSession().clearIdentityScopes();
         List<Topic> items = historyCache.getCachedTopics();
         if (!AppHelper.isOnline(activity)) {
             if (!items.isEmpty()) {

@@ -25,7 +25,7 @@ import app.assessment.AssessmentListAdapter;
 import app.assessment.AssessmentRepository;
 import app.assignment.Assignment;
 import app.assignment.AssignmentRepository;
-import app.assignmentevent.AssignmentsUpdatedEvent;
+import app.assignmentevents.AssignmentsUpdatedEvent;
 import app.binding.FragmentNewHomeBinding;
 import app.callback.ApiResultCallback;
 import app.content.AssignmentSyncJob;
@@ -44,7 +44,7 @@ import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
-import consume.adapter.Asset;
+import consume.adapter.ConsumeAdapter;
 
 import events.AllTopicsEvent;
 import events.PollsRefreshEvent;
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     private HomeAdapter pathAdapter;
     private AssessmentListAdapter assessmentAdapter;
     private AssignmentAdapter assignmentAdapter;
-    private Asset pollAdapter;
+    private ConsumeAdapter pollAdapter;
     private final HistoryCache topicRepository = new HistoryCache();
     private final AssessmentRepository assessmentRepository = new AssessmentRepository();
     private final AssignmentRepository assignmentRepository = new AssignmentRepository();
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), "home", activity);
         assessmentAdapter = new AssessmentListAdapter(new ArrayList<>(), activity);
         assignmentAdapter = new AssignmentAdapter(new ArrayList<>(), activity);
-        pollAdapter = new Asset(new ArrayList<>(), activity);
+        pollAdapter = new ConsumeAdapter(new ArrayList<>(), activity);
         setupList(binding.quizListView, topicAdapter, RecyclerView.HORIZONTAL);
         setupList(binding.pathListView, pathAdapter, RecyclerView.VERTICAL);
         setupList(binding.assessmentRecyclerView, assessmentAdapter, RecyclerView.HORIZONTAL);

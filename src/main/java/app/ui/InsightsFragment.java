@@ -51,7 +51,7 @@ import app.util.SupportedModules;
 import network.ApiResponse;
 import app.repository.InsightsRepository;
 import app.repository.UnseenCounterRepository;
-import request.InsightParams;
+import app.insights.InsightParams;
 import app.model2.AssessmentTranslation;
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -237,19 +237,19 @@ public final class InsightsFragment extends Fragment {
         binding.performanceSwitchTv.setTypeface(semiBoldFont);
         binding.progressSwitchTv.setTypeface(semiBoldFont);
 
-        binding.noInternetLayout.titleTv.setTypeface(semiBoldFont);
-        binding.noInternetLayout.subtitleTv.setTypeface(semiBoldFont);
-        binding.noInternetLayout.messageTv.setTypeface(regularFont);
+        binding.insightsNoInternetConnection.oops.setTypeface(semiBoldFont);
+        binding.insightsNoInternetConnection.noInternetText.setTypeface(semiBoldFont);
+        binding.insightsNoInternetConnection.noInternetConnectivityText.setTypeface(regularFont);
     }
 
     private final void setupTestPerformanceFonts() {
-        TextView titleTv = binding.testPerformance.titleTv;
+        TextView titleTv = binding.testPerformance.performanceItemLabelTv;
         titleTv.setTypeface(semiBoldFont);
 
-        TextView attemptedQuestionsTv = binding.testPerformance.attemptedQuestionsTv;
+        TextView attemptedQuestionsTv = binding.testPerformance.performanceQuestionAttemptedTv;
         attemptedQuestionsTv.setTypeface(regularFont);
 
-        TextView attemptedCountTv = binding.testPerformance.attemptedCountTv;
+        TextView attemptedCountTv = binding.testPerformance.performanceAttemptedItemTv;
         attemptedCountTv.setTypeface(semiBoldFont);
 
         TextView percentageOneTv = binding.testPerformance.responsePercentageTvOne;
@@ -261,59 +261,59 @@ public final class InsightsFragment extends Fragment {
         TextView percentageThreeTv = binding.testPerformance.responsePercentageTvsThree;
         percentageThreeTv.setTypeface(semiBoldFont);
 
-        TextView subtitleTv = binding.testPerformance.subtitleTv;
+        TextView subtitleTv = binding.testPerformance.performanceItemsDateTv;
         subtitleTv.setTypeface(regularFont);
 
-        TextView firstLabelTv = binding.testPerformance.firstLabelTv;
+        TextView firstLabelTv = binding.testPerformance.correctAnswerIndicatorTv;
         firstLabelTv.setTypeface(regularFont);
 
-        TextView secondLabelTv = binding.testPerformance.secondLabelTv;
+        TextView secondLabelTv = binding.testPerformance.unansweredAnswerIndicatorTv;
         secondLabelTv.setTypeface(regularFont);
 
-        TextView thirdLabelTv = binding.testPerformance.thirdLabelTv;
+        TextView thirdLabelTv = binding.testPerformance.incorrectAnswerIndicatorTv;
         thirdLabelTv.setTypeface(regularFont);
 
-        TextView emptyMessageTv = binding.testPerformance.emptyMessageTv;
+        TextView emptyMessageTv = binding.testPerformance.performanceEmptyTv;
         emptyMessageTv.setTypeface(regularFont);
     }
 
     private final void setupTestProgressFonts() {
-        TextView titleTv = binding.testProgress.titleTv;
+        TextView titleTv = binding.testProgress.progressTopicLabelTv;
         titleTv.setTypeface(semiBoldFont);
 
-        TextView subtitleTv = binding.testProgress.subtitleTv;
+        TextView subtitleTv = binding.testProgress.progressDateTv;
         subtitleTv.setTypeface(regularFont);
 
-        TextView firstItemTitleTv = binding.testProgress.firstItemTitleTv;
+        TextView firstItemTitleTv = binding.testProgress.labelForProgressItemOne;
         firstItemTitleTv.setTypeface(semiBoldFont);
 
-        TextView secondItemTitleTv = binding.testProgress.secondItemTitleTv;
+        TextView secondItemTitleTv = binding.testProgress.labelForProgressItemTwo;
         secondItemTitleTv.setTypeface(semiBoldFont);
 
-        TextView firstItemDateTv = binding.testProgress.firstItemDateTv;
+        TextView firstItemDateTv = binding.testProgress.progressItemCompletedDateTvOne;
         firstItemDateTv.setTypeface(regularFont);
 
-        TextView secondItemDateTv = binding.testProgress.secondItemDateTv;
+        TextView secondItemDateTv = binding.testProgress.progressItemCompletedDateTvTwo;
         secondItemDateTv.setTypeface(regularFont);
 
-        TextView viewMoreTv = binding.testProgress.viewMoreTv;
+        TextView viewMoreTv = binding.testProgress.topicPerformanceViewMoreTv;
         viewMoreTv.setTypeface(semiBoldFont);
 
-        TextView completedCountTv = binding.testProgress.completedCountTv;
+        TextView completedCountTv = binding.testProgress.progressTopicCompletedTv;
         completedCountTv.setTypeface(regularFont);
 
-        TextView emptyMessageTv = binding.testProgress.emptyMessageTv;
+        TextView emptyMessageTv = binding.testProgress.progressEmptyTv;
         emptyMessageTv.setTypeface(regularFont);
     }
 
     private final void setupTopicPerformanceFonts() {
-        TextView titleTv = binding.topicPerformance.titleTv;
+        TextView titleTv = binding.topicPerformance.performanceItemLabelTv;
         titleTv.setTypeface(semiBoldFont);
 
-        TextView attemptedQuestionsTv = binding.topicPerformance.attemptedQuestionsTv;
+        TextView attemptedQuestionsTv = binding.topicPerformance.performanceQuestionAttemptedTv;
         attemptedQuestionsTv.setTypeface(regularFont);
 
-        TextView attemptedCountTv = binding.topicPerformance.attemptedCountTv;
+        TextView attemptedCountTv = binding.topicPerformance.performanceAttemptedItemTv;
         attemptedCountTv.setTypeface(semiBoldFont);
 
         TextView percentageOneTv = binding.topicPerformance.responsePercentageTvOne;
@@ -325,48 +325,48 @@ public final class InsightsFragment extends Fragment {
         TextView percentageThreeTv = binding.topicPerformance.responsePercentageTvsThree;
         percentageThreeTv.setTypeface(semiBoldFont);
 
-        TextView subtitleTv = binding.topicPerformance.subtitleTv;
+        TextView subtitleTv = binding.topicPerformance.performanceItemsDateTv;
         subtitleTv.setTypeface(regularFont);
 
-        TextView firstLabelTv = binding.topicPerformance.firstLabelTv;
+        TextView firstLabelTv = binding.topicPerformance.correctAnswerIndicatorTv;
         firstLabelTv.setTypeface(regularFont);
 
-        TextView secondLabelTv = binding.topicPerformance.secondLabelTv;
+        TextView secondLabelTv = binding.topicPerformance.unansweredAnswerIndicatorTv;
         secondLabelTv.setTypeface(regularFont);
 
-        TextView thirdLabelTv = binding.topicPerformance.thirdLabelTv;
+        TextView thirdLabelTv = binding.topicPerformance.incorrectAnswerIndicatorTv;
         thirdLabelTv.setTypeface(regularFont);
 
-        TextView emptyMessageTv = binding.topicPerformance.emptyMessageTv;
+        TextView emptyMessageTv = binding.topicPerformance.performanceEmptyTv;
         emptyMessageTv.setTypeface(regularFont);
     }
 
     private final void setupTopicProgressFonts() {
-        TextView titleTv = binding.topicProgress.titleTv;
+        TextView titleTv = binding.topicProgress.progressTopicLabelTv;
         titleTv.setTypeface(semiBoldFont);
 
-        TextView subtitleTv = binding.topicProgress.subtitleTv;
+        TextView subtitleTv = binding.topicProgress.progressDateTv;
         subtitleTv.setTypeface(regularFont);
 
-        TextView firstItemTitleTv = binding.topicProgress.firstItemTitleTv;
+        TextView firstItemTitleTv = binding.topicProgress.labelForProgressItemOne;
         firstItemTitleTv.setTypeface(semiBoldFont);
 
-        TextView secondItemTitleTv = binding.topicProgress.secondItemTitleTv;
+        TextView secondItemTitleTv = binding.topicProgress.labelForProgressItemTwo;
         secondItemTitleTv.setTypeface(semiBoldFont);
 
-        TextView firstItemDateTv = binding.topicProgress.firstItemDateTv;
+        TextView firstItemDateTv = binding.topicProgress.progressItemCompletedDateTvOne;
         firstItemDateTv.setTypeface(regularFont);
 
-        TextView secondItemDateTv = binding.topicProgress.secondItemDateTv;
+        TextView secondItemDateTv = binding.topicProgress.progressItemCompletedDateTvTwo;
         secondItemDateTv.setTypeface(regularFont);
 
-        TextView viewMoreTv = binding.topicProgress.viewMoreTv;
+        TextView viewMoreTv = binding.topicProgress.topicPerformanceViewMoreTv;
         viewMoreTv.setTypeface(semiBoldFont);
 
-        TextView completedCountTv = binding.topicProgress.completedCountTv;
+        TextView completedCountTv = binding.topicProgress.progressTopicCompletedTv;
         completedCountTv.setTypeface(regularFont);
 
-        TextView emptyMessageTv = binding.topicProgress.emptyMessageTv;
+        TextView emptyMessageTv = binding.topicProgress.progressEmptyTv;
         emptyMessageTv.setTypeface(regularFont);
     }
 
@@ -379,8 +379,8 @@ public final class InsightsFragment extends Fragment {
         boolean isRtl = helper.isRtlLanguage();
         if (isRtl) {
             binding.insightHintMsgArrowImgView.setRotationY(180.0f);
-            binding.testProgress.arrowImageView.setRotationY(180.0f);
-            binding.topicProgress.arrowImageView.setRotationY(180.0f);
+            binding.testProgress.progressViewMoreRightArrow.setRotationY(180.0f);
+            binding.topicProgress.progressViewMoreRightArrow.setRotationY(180.0f);
             binding.insightPerformanceImageView.setRotationY(180.0f);
             binding.pointsDetailArrow.setRotationY(180.0f);
             binding.badgesDetailArrow.setRotationY(180.0f);
@@ -390,13 +390,13 @@ public final class InsightsFragment extends Fragment {
         insightsRepository = new InsightsRepository();
 
         // Labels
-        binding.topicPerformance.firstLabelTv.setText(getResources().getString(R.string.certain));
-        binding.topicPerformance.secondLabelTv.setText(getResources().getString(R.string.doubtful));
-        binding.topicPerformance.thirdLabelTv.setText(getResources().getString(R.string.misinformed));
+        binding.topicPerformance.correctAnswerIndicatorTv.setText(getResources().getString(R.string.certain));
+        binding.topicPerformance.unansweredAnswerIndicatorTv.setText(getResources().getString(R.string.doubtful));
+        binding.topicPerformance.incorrectAnswerIndicatorTv.setText(getResources().getString(R.string.misinformed));
 
-        binding.testPerformance.firstLabelTv.setText(getResources().getString(R.string.correct));
-        binding.testPerformance.secondLabelTv.setText(getResources().getString(R.string.unanswered));
-        binding.testPerformance.thirdLabelTv.setText(getResources().getString(R.string.incorrect));
+        binding.testPerformance.correctAnswerIndicatorTv.setText(getResources().getString(R.string.correct));
+        binding.testPerformance.unansweredAnswerIndicatorTv.setText(getResources().getString(R.string.unanswered));
+        binding.testPerformance.incorrectAnswerIndicatorTv.setText(getResources().getString(R.string.incorrect));
 
         // Icons
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.testPerformance.responsePercentageTvOne, R.drawable.ic_insight_correct_ans_indicator, 0, 0, 0);
@@ -409,8 +409,8 @@ public final class InsightsFragment extends Fragment {
 
         // Images
         binding.testPerformance.performanceImageView.setImageResource(R.drawable.insight_test_img);
-        binding.testProgress.progressImageView.setImageResource(R.drawable.insight_test_img);
-        binding.testPerformance.infoIcon.setVisibility(View.GONE);
+        binding.testProgress.topicProgressImage.setImageResource(R.drawable.insight_test_img);
+        binding.testPerformance.insightQuestionMarkImg.setVisibility(View.GONE);
     }
 
     private final void applyBackgrounds() {
@@ -449,7 +449,7 @@ public final class InsightsFragment extends Fragment {
         TextView emptyView = binding.emptyView;
         helper.setRoundedBackground(emptyView, getResources().getColor(R.color.navyBlue, null), 26.0f);
 
-        binding.insightsMainContainer.setBackgroundColor(getResources().getColor(R.color.insight_items_bg, null));
+        binding.insightItemContainer.setBackgroundColor(getResources().getColor(R.color.insight_items_bg, null));
     }
 
     private final void bindClickListeners() {
@@ -457,8 +457,8 @@ public final class InsightsFragment extends Fragment {
         // progress icon's colour and swaps the two button backgrounds. It must stay the mirror
         // image of the performance handler and of setupPerformanceSwitchColors.
         binding.progressSwitchContainer.setOnClickListener(v -> {
-            binding.performanceViewsContainer.setVisibility(View.GONE);
-            binding.progressViewsContainer.setVisibility(View.VISIBLE);
+            binding.performanceItemsContainer.setVisibility(View.GONE);
+            binding.progressItemsContainer.setVisibility(View.VISIBLE);
 
             binding.progressSwitchTv.setTextColor(getResources().getColor(R.color.navyBlue, null));
             binding.performanceSwitchTv.setTextColor(getResources().getColor(R.color.dimGray, null));
@@ -486,8 +486,8 @@ public final class InsightsFragment extends Fragment {
 
         // Performance tab: the exact reverse of the progress handler above.
         binding.performanceSwitchContainer.setOnClickListener(v -> {
-            binding.performanceViewsContainer.setVisibility(View.VISIBLE);
-            binding.progressViewsContainer.setVisibility(View.GONE);
+            binding.performanceItemsContainer.setVisibility(View.VISIBLE);
+            binding.progressItemsContainer.setVisibility(View.GONE);
 
             binding.performanceSwitchTv.setTextColor(getResources().getColor(R.color.navyBlue, null));
             binding.progressSwitchTv.setTextColor(getResources().getColor(R.color.dimGray, null));
@@ -514,24 +514,24 @@ public final class InsightsFragment extends Fragment {
         // stopped later by showContent. Offline, the spinner stops at once and the sections are
         // redrawn from cache. Online, the content and offline panel stay hidden until the new
         // round completes.
-        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+        binding.insightRefreshLayout.setOnRefreshListener(() -> {
             if (isLoading()) return;
 
             AppHelper.Utils helper = AppHelper.helper;
             boolean networkAvailable = helper.isNetworkAvailable(mContext);
 
             if (!networkAvailable) {
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.insightRefreshLayout.setRefreshing(false);
                 loadSection("all");
             } else {
-                binding.swipeRefreshLayout.setRefreshing(true);
-                binding.insightsContentContainer.setVisibility(View.GONE);
-                binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+                binding.insightRefreshLayout.setRefreshing(true);
+                binding.insightsContentScreen.setVisibility(View.GONE);
+                binding.insightsNoInternetConnection.noInternetLayout.setVisibility(View.GONE);
                 startRefresh();
             }
         });
 
-        binding.topicPerformance.infoIcon.setOnClickListener(v -> {
+        binding.topicPerformance.insightQuestionMarkImg.setOnClickListener(v -> {
             EventLogger.create(mContext, EventLogger.EventName.LEARNER_INSIGHT_TOPIC_PERFORMANCE_HELP).send();
             startActivity(new Intent(mContext, TopicPerformanceSplitActivity.class));
         });
@@ -601,7 +601,7 @@ public final class InsightsFragment extends Fragment {
      * ClassCastException. mContext comes from onAttach.
      */
     private final void closeLandPanel() {
-        ((UserLandActivity) mContext).switchToHome(false);
+        ((UserLandActivity) mContext).resetToLearnerTab(false);
     }
 
     /**
@@ -621,8 +621,8 @@ public final class InsightsFragment extends Fragment {
         testsLoading = true;
         unseenLoading = true;
 
-        binding.loaderLayout.loaderContainer.setVisibility(View.VISIBLE);
-        binding.insightsContentContainer.setVisibility(View.GONE);
+        binding.insightsShimmerLayout.shimmerLayout.setVisibility(View.VISIBLE);
+        binding.insightsContentScreen.setVisibility(View.GONE);
 
         loadTopicPerformance();
 
@@ -651,12 +651,12 @@ public final class InsightsFragment extends Fragment {
             return;
         }
 
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.insightRefreshLayout.setRefreshing(false);
 
-        binding.loaderLayout.loaderContainer.setVisibility(View.GONE);
-        binding.insightsContentContainer.setVisibility(View.VISIBLE);
+        binding.insightsShimmerLayout.shimmerLayout.setVisibility(View.GONE);
+        binding.insightsContentScreen.setVisibility(View.VISIBLE);
 
-        binding.noInternetLayout.noInternetContainer.setVisibility(View.GONE);
+        binding.insightsNoInternetConnection.noInternetLayout.setVisibility(View.GONE);
     }
 
     private final void showMotivationMessage() {
@@ -770,7 +770,13 @@ public final class InsightsFragment extends Fragment {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((ApiResponse) result);
+                try {
+                    handleSuccess((ApiResponse) result);
+                } catch (IOException | JSONException e) {
+                    // A reply that cannot be read ends this section's load from the cache.
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi());
+                }
             }
 
             @Override
@@ -785,7 +791,7 @@ public final class InsightsFragment extends Fragment {
                 refreshDone(InsightsFragment.this);
             }
 
-            public void handleSuccess(ApiResponse response) {
+            public void handleSuccess(ApiResponse response) throws IOException, JSONException {
                 // Parsing and saving happen in the callback itself. Only the redraw and flag
                 // updates are posted to the UI thread.
                 PerformanceSummary summary = PerformanceSummary.fromJson(ResponseParser.parseResponse(response));
@@ -800,7 +806,7 @@ public final class InsightsFragment extends Fragment {
             }
         };
 
-        new InsightsApi(mContext).getAssessmentInsight(params, 1, callback);
+        new InsightsApi(mContext).loadAssessmentSummary(params, 1, callback);
     }
 
     private final void loadTopicPerformance() {
@@ -814,7 +820,13 @@ public final class InsightsFragment extends Fragment {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((ApiResponse) result);
+                try {
+                    handleSuccess((ApiResponse) result);
+                } catch (IOException | JSONException e) {
+                    // A reply that cannot be read ends this section's load from the cache.
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi());
+                }
             }
 
             @Override
@@ -829,7 +841,7 @@ public final class InsightsFragment extends Fragment {
                 refreshDone(InsightsFragment.this);
             }
 
-            public void handleSuccess(ApiResponse response) {
+            public void handleSuccess(ApiResponse response) throws IOException, JSONException {
                 PeriodInsight topic = PeriodInsight.fromJson(ResponseParser.parseResponse(response));
                 getInsightsRepository(InsightsFragment.this).saveTopicInsight(topic, true);
                 getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi());
@@ -842,7 +854,7 @@ public final class InsightsFragment extends Fragment {
             }
         };
 
-        new InsightsApi(mContext).getTopicInsight(params, 1, callback);
+        new InsightsApi(mContext).loadTopicSummary(params, 1, callback);
     }
 
     private final void loadDailyPoints() {
@@ -855,7 +867,13 @@ public final class InsightsFragment extends Fragment {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((ApiResponse) result);
+                try {
+                    handleSuccess((ApiResponse) result);
+                } catch (IOException | JSONException | ModelCastException e) {
+                    // A reply that cannot be read ends this section's load from the cache.
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    getHostActivity(InsightsFragment.this).runOnUiThread(() -> parseFailedOnUi());
+                }
             }
 
             @Override
@@ -875,7 +893,7 @@ public final class InsightsFragment extends Fragment {
                 refreshDone(InsightsFragment.this);
             }
 
-            public void handleSuccess(ApiResponse response) {
+            public void handleSuccess(ApiResponse response) throws IOException, JSONException, ModelCastException {
                 CreditInsight points = CreditInsight.fromJson(ResponseParser.parseResponse(response), "currentMonth", "points");
                 getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi(points));
             }
@@ -893,9 +911,16 @@ public final class InsightsFragment extends Fragment {
                 setPointsLoading(fragment, false);
                 refreshDone(fragment);
             }
+
+            private void parseFailedOnUi() {
+                loadSectionFor(InsightsFragment.this, "credits");
+                setBadgesLoading(InsightsFragment.this, false);
+                setPointsLoading(InsightsFragment.this, false);
+                refreshDone(InsightsFragment.this);
+            }
         };
 
-        new InsightsApi(mContext).getPointsInsight(params, 1, callback);
+        new InsightsApi(mContext).loadInsightsPoints(params, 1, callback);
     }
 
     private final void loadLifetimeBadges() {
@@ -906,7 +931,13 @@ public final class InsightsFragment extends Fragment {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((ApiResponse) result);
+                try {
+                    handleSuccess((ApiResponse) result);
+                } catch (IOException | JSONException | ModelCastException e) {
+                    // A reply that cannot be read ends this section's load from the cache.
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    getHostActivity(InsightsFragment.this).runOnUiThread(() -> parseFailedOnUi());
+                }
             }
 
             @Override
@@ -930,7 +961,7 @@ public final class InsightsFragment extends Fragment {
 
             // badgesLoading is not cleared here. The points callback started below clears it, so
             // the content stays hidden until both badges and points have been handled.
-            public void handleSuccess(ApiResponse response) {
+            public void handleSuccess(ApiResponse response) throws IOException, JSONException, ModelCastException {
                 CreditInsight badges = CreditInsight.fromJson(ResponseParser.parseResponse(response), "lifetime", "badges");
                 // The period and interval in the response become the cache key used here for
                 // saving and later by loadCreditsInsight for reading. They must be updated before
@@ -940,9 +971,16 @@ public final class InsightsFragment extends Fragment {
                 getInsightsRepository(InsightsFragment.this).saveCreditInsight(badges, true, "badges", getBadgesPeriod(InsightsFragment.this), getBadgesInterval(InsightsFragment.this), "lifetime");
                 refreshDailyPoints(InsightsFragment.this);
             }
+
+            private void parseFailedOnUi() {
+                loadSectionFor(InsightsFragment.this, "credits");
+                setBadgesLoading(InsightsFragment.this, false);
+                setPointsLoading(InsightsFragment.this, false);
+                refreshDone(InsightsFragment.this);
+            }
         };
 
-        new InsightsApi(mContext).getBadgesInsight(params, 1, callback);
+        new InsightsApi(mContext).loadInsightsBadges(params, 1, callback);
     }
 
     /**
@@ -997,7 +1035,7 @@ public final class InsightsFragment extends Fragment {
                         LogUtils.logMessage(Log.getStackTraceString(e));
                         getHostActivity(InsightsFragment.this).runOnUiThread(() -> unseenParseFailedOnUi());
                     } else {
-                        throw e;
+                        throw (RuntimeException) e;
                     }
                 }
             }
@@ -1013,7 +1051,7 @@ public final class InsightsFragment extends Fragment {
             }
         };
 
-        new TopicApi(mContext).getUnseenCount(modules, forceRefresh, callback);
+        new TopicApi(mContext).getUnseenCounter(modules, forceRefresh, callback);
     }
 
     public static final void processUnseenResponse(InsightsFragment fragment, JSONObject response) {
@@ -1196,8 +1234,8 @@ public final class InsightsFragment extends Fragment {
                     AppHelper.Utils helper = AppHelper.helper;
                     boolean networkAvailable = helper.isNetworkAvailable(mContext);
                     if (!networkAvailable) {
-                        binding.noInternetLayout.noInternetContainer.setVisibility(View.VISIBLE);
-                        binding.insightsContentContainer.setVisibility(View.GONE);
+                        binding.insightsNoInternetConnection.noInternetLayout.setVisibility(View.VISIBLE);
+                        binding.insightsContentScreen.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -1322,15 +1360,15 @@ public final class InsightsFragment extends Fragment {
     private static final void updateTestUi(PerformanceSummary cachedSummary, InsightsFragment fragment, Context context) {
         if (cachedSummary != null) {
             String testLabel = context.getResources().getString(R.string.test);
-            fragment.binding.testPerformance.titleTv.setText(testLabel);
-            fragment.binding.testProgress.titleTv.setText(testLabel);
+            fragment.binding.testPerformance.performanceItemLabelTv.setText(testLabel);
+            fragment.binding.testProgress.progressTopicLabelTv.setText(testLabel);
 
             int totalAssessments = cachedSummary.getTotalAssessments();
             if (totalAssessments == 0) {
                 String singularLabel = context.getResources().getString(R.string.singular_test);
 
-                fragment.binding.testProgress.progressBarLayout.setVisibility(View.GONE);
-                fragment.binding.testPerformance.performanceItemContainer.setVisibility(View.VISIBLE);
+                fragment.binding.testProgress.progressContainer.setVisibility(View.GONE);
+                fragment.binding.testPerformance.performanceEmptyContainer.setVisibility(View.VISIBLE);
 
                 String msgFormat = context.getResources().getString(R.string.insights_topic_empty_msg1);
                 String formattedMsg = String.format(msgFormat, Arrays.copyOf(new Object[]{singularLabel}, 1));
@@ -1359,7 +1397,7 @@ public final class InsightsFragment extends Fragment {
                 );
                 int blackColor = fragment.mContext.getResources().getColor(R.color.raplBlack, null);
                 SpannableString highlightedMsg = fragment.highlightFirstNumber(pluralMsg, blackColor);
-                fragment.binding.testPerformance.performanceItemContainer.setVisibility(View.VISIBLE);
+                fragment.binding.testPerformance.performanceEmptyContainer.setVisibility(View.VISIBLE);
 
                 String startNowLabel = context.getResources().getString(R.string.start_now);
                 String complete = highlightedMsg + " " + startNowLabel;
@@ -1374,7 +1412,7 @@ public final class InsightsFragment extends Fragment {
                 fragment.retryEnabled = true;
                 fragment.showTestPerformanceEmpty(styledStartMsg);
 
-                fragment.binding.testProgress.progressBarLayout.setVisibility(View.VISIBLE);
+                fragment.binding.testProgress.progressContainer.setVisibility(View.VISIBLE);
 
                 String progressFormatStr = context.getString(R.string.insight_completed);
                 String progressStr = String.format(
@@ -1391,14 +1429,14 @@ public final class InsightsFragment extends Fragment {
                         ContextCompat.getColor(context, R.color.blueWhale)
                 );
 
-                fragment.binding.testProgress.completedCountTv.setText(highlightedProgress);
+                fragment.binding.testProgress.progressTopicCompletedTv.setText(highlightedProgress);
 
                 // The result is truncated toward zero after the division: 2 completed out of 3
                 // gives 66.67, stored as 66. totalAssessments is above 0 in this branch, so the
                 // division has a non-zero divisor.
                 int progressPercent = (int) ((double) cachedSummary.getCompletedAssessments() / cachedSummary.getTotalAssessments() * 100);
                 ConstraintLayout progressContainer = fragment.binding.testProgress.progressCompletedProgressbar;
-                int progressBarId = fragment.binding.testProgress.progressCompletedBar.getId();
+                int progressBarId = fragment.binding.testProgress.percentageBgOne.getId();
                 fragment.setProgressPercent(progressContainer, progressBarId, progressPercent);
 
                 fragment.showTestProgressEmpty(styledStartMsg);
@@ -1437,7 +1475,7 @@ public final class InsightsFragment extends Fragment {
                 );
                 fragment.showTestProgressEmpty(spannableText2);
             } else {
-                TextView attemptedQuestionsTv = fragment.binding.testPerformance.attemptedQuestionsTv;
+                TextView attemptedQuestionsTv = fragment.binding.testPerformance.performanceQuestionAttemptedTv;
                 String attemptedQuestionsStr = String.valueOf(cachedSummary.getAttemptedQuestions());
                 String questionPluralLabel = context.getResources().getQuantityString(
                         R.plurals.question_completed,
@@ -1446,7 +1484,7 @@ public final class InsightsFragment extends Fragment {
                 CharSequence spannedQuestionLabel = fragment.buildSpannedLabel(attemptedQuestionsStr, questionPluralLabel);
                 attemptedQuestionsTv.setText(spannedQuestionLabel);
 
-                fragment.binding.testPerformance.attemptedCountTv.setText(
+                fragment.binding.testPerformance.performanceAttemptedItemTv.setText(
                         context.getResources().getQuantityString(
                                 R.plurals.insights_attempted_tests,
                                 cachedSummary.getAttemptedAssessments(),
@@ -1487,9 +1525,9 @@ public final class InsightsFragment extends Fragment {
 
                 fragment.setPercentage(wrongPercent, wrongBarColor, wrongLabelTv, wrongBarView, wrongContainer);
 
-                fragment.binding.testProgress.progressItemsContainer.setVisibility(View.VISIBLE);
-                fragment.binding.testProgress.progressBarLayout.setVisibility(View.VISIBLE);
-                fragment.binding.testProgress.emptyMessageTv.setVisibility(View.GONE);
+                fragment.binding.testProgress.insightProgressItemsContainer.setVisibility(View.VISIBLE);
+                fragment.binding.testProgress.progressContainer.setVisibility(View.VISIBLE);
+                fragment.binding.testProgress.progressEmptyTv.setVisibility(View.GONE);
 
                 String completedFormatStr = context.getString(R.string.insight_completed);
                 Object[] formatArgs = new Object[]{
@@ -1505,40 +1543,40 @@ public final class InsightsFragment extends Fragment {
                         ContextCompat.getColor(context, R.color.blueWhale)
                 );
 
-                fragment.binding.testProgress.completedCountTv.setText(styledCompletedText);
+                fragment.binding.testProgress.progressTopicCompletedTv.setText(styledCompletedText);
 
                 int completedPercent = (int) ((double) cachedSummary.getCompletedAssessments() / cachedSummary.getTotalAssessments() * 100);
                 ConstraintLayout completedContainer = fragment.binding.testProgress.progressCompletedProgressbar;
-                int progressBarId = fragment.binding.testProgress.progressCompletedBar.getId();
+                int progressBarId = fragment.binding.testProgress.percentageBgOne.getId();
                 fragment.setProgressPercent(completedContainer, progressBarId, completedPercent);
 
                 // At most the first two entries are shown, each with its first translation's title
                 // and a relative completion date.
-                List progressList = cachedSummary.assessmentProgresses;
+                List progressList = cachedSummary.getAssessments();
                 if (progressList != null && !((Collection) progressList).isEmpty()) {
-                    TextView firstTestTitle = fragment.binding.testProgress.firstItemTitleTv;
-                    AssessmentTranslation title0 = (AssessmentTranslation) ((AssessmentProgress) cachedSummary.assessmentProgresses.get(0)).getTranslations().get(0);
+                    TextView firstTestTitle = fragment.binding.testProgress.labelForProgressItemOne;
+                    AssessmentTranslation title0 = (AssessmentTranslation) ((AssessmentProgress) cachedSummary.getAssessments().get(0)).getTranslations().get(0);
                     firstTestTitle.setText(title0.getTitle());
 
-                    TextView firstTestTime = fragment.binding.testProgress.firstItemDateTv;
+                    TextView firstTestTime = fragment.binding.testProgress.progressItemCompletedDateTvOne;
                     DateHelpersKt.DateFormatter dateFormatter = DateHelpersKt.instance;
-                    Date completedAt = ((AssessmentProgress) cachedSummary.assessmentProgresses.get(0)).getCompletedAt();
+                    Date completedAt = ((AssessmentProgress) cachedSummary.getAssessments().get(0)).getCompletedAt();
                     long completedAtMillis = dateFormatter.toLocalMillis(completedAt);
                     firstTestTime.setText(dateFormatter.formatRelativeDate(completedAtMillis, fragment.mContext));
 
                     // The list is non-empty here, so any size other than 1 means at least two
                     // entries. A one-item list hides the second row.
-                    if (cachedSummary.assessmentProgresses.size() != 1) {
-                        TextView secondTestTitle = fragment.binding.testProgress.secondItemTitleTv;
-                        AssessmentTranslation title1 = (AssessmentTranslation) ((AssessmentProgress) cachedSummary.assessmentProgresses.get(1)).getTranslations().get(0);
+                    if (cachedSummary.getAssessments().size() != 1) {
+                        TextView secondTestTitle = fragment.binding.testProgress.labelForProgressItemTwo;
+                        AssessmentTranslation title1 = (AssessmentTranslation) ((AssessmentProgress) cachedSummary.getAssessments().get(1)).getTranslations().get(0);
                         secondTestTitle.setText(title1.getTitle());
 
-                        TextView secondTestTime = fragment.binding.testProgress.secondItemDateTv;
-                        Date completedAt1 = ((AssessmentProgress) cachedSummary.assessmentProgresses.get(1)).getCompletedAt();
+                        TextView secondTestTime = fragment.binding.testProgress.progressItemCompletedDateTvTwo;
+                        Date completedAt1 = ((AssessmentProgress) cachedSummary.getAssessments().get(1)).getCompletedAt();
                         long completedAtMillis1 = dateFormatter.toLocalMillis(completedAt1);
                         secondTestTime.setText(dateFormatter.formatRelativeDate(completedAtMillis1, fragment.mContext));
                     } else {
-                        fragment.binding.testProgress.secondItemContainer.setVisibility(View.GONE);
+                        fragment.binding.testProgress.insightProgressItemInnerContainerTwo.setVisibility(View.GONE);
                     }
 
                     // "View more" depends on the completed count, not the list size. It appears
@@ -1582,19 +1620,19 @@ public final class InsightsFragment extends Fragment {
     }
 
     private final void showTestPerformanceEmpty(SpannableString message) {
-        binding.testPerformance.contentContainer.setVisibility(View.GONE);
+        binding.testPerformance.performanceItemDetailContainer.setVisibility(View.GONE);
 
-        binding.testPerformance.emptyMessageTv.setVisibility(View.VISIBLE);
+        binding.testPerformance.performanceEmptyTv.setVisibility(View.VISIBLE);
 
-        binding.testPerformance.emptyMessageTv.setText(message);
+        binding.testPerformance.performanceEmptyTv.setText(message);
 
         // 17 is Gravity.CENTER: CENTER_VERTICAL (0x10) combined with CENTER_HORIZONTAL (0x01).
-        binding.testPerformance.emptyMessageTv.setGravity(17);
+        binding.testPerformance.performanceEmptyTv.setGravity(17);
 
         // The listener is attached only while retryEnabled is on. Tapping leaves the insights
         // panel through closeLandPanel.
         if (retryEnabled) {
-            TextView viewToClick = binding.testPerformance.emptyMessageTv;
+            TextView viewToClick = binding.testPerformance.performanceEmptyTv;
             viewToClick.setOnClickListener(v -> {
                 closeLandPanel();
             });
@@ -1602,16 +1640,16 @@ public final class InsightsFragment extends Fragment {
     }
 
     private final void showTestProgressEmpty(SpannableString message) {
-        binding.testProgress.progressItemsContainer.setVisibility(View.GONE);
+        binding.testProgress.insightProgressItemsContainer.setVisibility(View.GONE);
 
         binding.testProgress.progressViewMoreViewsContainer.setVisibility(View.GONE);
 
-        binding.testProgress.emptyMessageTv.setVisibility(View.VISIBLE);
+        binding.testProgress.progressEmptyTv.setVisibility(View.VISIBLE);
 
-        binding.testProgress.emptyMessageTv.setText(message);
+        binding.testProgress.progressEmptyTv.setText(message);
 
         if (retryEnabled) {
-            TextView target = binding.testProgress.emptyMessageTv;
+            TextView target = binding.testProgress.progressEmptyTv;
 
             View.OnClickListener listener = v -> {
                 closeLandPanel();
@@ -1622,16 +1660,16 @@ public final class InsightsFragment extends Fragment {
     }
 
     private final void showTopicPerformanceEmpty(SpannableString message) {
-        binding.topicPerformance.contentContainer.setVisibility(View.GONE);
+        binding.topicPerformance.performanceItemDetailContainer.setVisibility(View.GONE);
 
-        binding.topicPerformance.emptyMessageTv.setVisibility(View.VISIBLE);
+        binding.topicPerformance.performanceEmptyTv.setVisibility(View.VISIBLE);
 
-        binding.topicPerformance.emptyMessageTv.setText(message);
+        binding.topicPerformance.performanceEmptyTv.setText(message);
 
-        binding.topicPerformance.emptyMessageTv.setGravity(17);
+        binding.topicPerformance.performanceEmptyTv.setGravity(17);
 
         if (retryEnabled) {
-            TextView targetView = binding.topicPerformance.emptyMessageTv;
+            TextView targetView = binding.topicPerformance.performanceEmptyTv;
 
             // Unlike the other empty-message listeners, this one also turns retryEnabled off
             // before leaving the panel, so empty messages drawn afterwards get no new listener.
@@ -1645,16 +1683,16 @@ public final class InsightsFragment extends Fragment {
     }
 
     private final void showTopicProgressEmpty(SpannableString message) {
-        binding.topicProgress.progressItemsContainer.setVisibility(View.GONE);
+        binding.topicProgress.insightProgressItemsContainer.setVisibility(View.GONE);
 
         binding.topicProgress.progressViewMoreViewsContainer.setVisibility(View.GONE);
 
-        binding.topicProgress.emptyMessageTv.setVisibility(View.VISIBLE);
+        binding.topicProgress.progressEmptyTv.setVisibility(View.VISIBLE);
 
-        binding.topicProgress.emptyMessageTv.setText(message);
+        binding.topicProgress.progressEmptyTv.setText(message);
 
         if (retryEnabled) {
-            TextView targetView = binding.topicProgress.emptyMessageTv;
+            TextView targetView = binding.topicProgress.progressEmptyTv;
 
             View.OnClickListener listener = v -> {
                 closeLandPanel();
@@ -1679,9 +1717,9 @@ public final class InsightsFragment extends Fragment {
             if (totalTopics == 0) {
                 String singularLabel = context.getResources().getString(R.string.singular_topic);
 
-                fragment.binding.topicProgress.progressBarLayout.setVisibility(View.GONE);
+                fragment.binding.topicProgress.progressContainer.setVisibility(View.GONE);
 
-                fragment.binding.topicPerformance.performanceItemContainer.setVisibility(View.VISIBLE);
+                fragment.binding.topicPerformance.performanceEmptyContainer.setVisibility(View.VISIBLE);
 
                 String msg = context.getResources().getString(R.string.insights_topic_empty_msg1);
                 String msgString = String.format(msg, Arrays.copyOf(new Object[]{singularLabel}, 1));
@@ -1718,7 +1756,7 @@ public final class InsightsFragment extends Fragment {
                 // listener.
                 fragment.retryEnabled = true;
 
-                fragment.binding.topicPerformance.performanceItemContainer.setVisibility(View.VISIBLE);
+                fragment.binding.topicPerformance.performanceEmptyContainer.setVisibility(View.VISIBLE);
 
                 String startNow = context.getResources().getString(R.string.start_now);
 
@@ -1758,21 +1796,21 @@ public final class InsightsFragment extends Fragment {
                         ContextCompat.getColor(context, R.color.blueWhale)
                 );
 
-                fragment.binding.topicProgress.progressBarLayout.setVisibility(View.VISIBLE);
+                fragment.binding.topicProgress.progressContainer.setVisibility(View.VISIBLE);
 
-                fragment.binding.topicProgress.completedCountTv.setText(spannableProgress);
+                fragment.binding.topicProgress.progressTopicCompletedTv.setText(spannableProgress);
 
                 // Truncated after the division: 1 mastered out of 3 gives 33. getTotalTopics is
                 // above 0 in this branch.
                 int progressPercent = (int) ((double) cachedInsight.getMasteredTopics() / cachedInsight.getTotalTopics() * 100);
                 ConstraintLayout progressContainer = fragment.binding.topicProgress.progressCompletedProgressbar;
-                int progressBarId = fragment.binding.topicProgress.progressCompletedBar.getId();
+                int progressBarId = fragment.binding.topicProgress.percentageBgOne.getId();
                 fragment.setProgressPercent(progressContainer, progressBarId, progressPercent);
 
                 fragment.showTopicProgressEmpty(styledMsg);
 
             } else if (totalTopics > 0 && cachedInsight.getAttemptedTopics() > 0) {
-                TextView attemptedTv = fragment.binding.topicPerformance.attemptedQuestionsTv;
+                TextView attemptedTv = fragment.binding.topicPerformance.performanceQuestionAttemptedTv;
                 String attemptedVal = String.valueOf(cachedInsight.getAttemptedQuestions());
                 String questionPluralLabel = context.getResources().getQuantityString(
                         R.plurals.question_completed,
@@ -1782,7 +1820,7 @@ public final class InsightsFragment extends Fragment {
                 CharSequence spannedQuestionLabel = fragment.buildSpannedLabel(attemptedVal, questionPluralLabel);
                 attemptedTv.setText(spannedQuestionLabel);
 
-                fragment.binding.topicPerformance.attemptedCountTv.setText(
+                fragment.binding.topicPerformance.performanceAttemptedItemTv.setText(
                         context.getResources().getQuantityString(
                                 R.plurals.insights_attempted_topics,
                                 cachedInsight.getAttemptedTopics(),
@@ -1846,7 +1884,7 @@ public final class InsightsFragment extends Fragment {
 
                     fragment.showTopicProgressEmpty(styledEmptyTopics);
 
-                    fragment.binding.topicProgress.progressBarLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.topicProgress.progressContainer.setVisibility(View.VISIBLE);
 
                     String progressFormat = context.getString(R.string.insight_completed);
 
@@ -1865,25 +1903,25 @@ public final class InsightsFragment extends Fragment {
                             ContextCompat.getColor(context, R.color.blueWhale)
                     );
 
-                    fragment.binding.topicProgress.completedCountTv.setText(styledProgressText);
+                    fragment.binding.topicProgress.progressTopicCompletedTv.setText(styledProgressText);
 
                     // Mastered topics are 0 in this branch, so the percent is 0 and the bar is
                     // drawn at zero width.
                     int progressPercent = (int) ((double) cachedInsight.getMasteredTopics() / cachedInsight.getTotalTopics() * 100);
 
                     ConstraintLayout progressContainer = fragment.binding.topicProgress.progressCompletedProgressbar;
-                    int progressBarId = fragment.binding.topicProgress.progressCompletedBar.getId();
+                    int progressBarId = fragment.binding.topicProgress.percentageBgOne.getId();
 
                     fragment.setProgressPercent(progressContainer, progressBarId, progressPercent);
 
                 } else {
-                    fragment.binding.topicProgress.emptyMessageTv.setVisibility(View.GONE);
+                    fragment.binding.topicProgress.progressEmptyTv.setVisibility(View.GONE);
 
-                    fragment.binding.topicProgress.progressItemsContainer.setVisibility(View.VISIBLE);
+                    fragment.binding.topicProgress.insightProgressItemsContainer.setVisibility(View.VISIBLE);
 
-                    fragment.binding.topicProgress.progressBarLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.topicProgress.progressContainer.setVisibility(View.VISIBLE);
 
-                    List progressList = cachedInsight.topicProgressList;
+                    List progressList = cachedInsight.getTopics();
 
                     if (progressList != null && !((Collection) progressList).isEmpty()) {
                         String progressFormat2 = context.getString(R.string.insight_completed);
@@ -1903,40 +1941,40 @@ public final class InsightsFragment extends Fragment {
                                 ContextCompat.getColor(context, R.color.blueWhale)
                         );
 
-                        fragment.binding.topicProgress.completedCountTv.setText(spanned);
+                        fragment.binding.topicProgress.progressTopicCompletedTv.setText(spanned);
 
                         int progressPercent = (int) ((double) cachedInsight.getMasteredTopics() / cachedInsight.getTotalTopics() * 100);
 
                         ConstraintLayout progressContainer = fragment.binding.topicProgress.progressCompletedProgressbar;
-                        int progressBarId = fragment.binding.topicProgress.progressCompletedBar.getId();
+                        int progressBarId = fragment.binding.topicProgress.percentageBgOne.getId();
 
                         fragment.setProgressPercent(progressContainer, progressBarId, progressPercent);
 
-                        TextView firstTopicTitle = fragment.binding.topicProgress.firstItemTitleTv;
-                        Translation title0 = (Translation) ((TopicProgress) cachedInsight.topicProgressList.get(0)).getTranslations().get(0);
+                        TextView firstTopicTitle = fragment.binding.topicProgress.labelForProgressItemOne;
+                        Translation title0 = (Translation) ((TopicProgress) cachedInsight.getTopics().get(0)).getTranslations().get(0);
                         firstTopicTitle.setText(title0.getTitle());
 
-                        TextView firstTopicDate = fragment.binding.topicProgress.firstItemDateTv;
+                        TextView firstTopicDate = fragment.binding.topicProgress.progressItemCompletedDateTvOne;
                         DateHelpersKt.DateFormatter dateFormatter = DateHelpersKt.instance;
-                        Date masteredAt = ((TopicProgress) cachedInsight.topicProgressList.get(0)).getMasteredAt();
+                        Date masteredAt = ((TopicProgress) cachedInsight.getTopics().get(0)).getMasteredAt();
                         long masteredAtMillis = dateFormatter.toLocalMillis(masteredAt);
 
                         firstTopicDate.setText(dateFormatter.formatRelativeDate(masteredAtMillis, fragment.mContext));
 
                         // The list is non-empty here, so any size other than 1 means a second
                         // entry exists to fill the second row.
-                        if (cachedInsight.topicProgressList.size() != 1) {
-                            TextView secondTopicTitle = fragment.binding.topicProgress.secondItemTitleTv;
-                            Translation title1 = (Translation) ((TopicProgress) cachedInsight.topicProgressList.get(1)).getTranslations().get(0);
+                        if (cachedInsight.getTopics().size() != 1) {
+                            TextView secondTopicTitle = fragment.binding.topicProgress.labelForProgressItemTwo;
+                            Translation title1 = (Translation) ((TopicProgress) cachedInsight.getTopics().get(1)).getTranslations().get(0);
                             secondTopicTitle.setText(title1.getTitle());
 
-                            TextView secondTopicDate = fragment.binding.topicProgress.secondItemDateTv;
-                            Date masteredAt1 = ((TopicProgress) cachedInsight.topicProgressList.get(1)).getMasteredAt();
+                            TextView secondTopicDate = fragment.binding.topicProgress.progressItemCompletedDateTvTwo;
+                            Date masteredAt1 = ((TopicProgress) cachedInsight.getTopics().get(1)).getMasteredAt();
                             long masteredAtMillis1 = dateFormatter.toLocalMillis(masteredAt1);
 
                             secondTopicDate.setText(dateFormatter.formatRelativeDate(masteredAtMillis1, fragment.mContext));
                         } else {
-                            fragment.binding.topicProgress.secondItemContainer.setVisibility(View.GONE);
+                            fragment.binding.topicProgress.insightProgressItemInnerContainerTwo.setVisibility(View.GONE);
                         }
 
                         // As for tests, "view more" depends on the mastered count being above 2,
@@ -1959,7 +1997,7 @@ public final class InsightsFragment extends Fragment {
                                 cachedInsight.getTotalTopics()
                         );
 
-                        fragment.binding.topicProgress.progressBarLayout.setVisibility(View.GONE);
+                        fragment.binding.topicProgress.progressContainer.setVisibility(View.GONE);
 
                         String msgEmptyTopics = context.getResources().getQuantityString(
                                 R.plurals.insights_topic_empty_msg3,

@@ -20,7 +20,7 @@ import app.home.LearningPathAdapter2
 import app.callback.ApiResultCallback
 import app.callback.EndlessScrollListener
 import app.model.Pagination
-import dh.LearningPathHistoryRepository
+import learningpath.LearningPathRepository
 import learningpath.LearningPath
 import `in`.galrelix.rapl.R
 import `in`.galrelix.rapl.exceptions.ModelCastException
@@ -37,7 +37,7 @@ import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.PathsUpdatedEvent
-import rj.c0_2
+import network.ApiResponse
 import app.util3.AppHelper
 import app.util3.FontManager
 import app.util3.LogUtils
@@ -66,7 +66,7 @@ class LearningPathHistoryFragment : Fragment() {
 
     private var scrollListener: EndlessScrollListener? = null
     private var historyPaths: MutableList<LearningPath>? = ArrayList()
-    private val historyRepository = LearningPathHistoryRepository()
+    private val historyRepository = LearningPathRepository()
 
     companion object Factory {
         @JvmStatic
@@ -74,14 +74,14 @@ class LearningPathHistoryFragment : Fragment() {
     }
 
     private fun bindViews() {
-        progressBar = binding.history
+        progressBar = binding.historyLoader
         pathRefresher = binding.historyRefreshLayout
         noHistoryPathLayout = binding.noHistory
-        contentLayout = binding.historyLoader
-        emptyStateView = binding.noInternetConnectionContainer.connectionView
-        oopsText = binding.noInternetConnectionContainer.oops
-        checkInternetText = binding.noInternetConnectionContainer.checkInternet
-        noInternetText = binding.noInternetConnectionContainer.noInternet
+        contentLayout = binding.history
+        emptyStateView = binding.noInternetConnectionContainer.container
+        oopsText = binding.noInternetConnectionContainer.oopsText
+        checkInternetText = binding.noInternetConnectionContainer.checkInternetText
+        noInternetText = binding.noInternetConnectionContainer.noInternetText
         recyclerView = binding.historyPathHolder
 
         pathRefresher.setOnRefreshListener { onRefresh() }
@@ -118,9 +118,9 @@ class LearningPathHistoryFragment : Fragment() {
             // moment of the request, not any later one.
             private val activity: Activity? = hostActivity
 
-            // The result must be a c0_2. Any other type throws a ClassCastException, which the
+            // The result must be an ApiResponse. Any other type throws a ClassCastException, which the
             // catches below do not handle.
-            override fun onSuccess(result: Any?) = handleSuccess(result as c0_2)
+            override fun onSuccess(result: Any?) = handleSuccess(result as ApiResponse)
 
             // Resets both flags. No retry is made here.
             override fun onFailure(errorCode: Int?, errorMessage: String?) {
@@ -128,7 +128,7 @@ class LearningPathHistoryFragment : Fragment() {
                 loadingInProgress = false
             }
 
-            private fun handleSuccess(response: c0_2) {
+            private fun handleSuccess(response: ApiResponse) {
                 try {
                     val parsed = ResponseParser.parseResponse(response)
                     // A null parse result or a missing activity drops the response without
@@ -181,7 +181,7 @@ class LearningPathHistoryFragment : Fragment() {
                 learningPath.setHistory(true)
                 paths.add(learningPath)
                 translations.addAll(learningPath.translations)
-                criteria.addAll(learningPath.criteriaList)
+                criteria.addAll(learningPath.criteria)
                 certificates.addAll(learningPath.certificates)
             }
 
@@ -189,7 +189,7 @@ class LearningPathHistoryFragment : Fragment() {
             fragment.pagination = Pagination.fromJson(jsonResponse.getJSONObject("pagination"))
 
             if (fragment.pagination != null) {
-                totalItems = fragment.pagination!!.total
+                totalItems = fragment.pagination!!.totalCount
                 // Converted to float so the division is not truncated. With 25 items and 10 per
                 // page, 2.5 rounds up to 3 pages, whereas integer division would give 2.
                 val totalCount = totalItems.toFloat()
@@ -230,7 +230,7 @@ class LearningPathHistoryFragment : Fragment() {
 
     private fun setupRecyclerView() {
         // Mirrors the list for right-to-left languages.
-        if (AppHelper.isRtlLanguage()) {
+        if (AppHelper.isRtlLanguage) {
             recyclerView.rotationY = 180f
         }
 
@@ -250,8 +250,8 @@ class LearningPathHistoryFragment : Fragment() {
     }
 
     private fun applyTypefaces(rootView: View) {
-        val created = rootView.findViewById<TextView>(R.id.make_history)
-        val empty = rootView.findViewById<TextView>(R.id.empty_history)
+        val created = rootView.findViewById<TextView>(R.id.make_history)!!
+        val empty = rootView.findViewById<TextView>(R.id.empty_history)!!
         created.typeface = FontManager.getTypeface("worksansSemiBold")
         empty.typeface = FontManager.getTypeface("worksansRegular")
     }
@@ -280,8 +280,8 @@ class LearningPathHistoryFragment : Fragment() {
         }
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         // Guarded so repeated calls do not register the fragment twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -315,9 +315,9 @@ class LearningPathHistoryFragment : Fragment() {
         return binding.root
     }
 
-    override fun y0() {
-        super.y0()
-        // Pairs with the registration in O0.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registration in onResume.
         EventBus.getDefault().unregister(this)
     }
 }

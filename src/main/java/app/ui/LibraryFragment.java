@@ -49,7 +49,7 @@ import app.api.LibraryApi;
 import app.binding.LibraryBinding;
 import app.binding.LibraryFilterBinding;
 import app.binding.NoResultsBinding;
-import app.binding.NoSearchResultBinding;
+import app.binding.NoVaultBinding;
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
 import org.greenrobot.eventbus.EventBus;
@@ -60,9 +60,9 @@ import app.events.ViewedEvent;
 import app.filter.AssetFilterAdapter;
 import app.filter.AssetListAdapter;
 import app.filter.CheckableItemAdapter;
-import app.filter.FileTypeAdapter;
-import app.filter.FilterHeaderAdapter;
 import app.filter.FilterTypeAdapter;
+import app.filter.FilterHeaderAdapter;
+import app.filter.FilterHeadingAdapter;
 import app.filter.RadioFilterAdapter;
 import app.filter.SelectableStringAdapter;
 import app.filter.TagFilterAdapter;
@@ -72,26 +72,24 @@ import app.filter2.CategoryFilterRepository;
 import app.filter2.LibraryAssetRepository;
 import app.filter2.TagFilterService;
 import app.filter2.TopicFilterService;
-import app.filters.FileFilter;
-import app.filters.FileType;
-import app.jobs.DownloadJob;
+import rapl.models.FileFilter;
+import rapl.models.MediaType;
+import kotlinx.coroutines.Job;
 import app.listener.FilterListener;
 import app.model.Pagination;
 import app.model.SearchEntry;
 import app.model.User;
-import app.model3.AssessmentGroup;
+import app.model3.BadgeGroup;
 import app.model3.Category;
 import app.model3.IdNamePair;
 import app.model3.LibraryAsset;
-import app.model3.Tag;
-import app.model3.TopicGroup;
+import app.model3.Label;
+import app.model3.TopicFilter;
 import network.ApiResponse;
 import filters.SortOrder;
-import app.options.ViewFilter;
 import app.prefs.PrefsStore;
 import app.repository.RecentSearchRepository;
-import app.tasks.AssetListSaver;
-import app.util.ApiError;
+import app.util3.ToastEvent;
 import app.util3.AppHelper;
 import app.util3.DialogHelper;
 import app.util3.ErrorHandler;
@@ -158,13 +156,13 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     RecyclerView typeRecycler;
     private TagFilterAdapter tagAdapter;
     RecyclerView sortRecycler;
-    private FileTypeAdapter fileTypeAdapter;
+    private FilterTypeAdapter fileTypeAdapter;
     RecyclerView listRecycler;
     private RadioFilterAdapter viewAdapter;
     ConstraintLayout filterBar;
     private FilterHeaderAdapter headerAdapter;
     TextView filterCountView;
-    private FilterTypeAdapter filterTypeAdapter;
+    private FilterHeadingAdapter filterTypeAdapter;
     ImageView navIcon;
     /**
      * Counts filter kinds that have at least one selection, not single items: three tests still
@@ -421,9 +419,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     }
                     fileListAdapter.notifyItemChanged(position);
                 } else {
-                    AssetListAdapter.FileHolder holder = (AssetListAdapter.FileHolder) ((RecyclerView) activity
-                            .findViewById(R.id.vault_items_holder)).d0(position);
-                    DownloadJob job = activity.getBaseApplication().getStorageHelper().getDownloadJob(asset.getFileId());
+                    AssetListAdapter.AssetViewHolder holder = (AssetListAdapter.AssetViewHolder) ((RecyclerView) activity
+                            .findViewById(R.id.vault_items_holder)).findViewHolderForAdapterPosition(position);
+                    Job job = activity.getBaseApplication().getStorageHelper().findJobById(asset.getFileId());
                     // The holder is null when the row is off screen. In that case, or when no
                     // active download job exists, the row is refreshed instead of animated.
                     if (holder != null && job != null && job.isActive()) {
@@ -447,7 +445,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupAssessmentList() {
         assessmentAdapter = new CheckableItemAdapter(activity, new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 // Long.valueOf forces remove(Object). A plain long would be taken as remove(int
                 // index).
@@ -470,11 +468,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 } else {
                     filterCountView.setText(String.valueOf(selectedFiltersCount));
                 }
-                filterTypeAdapter.updateSelectedCount(assessmentIds.size(), 3);
+                filterTypeAdapter.updateHighlight(assessmentIds.size(), 3);
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 assessmentIds.add(Long.valueOf(tag.getId()));
                 selectedAssessments.add(tag);
@@ -492,7 +490,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     selectedFiltersCount++;
                 }
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
-                filterTypeAdapter.updateSelectedCount(assessmentIds.size(), 3);
+                filterTypeAdapter.updateHighlight(assessmentIds.size(), 3);
             }
         }, selectedAssessments, appliedAssessments);
         setupFilterRecycler().setAdapter(assessmentAdapter);
@@ -505,7 +503,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     // Only a loaded pagination allows asking for the next page: fetchAssessments
                     // reads it without a null check on the "load more" path. Without one, the
                     // cached rows are shown again.
-                    if (assessmentPagination != null && assessmentPagination.getTotalPages() != null) {
+                    if (assessmentPagination != null && assessmentPagination.getNextPage() != null) {
                         progressBar.setVisibility(View.VISIBLE);
                         fetchAssessments(false, "load more");
                     } else {
@@ -536,7 +534,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupCategoryList() {
         categoryAdapter = new AssetFilterAdapter(new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 // Long.valueOf forces remove(Object) instead of removal by index.
                 categoryIds.remove(Long.valueOf(tag.getId()));
@@ -551,11 +549,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     filterBar.setVisibility(View.VISIBLE);
                     filterCountView.setText(String.valueOf(selectedFiltersCount));
                 }
-                filterTypeAdapter.updateSelectedCount(categoryIds.size(), 4);
+                filterTypeAdapter.updateHighlight(categoryIds.size(), 4);
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 categoryIds.add(Long.valueOf(tag.getId()));
                 selectedCategories.add(tag);
@@ -564,7 +562,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 if (!categoryIds.isEmpty() && selectedCategories.size() == 1) {
                     selectedFiltersCount++;
                 }
-                filterTypeAdapter.updateSelectedCount(categoryIds.size(), 4);
+                filterTypeAdapter.updateHighlight(categoryIds.size(), 4);
                 if (selectedFiltersCount <= 0) {
                     filterBar.setVisibility(View.GONE);
                 } else {
@@ -580,7 +578,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 if (AppHelper.isConnected(activity)) {
                     // Asks for the next page only once a pagination is known; fetchCategories
                     // reads it without a null check for this source.
-                    if (categoryPagination != null && categoryPagination.getTotalPages() != null) {
+                    if (categoryPagination != null && categoryPagination.getNextPage() != null) {
                         progressBar.setVisibility(View.VISIBLE);
                         fetchCategories(false, "categoryLoadMore");
                     } else {
@@ -634,12 +632,12 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     /**
-     * File type filter list, type row 1. It has no paging: all FileType values are shown at once.
+     * File type filter list, type row 1. It has no paging: all MediaType values are shown at once.
      */
     private void setupFileTypeList() {
-        fileTypeAdapter = new FileTypeAdapter(activity, new ArrayList<>(), new ArrayList<>(), new FilterListener() {
+        fileTypeAdapter = new FilterTypeAdapter(activity, new ArrayList<>(), new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
                 IdNamePair fileType = (IdNamePair) view.getTag();
                 // "Link" is shown to the user but sent as "URL", matching the mapping in onAdd.
                 if (fileType.getName().equals("Link")) {
@@ -660,11 +658,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     filterBar.setVisibility(View.VISIBLE);
                     filterCountView.setText(String.valueOf(selectedFiltersCount));
                 }
-                filterTypeAdapter.updateSelectedCount(fileTypeNames.size(), 1);
+                filterTypeAdapter.updateHighlight(fileTypeNames.size(), 1);
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair fileType = (IdNamePair) view.getTag();
                 if (fileType.getName().equals("Link")) {
                     fileTypeNames.add("URL");
@@ -677,7 +675,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 if (!fileTypeNames.isEmpty() && selectedFileTypes.size() == 1) {
                     selectedFiltersCount++;
                 }
-                filterTypeAdapter.updateSelectedCount(selectedFileTypes.size(), 1);
+                filterTypeAdapter.updateHighlight(selectedFileTypes.size(), 1);
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
                 if (selectedFiltersCount <= 0) {
                     filterBar.setVisibility(View.GONE);
@@ -721,7 +719,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             }
         };
         filterSheetBehavior.addBottomSheetCallback(filterSheetCallback);
-        binding.filterLayout.actionBar.backButton.setOnClickListener(view -> onFilterBackClicked(view));
+        binding.filterBottomsheetLayout.filterBack.backArrow.setOnClickListener(view -> onFilterBackClicked(view));
     }
 
     /**
@@ -761,7 +759,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         counts.add(zero);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         typeRecycler.setLayoutManager(manager);
-        filterTypeAdapter = new FilterTypeAdapter(activity, typeTitles, counts,
+        filterTypeAdapter = new FilterHeadingAdapter(activity, typeTitles, counts,
                 (parent, view, position, id) -> onTypeSelected(parent, view, position, id), filterCounts);
         sortRecycler.scrollToPosition(0);
         typeRecycler.setAdapter(filterTypeAdapter);
@@ -778,7 +776,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         setupFonts();
         sortTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
         filterCountView.setTypeface(FontManager.getFont("worksansSemiBold"));
-        searchResultLayout = binding.searchResultLayout;
+        searchResultLayout = binding.searchClear;
         mainRefreshLayout.setColorSchemeResources(R.color.navyBlue);
         RecyclerView vaultItemsHolder = binding.vaultItemsHolder;
         fileListAdapter = new AssetListAdapter(new ArrayList<>(), activity, this);
@@ -801,7 +799,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             @Override
             public void onLoadMore(int page, int totalItems, RecyclerView view) {
                 if (AppHelper.isConnected(activity)) {
-                    if (pagination != null && pagination.getTotalPages() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         progressBar.setVisibility(View.VISIBLE);
                         fetchFiles(false, false, "");
                     } else {
@@ -1002,7 +1000,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupTagList() {
         tagAdapter = new TagFilterAdapter(new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 tagNames.remove(tag.getName());
                 pendingTags.remove(tag);
@@ -1015,11 +1013,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 } else {
                     filterCountView.setText(String.valueOf(selectedFiltersCount));
                 }
-                filterTypeAdapter.updateSelectedCount(tagNames.size(), 5);
+                filterTypeAdapter.updateHighlight(tagNames.size(), 5);
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 tagNames.add(tag.getName());
                 selectedTags.add(tag);
@@ -1029,7 +1027,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     selectedFiltersCount++;
                 }
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
-                filterTypeAdapter.updateSelectedCount(tagNames.size(), 5);
+                filterTypeAdapter.updateHighlight(tagNames.size(), 5);
             }
         }, selectedTags, appliedTags);
         setupFilterRecycler().setAdapter(tagAdapter);
@@ -1037,7 +1035,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             @Override
             public void onLoadMore(int page, int totalItems, RecyclerView view) {
                 if (AppHelper.isConnected(activity)) {
-                    if (tagPagination != null && tagPagination.getTotalPages() != null) {
+                    if (tagPagination != null && tagPagination.getNextPage() != null) {
                         progressBar.setVisibility(View.VISIBLE);
                         fetchTags(false, "tagLoadMore");
                     } else {
@@ -1066,7 +1064,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupTopicList() {
         topicAdapter = new TypeFilterAdapter(activity, new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 // Long.valueOf forces remove(Object) instead of removal by index.
                 topicIds.remove(Long.valueOf(tag.getId()));
@@ -1085,11 +1083,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 } else {
                     filterCountView.setText(String.valueOf(selectedFiltersCount));
                 }
-                filterTypeAdapter.updateSelectedCount(topicIds.size(), 2);
+                filterTypeAdapter.updateHighlight(topicIds.size(), 2);
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 topicIds.add(Long.valueOf(tag.getId()));
                 selectedTopics.add(tag);
@@ -1108,7 +1106,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     selectedFiltersCount++;
                 }
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
-                filterTypeAdapter.updateSelectedCount(topicIds.size(), 2);
+                filterTypeAdapter.updateHighlight(topicIds.size(), 2);
             }
         }, selectedTopics, appliedTopics);
         setupFilterRecycler().setAdapter(topicAdapter);
@@ -1118,7 +1116,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 if (AppHelper.isConnected(activity)) {
                     // Asks for the next page only once a pagination is known; fetchTopics reads it
                     // without a null check for this source.
-                    if (topicPagination != null && topicPagination.getTotalPages() != null) {
+                    if (topicPagination != null && topicPagination.getNextPage() != null) {
                         progressBar.setVisibility(View.VISIBLE);
                         fetchTopics(false, "topicLoadMore");
                     } else {
@@ -1159,23 +1157,23 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void setupViewList() {
         viewAdapter = new RadioFilterAdapter(activity, new ArrayList<>(), new ArrayList<>(), new FilterListener() {
             @Override
-            public void onRemove(View view) {
+            public void onFilterRemoved(View view) {
             }
 
             @Override
-            public void onAdd(View view) {
+            public void onFilterAdded(View view) {
                 IdNamePair tag = (IdNamePair) view.getTag();
                 // Moving away from "All files" adds the Views kind to the count once. Returning to
                 // "All files" takes it off again, but never below zero, because of the
                 // selectedFiltersCount > 0 check.
                 if (!tag.getName().equals(activity.getString(R.string.all_files))
-                        && viewAdapter.getSelectedCount() <= 1) {
+                        && viewAdapter.getFilterCount() <= 1) {
                     if (allFilesSelected && viewNames.get(0).equalsIgnoreCase(FileFilter.ALL_FILES.getLabel())) {
                         selectedFiltersCount++;
                     }
                     allFilesSelected = Boolean.FALSE;
                 } else if ((tag.getName().equals(activity.getString(R.string.all_files))
-                        || viewAdapter.getSelectedCount() == 1) && viewNames.size() > 0 && selectedFiltersCount > 0) {
+                        || viewAdapter.getFilterCount() == 1) && viewNames.size() > 0 && selectedFiltersCount > 0) {
                     selectedFiltersCount--;
                     allFilesSelected = Boolean.TRUE;
                 }
@@ -1231,7 +1229,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 filterBar.setVisibility(View.VISIBLE);
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
                 rebuildQueryParams(activity.getResources().getString(R.string.filter));
-                filterTypeAdapter.markSelected(1, 3);
+                filterTypeAdapter.setHighlight(1, 3);
                 // The integer passed here differs for each preselected kind.
                 headerRecycler.smoothScrollToPosition(2);
                 break;
@@ -1252,7 +1250,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 filterBar.setVisibility(View.VISIBLE);
                 filterCountView.setText(String.valueOf(selectedFiltersCount));
                 rebuildQueryParams(activity.getResources().getString(R.string.filter));
-                filterTypeAdapter.markSelected(1, 2);
+                filterTypeAdapter.setHighlight(1, 2);
                 headerRecycler.smoothScrollToPosition(1);
                 break;
             default:
@@ -1328,7 +1326,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
 
     /**
      * Clearing pending first means a later back keeps these choices. The source "view_disabled"
-     * makes showFiles clear the views adapter selection when the list is shown.
+     * makes showFiles turn the views adapter listeners back on when the list is shown.
      */
     private void onApplyFiltersClicked(View view) {
         pendingAssessments.clear();
@@ -1337,8 +1335,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         pendingTags.clear();
         pendingTopics.clear();
         pendingCategories.clear();
-        activity.bottomNavigation.setVisibility(View.VISIBLE);
-        activity.toolbarLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.appBarLayout.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);
         filterSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         if (!viewNames.isEmpty()) {
@@ -1415,11 +1413,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Empty state after filtering: its action opens the clear-filters dialog with keepSortOnClear.
      */
     private void setupNoFilterResult() {
-        NoResultsBinding noResults = binding.noResults;
-        TextView title = noResults.title;
-        TextView subtitle = noResults.subtitle;
-        TextView action = noResults.action;
-        ImageView image = noResults.image;
+        NoVaultBinding noResults = binding.emptyVaultView;
+        TextView title = noResults.noVaultsTitle;
+        TextView subtitle = noResults.noVaultsSubtitle;
+        TextView action = noResults.noVault;
+        ImageView image = noResults.noLibraryImage;
         title.setText(R.string.oops);
         title.setVisibility(View.VISIBLE);
         subtitle.setText(R.string.no_filter_result);
@@ -1497,20 +1495,20 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * replacing earlier data when refresh is set.
      */
     private void onAssessmentsLoaded(JSONObject object, boolean refresh) {
-        ArrayList<AssessmentGroup> groups = new ArrayList<>();
+        ArrayList<BadgeGroup> groups = new ArrayList<>();
         ArrayList assessments = new ArrayList<>();
         try {
             JSONArray array = object.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
-                AssessmentGroup group = AssessmentGroup.fromJson(array.getJSONObject(i));
+                BadgeGroup group = BadgeGroup.fromJson(array.getJSONObject(i));
                 groups.add(group);
-                assessments.addAll(group.getAssessments());
+                assessments.addAll(group.getTranslations());
             }
             // Read after the list, so a parse failure in the list leaves the previous pagination
             // in place.
             assessmentPagination = Pagination.fromJson(object.getJSONObject("pagination"));
-            assessmentCache.saveGroups(groups, refresh);
-            assessmentCache.saveAssessments(assessments, refresh);
+            assessmentCache.replaceFilters(groups, refresh);
+            assessmentCache.replaceAllTranslations(assessments, refresh);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             AppHelper.showLongToast(activity, e.getMessage());
@@ -1520,13 +1518,13 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
 
     private void setupNoSearchResult(String query) {
         LibraryBinding binding = this.binding;
-        NoResultsBinding noResults = binding.noResults;
-        TextView title = noResults.title;
-        TextView subtitle = noResults.subtitle;
-        TextView action = noResults.action;
-        ImageView image = noResults.image;
-        TextView resultText = binding.searchResultText;
-        View clearSearch = binding.clearSearch;
+        NoVaultBinding noResults = binding.emptyVaultView;
+        TextView title = noResults.noVaultsTitle;
+        TextView subtitle = noResults.noVaultsSubtitle;
+        TextView action = noResults.noVault;
+        ImageView image = noResults.noLibraryImage;
+        TextView resultText = binding.searchCancel;
+        View clearSearch = binding.closeSearch;
         title.setText(R.string.oops);
         title.setVisibility(View.VISIBLE);
         searchResultLayout.setVisibility(View.VISIBLE);
@@ -1555,7 +1553,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 categories.add(Category.fromJson(array.getJSONObject(i)));
             }
             categoryPagination = Pagination.fromJson(object.getJSONObject("pagination"));
-            categoryCache.saveCategories(categories, refresh);
+            categoryCache.replaceCategories(categories, refresh);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             AppHelper.showLongToast(activity, e.getMessage());
@@ -1573,7 +1571,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_close));
             actionBar.setElevation(2.0F);
         }
-        t1().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     /**
@@ -1582,41 +1580,41 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      */
     private void bindViews() {
         LibraryBinding binding = this.binding;
-        progressBar = binding.progressBar;
-        mainRefreshLayout = binding.libraryRefresh;
-        appBarLayout = binding.appBar;
-        bottomSheetContainer = binding.filterSheet;
-        emptyView = binding.noResults.container;
+        progressBar = binding.vaultLoader;
+        mainRefreshLayout = binding.vaultRefresher;
+        appBarLayout = binding.appBarLayout;
+        bottomSheetContainer = binding.bottomSheet;
+        emptyView = binding.emptyVaultView.container;
         vaultListView = binding.vaultItemsHolder;
-        toolbar = binding.toolbar;
-        headerRecycler = binding.headerRecycler;
-        sortRecycler = binding.sortRecycler;
-        filterBar = binding.filterCountLayout;
-        filterCountView = binding.filterCount;
-        navIcon = binding.navIcon;
-        LibraryFilterBinding filterBinding = binding.filterLayout;
-        searchView = filterBinding.searchView;
-        NoSearchResultBinding noSearchBinding = filterBinding.noSearchResult;
-        noSearchResultText = noSearchBinding.message;
-        emptyStateView = binding.emptyState.container;
+        toolbar = binding.vaultToolbar;
+        headerRecycler = binding.libraryFilterTypeContainer;
+        sortRecycler = binding.listItem;
+        filterBar = binding.libraryFilterBtnContainer;
+        filterCountView = binding.filterCountTv;
+        navIcon = binding.btnBottomSheetClose;
+        LibraryFilterBinding filterBinding = binding.filterBottomsheetLayout;
+        searchView = filterBinding.searchLibrarySearchView;
+        NoResultsBinding noSearchBinding = filterBinding.searchNoResult;
+        noSearchResultText = noSearchBinding.noResultsSubtitle;
+        emptyStateView = binding.searchNoResult.container;
         noSearchResultView = noSearchBinding.container;
-        emptyListView = filterBinding.emptyList.container;
-        emptyFilterView = filterBinding.emptyFilter;
-        emptyFilterTitle = filterBinding.emptyFilterTitle;
-        emptyFilterSubtitle = filterBinding.emptyFilterSubtitle;
-        searchTriggerButton = binding.searchButton;
-        sortTitle = binding.title;
-        refreshLayout = binding.filterRefresh;
-        scrollTopButton = binding.filterGoUp;
-        dimView = binding.dimView;
-        filterContentLayout = binding.filterContent;
-        coordinatorLayout = binding.coordinator;
-        typeRecycler = filterBinding.typeRecycler;
-        listRecycler = filterBinding.itemsRecycler;
-        applyButton = filterBinding.applyButton;
-        clearAllButton = filterBinding.clearAllButton;
+        emptyListView = filterBinding.emptyViewsContainer;
+        emptyFilterView = filterBinding.emptyFilterView;
+        emptyFilterTitle = filterBinding.noVaultsTitle1;
+        emptyFilterSubtitle = filterBinding.noVaultsSubtitle1;
+        searchTriggerButton = binding.btnTriggerSearchView;
+        sortTitle = binding.filterTitleTv;
+        refreshLayout = binding.bottomSheetSwipeRefresh;
+        scrollTopButton = binding.bottomSheetGoUp;
+        dimView = binding.bgFilterSheet;
+        filterContentLayout = filterBinding.filterItemsLayout;
+        coordinatorLayout = binding.coordinatorLayout;
+        typeRecycler = filterBinding.listItemHeading;
+        listRecycler = filterBinding.filterListItem;
+        applyButton = filterBinding.btnApply;
+        clearAllButton = filterBinding.btnReset;
         filterSheetLayout = filterBinding.getRoot();
-        searchPromptView = this.binding.filterLayout.searchPrompt;
+        searchPromptView = this.binding.filterBottomsheetLayout.searchFilterTitleTv;
     }
 
     /**
@@ -1632,12 +1630,12 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 LibraryAsset asset = LibraryAsset.fromJson(array.getJSONObject(i));
                 // Assets without a file id get no local file lookup.
                 if (asset.getFileId() != null) {
-                    asset.setLocalFile(fileCache.getLocalFile(asset.getFileId()));
+                    asset.setDownloaded(fileCache.isAssetEnabled(asset.getFileId()));
                 }
                 assets.add(asset);
             }
-            if (refresh && m() != null) {
-                m().invalidateOptionsMenu();
+            if (refresh && getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
             }
             pagination = Pagination.fromJson(object.getJSONObject("pagination"));
             // The load-more listener is reset after each page so it can fire again for the next
@@ -1651,9 +1649,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     private void setupFonts() {
-        binding.noResults.title.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.noResults.subtitle.setTypeface(FontManager.getFont("worksansRegular"));
-        binding.noResults.action.setTypeface(FontManager.getFont("worksansRegular"));
+        binding.emptyVaultView.noVaultsTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.emptyVaultView.noVaultsSubtitle.setTypeface(FontManager.getFont("worksansRegular"));
+        binding.emptyVaultView.noVault.setTypeface(FontManager.getFont("worksansRegular"));
     }
 
     /**
@@ -1661,7 +1659,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * since search needs the network.
      */
     private void showCachedAssessments() {
-        List list = assessmentCache.getAssessments(itemLimit);
+        List list = assessmentCache.loadFilters(itemLimit);
         if (list != null && !list.isEmpty()) {
             showAssessments();
         } else {
@@ -1676,14 +1674,14 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * tags.
      */
     private void onTagsLoaded(JSONObject object, boolean refresh) {
-        ArrayList<Tag> tags = new ArrayList<>();
+        ArrayList<Label> tags = new ArrayList<>();
         try {
             JSONArray array = object.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
-                tags.add(Tag.fromJson(array.getJSONObject(i)));
+                tags.add(Label.fromJson(array.getJSONObject(i)));
             }
             tagPagination = Pagination.fromJson(object.getJSONObject("pagination"));
-            tagCache.saveTags(tags, refresh);
+            tagCache.replaceTags(tags, refresh);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             UserLandActivity activity = this.activity;
@@ -1704,7 +1702,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Offline path. With no cached categories, it shows the empty list and hides search.
      */
     private void showCachedCategories() {
-        List list = categoryCache.getCategories(itemLimit);
+        List list = categoryCache.loadCategories(itemLimit);
         if (list != null && !list.isEmpty()) {
             showCategories();
         } else {
@@ -1718,18 +1716,18 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Runs on the UI thread. Each topic group is flattened into one topic list and both are saved.
      */
     private void onTopicsLoaded(JSONObject object, boolean refresh) {
-        ArrayList<TopicGroup> groups = new ArrayList<>();
+        ArrayList<TopicFilter> groups = new ArrayList<>();
         ArrayList topics = new ArrayList<>();
         try {
             JSONArray array = object.getJSONArray("list");
             for (int i = 0; i < array.length(); i++) {
-                TopicGroup group = TopicGroup.fromJson(array.getJSONObject(i));
+                TopicFilter group = TopicFilter.fromJson(array.getJSONObject(i));
                 groups.add(group);
-                topics.addAll(group.getTopics());
+                topics.addAll(group.getTranslations());
             }
             topicPagination = Pagination.fromJson(object.getJSONObject("pagination"));
-            topicCache.saveGroups(groups, refresh);
-            topicCache.saveTopics(topics, refresh);
+            topicCache.replaceTopics(groups, refresh);
+            topicCache.replaceTranslations(topics, refresh);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             AppHelper.showLongToast(activity, e.getMessage());
@@ -1767,7 +1765,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Offline path. With no cached tags, it also expands the sort sheet behind the dim view.
      */
     private void showCachedTags() {
-        List list = tagCache.getTags(itemLimit);
+        List list = tagCache.loadTagNames(itemLimit);
         if (list != null && !list.isEmpty()) {
             showTags();
         } else {
@@ -1828,7 +1826,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * Offline path. The search button stays hidden here even when cached topics exist.
      */
     private void showCachedTopics() {
-        List list = topicCache.getTopics(itemLimit);
+        List list = topicCache.loadTopicsWithTranslations(itemLimit);
         if (list != null && !list.isEmpty()) {
             showTopics();
         } else {
@@ -1875,7 +1873,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * "user42LibraryToolTipShown".
      */
     private void showLibraryTooltip() {
-        User user = ((BaseApplication) activity.getApplicationContext()).getSession().getUser();
+        User user = ((BaseApplication) activity.getApplicationContext()).getUserSession().getUserProfile();
         if (!PrefsStore.getBoolean("user" + user.getId() + "LibraryToolTipShown", false)) {
             AppCompatActivity appCompatActivity = activity;
             DialogHelper.showInfoDialog(appCompatActivity,
@@ -1920,22 +1918,22 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void clearFilterAdapter(String key) {
         switch (key) {
             case "assessment_disabled":
-                assessmentAdapter.clearSelection();
+                assessmentAdapter.enableListener();
                 break;
             case "category_disabled":
-                categoryAdapter.clearSelection();
+                categoryAdapter.enableListeners();
                 break;
             case "topic_disabled":
-                topicAdapter.clearSelection();
+                topicAdapter.enableListeners();
                 break;
             case "filetype_disabled":
-                fileTypeAdapter.clearSelection();
+                fileTypeAdapter.enableListener();
                 break;
             case "tag_disabled":
-                tagAdapter.clearSelection();
+                tagAdapter.enableListeners();
                 break;
             case "view_disabled":
-                viewAdapter.clearSelection();
+                viewAdapter.enableListeners();
                 break;
             default:
                 break;
@@ -2100,7 +2098,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         if (!TextUtils.isEmpty(query)) {
             List<SearchEntry> entries = new ArrayList<>();
             entries.add(new SearchEntry(null, query, "ASSET"));
-            searchCache.saveSearches(entries, false);
+            searchCache.saveRecentSearches(entries, false);
         }
     }
 
@@ -2136,8 +2134,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
             }
         } else if (AppHelper.isConnected(activity)) {
-            activity.bottomNavigation.setVisibility(View.GONE);
-            activity.toolbarLayout.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.appBarLayout.setVisibility(View.GONE);
             filterSheetLayout.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.GONE);
             typeRecycler.setVisibility(View.VISIBLE);
@@ -2180,7 +2178,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         if (!TextUtils.isEmpty(query)) {
             List<SearchEntry> entries = new ArrayList<>();
             entries.add(new SearchEntry(null, query, filterType));
-            searchCache.saveSearches(entries, false);
+            searchCache.saveRecentSearches(entries, false);
         }
     }
 
@@ -2195,9 +2193,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void showAssessments() {
         Pagination pagination = assessmentPagination;
         if (pagination != null) {
-            itemLimit = pagination.getPageSize() * assessmentPagination.getCurrentPage();
+            itemLimit = pagination.getPerPage() * assessmentPagination.getCurrentPage();
         }
-        List list = assessmentCache.getAssessments(itemLimit);
+        List list = assessmentCache.loadFilters(itemLimit);
         assessmentAdapter.setItems(list);
         // An empty result with a keyword shows "no search result". Without a keyword it shows the
         // empty-kind message.
@@ -2220,7 +2218,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void fetchAssessments(boolean refresh, String source) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
-                ErrorHandler.handle(new ApiError(activity, code, null, true, message, null));
+                ErrorHandler.handle(new ToastEvent(activity, code, null, true, message, null));
                 showAssessments();
             }
 
@@ -2257,9 +2255,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             page = 1 + assessmentPagination.getCurrentPage();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
-            libraryApi.fetchAssessments(page, callback);
+            libraryApi.loadAssessmentFilter(page, callback);
         } else {
-            libraryApi.searchAssessments(page, searchKeyword, callback);
+            libraryApi.loadAssessmentFilterByTitle(page, searchKeyword, callback);
         }
     }
 
@@ -2273,9 +2271,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void showCategories() {
         Pagination pagination = categoryPagination;
         if (pagination != null) {
-            itemLimit = pagination.getPageSize() * categoryPagination.getCurrentPage();
+            itemLimit = pagination.getPerPage() * categoryPagination.getCurrentPage();
         }
-        List list = categoryCache.getCategories(itemLimit);
+        List list = categoryCache.loadCategories(itemLimit);
         categoryAdapter.setItems(list);
         if (!TextUtils.isEmpty(searchKeyword) && list.isEmpty()) {
             showNoSearchResult();
@@ -2309,11 +2307,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
 
     private void loadLocalFiles(String source) {
         if (topicId > 0L) {
-            List ids = fileCache.getTopicAssetIds(topicId);
+            List ids = fileCache.getTopicIds(topicId);
             currentFiles = fileCache.getAssetsByViewState(activity, ids, SortOrder.fromValue(queryParams.get("sort_by")),
                     getViewFilter(queryParams.get("ALL_FILES")), null);
         } else if (assessmentId > 0L) {
-            List ids = fileCache.getAssessmentAssetIds(assessmentId);
+            List ids = fileCache.getAssessmentIds(assessmentId);
             currentFiles = fileCache.getAssetsByViewState(activity, ids, SortOrder.fromValue(queryParams.get("sort_by")),
                     getViewFilter(queryParams.get("ALL_FILES")), null);
         } else {
@@ -2329,7 +2327,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void fetchCategories(boolean refresh, String source) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
-                ErrorHandler.handle(new ApiError(activity, code, null, true, message, null));
+                ErrorHandler.handle(new ToastEvent(activity, code, null, true, message, null));
                 showCategories();
             }
 
@@ -2362,9 +2360,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             page = 1 + categoryPagination.getCurrentPage();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
-            libraryApi.fetchCategories(page, callback);
+            libraryApi.loadCategoryFilter(page, callback);
         } else {
-            libraryApi.searchCategories(page, searchKeyword, callback);
+            libraryApi.loadCategoryFilterByName(page, searchKeyword, callback);
         }
     }
 
@@ -2387,11 +2385,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      */
     private void loadFilesForEvent(AssetsRetrievedEvent event) {
         if (event.getType().equals("TOPIC") && event.getId() > 0L) {
-            List ids = fileCache.getTopicAssetIds(topicId);
+            List ids = fileCache.getTopicIds(topicId);
             currentFiles = fileCache.getAssetsByViewState(activity, ids, SortOrder.fromValue(queryParams.get("sort_by")),
                     getViewFilter(queryParams.get("ALL_FILES")), null);
         } else if (event.getType().equals("ASSESSMENT") && event.getId() > 0L) {
-            List ids = fileCache.getAssessmentAssetIds(assessmentId);
+            List ids = fileCache.getAssessmentIds(assessmentId);
             currentFiles = fileCache.getAssetsByViewState(activity, ids, SortOrder.fromValue(queryParams.get("sort_by")),
                     getViewFilter(queryParams.get("ALL_FILES")), null);
         } else {
@@ -2402,11 +2400,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     /**
-     * Every FileType value is offered. fileTypeNames marks the checked ones.
+     * Every MediaType value is offered. fileTypeNames marks the checked ones.
      */
     private void showFileTypes() {
-        ArrayList<FileType> fileTypes = new ArrayList<>(EnumSet.allOf(FileType.class));
-        fileTypeAdapter.setItems(fileTypes, fileTypeNames);
+        ArrayList<MediaType> fileTypes = new ArrayList<>(EnumSet.allOf(MediaType.class));
+        fileTypeAdapter.setTypes(fileTypes, fileTypeNames);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -2418,10 +2416,10 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void showTags() {
         Pagination pagination = this.tagPagination;
         if (pagination != null) {
-            itemLimit = pagination.getPageSize() * this.tagPagination.getCurrentPage();
+            itemLimit = pagination.getPerPage() * this.tagPagination.getCurrentPage();
         }
-        List list = tagCache.getTags(itemLimit);
-        tagAdapter.setItems(list);
+        List list = tagCache.loadTagNames(itemLimit);
+        tagAdapter.setFilterTags(list);
         if (!TextUtils.isEmpty(searchKeyword) && list.isEmpty()) {
             showNoSearchResult();
         } else if (list.isEmpty()) {
@@ -2437,20 +2435,20 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      * ALL_FILES values: "true" means not viewed and "false" means viewed. A null or unknown value
      * gives NONE.
      */
-    private ViewFilter getViewFilter(String value) {
+    private filters.FileFilter getViewFilter(String value) {
         if (value != null) {
             switch (value) {
                 case "ALL_FILES":
-                    return ViewFilter.ALL_FILES;
+                    return filters.FileFilter.ALL_FILES;
                 case "true":
-                    return ViewFilter.NOT_VIEWED_FILES;
+                    return filters.FileFilter.NOT_VIEWED_FILES;
                 case "false":
-                    return ViewFilter.VIEWED_FILES;
+                    return filters.FileFilter.VIEWED_FILES;
                 default:
-                    return ViewFilter.NONE;
+                    return filters.FileFilter.NONE;
             }
         }
-        return ViewFilter.NONE;
+        return filters.FileFilter.NONE;
     }
 
     // Discards the selections made since the filters were last applied and restores the applied ones
@@ -2473,8 +2471,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
                 this.countable = Boolean.FALSE;
             }
-            fileTypeAdapter.setSelected(appliedFileTypes, fileTypeNames);
-            filterTypeAdapter.updateSelectedCount(appliedFileTypes.size(), 1);
+            fileTypeAdapter.setSelectedTypes(appliedFileTypes, fileTypeNames);
+            filterTypeAdapter.updateHighlight(appliedFileTypes.size(), 1);
             this.countable = Boolean.TRUE;
         } else if (!appliedFileTypes.isEmpty()) {
             for (int i = 0; i < appliedFileTypes.size(); i++) {
@@ -2491,8 +2489,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     }
                 }
             }
-            fileTypeAdapter.setSelected(appliedFileTypes, fileTypeNames);
-            filterTypeAdapter.updateSelectedCount(appliedFileTypes.size(), 1);
+            fileTypeAdapter.setSelectedTypes(appliedFileTypes, fileTypeNames);
+            filterTypeAdapter.updateHighlight(appliedFileTypes.size(), 1);
             this.countable = Boolean.TRUE;
         }
         // Topics: undo the pending picks, or otherwise restore the applied topics.
@@ -2505,8 +2503,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
                 this.countable = Boolean.FALSE;
             }
-            topicAdapter.setSelected(appliedTopics);
-            filterTypeAdapter.updateSelectedCount(appliedTopics.size(), 2);
+            topicAdapter.setTypes(appliedTopics);
+            filterTypeAdapter.updateHighlight(appliedTopics.size(), 2);
             this.countable = Boolean.TRUE;
         } else if (!appliedTopics.isEmpty()) {
             for (int i = 0; i < appliedTopics.size(); i++) {
@@ -2525,8 +2523,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     topicIds.add(Long.valueOf(appliedTopics.get(i).getId()));
                 }
             }
-            topicAdapter.setSelected(appliedTopics);
-            filterTypeAdapter.updateSelectedCount(appliedTopics.size(), 2);
+            topicAdapter.setTypes(appliedTopics);
+            filterTypeAdapter.updateHighlight(appliedTopics.size(), 2);
             this.countable = Boolean.TRUE;
         }
         if (!pendingAssessments.isEmpty()) {
@@ -2541,8 +2539,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     this.countable = Boolean.FALSE;
                 }
             }
-            assessmentAdapter.setSelected(appliedAssessments);
-            filterTypeAdapter.updateSelectedCount(appliedAssessments.size(), 3);
+            assessmentAdapter.setSelectedIds(appliedAssessments);
+            filterTypeAdapter.updateHighlight(appliedAssessments.size(), 3);
             this.countable = Boolean.TRUE;
         } else if (!appliedAssessments.isEmpty()) {
             for (int i = 0; i < appliedAssessments.size(); i++) {
@@ -2557,8 +2555,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     assessmentIds.add(Long.valueOf(appliedAssessments.get(i).getId()));
                 }
             }
-            assessmentAdapter.setSelected(appliedAssessments);
-            filterTypeAdapter.updateSelectedCount(appliedAssessments.size(), 3);
+            assessmentAdapter.setSelectedIds(appliedAssessments);
+            filterTypeAdapter.updateHighlight(appliedAssessments.size(), 3);
             this.countable = Boolean.TRUE;
         }
         // Tags: same roll-back, matched by name.
@@ -2571,8 +2569,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
                 this.countable = Boolean.FALSE;
             }
-            tagAdapter.setSelected(appliedTags);
-            filterTypeAdapter.updateSelectedCount(appliedTags.size(), 5);
+            tagAdapter.setFilteredAssets(appliedTags);
+            filterTypeAdapter.updateHighlight(appliedTags.size(), 5);
             this.countable = Boolean.TRUE;
         } else if (!appliedTags.isEmpty()) {
             for (int i = 0; i < appliedTags.size(); i++) {
@@ -2585,8 +2583,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     tagNames.add(appliedTags.get(i).getName());
                 }
             }
-            tagAdapter.setSelected(appliedTags);
-            filterTypeAdapter.updateSelectedCount(appliedTags.size(), 5);
+            tagAdapter.setFilteredAssets(appliedTags);
+            filterTypeAdapter.updateHighlight(appliedTags.size(), 5);
             this.countable = Boolean.TRUE;
         }
         // Categories: same roll-back, matched by id.
@@ -2599,8 +2597,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 }
                 this.countable = Boolean.FALSE;
             }
-            categoryAdapter.setSelected(appliedCategories);
-            filterTypeAdapter.updateSelectedCount(appliedCategories.size(), 4);
+            categoryAdapter.setAssets(appliedCategories);
+            filterTypeAdapter.updateHighlight(appliedCategories.size(), 4);
             this.countable = Boolean.TRUE;
         } else if (!appliedCategories.isEmpty()) {
             for (int i = 0; i < appliedCategories.size(); i++) {
@@ -2613,8 +2611,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     categoryIds.add(Long.valueOf(appliedCategories.get(i).getId()));
                 }
             }
-            categoryAdapter.setSelected(appliedCategories);
-            filterTypeAdapter.updateSelectedCount(appliedCategories.size(), 4);
+            categoryAdapter.setAssets(appliedCategories);
+            filterTypeAdapter.updateHighlight(appliedCategories.size(), 4);
             this.countable = Boolean.TRUE;
         }
         // If the view moved from applied "All files" to viewed or not viewed, the Views kind is
@@ -2647,8 +2645,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 viewNames.add(appliedViews.get(i).getName());
                 selectedViews.add(appliedViews.get(i));
             }
-            viewAdapter.setSelected(appliedViews);
-            filterTypeAdapter.updateSelectedCount(appliedViews.size(), 0);
+            viewAdapter.setFilters(appliedViews);
+            filterTypeAdapter.updateHighlight(appliedViews.size(), 0);
             this.countable = Boolean.TRUE;
         }
         filterCountView.setText(String.valueOf(selectedFiltersCount));
@@ -2657,8 +2655,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         } else {
             filterBar.setVisibility(View.VISIBLE);
         }
-        activity.bottomNavigation.setVisibility(View.VISIBLE);
-        activity.toolbarLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.appBarLayout.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);
         filterSheetLayout.setVisibility(View.GONE);
         filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -2680,9 +2678,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void showTopics() {
         Pagination pagination = topicPagination;
         if (pagination != null) {
-            itemLimit = pagination.getPageSize() * topicPagination.getCurrentPage();
+            itemLimit = pagination.getPerPage() * topicPagination.getCurrentPage();
         }
-        List list = topicCache.getTopics(itemLimit);
+        List list = topicCache.loadTopicsWithTranslations(itemLimit);
         topicAdapter.setItems(list);
         if (!TextUtils.isEmpty(searchKeyword) && list.isEmpty()) {
             showNoSearchResult();
@@ -2750,9 +2748,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             clearFilterAdapter(source);
             // A clearFilter load passes no filter map, so rows drop the topic/test details.
             if (source.equals("clearFilter")) {
-                fileListAdapter.setAssets(files, null);
+                fileListAdapter.updateItems(files, null);
             } else {
-                fileListAdapter.setAssets(files, fileFilterMap);
+                fileListAdapter.updateItems(files, fileFilterMap);
             }
             showLibraryTooltip();
         }
@@ -2848,7 +2846,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         String type = queryParams.get("search") != null ? "search" : source;
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message, String type) {
-                ErrorHandler.handle(new ApiError(activity, code, null, true, message, null));
+                ErrorHandler.handle(new ToastEvent(activity, code, null, true, message, null));
                 progressBar.setVisibility(View.INVISIBLE);
                 mainRefreshLayout.setRefreshing(false);
                 clearFilterAdapter(type);
@@ -2883,7 +2881,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             }
             page = 1 + this.pagination.getCurrentPage();
         }
-        libraryApi.fetchAssets(page, queryParams, callback);
+        libraryApi.loadAssets(page, queryParams, callback);
     }
 
     /**
@@ -2976,7 +2974,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void fetchTags(boolean refresh, String source) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
-                ErrorHandler.handle(new ApiError(activity, code, null, true, message, null));
+                ErrorHandler.handle(new ToastEvent(activity, code, null, true, message, null));
                 showTags();
             }
 
@@ -3009,9 +3007,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             page = 1 + tagPagination.getCurrentPage();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
-            libraryApi.fetchTags(page, callback);
+            libraryApi.loadTagFilter(page, callback);
         } else {
-            libraryApi.searchTags(page, searchKeyword, callback);
+            libraryApi.loadTagFilterByText(page, searchKeyword, callback);
         }
     }
 
@@ -3033,7 +3031,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private void fetchTopics(boolean refresh, String source) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
-                ErrorHandler.handle(new ApiError(activity, code, null, true, message, null));
+                ErrorHandler.handle(new ToastEvent(activity, code, null, true, message, null));
                 showTopics();
                 progressBar.setVisibility(View.GONE);
             }
@@ -3067,9 +3065,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
             page = 1 + topicPagination.getCurrentPage();
         }
         if (TextUtils.isEmpty(searchKeyword)) {
-            libraryApi.fetchTopics(page, callback);
+            libraryApi.loadTopicFilter(page, callback);
         } else {
-            libraryApi.searchTopics(page, searchKeyword, callback);
+            libraryApi.loadTopicFilterByTitle(page, searchKeyword, callback);
         }
     }
 
@@ -3192,8 +3190,8 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         clearAllFilters(keepSort);
         dialog.dismiss();
         dimView.setVisibility(View.GONE);
-        activity.bottomNavigation.setVisibility(View.VISIBLE);
-        activity.toolbarLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.appBarLayout.setVisibility(View.VISIBLE);
         filterSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         appBarLayout.setVisibility(View.VISIBLE);
         setupFilterTypes();
@@ -3240,7 +3238,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                     loadFiles(true, "");
                 } else {
                     loadLocalFiles("");
-                    t1().invalidateOptionsMenu();
+                    requireActivity().invalidateOptionsMenu();
                 }
                 if (searchResultLayout != null) {
                     searchResultLayout.setVisibility(View.GONE);
@@ -3285,21 +3283,21 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         if (selectedSort.equals(activity.getString(R.string.newly_added))) {
             sortOrder = SortOrder.NEWLY_ADDED;
             this.sortText = activity.getString(R.string.newly_added);
-            headerAdapter.updateTitle(activity.getResources().getString(R.string.newly_added), 1, 1);
+            headerAdapter.updateCount(activity.getResources().getString(R.string.newly_added), 1, 1);
         } else if (selectedSort.equals(activity.getString(R.string.recently_viewed))) {
-            headerAdapter.updateTitle(activity.getResources().getString(R.string.recently_viewed), 1, 1);
+            headerAdapter.updateCount(activity.getResources().getString(R.string.recently_viewed), 1, 1);
             sortOrder = SortOrder.RECENTLY_VIEWED;
             this.sortText = activity.getString(R.string.recently_viewed);
         } else if (selectedSort.equals(activity.getString(R.string.ascending))) {
-            headerAdapter.updateTitle(activity.getResources().getString(R.string.ascending), 1, 1);
+            headerAdapter.updateCount(activity.getResources().getString(R.string.ascending), 1, 1);
             sortOrder = SortOrder.ASCENDING;
             this.sortText = activity.getString(R.string.ascending);
         } else if (selectedSort.equals(activity.getString(R.string.descending))) {
-            headerAdapter.updateTitle(activity.getResources().getString(R.string.descending), 1, 1);
+            headerAdapter.updateCount(activity.getResources().getString(R.string.descending), 1, 1);
             sortOrder = SortOrder.DESCENDING;
             this.sortText = activity.getString(R.string.descending);
         } else {
-            headerAdapter.updateTitle(activity.getResources().getString(R.string.most_popular), 1, 1);
+            headerAdapter.updateCount(activity.getResources().getString(R.string.most_popular), 1, 1);
             sortOrder = SortOrder.MOST_POPULAR;
             this.sortText = activity.getString(R.string.most_popular);
         }
@@ -3364,9 +3362,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         noSearchResultView.setVisibility(View.GONE);
         emptyListView.setVisibility(View.GONE);
         if (!keepSort) {
-            headerAdapter.resetTitles();
+            headerAdapter.resetCounts();
         } else {
-            filterTypeAdapter.clearCounts();
+            filterTypeAdapter.resetFilters();
         }
         queryParams = new HashMap<>();
         if (!keepSort) {
@@ -3394,7 +3392,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         dimView.setVisibility(View.VISIBLE);
         mainSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         headerRecycler.smoothScrollToPosition(0);
-        t1().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
         progressBar.setVisibility(View.VISIBLE);
         fileFilterMap.clear();
         if (AppHelper.isConnected(activity)) {
@@ -3495,7 +3493,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         if (list.isEmpty()) {
             loadLocalFiles("");
         } else {
-            fileListAdapter.setAssets(list, fileFilterMap);
+            fileListAdapter.updateItems(list, fileFilterMap);
             fileListAdapter.notifyDataSetChanged();
         }
     }
@@ -3527,14 +3525,14 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (q() != null) {
+        if (getArguments() != null) {
             // Keys match newInstance. getLong and getBoolean give 0 and false when a key is
             // missing.
-            topicId = q().getLong("topicID");
-            assessmentId = q().getLong("assessmentID");
-            competence = q().getBoolean("competence");
-            topicName = q().getString("topicName");
-            shouldPerformFilter = q().getBoolean("shouldPerformFilter");
+            topicId = getArguments().getLong("topicID");
+            assessmentId = getArguments().getLong("assessmentID");
+            competence = getArguments().getBoolean("competence");
+            topicName = getArguments().getString("topicName");
+            shouldPerformFilter = getArguments().getBoolean("shouldPerformFilter");
         }
     }
 
@@ -3550,7 +3548,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        C1(true);
+        setHasOptionsMenu(true);
         if (binding == null) {
             binding = LibraryBinding.inflate(inflater, container, false);
             bindViews();
@@ -3566,6 +3564,65 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         // mainSheetBehavior is still null when setupLibrary returned early for a logged-out user.
         if (behavior != null) {
             behavior.removeBottomSheetCallback(mainSheetCallback);
+        }
+    }
+
+    /**
+     * Stores a loaded page of assets (with their translations, categories and their links to the
+     * entry topic or test), then posts an AssetsRetrievedEvent so the list is drawn from the store.
+     * A reset replaces what was stored before.
+     */
+    private static class AssetListSaver {
+        private final List<LibraryAsset> assets;
+        private final boolean reset;
+        private final Long topicId;
+        private final Long assessmentId;
+        private final String source;
+
+        AssetListSaver(List<LibraryAsset> assets, boolean reset, Long topicId, Long assessmentId, String source) {
+            this.assets = assets;
+            this.reset = reset;
+            this.topicId = topicId;
+            this.assessmentId = assessmentId;
+            this.source = source;
+        }
+
+        void save() {
+            LibraryAssetRepository repository = new LibraryAssetRepository();
+            List<Category> categories = new ArrayList<>();
+            List translations = new ArrayList<>();
+            List<app.model3.UserLink> topicLinks = new ArrayList<>();
+            List<app.model3.AssetLink> assessmentLinks = new ArrayList<>();
+            for (LibraryAsset asset : assets) {
+                categories.addAll(asset.getCategories());
+                translations.addAll(asset.getTranslations());
+                List<app.model3.CommentLink> categoryLinks = new ArrayList<>();
+                for (Category category : asset.getCategories()) {
+                    categoryLinks.add(new app.model3.CommentLink(null, asset.getFileId(), category.getId()));
+                }
+                repository.saveCategoryJoins(categoryLinks, asset.getFileId());
+                if (topicId != null && topicId != 0L) {
+                    topicLinks.add(new app.model3.UserLink(null, asset.getFileId(), topicId));
+                }
+                if (assessmentId != null && assessmentId != 0L) {
+                    assessmentLinks.add(new app.model3.AssetLink(null, asset.getFileId(), assessmentId));
+                }
+            }
+            repository.saveAssets(assets, reset);
+            repository.saveTranslations(translations, reset);
+            repository.saveCategories(categories, reset);
+            String type = null;
+            Long id = null;
+            if (topicId != null && topicId != 0L) {
+                repository.saveTopicJoins(topicLinks, topicId, reset);
+                type = "TOPIC";
+                id = topicId;
+            } else if (assessmentId != null && assessmentId != 0L) {
+                repository.saveAssessments(assessmentLinks, assessmentId, reset);
+                type = "ASSESSMENT";
+                id = assessmentId;
+            }
+            EventBus.getDefault().post(new AssetsRetrievedEvent(source, id, type));
         }
     }
 }

@@ -20,7 +20,7 @@ import base.BaseActivity;
 import app.binding.LibraryBinding2;
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
-import app.download.DownloadJob;
+import kotlinx.coroutines.Job;
 import events.AssetsRetrievedEvent;
 import app.events.VaultAssetRetrievedEvent;
 import app.filter.AssetListAdapter;
@@ -30,11 +30,11 @@ import app.model3.AssetSourceRendition;
 import app.model3.Category;
 import app.model3.CommentLink;
 import app.model3.LibraryAsset;
-import app.monitor.model.LabelEntry;
-import app.monitor.model.LinkedPageEntry;
-import app.monitor.model.NamedEntry;
-import app.monitor.model.PageLink;
-import app.monitor.model.WeightedEntry;
+import app.vault.DownloadCancelledEvent;
+import app.vault.DownloadedEvent;
+import app.vault.DownloadFailedEvent;
+import app.vault.FileCachedEvent;
+import app.vault.DownloadProgressEvent;
 import network.ApiResponse;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
@@ -95,8 +95,8 @@ public class LibraryListFragment extends Fragment {
     private void bindViews() {
         progressBar = binding.vaultLoader;
         swipeRefresh = binding.vaultRefresher;
-        emptyStateView = binding.emptyVaultView.emptyContainer;
-        listContainer = binding.vaultView.vaultContainer;
+        emptyStateView = binding.emptyVaultView.container;
+        listContainer = binding.vaultView.container;
         noVaultsView = binding.noInternetConnection.container;
         titleText = binding.noInternetConnection.oopsText;
         messageText = binding.noInternetConnection.checkInternetText;
@@ -152,7 +152,7 @@ public class LibraryListFragment extends Fragment {
             pageToRetrieve = pagination.getCurrentPage() + 1;
         }
 
-        ((MyLearningActivity) activity).getLibraryService().fetchViewedAssets(pageToRetrieve, apiResultCallback);
+        ((MyLearningActivity) activity).getLibraryService().loadAssetsHistory(pageToRetrieve, apiResultCallback);
     }
 
     private List loadCachedAssets() {
@@ -305,10 +305,10 @@ public class LibraryListFragment extends Fragment {
                     }
                 } else {
                     AssetListAdapter.AssetViewHolder vaultViewHolder = (AssetListAdapter.AssetViewHolder)
-                            binding.vaultView.vaultList.findViewHolderForAdapterPosition(pos);
+                            binding.vaultView.vaultItemsHolder.findViewHolderForAdapterPosition(pos);
 
-                    DownloadJob downloadJob = ((BaseActivity) context).getBaseApplication()
-                            .getStorageHelper().findDownloadJob(asset.getFileId());
+                    Job downloadJob = ((BaseActivity) context).getBaseApplication()
+                            .getStorageHelper().findJobById(asset.getFileId());
 
                     // The holder is null when the row is off-screen; in that case, or when no
                     // active job exists, the row is simply rebound. A live job at 100 also rebinds
@@ -335,7 +335,7 @@ public class LibraryListFragment extends Fragment {
     }
 
     private void setupList() {
-        RecyclerView vaultView = binding.vaultView.vaultList;
+        RecyclerView vaultView = binding.vaultView.vaultItemsHolder;
 
         if (AppHelper.isRtlLanguage()) {
             // Mirrors the list for right-to-left languages.
@@ -358,7 +358,7 @@ public class LibraryListFragment extends Fragment {
                 if (AppHelper.isNetworkAvailable(context)) {
 
                     // A next page is fetched only when the last response reported one.
-                    if (pagination != null && pagination.getNext() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         // if has next page, fetch it
                         fetchPage(false);
                     } else {
@@ -406,7 +406,7 @@ public class LibraryListFragment extends Fragment {
             if(AppHelper.isRtlLanguage()){
                 emptyStateView.setRotationY(180f);
             }
-            emptyStateView.setBackgroundColor(P().getColor(R.color.gray, null));
+            emptyStateView.setBackgroundColor(getResources().getColor(R.color.gray, null));
             emptyStateView.setVisibility(View.VISIBLE);
             // The padding of 100 is in pixels.
             emptyStateView.setPadding(0, 100, 0, 0);
@@ -494,8 +494,8 @@ public class LibraryListFragment extends Fragment {
      * @param event Asset ID.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryFileCached(PageLink event) {
-        markAssetChanged(event.getId());
+    public void onLibraryFileCached(FileCachedEvent event) {
+        markAssetChanged(event.getFileId());
     }
 
     /**
@@ -504,10 +504,10 @@ public class LibraryListFragment extends Fragment {
      * @param event asset Id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryFileDownloadCancelled(LabelEntry event) {
+    public void onLibraryFileDownloadCancelled(DownloadCancelledEvent event) {
         // Only cancellations carrying this screen's label are handled here.
-        if (event.getLabel() != null && event.getLabel().equals("Viewed_asset_fragment")) {
-            markAssetChanged(event.getId());
+        if (event.getSource() != null && event.getSource().equals("Viewed_asset_fragment")) {
+            markAssetChanged(event.getFileId());
             AppHelper.showToast(context, context.getResources().getString(R.string.cancel_download));
         }
     }
@@ -517,12 +517,12 @@ public class LibraryListFragment extends Fragment {
      * @param event asset Id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryFileDownloadFailed(NamedEntry event) {
+    public void onLibraryFileDownloadFailed(DownloadFailedEvent event) {
         // The toast is limited to this screen's label, but the row is updated for every failure.
-        if (event.getName() != null && event.getName().equals("Viewed_asset_fragment")) {
+        if (event.getSource() != null && event.getSource().equals("Viewed_asset_fragment")) {
             AppHelper.showToast(context, context.getResources().getString(R.string.cant_download));
         }
-        markAssetChanged(event.getId());
+        markAssetChanged(event.getFileId());
     }
 
 
@@ -534,15 +534,14 @@ public class LibraryListFragment extends Fragment {
      * @param event asset Id and download progress.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryFileDownloadProgressChanged(WeightedEntry event) {
-        // The weight is truncated, so 42.9 shows as 42.
-        int progress = (int) event.getWeight();
-        updateAssetStatus(event.getId(), progress, false, null);
+    public void onLibraryFileDownloadProgressChanged(DownloadProgressEvent event) {
+        int progress = (int) event.getProgress();
+        updateAssetStatus(event.getFileId(), progress, false, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLibraryFileDownloaded(LinkedPageEntry event) {
-        updateAssetStatus(event.getId(), 100, true, event.getTitle());
+    public void onLibraryFileDownloaded(DownloadedEvent event) {
+        updateAssetStatus(event.getFileId(), 100, true, event.getSource());
     }
 
 

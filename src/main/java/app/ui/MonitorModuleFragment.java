@@ -31,11 +31,13 @@ import java.util.List;
 import app.binding.FragmentMonitorInstallBinding;
 import app.binding.DownloadProgressBinding;
 
-import q9.d_2;
-import q9.e_2;
-import q9.f_2;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
-import h8.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.android.play.core.splitinstall.SplitInstallHelper;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
@@ -99,7 +101,7 @@ public class MonitorModuleFragment extends Fragment {
     }
 
     private void observeInstallState() {
-        userLandActivity.getSplitManager().d().c(splitSessionResult -> onSessionsUpdated(splitSessionResult));
+        userLandActivity.getSplitManager().getSessionStates().addOnCompleteListener(splitSessionResult -> onSessionsUpdated(splitSessionResult));
     }
 
     private void initInstaller() {
@@ -114,21 +116,21 @@ public class MonitorModuleFragment extends Fragment {
     /**
      * The stored sessionId is used for every matching entry, not the entry's own id.
      */
-    private void onSessionsUpdated(h_2 splitSessionResult) {
-        if(splitSessionResult.s()) {
+    private void onSessionsUpdated(Task<List<SplitInstallSessionState>> splitSessionResult) {
+        if(splitSessionResult.isSuccessful()) {
             // Cancel the current session while any session reports status 2
-            for(e_2 state : (List<e_2>) splitSessionResult.o()) {
-                if(state.i() == 2)
-                    userLandActivity.getSplitManager().c(sessionId);
+            for(SplitInstallSessionState state : splitSessionResult.getResult()) {
+                if(state.status() == 2)
+                    userLandActivity.getSplitManager().cancelInstall(sessionId);
             }
         }
     }
 
-    private void handleSessionStatus(e_2 sessionState) {
+    private void handleSessionStatus(SplitInstallSessionState sessionState) {
         // Each update overwrites sessionId, so cancel targets the most recently reported session.
-        sessionId = sessionState.h();
+        sessionId = sessionState.sessionId();
         // Session status codes reported by the install listener
-        switch (sessionState.i()) {
+        switch (sessionState.status()) {
             case 6:
                 // Status 6 and status 5 both reset sessionId to 0, so a later cancel does not
                 // reuse the finished session's id.
@@ -145,7 +147,7 @@ public class MonitorModuleFragment extends Fragment {
             case 5:
                 // Runs only on API 26 and newer.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    q9.a_2.a(userLandActivity);
+                    SplitInstallHelper.updateAppInfo(userLandActivity);
                 }
                 // Posted, so launching happens after this callback returns.
                 new Handler().post(() -> launchMonitor());
@@ -162,7 +164,7 @@ public class MonitorModuleFragment extends Fragment {
             case 0:
             case 1:
             case 3:
-                LogUtils.logMessage("loadAndLaunchMonitorModule#SplitInstallSessionStatus: " + sessionState.i());
+                LogUtils.logMessage("loadAndLaunchMonitorModule#SplitInstallSessionStatus: " + sessionState.status());
                 break;
         }
     }
@@ -171,7 +173,7 @@ public class MonitorModuleFragment extends Fragment {
         if (exception instanceof SplitInstallException) {
             // -6 shows the offline message. -1 queries the current sessions and passes them to
             // onSessionsUpdated.
-            int errorCode = ((SplitInstallException) exception).c();
+            int errorCode = ((SplitInstallException) exception).getErrorCode();
             // Only the listed codes are logged; unlisted ones are ignored
             switch (errorCode) {
                 case -100:
@@ -207,10 +209,10 @@ public class MonitorModuleFragment extends Fragment {
     private void requestMonitorInstall() {
         if (userLandActivity != null) {
             if (AppHelper.isOnline(userLandActivity)) {
-                d_2 request = d_2.c().a("monitor").b();
-                f_2 stateListener = splitSessionState -> handleSessionStatus((e_2) splitSessionState);
-                userLandActivity.getSplitManager().e(stateListener);
-                userLandActivity.getSplitManager().b(request).f(exception -> handleInstallError(exception));
+                SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule("monitor").build();
+                SplitInstallStateUpdatedListener stateListener = splitSessionState -> handleSessionStatus((SplitInstallSessionState) splitSessionState);
+                userLandActivity.getSplitManager().registerListener(stateListener);
+                userLandActivity.getSplitManager().startInstall(request).addOnFailureListener(exception -> handleInstallError(exception));
             } else showMessage(userLandActivity.getResources().getString(R.string.network_offline));
         }
     }
@@ -219,10 +221,10 @@ public class MonitorModuleFragment extends Fragment {
         return new MonitorModuleFragment();
     }
 
-    private void showProgress(String x, e_2 state) {
+    private void showProgress(String x, SplitInstallSessionState state) {
         // Long values are narrowed with intValue(); anything above Integer.MAX_VALUE wraps.
-        progressBar.setMax(Long.valueOf(state.j()).intValue());
-        progressBar.setProgress(Long.valueOf(state.a()).intValue());
+        progressBar.setMax(Long.valueOf(state.totalBytesToDownload()).intValue());
+        progressBar.setProgress(Long.valueOf(state.bytesDownloaded()).intValue());
         if (progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
             progressIcon.setVisibility(View.VISIBLE);
@@ -235,11 +237,11 @@ public class MonitorModuleFragment extends Fragment {
      * record its name. Otherwise a toast formats viewReadyText with titleText.
      */
     private void launchMonitor() {
-        p9.a_2.a(userLandActivity);
+        SplitCompat.install(userLandActivity);
         BaseApplication baseApplication = (BaseApplication) activity.getApplicationContext();
         if (baseApplication.getCurrentActivityName().equals(userLandActivity.getClass().getCanonicalName())
                 && baseApplication.getCurrentLanguage().equals(getClass().getCanonicalName())) {
-            userLandActivity.setMonitorVisible(false);
+            userLandActivity.showMonitorFragment(false);
         } else
             AppHelper.showToast(userLandActivity, String.format(viewReadyText, titleText));
     }
@@ -261,7 +263,7 @@ public class MonitorModuleFragment extends Fragment {
      */
     public void onCancelClick(View view) {
         AppHelper.showToast(userLandActivity, activity.getResources().getString(R.string.come_back_later));
-        userLandActivity.getSplitManager().c(sessionId);
+        userLandActivity.getSplitManager().cancelInstall(sessionId);
         showMessage(activity.getResources().getString(R.string.come_back_later));
         subtitleText.setVisibility(View.VISIBLE);
         subtitleText.setText(activity.getResources().getString(R.string.no_monitor_module_text));

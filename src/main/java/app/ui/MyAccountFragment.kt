@@ -45,7 +45,7 @@ import `in`.galrelix.rapl.workers.GetUserProfileWorker
 import app.adapters.MyAccountGridAdapter
 import app.binding.FragmentMyAccountBinding
 import app.binding.LanguageUpdateWarningBinding
-import app.events.FirebaseNotificationTranslation
+import app.event.OrganizationUpdatedEvent
 import events.LanguageChangedEvent
 import events.ResetLanguageEvent
 import app.model.OrgSettings
@@ -57,7 +57,7 @@ import app.util3.EventLogger
 import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
-import k5.f_2
+import com.bumptech.glide.request.RequestOptions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -358,8 +358,8 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
             accInitialsTv.visibility = View.GONE
             val requestBuilder: RequestBuilder<Drawable> = Glide.with(mContext)
                 .load(avatar)
-                .apply(f_2().d0(R.drawable.ic_account_circle).k<f_2>(R.drawable.ic_account_circle))
-                .apply(f_2.v0())
+                .apply(RequestOptions().placeholder(R.drawable.ic_account_circle).error(R.drawable.ic_account_circle))
+                .apply(RequestOptions.circleCropTransform())
             requestBuilder.into(profileImage)
 
             profileImage.visibility = View.GONE // No Account Icon
@@ -376,7 +376,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
         username.text = user?.getFullName()
 
         // Show Email for EMAIL login type, otherwise Phone
-        if (org.loginType == "EMAIL") {
+        if (org.primaryPrincipal == "EMAIL") {
             phone.text = user?.getEmail()
         } else {
             phone.text = user?.getMobileNumber()
@@ -388,7 +388,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
         navigationPending = true
 
         val org = OrgUtils.getOrgOrLogout(mContext)
-        val settings: OrgSettings = org.orgSettings
+        val settings: OrgSettings = org.settings
         menuTitleNames = ArrayList()
         menuIcons = ArrayList()
         menuItems = ArrayList()
@@ -404,19 +404,19 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
 
         // The optional entries follow the current org settings. onOrgSettingsUpdated calls this
         // again so the grid picks up changes.
-        if (settings.hasCertificates()) {
+        if (settings.isCertificatesEnabled) {
             menuTitleNames.add(mContext.getString(R.string.my_certificates)) // 4
             menuIcons.add(R.drawable.certificate_empty)
         }
-        if (settings.hasSubscriptions()) {
+        if (settings.isSubscriptionEnabled) {
             menuTitleNames.add(mContext.getString(R.string.subscriptions))
             menuIcons.add(R.drawable.subscription_img)
         }
-        if (settings.hasFeedback()) {
+        if (settings.isFeedbackEnabled) {
             menuTitleNames.add(mContext.getString(R.string.feedback))
             menuIcons.add(R.drawable.ic_notification_feedback)
         }
-        if (settings.hasPauseLearning()) {
+        if (settings.enableVacations) {
             menuTitleNames.add(mContext.getString(R.string.pause_learning))
             menuIcons.add(R.drawable.pause_learning_empty)
         }
@@ -520,7 +520,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
      * Rebuilding also resets the collapsed cut and the toggle visibility to match isExpanded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onOrgSettingsUpdated(translation: FirebaseNotificationTranslation?) {
+    fun onOrgSettingsUpdated(event: OrganizationUpdatedEvent?) {
         buildMenu()
     }
 

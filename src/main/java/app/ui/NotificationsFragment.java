@@ -184,12 +184,12 @@ public class NotificationsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewNotification(NewNotificationEvent event) {
-        // A brand-new notification always reloads. An update reloads only while adapter.getItemCount() is 15
-        // or less.
+        // A brand-new notification always reloads. An update reloads only while
+        // adapter.getItemCount() is 15 or less.
         if (!event.isUpdate() || adapter.getItemCount() <= 15) {
             loadPage(true);
             if (isAdded())
-                ((UserLandActivity) activity).getNotificationBadge().update();
+                ((UserLandActivity) activity).getNotificationCounter().markAllNotificationsViewed();
         }
     }
 

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ApiResultCallback;
-import listeners.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 
 import app.model.Pagination;
 
-import consume.adapter.Asset;
+import consume.adapter.ConsumeAdapter;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
@@ -45,12 +45,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ChangePasswordApi;
+import events.PollsAttemptedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 import models.Poll;
 
@@ -70,7 +70,7 @@ public class PollsFragment extends Fragment {
 
     private final PollRepository pollsList = new PollRepository();
     private PollFragmentBinding binding;
-    private Asset pollsAdapter;
+    private ConsumeAdapter pollsAdapter;
     private Pagination pagination;
     private EndlessScrollListener scrollListener;
     private Activity activity;
@@ -152,7 +152,7 @@ public class PollsFragment extends Fragment {
             pollsHolder.setRotationY(180f);
         }
 
-        pollsAdapter = new Asset(new ArrayList<>(), activity);
+        pollsAdapter = new ConsumeAdapter(new ArrayList<>(), activity);
         LinearLayoutManager pollsLayoutManager = new LinearLayoutManager(activity);
         pollsHolder.setLayoutManager(pollsLayoutManager);
         pollsHolder.setAdapter(pollsAdapter);
@@ -187,9 +187,9 @@ public class PollsFragment extends Fragment {
         // The host must be a FragmentActivity and, below, a MyLearningActivity, or these casts
         // throw.
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        ApiResultCallback<c0_2> pollResultCallback = new ApiResultCallback<c0_2>() {
+        ApiResultCallback<ApiResponse> pollResultCallback = new ApiResultCallback<ApiResponse>() {
 			@Override
-			public void onSuccess(c0_2 data) {
+			public void onSuccess(ApiResponse data) {
 				try {
 					// A response that fails to parse is only logged, and no page is applied.
 					JSONObject response = ResponseParser.parseResponse(data);
@@ -229,7 +229,7 @@ public class PollsFragment extends Fragment {
                 page = pagination.getCurrentPage() + 1;
             }
         }
-        ((MyLearningActivity) activity).getPollService().fetchPolls(page, pollResultCallback);
+        ((MyLearningActivity) activity).getPollService().getPolls(page, true, pollResultCallback);
     }
 
     private void postPollsPage(final JSONObject response, final FragmentActivity fragmentActivity, final boolean isFresh) {
@@ -306,7 +306,7 @@ public class PollsFragment extends Fragment {
      */
     private void refreshViews(boolean hasInternet) {
 		if (hasInternet) {
-			BaseApplication.getDaoSession().clear();
+			BaseApplication.getDaoSession().clearIdentityScopes();
 		}
 		List<Poll> polls = pollsList.findHistoricalPolls();
 
@@ -358,7 +358,7 @@ public class PollsFragment extends Fragment {
      * Runs on the main thread. It redraws from storage, then reloads from page 1 when online.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPollsAttempted(ChangePasswordApi event) {
+    public void onPollsAttempted(PollsAttemptedEvent event) {
         refreshViews(true);
         if (AppHelper.isNetworkAvailable(activity)) {
             pagination = null;

@@ -94,7 +94,6 @@ import app.model.User
 import app.prefs.PrefsStore
 import app.repository.EmojiRepository
 import app.repository.OrgRepository
-import resources.ErrorCodes
 import app.resources.ThemeColors
 import app.util2.IntPair
 import vo.CertificateRequest
@@ -545,6 +544,10 @@ abstract class AppHelper {
         }
 
         @JvmStatic
+        fun hasValidConfig(context: Context): Boolean =
+            hasValidConfig((context.applicationContext as BaseApplication).userSession)
+
+        @JvmStatic
         fun hasValidConfig(config: SessionManager2): Boolean {
             return (config.isLoggedIn
                     && config.userProfile != null)
@@ -618,7 +621,8 @@ abstract class AppHelper {
          * @param activity the activity used to launch the intent and show dialogs
          * @param viewUrl the URL to open
          */
-        private fun openInExternalBrowser(activity: Activity, viewUrl: String) {
+        @JvmStatic
+        fun openInExternalBrowser(activity: Activity, viewUrl: String) {
             // With no activity for ACTION_VIEW, an alert is shown instead of throwing.
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewUrl)))
@@ -829,8 +833,8 @@ abstract class AppHelper {
             val user = OrgUtils.getOrg(context)
             val orgIcon =
                 if (user != null) user
-                    .logoUrl else null
-            val orgLogoUrl = orgsRepo.getOrgName(user!!.guid)
+                    .logo else null
+            val orgLogoUrl = orgsRepo.getOrgName(user!!.id)
             if (isLogo && orgLogoUrl != null && isActivityAlive(context)) {
                 orgInitials?.setVisibility(View.GONE)
 
@@ -854,7 +858,9 @@ abstract class AppHelper {
                     // Initials replace the image, so the logo view is hidden rather than cleared.
                     orgLogo.setVisibility(View.GONE)
 
-                    val orgAcronym = user.acronym
+                    // The initials of the first two words of the organization's name.
+                    val nameWords = user.name?.trim()?.split(Regex("\\s+"))
+                    val orgAcronym = getInitials(nameWords?.getOrNull(0), nameWords?.getOrNull(1))
                     orgInitials.setText(orgAcronym)
                     orgInitials.setVisibility(View.VISIBLE)
                 } else {
@@ -917,8 +923,8 @@ abstract class AppHelper {
         }
 
         /**
-         * A code such as 404 looks up the static int field "E404" in ErrorCodes and uses its value
-         * as a string resource id.
+         * A code such as 404 looks up the string resource "E404" (the static int field of R.string)
+         * and uses its value as a string resource id.
          */
         @JvmStatic
         fun getErrorMessage(context: Context, errorCode: Int, errorMsg: String): String {
@@ -928,7 +934,7 @@ abstract class AppHelper {
                 var value = -1
                 // An unknown code leaves the id at -1, so the lookup below falls back to errorMsg
                 try {
-                    val codeField = ErrorCodes::class.java.getDeclaredField(errorResourceName)
+                    val codeField = R.string::class.java.getDeclaredField(errorResourceName)
                     value = codeField.getInt(codeField)
                 } catch (ignore: Exception) {
                 }
@@ -1205,8 +1211,8 @@ abstract class AppHelper {
             } else {
 
                 val orgName =
-                    if (user.details != null) user
-                        .details.countryCode else null
+                    if (user.settings != null) user
+                        .settings.countryCallingCode else null
                 countryCode = orgName ?: 0
             }
             // A code of 0 comes from an unknown region or a missing org country. In that case only
@@ -1517,7 +1523,7 @@ abstract class AppHelper {
             orgLogo.refreshDrawableState()
             val user = OrgUtils.getOrg(context)
             val orgsRepo = OrgRepository()
-            val orgLogoUrl = orgsRepo.getBannerText(user.guid)
+            val orgLogoUrl = orgsRepo.getBannerText(user.id)
             if (orgLogoUrl != null && isActivityAlive(context)) {
                 Glide.with(context)
                     .load(orgLogoUrl)
@@ -1532,7 +1538,7 @@ abstract class AppHelper {
             val user = OrgUtils.getOrg(context)
             val orgsRepo = OrgRepository()
             val isOrgEnabled =
-                orgsRepo.isOrgEnabled(user.guid)
+                orgsRepo.isOrgEnabled(user.id)
             if (!isOrgEnabled) {
                 orgsBtn.visibility = View.VISIBLE
             } else {
@@ -1592,6 +1598,13 @@ abstract class AppHelper {
                 intArrayOf(color, color)
             )
             drawable.setCornerRadius(cornerRadius)
+            view.background = drawable
+        }
+
+        fun setRoundedBackground(view: View, color: Int, cornerRadii: FloatArray) {
+            val drawable = GradientDrawable()
+            drawable.setColor(color)
+            drawable.cornerRadii = cornerRadii
             view.background = drawable
         }
 
@@ -1774,7 +1787,7 @@ abstract class AppHelper {
                 val activity = context as BaseActivity
                 val job =
                     activity.baseApplication.storageHelper.findJob(certificateVo.source)
-                // A job that is already found for this source, with g() true, makes the call do
+                // A job that is already found for this source and still active makes the call do
                 // nothing, so repeated taps do not start duplicate downloads.
                 val jobExists = job != null && job.isActive
                 if (!jobExists) {
@@ -1784,8 +1797,8 @@ abstract class AppHelper {
                         context.showProgress()
                         context.setRequestTag(certificateVo.source)
                     } else if (context is UserLandActivity) {
-                        context.setRequestTag(certificateVo.source)
-                        context.showProgress()
+                        context.setPendingNotificationId(certificateVo.source)
+                        context.showLoaderOnUi()
                     }
 
                     val storageHelper = activity.baseApplication.storageHelper
@@ -1803,8 +1816,8 @@ abstract class AppHelper {
                                     context.setRequestTag(null)
                                     context.dismissProgress()
                                 } else if (context is UserLandActivity) {
-                                    context.setRequestTag(null)
-                                    context.dismissProgress()
+                                    context.setPendingNotificationId(null)
+                                    context.hideLoaderOnUi()
                                 }
 
                                 // The file is looked up as "<pdfId>.pdf" under "/Certificates/",
@@ -1974,7 +1987,7 @@ abstract class AppHelper {
         fun applyMasteredStyle(context: Context, view: ConstraintLayout) = setRationalGradient(context, view)
 
         @JvmStatic
-        fun createHighlightedText(string: String, offset: Int, styleType: Int): SpannableString =
+        fun createHighlightedText(string: String, offset: Int = 0, styleType: Int): SpannableString =
             applyTextStyle(string, offset, styleType)
 
         @JvmStatic

@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import repositories.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
 import vo.CertificateRequest;
 
@@ -377,9 +377,9 @@ public abstract class AssessmentResultUtils {
         assessments.add(assessment);
         List translations = new ArrayList<>(assessment.getTranslations());
         List shortCertificates = new ArrayList<>(assessment.getCertificates());
-        certificateManager.cacheAssessments(assessments, executeInBackground, updatedAt);
-        certificateManager.cacheTranslations(translations);
-        certificateManager.cacheCertificates(shortCertificates);
+        certificateManager.saveAssessments(assessments, executeInBackground, updatedAt);
+        certificateManager.saveTranslations(translations);
+        certificateManager.saveCertificates(shortCertificates);
         return assessment;
     }
 
@@ -393,9 +393,9 @@ public abstract class AssessmentResultUtils {
         assessments.add(assessment);
         List translations = new ArrayList<>(assessment.getTranslations());
         List shortCertificates = new ArrayList<>(assessment.getCertificates());
-        certificateManager.cacheAssessments(assessments, executeInBackground, updatedAt);
-        certificateManager.cacheTranslations(translations);
-        certificateManager.cacheCertificates(shortCertificates);
+        certificateManager.saveAssessments(assessments, executeInBackground, updatedAt);
+        certificateManager.saveTranslations(translations);
+        certificateManager.saveCertificates(shortCertificates);
         return assessment;
     }
 
@@ -488,12 +488,22 @@ public abstract class AssessmentResultUtils {
      * Clears the cached copy of this assessment before adjusting the unseen counter.
      */
     public static void finishTest(Assessment assessment) {
-        certificateManager.clearCache(assessment.getId());
+        certificateManager.clearAttempt(assessment.getId());
         consumeAttempt();
     }
 
     public static void onSubmitResponse(JSONObject jsonResponse, Activity hostActivity) {
         hostActivity.runOnUiThread(() -> handleSubmitResponse(jsonResponse, hostActivity));
+    }
+
+    /** onSubmitResponse under the name the instruction screen uses. */
+    public static void showResultFromJson(JSONObject jsonResponse, Activity hostActivity) {
+        onSubmitResponse(jsonResponse, hostActivity);
+    }
+
+    /** cacheTestResult in the foreground, without an update time. */
+    public static Assessment applyTestResult(Assessment assessment) {
+        return cacheTestResult(assessment, false, null);
     }
 
     /**
@@ -545,7 +555,7 @@ public abstract class AssessmentResultUtils {
 
             showResultView(assessment, hostActivity);
             if (hostActivity instanceof AssessmentInstructionActivity) {
-                ((AssessmentInstructionActivity) hostActivity).refreshInstructions();
+                ((AssessmentInstructionActivity) hostActivity).cancelCountdown();
             } else if (hostActivity instanceof ConsumeAssessmentQuestionActivity) {
                 ((ConsumeAssessmentQuestionActivity) hostActivity).cancelTimer();
             }
@@ -563,7 +573,7 @@ public abstract class AssessmentResultUtils {
             }
 
             // Logged only after a successful parse; the catch below skips it.
-            EventLogger.create(hostActivity, EventLogger.Event.SUBMIT_TEST_CLICKED)
+            EventLogger.create(hostActivity, EventLogger.EventName.SUBMIT_TEST_CLICKED)
                     .addParam("test_id", String.valueOf(assessment.getId()))
                     .send();
 
@@ -651,7 +661,7 @@ public abstract class AssessmentResultUtils {
      * Always opens the first certificate in the list.
      */
     private static void openCertificateClick(Activity activity, Assessment updatedAssessment, View v) {
-        EventLogger.create(activity, EventLogger.Event.TEST_RESULT_CERTIFICATE_CLICKED).send();
+        EventLogger.create(activity, EventLogger.EventName.TEST_RESULT_CERTIFICATE_CLICKED).send();
         openCertificate(activity,
                 updatedAssessment.getCertificates().get(0).getId(),
                 updatedAssessment.getCertificates().get(0).getPdfUrl(),

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import assignment.Assignment;
-import datasource.AssignmentDataSource;
+import app.assignment.Assignment;
+import app.assignment.AssignmentRepository;
 import app.sync.OutOfSyncWarning;
 import events.AssignmentListChangedEvent;
 import events.AssignmentsChangedEvent;
@@ -41,10 +41,10 @@ public final class AssignmentUtils {
     public static final AssignmentUtils INSTANCE = new AssignmentUtils();
 
     /**
-     * Shared by removeFromStore; the save methods open their own AssignmentDataSource per call
+     * Shared by removeFromStore; the save methods open their own AssignmentRepository per call
      * instead.
      */
-    private static final AssignmentDataSource store = new AssignmentDataSource();
+    private static final AssignmentRepository store = new AssignmentRepository();
 
     /**
      * Text after the last dot, e.g. "a.tar.gz" gives "gz". A name with no dot, ending in a dot, or
@@ -133,13 +133,13 @@ public final class AssignmentUtils {
             ArrayList attachments = new ArrayList<>((Collection) assignment.getAttachments());
             ArrayList responseAttachments = new ArrayList<>((Collection) assignment.getResponseAttachments());
             assignments.add(assignment);
-            AssignmentDataSource dataSource = new AssignmentDataSource();
-            dataSource.beginTransaction();
+            AssignmentRepository dataSource = new AssignmentRepository();
+            dataSource.clearState();
             // Deleting first makes a repeated save replace rows rather than duplicate them.
             dataSource.deleteByAssignmentId(assignment.getAssignmentId());
             dataSource.deleteRelatedByAssignmentId(assignment.getAssignmentId());
-            dataSource.insertAssignments(assignments, false, null);
-            dataSource.insertTranslations(translations);
+            dataSource.saveAssignments(assignments, false, null);
+            dataSource.saveTranslations(translations);
             // Empty attachment lists skip the insert call; translations are always inserted, even
             // when empty.
             if (!attachments.isEmpty()) {
@@ -148,7 +148,7 @@ public final class AssignmentUtils {
             if (!responseAttachments.isEmpty()) {
                 dataSource.insertResponseAttachments(responseAttachments);
             }
-            dataSource.endTransaction();
+            dataSource.flushState();
             return assignment;
         } catch (ModelCastException e) {
             AppHelper.Utils utils = AppHelper.helper;
@@ -170,19 +170,19 @@ public final class AssignmentUtils {
             ArrayList attachments = new ArrayList<>((Collection) assignment.getAttachments());
             ArrayList responseAttachments = new ArrayList<>((Collection) assignment.getResponseAttachments());
             assignments.add(assignment);
-            AssignmentDataSource dataSource = new AssignmentDataSource();
-            dataSource.beginTransaction();
+            AssignmentRepository dataSource = new AssignmentRepository();
+            dataSource.clearState();
             dataSource.deleteByAssignmentId(assignment.getAssignmentId());
             dataSource.deleteRelatedByAssignmentId(assignment.getAssignmentId());
-            dataSource.insertAssignments(assignments, false, null);
-            dataSource.insertTranslations(translations);
+            dataSource.saveAssignments(assignments, false, null);
+            dataSource.saveTranslations(translations);
             if (!attachments.isEmpty()) {
                 dataSource.insertAttachments(attachments);
             }
             if (!responseAttachments.isEmpty()) {
                 dataSource.insertResponseAttachments(responseAttachments);
             }
-            dataSource.endTransaction();
+            dataSource.flushState();
             return assignment;
         } catch (ModelCastException e) {
             AppHelper.Utils utils = AppHelper.helper;

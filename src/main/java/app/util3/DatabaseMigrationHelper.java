@@ -2,9 +2,9 @@ package app.util3;
 
 import android.content.Context;
 
-import dao.DaoMaster;
+import app.dao.DatabaseSchema;
 
-import database.Migration;
+import app.database.Migration;
 
 import app.migration.AddCertificateImageUrlMigration;
 import app.migration.AddCertificateIssuedAtMigration;
@@ -124,7 +124,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * Upgrades the database by running every migration newer than the installed schema version.
  */
-public class DatabaseMigrationHelper extends DaoMaster.OpenHelper {
+public class DatabaseMigrationHelper extends DatabaseSchema.OpenHelper {
 
     private final Context context;
 

@@ -145,6 +145,15 @@ public abstract class DateHelpersKt {
         }
 
         /**
+         * The opposite shift of toLocalMillis: the default zone's offset at that instant is taken
+         * off, so formatting the result in the default zone shows the UTC wall-clock time.
+         */
+        public final Date toUtc(Date date) {
+            int offset = TimeZone.getDefault().getOffset(date.getTime());
+            return new Date(date.getTime() - offset);
+        }
+
+        /**
          * 86400000 is the milliseconds in a day. The cast truncates toward zero, so 36 hours ahead
          * gives 1, 36 hours behind gives -1, and anything under a day either way gives 0.
          */
@@ -363,6 +372,10 @@ public abstract class DateHelpersKt {
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String format = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis()));
             return format;
+        }
+
+        public final String formatIsoTimestamp(Date date) {
+            return formatIsoTimestamp(toCalendar(date));
         }
 
         public final String formatShortDate(Date date) {

@@ -29,8 +29,9 @@ import app.binding.SubViewHomeTooltipBinding
 import app.binding.WarningDialogBinding
 import app.prefs.PrefsStore
 import app.model.Badge
-import app.model.NodeModel
+import app.model.NodeAssignment
 import com.bumptech.glide.request.RequestOptions
+import leaderboard.AssignedBundle
 import leaderboard.LeaderboardUser
 import app.sync.OutOfSyncWarning
 import java.lang.reflect.Method
@@ -263,7 +264,7 @@ abstract class DialogHelper {
 			okButton.setOnClickListener { v ->
 				try {
 					val app = activity.application
-					(app as BaseApplication).injector2.startInAppUpdate()
+					(app as BaseApplication).appUpdateManager.completeUpdate()
 				} catch (e: Exception) {
 					LogUtils.logMessage(Log.getStackTraceString(e))
 				} finally {
@@ -373,7 +374,7 @@ abstract class DialogHelper {
 			userGroupWrapper.typeface = tfBold
 			bundleWrapper.typeface = tfBold
 
-			val badgeList1: List<Badge> = leaderboardCandidate.badges
+			val badgeList1: List<Badge> = leaderboardCandidate.badges as List<Badge>
 			// badgeCount is the number of badge entries, while noOfBadges sums their counters. For
 			// example, two badges with counters 2 and 3 give badgeCount 2 and a displayed total of
 			// 5.
@@ -401,8 +402,8 @@ abstract class DialogHelper {
 			// The lists are bound after the dialog is shown, onto the same view instances, so they
 			// fill in on the visible dialog. They are also bound when no dialog was created.
 			bindBadges(leaderboardCandidate, badgeTitle, badgeList, badgeCount, context)
-			bindUserGroups(leaderboardCandidate.nodes, userGroupLayout, userGroupList, context)
-			bindBundles(leaderboardCandidate.leaderboardUserRoles, bundleLayout, bundleList, context)
+			bindUserGroups(leaderboardCandidate.nodes as List<NodeAssignment>, userGroupLayout, userGroupList, context)
+			bindBundles(leaderboardCandidate.bundles as List<AssignedBundle>, bundleLayout, bundleList, context)
 			return dialog
 		}
 
@@ -558,7 +559,7 @@ abstract class DialogHelper {
 				badgeTitle.visibility = View.VISIBLE
 				badgeList.visibility = View.VISIBLE
 
-				val list: List<Badge> = leaderboardCandidate.badges
+				val list: List<Badge> = leaderboardCandidate.badges as List<Badge>
 				setupBadgeList(badgeList, list, context)
 
 			} else {
@@ -568,7 +569,7 @@ abstract class DialogHelper {
 		}
 
 		private fun bindUserGroups(
-			userGroups: List<NodeModel>,
+			userGroups: List<NodeAssignment>,
 			userGroupLayout: LinearLayout,
 			userGroupList: RecyclerView,
 			context: Context,
@@ -584,7 +585,7 @@ abstract class DialogHelper {
 		}
 
 		private fun bindBundles(
-			bundles: List<NodeModel>,
+			bundles: List<AssignedBundle>,
 			bundleLayout: LinearLayout,
 			bundleList: RecyclerView,
 			context: Context,
@@ -607,14 +608,14 @@ abstract class DialogHelper {
 			badgeList.adapter = badgesAdapter
 		}
 
-		private fun setupUserGroupList(rvList: RecyclerView, list: List<NodeModel>, context: Context) {
+		private fun setupUserGroupList(rvList: RecyclerView, list: List<NodeAssignment>, context: Context) {
 			val rvLayout = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			val userGroupAdapter = NodeAdapter(list)
 			rvList.layoutManager = rvLayout
 			rvList.adapter = userGroupAdapter
 		}
 
-		private fun setupBundleList(rvList: RecyclerView, list: List<NodeModel>, context: Context) {
+		private fun setupBundleList(rvList: RecyclerView, list: List<AssignedBundle>, context: Context) {
 			val rvLayout = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			val nodeNameAdapter = NodeNameAdapter(list)
 			rvList.layoutManager = rvLayout

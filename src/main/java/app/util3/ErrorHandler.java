@@ -52,7 +52,7 @@ public abstract class ErrorHandler {
                 // A refresh is tried only when the user is logged in, holds a refresh token and is
                 // online; any other case forces a new login. A logged-in session is expected to
                 // have a profile with a token.
-                if (sessionManager2.isLoggedIn() && sessionManager2.getUserProfile().getToken().hasRefreshToken() && AppHelper.isOnline(context)) {
+                if (sessionManager2.isLoggedIn() && !TextUtils.isEmpty(sessionManager2.getUserProfile().getToken().getRefreshToken()) && AppHelper.isOnline(context)) {
                     String errorMessage = context.getString(R.string.error_token_expired);
                     AppHelper.showLongToast(context, errorMessage);
                     new AccountApi(context.getApplicationContext()).refreshToken(sessionManager2.getUserProfile().getToken().getRefreshToken(), new ApiResultCallback() {

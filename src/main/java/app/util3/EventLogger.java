@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.model.Organization;
 import app.model.SessionManager2;
-import app.model.UserProfile;
+import app.model.User;
 
 import in.galrelix.rapl.BaseApplication;
 
@@ -252,7 +252,7 @@ public final class EventLogger {
         SessionManager2 sessionManager2 = baseApplication.getUserSession();
         FirebaseAnalytics firebaseAnalytics = baseApplication.getAnalytics();
         Organization organization = OrgUtils.getOrgOrLogout(context);
-        UserProfile userProfile = sessionManager2.getUserProfile();
+        User userProfile = sessionManager2.getUserProfile();
 
         // With no analytics instance the event and its parameters are dropped without any error.
         if (firebaseAnalytics != null) {
@@ -281,7 +281,7 @@ public final class EventLogger {
      * app_ver is set on every call. The org and user fields are set only when both the profile and
      * the organization are non-null; otherwise earlier values stay in place.
      */
-    private void addUserProperties(FirebaseAnalytics firebaseAnalytics, Organization organization, UserProfile userProfile) {
+    private void addUserProperties(FirebaseAnalytics firebaseAnalytics, Organization organization, User userProfile) {
         firebaseAnalytics.setUserProperty("app_ver", "8.23.4");
 
         if (userProfile != null && organization != null) {

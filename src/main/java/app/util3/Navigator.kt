@@ -30,12 +30,12 @@ abstract class Navigator {
                 )
             }
 
-            context.updateToolbar(0, R.drawable.ic_todo_stroke, false)
+            context.updateTabIcon(0, R.drawable.ic_todo_stroke, false)
             val fragmentManager = context.supportFragmentManager
             fragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
-                    context.getHomeFragment(),
+                    context.getLearnerFragment(),
                     "in.galrelix.rapl.HomeFragment"
                 )
                 .commit()
@@ -53,7 +53,7 @@ abstract class Navigator {
                 val viewModel: QuestionRepository = QuestionRepository()
                 // These questions only decide whether the review can open while offline.
                 val questions = viewModel
-                    .getTopicQuestions(it, 15)
+                    .getQuestionsByTopic(it, 15)
 
                 val intent = Intent(
                     context, ConsumedQuestionsActivity::class.java
@@ -99,12 +99,12 @@ abstract class Navigator {
 
             // Throws ClassCastException for any context that is not a UserLandActivity.
             val userLand = context as UserLandActivity
-            // False when credit is null as well as when the install is incomplete.
+            // False when credit is null as well as when the user holds no monitor privilege.
             val isAppInstallComplete =
                 (userLand.application as BaseApplication)
                     .userSession
                     .userProfile
-                    .credit?.isAppInstallComplete == true
+                    .credit?.isMonitorEnabled == true
 
             // Set before the install check, so the flag is true even when only the toast appears.
             userProfile?.let {
@@ -115,14 +115,14 @@ abstract class Navigator {
 
             if (isAppInstallComplete) {
                 if (userLand.isMonitorInstalled()) {
-                    userLand.showMonitor()
+                    userLand.showMonitorFragment(true)
                 } else {
-                    userLand.updateToolbar(0, R.drawable.ic_todo_stroke, true)
+                    userLand.updateTabIcon(0, R.drawable.ic_todo_stroke, true)
                     val fragmentManager = userLand.supportFragmentManager
                     fragmentManager.beginTransaction()
                         .replace(
                             R.id.container,
-                            userLand.getMonitorInstallFragment(),
+                            userLand.getMonitorFragment(),
                             "in.galrelix.rapl.MonitorInstallFragment"
                         )
                         .commit()

@@ -47,6 +47,14 @@ public abstract class OrgUtils {
     }
 
     /**
+     * The stored organization for a screen: same as getOrgOrLogout, so it is null after a forced
+     * logout when no org can be loaded.
+     */
+    public static Organization getOrg(final Context context) {
+        return getOrgOrLogout(context);
+    }
+
+    /**
      * Prefers the repository's org. If that is missing or has no settings, it parses the JSON
      * under "org" in prefs and caches the result. Throws when nothing is stored or the JSON can't
      * be parsed.
@@ -82,7 +90,7 @@ public abstract class OrgUtils {
      */
     public static void applySecureFlag(final Context context, final Window window) {
         final Organization orgOrLogout = getOrgOrLogout(context);
-        if (orgOrLogout != null && orgOrLogout.getSettings() != null && orgOrLogout.getSettings().isScreenshotBlocked()) {
+        if (orgOrLogout != null && orgOrLogout.getSettings() != null && orgOrLogout.getSettings().getIsScreenshotDisabled()) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spannable;
@@ -8,6 +9,9 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.Window;
+import android.widget.TextView;
+
+import io.noties.markwon.Markwon;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,6 +22,65 @@ public final class TextStyler {
     public static final TextStyler instance = new TextStyler();
 
     private TextStyler() {
+    }
+
+    /** Renders the Markdown that titles, questions, choices and descriptions are written in. */
+    private static Markwon markwon;
+
+    public static final TextStylerCompanion companion = new TextStylerCompanion();
+
+    /** Builds the Markdown renderer once, from the application context. */
+    public static synchronized void init(Context context) {
+        if (markwon == null) {
+            markwon = Markwon.create(context.getApplicationContext());
+        }
+    }
+
+    /** Shows the Markdown text in the view, styled; null shows nothing. */
+    public static void setStyledText(TextView view, String text) {
+        init(view.getContext());
+        markwon.setMarkdown(view, text == null ? "" : text);
+    }
+
+    // setStyledText under the names that callers written for other versions use.
+
+    public static void setFormattedText(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void setText(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void applyStyle(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void applyText(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void applyTextStyle(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void setStyledChoiceText(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    public static void styleText(TextView view, String text) {
+        setStyledText(view, text);
+    }
+
+    /** The styling entry point as an object, for callers that hold it. */
+    public static final class TextStylerCompanion {
+
+        private TextStylerCompanion() {
+        }
+
+        public void apply(TextView view, String text) {
+            setStyledText(view, text);
+        }
     }
 
     public static final void setStatusBar(Window window, int color) {

@@ -64,7 +64,7 @@ public class ConsumeAdapter extends RecyclerView.Adapter {
     Intent intent = new Intent(context, ConsumePollQuestionActivity.class);
     intent.putExtra("poll_id", poll.getId());
     intent.putExtra("history", false);
-    intent.putExtra("award_points", poll.isAwardPoints());
+    intent.putExtra("award_points", poll.getAwardPoints());
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     context.startActivity(intent);
@@ -79,7 +79,7 @@ public class ConsumeAdapter extends RecyclerView.Adapter {
     intent.putExtra("survey_id", poll.getId());
     intent.putExtra("title", poll.getTranslation(context).getTitle());
     intent.putExtra("history", false);
-    intent.putExtra("award_points", poll.isAwardPoints());
+    intent.putExtra("award_points", poll.getAwardPoints());
     context.startActivity(intent);
   }
 

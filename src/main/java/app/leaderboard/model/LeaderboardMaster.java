@@ -132,7 +132,7 @@ public class LeaderboardMaster {
             if (session == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<MasterTeamStanding> selfEntriesNew = session.getGroupMasterLBTeamDao().queryByMasterId(masterId);
+            List<MasterTeamStanding> selfEntriesNew = session.getGroupMasterLBTeamDao().findByMasterId(masterId);
             synchronized (this) {
                 if (selfEntries == null) {
                     selfEntries = selfEntriesNew;
@@ -150,7 +150,7 @@ public class LeaderboardMaster {
             if (session == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<LeaderboardTranslation> translationsNew = session.getGroupMasterLBTranslationDao().queryByMasterId(masterId);
+            List<LeaderboardTranslation> translationsNew = session.getGroupMasterLBTranslationDao().findByMasterId(masterId);
             synchronized (this) {
                 if (translations == null) {
                     translations = translationsNew;
@@ -191,7 +191,7 @@ public class LeaderboardMaster {
         }
         // The context's application must be a BaseApplication with a user session, or this cast
         // and lookup fail.
-        User user = ((BaseApplication)context.getApplicationContext()).getUserSession().getUser();
+        User user = ((BaseApplication)context.getApplicationContext()).getUserSession().getUserProfile();
 
         LeaderboardTranslation defaultTranslation = null;
 

@@ -120,7 +120,7 @@ public class IssueCategory {
         int i = 0;
         while (i < categoryTranslationList.size()){
             IssueCategoryTranslation currentLocal = ((IssueCategoryTranslation) categoryTranslationList.get(i));
-            if (currentLocal.getLanguage().equalsIgnoreCase(currentUser.getPrimaryLanguage())){
+            if (currentLocal.getLanguage().equalsIgnoreCase(currentUser.getLanguage())){
                 return currentLocal;
             } else {
                 if (currentLocal.isDefault()){

@@ -106,7 +106,7 @@ public class ReportableIssue {
             ReportableIssueTranslationDao targetDao = daoSession
                     .getReportableIssueTranslationDao();
             final List issueTranslationList =
-                    targetDao._queryReportableIssue_Translations(issueId);
+                    targetDao.findByIssueId(issueId);
 
             synchronized (this) {
                 if (translations == null){
@@ -132,7 +132,7 @@ public class ReportableIssue {
         int i = 0;
         while (i < reportableIssueTranslationList.size()){
             ReportableIssueTranslation currentLocal = ((ReportableIssueTranslation) reportableIssueTranslationList.get(i));
-            if (currentLocal.getLanguage().equalsIgnoreCase(currentUser.getPrimaryLanguage())){
+            if (currentLocal.getLanguage().equalsIgnoreCase(currentUser.getLanguage())){
                 return currentLocal;
             } else {
                 if (currentLocal.isDefault()){

@@ -290,7 +290,7 @@ public class ActivationAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             rootView = binding.getRoot();
             nameView = binding.groupName;
-            titleView = binding.headLine;
+            titleView = binding.inWrapper;
             userCountView = binding.userCount;
             percentView = binding.inNotActiveWrapper;
             statusView = binding.underWrapper;

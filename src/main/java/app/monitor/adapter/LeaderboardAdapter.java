@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import in.galrelix.rapl.monitor.R;
 
@@ -100,7 +101,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         // The image is loaded only while the activity is alive. A null URL or a dead activity
         // shows the placeholder.
         if (imageUrl != null && AppHelper.isActivityAlive(context)) {
-            Glide.with(context).load(imageUrl).apply(new k5.f_2().d0(in.galrelix.rapl.R.drawable.ic_account_circle).k(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(k5.f_2.v0()).into(holder.avatarView);
+            Glide.with(context).load(imageUrl).apply(new RequestOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle).error(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(RequestOptions.centerCropTransform()).into(holder.avatarView);
         } else {
             holder.avatarView.setImageResource(in.galrelix.rapl.R.drawable.ic_account_circle);
         }

@@ -34,7 +34,7 @@ import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.FontManager;
 
-import app.glide.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists UserProfile rows with their activation status and an avatar. The list is untyped, so every
@@ -54,14 +54,14 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         MemberViewHolder(ActivationUserListItemBinding binding) {
             super(binding.getRoot());
             this.rootView = binding.getRoot();
-            this.container = binding.g;
-            this.nameView = binding.h;
+            this.container = binding.container;
+            this.nameView = binding.userName;
             this.nameView.setTypeface(FontManager.getFont("worksansSemiBold"));
-            this.statusView = binding.b;
+            this.statusView = binding.lastInvited;
             this.statusView.setTypeface(FontManager.getFont("worksansRegular"));
-            this.inviteButton = binding.c;
-            this.moreButton = binding.d;
-            this.avatarView = binding.e;
+            this.inviteButton = binding.more;
+            this.moreButton = binding.moreLayout;
+            this.avatarView = binding.userImage;
         }
     }
 
@@ -217,9 +217,9 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             holder.avatarView.setImageResource(in.galrelix.rapl.R.drawable.ic_account_circle);
         } else {
             Glide.with(this.context).load(OkHttpGlideModule.getGlideUrl(this.context, avatar))
-                    .apply(new GlideOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle)
+                    .apply(new RequestOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle)
                             .error(in.galrelix.rapl.R.drawable.ic_account_circle))
-                    .apply(GlideOptions.centerCrop()).into(holder.avatarView);
+                    .apply(RequestOptions.centerCropTransform()).into(holder.avatarView);
         }
     }
 

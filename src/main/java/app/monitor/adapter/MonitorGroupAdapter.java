@@ -81,12 +81,12 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
         // so every rebind must refresh them.
         holder.rowLayout.setTag(item);
         holder.actionLayout.setTag(item);
-        holder.nameText.setText(item.getGroupName());
+        holder.nameText.setText(item.getName());
 
         int userCount = item.getUserCount();
-        int memberCount = item.getMemberCount();
-        int monitoredCount = item.getMonitorUserCount();
-        int activeCount = item.getMonitorActiveCount();
+        int memberCount = item.getAggUserCount();
+        int monitoredCount = item.getTopicEngagementUsingCount();
+        int activeCount = item.getAggTopicEngagementUsingCount();
 
         // userCount and monitoredCount fill the "in" texts. memberCount and activeCount fill the
         // "under" texts.
@@ -141,7 +141,7 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
         // A group with no users has no meaningful percentage, so "not applicable" is shown
         // instead.
         if (userCount > 0) {
-            holder.percentText.setText(String.format(context.getResources().getString(R.string.using_percentage), item.getUsagePercentage()));
+            holder.percentText.setText(String.format(context.getResources().getString(R.string.using_percentage), item.getTopicEngagementUsingPercentage()));
         } else {
             holder.percentText.setText(R.string.not_applicable);
         }
@@ -149,7 +149,7 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
 
     private void bindUnderPercentage(MonitorGroupViewHolder holder, UsageStatsNode item, int memberCount) {
         if (memberCount > 0) {
-            holder.percentSubText.setText(String.format(context.getResources().getString(R.string.using_percentage), item.getMemberPercentage()));
+            holder.percentSubText.setText(String.format(context.getResources().getString(R.string.using_percentage), item.getAggTopicEngagementUsingPercentage()));
         } else {
             holder.percentSubText.setText(R.string.not_applicable);
         }
@@ -182,10 +182,10 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
         boolean hasUsers = item.getUserCount().intValue() > 0;
 
         if (hasUsers) {
-            if (item.isMonitored()) {
+            if (item.canViewUsers()) {
                 // The percentage is green when the listener's threshold is at least the group's
-                // threshold. For example, 50 against 40 is green and 30 against 40 is red.
-                int percentageColor = listener.getThreshold().intValue() >= item.getThreshold().intValue()
+                // not-using percentage. For example, 50 against 40 is green and 30 against 40 is red.
+                int percentageColor = listener.getThreshold().intValue() >= item.getEngagementNotUsing().intValue()
                         ? ContextCompat.getColor(context, in.galrelix.rapl.R.color.kellyGreen)
                         : ContextCompat.getColor(context, in.galrelix.rapl.R.color.red);
 
@@ -201,7 +201,7 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
                 holder.flagIcon.setColorFilter(separationLine);
             }
         } else {
-            if (item.isMonitored()) {
+            if (item.canViewUsers()) {
                 applyRowStyle(holder, true, true, separationLine, separationLine, separationLine, separationLine, arrowDrawable);
                 bindOpenUsageClick(holder);
             } else {
@@ -213,10 +213,10 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
     }
 
     private void applyTextColors(MonitorGroupViewHolder holder, UsageStatsNode item, int blueWhale, int separationLine) {
-        if (item.getMemberCount().intValue() > 0) {
+        if (item.getAggUserCount().intValue() > 0) {
             // This uses the same green/red rule as the "in" percentage, but compares against the
-            // member threshold. For example, 50 against 60 is red.
-            int memberColor = listener.getThreshold().intValue() >= item.getMemberThreshold().intValue()
+            // aggregated not-using percentage. For example, 50 against 60 is red.
+            int memberColor = listener.getThreshold().intValue() >= item.getAggEngagementNotUsing().intValue()
                     ? ContextCompat.getColor(context, in.galrelix.rapl.R.color.kellyGreen)
                     : ContextCompat.getColor(context, in.galrelix.rapl.R.color.red);
 
@@ -240,16 +240,16 @@ public class MonitorGroupAdapter extends RecyclerView.Adapter {
         // The tag is the UsageStatsNode set in bindItem.
         UsageStatsNode item = (UsageStatsNode) view.getTag();
         Intent intent = new Intent(context, UsageInActivity.class);
-        intent.putExtra("groupId", item.getGroupId());
-        intent.putExtra("groupName", item.getGroupName());
+        intent.putExtra("groupId", item.getId());
+        intent.putExtra("groupName", item.getName());
         context.startActivity(intent);
     }
 
     private void openUsageUnder(View view) {
         UsageStatsNode item = (UsageStatsNode) view.getTag();
         Intent intent = new Intent(context, UsageUnderActivity.class);
-        intent.putExtra("groupId", item.getGroupId());
-        intent.putExtra("groupName", item.getGroupName());
+        intent.putExtra("groupId", item.getId());
+        intent.putExtra("groupName", item.getName());
         context.startActivity(intent);
     }
 

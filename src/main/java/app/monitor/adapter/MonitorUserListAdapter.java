@@ -316,7 +316,7 @@ public class MonitorUserListAdapter extends RecyclerView.Adapter {
 
         MonitorUserSummary userRecord = (MonitorUserSummary) users.get(position);
 
-        holder.nameText.setText(userRecord.getName());
+        holder.nameText.setText(userRecord.getFullName());
         holder.userContainer.setBackgroundColor(ContextCompat.getColor(context, in.galrelix.rapl.R.color.white));
 
         loadUserImage(holder, userRecord.getAvatar());

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.engagement.BundleEngagement;
 import app.engagement.BundleSummary;
 import app.monitor.model.BundleRecord;
-import app.monitor.role.RoleListType;
+import enums.RoleListType;
 import app.ui.binding.RoleRowBinding;
 import app.util3.AppHelper;
 import app.util3.FontManager;
@@ -210,7 +210,7 @@ public class RoleUserListAdapter extends RecyclerView.Adapter {
 
         if (role.isEnabled()) {
             Intent roleUserListIntent = new Intent(context, RoleUserListActivity.class);
-            roleUserListIntent.putExtra("bundleId", role.getBundleId());
+            roleUserListIntent.putExtra("bundleId", role.getId());
             roleUserListIntent.putExtra("bundleName", role.getName());
             roleUserListIntent.putExtra("roleListType", listType.toString());
             context.startActivity(roleUserListIntent);

@@ -19,7 +19,7 @@ import app.ui.binding.LeaderboardLoadMoreBinding;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
-import callbacks.RefreshListener;
+import app.listeners.RefreshListener;
 import listeners.SelectionListener;
 
 /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import in.galrelix.rapl.monitor.R;
 
@@ -22,7 +23,7 @@ import app.engagement.ParticipantScore;
 import app.util3.AppHelper;
 import app.util3.FontManager;
 
-import callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 /**
  * Team members, each with an avatar, name and point total. Inactive users cannot be opened.
@@ -64,7 +65,7 @@ public class UserAdapter extends RecyclerView.Adapter {
         // The image is loaded only while the activity is alive. A null URL or a dead activity
         // shows the placeholder.
         if (imageUrl != null && AppHelper.isActivityAlive(context)) {
-            Glide.with(context).load(imageUrl).apply(new k5.f_2().d0(in.galrelix.rapl.R.drawable.ic_account_circle).k(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(k5.f_2.v0()).into(viewHolder.avatarView);
+            Glide.with(context).load(imageUrl).apply(new RequestOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle).error(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(RequestOptions.centerCropTransform()).into(viewHolder.avatarView);
         } else {
             viewHolder.avatarView.setImageResource(in.galrelix.rapl.R.drawable.ic_account_circle);
         }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.FontManager;
 
-import app.glide.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists UsageStatsUser rows with an avatar, trend dots and a status background, and a popup menu
@@ -65,17 +66,17 @@ public class UserListAdapter extends RecyclerView.Adapter {
         UserViewHolder(UsageUserListItemBinding binding) {
             super(binding.getRoot());
             this.rootView = binding.getRoot();
-            this.container = binding.h;
-            this.nameView = binding.i;
+            this.container = binding.container;
+            this.nameView = binding.userName;
             this.nameView.setTypeface(FontManager.getFont("worksansSemiBold"));
-            this.statusView = binding.b;
+            this.statusView = binding.lastInvited;
             this.statusView.setTypeface(FontManager.getFont("worksansRegular"));
-            this.actionButton = binding.c;
-            this.moreButton = binding.d;
-            this.avatarView = binding.f;
-            this.levelView = binding.j;
+            this.actionButton = binding.more;
+            this.moreButton = binding.moreLayout;
+            this.avatarView = binding.userImage;
+            this.levelView = binding.weekUsage;
             this.levelView.setTypeface(FontManager.getFont("worksansSemiBold"));
-            this.trendContainer = binding.e;
+            this.trendContainer = binding.trendIndicationLayout;
         }
     }
 
@@ -135,7 +136,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         // Arrays.asList is backed by the array it is given, so reversing the list reorders that
         // array itself. The list is fixed-size, but reverse only swaps elements, so it works.
         // After reversal the last trend entry is drawn first.
-        List<String> trendIndices = Arrays.asList(user.getTrend());
+        List<String> trendIndices = Arrays.asList(TextUtils.split(user.getEngagementTrend(), ","));
         Collections.reverse(trendIndices);
         // The container is cleared first because a recycled holder still has the previous user's
         // dots.
@@ -194,7 +195,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                 holder.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.dormant));
                 break;
         }
-        Date lastAttempted = user.getLastAttempted();
+        Date lastAttempted = user.getLastUsedAt();
         if (lastAttempted != null) {
             holder.statusView.setText(String.format(this.context.getResources().getString(R.string.monitor_last_attempted), new Object[]{DateHelpersKt.formatRelativeSpan(lastAttempted)}));
         } else {
@@ -269,8 +270,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
         if (avatar == null || !AppHelper.isActivityAlive(this.context)) {
             holder.avatarView.setImageResource(in.galrelix.rapl.R.drawable.ic_account_circle);
         } else {
-            Glide.with(this.context).load(OkHttpGlideModule.getGlideUrl(this.context, avatar)).apply(new GlideOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle)
-                            .error(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(GlideOptions.centerCrop()).into(holder.avatarView);
+            Glide.with(this.context).load(OkHttpGlideModule.getGlideUrl(this.context, avatar)).apply(new RequestOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle)
+                            .error(in.galrelix.rapl.R.drawable.ic_account_circle)).apply(RequestOptions.centerCropTransform()).into(holder.avatarView);
         }
     }
 

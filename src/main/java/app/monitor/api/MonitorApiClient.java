@@ -11,7 +11,7 @@ import app.api.BaseApiClient;
 
 import rapl.models.ApiPath;
 
-import vg.RoleListType;
+import enums.RoleListType;
 
 /**
  * Builds monitor activation and usage URLs with page, sort and name filters and issues GET

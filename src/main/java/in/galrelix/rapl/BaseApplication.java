@@ -34,6 +34,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.ChildEventListener;
@@ -69,11 +71,9 @@ import base.BaseActivity;
 import app.util.Constants;
 import app.ids.AttemptsChangedEvent;
 import rapl.models.BuildType;
-import enums.NotificationScenario;
+import enums.NotificationDestination;
 import events.ResetLanguageEvent;
 import events.NotificationDismissedEvent;
-import app.di.ComponentFactory;
-import app.di.ComponentVisitor;
 
 import in.galrelix.rapl.activities.security.SecureConnectionAlertActivity;
 import in.galrelix.rapl.exceptions.OrgNotFoundException;
@@ -113,7 +113,7 @@ public class BaseApplication extends InjectingApplication {
     private Cache downloadCache;
     private File storageDirectory;
     private boolean notificationsSubscribed = false;
-    private ComponentVisitor injector;
+    private AppUpdateManager injector;
     private String currentActivityName = null;
     private String userLanguage = null;
     private boolean profileSyncPending = true;
@@ -406,7 +406,7 @@ public class BaseApplication extends InjectingApplication {
         httpDataSourceFactory.setUserAgent(userAgent);
 
         SessionManager2 userSession = ((BaseActivity) context).getBaseApplication().getUserSession();
-        AuthToken authToken = userSession.getUserProfile().getAuthToken();
+        AuthToken authToken = userSession.getUserProfile().getToken();
         Map<String, String> requestProperties = new HashMap<>();
         // Header value is "<tokenType> <accessToken>", for example "Bearer abc123".
         requestProperties.put("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());
@@ -527,9 +527,9 @@ public class BaseApplication extends InjectingApplication {
         return storageHelper;
     }
 
-    public ComponentVisitor getInjector2() {
+    public AppUpdateManager getAppUpdateManager() {
         if (injector == null) {
-            injector = ComponentFactory.create();
+            injector = AppUpdateManagerFactory.create(this);
         }
         return injector;
     }
@@ -566,6 +566,10 @@ public class BaseApplication extends InjectingApplication {
 
     public String getCurrentActivityName() {
         return currentActivityName;
+    }
+
+    public void setCurrentScreen(String name) {
+        currentActivityName = name;
     }
 
     public String getCurrentLanguage() {
@@ -700,7 +704,7 @@ public class BaseApplication extends InjectingApplication {
             // action. processNotification below runs for every notification that passed the
             // threshold.
             if (!notification.isViewed()) {
-                switch (NotificationScenario.fromValue(notification.getScenario())) {
+                switch (NotificationDestination.fromValue(notification.getScenario())) {
                     case NEW_TEST:
                     case RETAKE_TEST:
                         notifyTestEvent(notification, false);
@@ -784,7 +788,7 @@ public class BaseApplication extends InjectingApplication {
 
             Intent alertIntent = new Intent(context, SecureConnectionAlertActivity.class);
             try {
-                alertIntent.putExtra("domainName", OrgUtils.getOrg().getDomainName());
+                alertIntent.putExtra("domainName", OrgUtils.getOrg().getDomain());
                 // NEW_TASK is required because this starts an activity from a non-activity
                 // context.
                 alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -124,15 +124,15 @@ public final class AssetsListActivity extends BaseActivity {
     private void bindViews() {
         progressBar = binding.vaultLoader;
         libraryRefresher = binding.vaultRefresher;
-        emptyVaultView = binding.emptyVault.emptyVaultView;
-        vaultView = binding.vaultView.vaultView;
-        noInternetContainer = binding.noInternetConnection.noInternetContainer;
-        oopsText = binding.noInternetConnection.oops;
-        checkInternetText = binding.noInternetConnection.checkInternetTxt;
-        noInternetText = binding.noInternetConnection.noInternetText;
+        emptyVaultView = binding.emptyVaultView.container;
+        vaultView = binding.vaultView.container;
+        noInternetContainer = binding.noInternetConnectionContainer.container;
+        oopsText = binding.noInternetConnectionContainer.oopsText;
+        checkInternetText = binding.noInternetConnectionContainer.checkInternetText;
+        noInternetText = binding.noInternetConnectionContainer.noInternetText;
 
         binding.filterBack.backArrow.setOnClickListener(
-                v -> super.getBackHandler().goBack());
+                v -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     /**
@@ -329,12 +329,12 @@ public final class AssetsListActivity extends BaseActivity {
     }
 
     private void applyFonts(ActivityAssetsListBinding binding) {
-        TextView vaultTitle = binding.emptyVault.noVault;
-        TextView vaultMessage = binding.emptyVault.noVaultsTitle;
+        TextView vaultTitle = binding.emptyVaultView.noVault;
+        TextView vaultMessage = binding.emptyVaultView.noVaultsTitle;
         TextView headerTitle = binding.tvTitle;
-        TextView errorTitle = binding.noInternetConnection.oops;
-        TextView errorMessage = binding.noInternetConnection.noInternetText;
-        TextView retryAction = binding.noInternetConnection.checkInternetTxt;
+        TextView errorTitle = binding.noInternetConnectionContainer.oopsText;
+        TextView errorMessage = binding.noInternetConnectionContainer.noInternetText;
+        TextView retryAction = binding.noInternetConnectionContainer.checkInternetText;
 
         FontManager.FontManagerCompanion manager = FontManager.companion;
         vaultTitle.setTypeface(manager.getTypeface("worksansSemiBold"));

@@ -14,15 +14,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.l_2;
-import androidx.media3.common.q_2;
-import androidx.media3.common.r_2;
-import androidx.media3.common.z_2;
-import androidx.media3.exoplayer.g_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import f1.m0_2;
+import androidx.media3.common.util.Util;
 
 import in.galrelix.rapl.R;
 
@@ -30,11 +30,13 @@ import app.binding.AudioPlayerBinding;
 
 import base.BaseActivity;
 
-import x1.s_2;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import app.util3.FontManager;
 import app.util3.LogUtils;
 import app.util3.AppHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays the audio given by the "source" and "title" intent extras in a PlayerView with its own
@@ -45,7 +47,7 @@ public class AudioViewActivity extends BaseActivity {
     private PlayerView playerView;
     TextView titleView;
 
-    private g_2 player;
+    private ExoPlayer player;
     // To save error state.
     private boolean hasError;
     /**
@@ -57,7 +59,7 @@ public class AudioViewActivity extends BaseActivity {
 
     private Uri source;
     private String title;
-    private s_2 mediaSource;
+    private MediaSource mediaSource;
 
     private CoordinatorLayout customController;
     ProgressBar loader;
@@ -121,26 +123,26 @@ public class AudioViewActivity extends BaseActivity {
         }
 
         // If this check fails, the cleartext toast is shown and no player is built.
-        if (!m0_2.m(l_2.d(source))) {
+        if (!Util.checkCleartextTrafficPermitted(MediaItem.fromUri(source))) {
             AppHelper.showLongToast(this, getString(R.string.error_cleartext_not_permitted));
             return;
         }
 
-        if (m0_2.Q0(this, source)) {
+        if (Util.maybeRequestReadExternalStoragePermission(this, source)) {
             return;
         }
 
-        player = new g_2.b_2(this).j(10000L).k(10000L).e();
-        player.S(new PlaybackListener());
-        player.b(mediaSource);
-        player.i();
+        player = new ExoPlayer.Builder(this).setSeekBackIncrementMs(10000L).setSeekForwardIncrementMs(10000L).build();
+        player.addListener(new PlaybackListener());
+        player.setMediaSource(mediaSource);
+        player.prepare();
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // The controller hides after 2000 ms, that is 2 s.
         playerView.setControllerShowTimeoutMs(2000);
         // Skipped after a behind-live-window error, because resetPosition set INDEX_UNSET.
         if (windowIndex != C.INDEX_UNSET) {
-            player.m(windowIndex, position);
+            player.seekTo(windowIndex, position);
         }
         // Stops the listener from saving positions now that a fresh player exists.
         hasError = false;
@@ -162,19 +164,19 @@ public class AudioViewActivity extends BaseActivity {
         // Builds a new media source instead of reusing the one that failed.
         this.mediaSource = AppHelper.createMediaSource2(this, source);
         // Prepare the player with the media source.
-        player.b(mediaSource);
-        player.i();
-        player.z(0L);
-        player.C(true);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
         showCenterControl();
     }
 
-    private class PlaybackListener implements r_2.d_2 {
+    private class PlaybackListener implements Player.Listener {
         // Keeps the latest position once an error has occurred.
         @Override
-        public void p0(
-                r_2.e_2 positionInfo,
-                r_2.e_2 newPositionInfo,
+        public void onPositionDiscontinuity(
+                Player.PositionInfo positionInfo,
+                Player.PositionInfo newPositionInfo,
                 int reason) {
             // Positions are tracked here only after an error, until preparePlayer clears the flag.
             if (hasError) {
@@ -183,22 +185,22 @@ public class AudioViewActivity extends BaseActivity {
         }
 
         @Override
-        public void b0(z_2 videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
             showController();
         }
 
         @Override
-        public void O(boolean enabled) {
+        public void onShuffleModeEnabledChanged(boolean enabled) {
 
         }
 
         @Override
-        public void n(q_2 parameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
         }
 
         @Override
-        public void J(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 // buffering
                 case 2:
@@ -228,7 +230,7 @@ public class AudioViewActivity extends BaseActivity {
         }
 
         @Override
-        public void Y(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
 
         }
 
@@ -237,7 +239,7 @@ public class AudioViewActivity extends BaseActivity {
         }
 
         @Override
-        public void k0(PlaybackException e) {
+        public void onPlayerError(PlaybackException e) {
             int errorCode = e.errorCode;
             showToast(PlaybackException.getErrorCodeName(errorCode));
 
@@ -250,7 +252,7 @@ public class AudioViewActivity extends BaseActivity {
                 showController();
             }
             hasError = true;
-            player.C(false);
+            player.setPlayWhenReady(false);
             showRetry();
         }
 
@@ -273,9 +275,9 @@ public class AudioViewActivity extends BaseActivity {
         }
 
         private void saveCurrentPosition() {
-            windowIndex = player.M();
+            windowIndex = player.getCurrentMediaItemIndex();
             // A negative position is stored as 0.
-            position = Math.max(0, player.E());
+            position = Math.max(0, player.getCurrentPosition());
         }
 
         private void showController() {
@@ -287,7 +289,7 @@ public class AudioViewActivity extends BaseActivity {
     private void onPlayClicked(ImageButton play, ImageButton pause, View view) {
         play.setVisibility(View.GONE);
         pause.setVisibility(View.VISIBLE);
-        player.C(true);
+        player.setPlayWhenReady(true);
     }
 
     private void onPauseClicked(ImageButton play, ImageButton pause, View view) {
@@ -299,10 +301,10 @@ public class AudioViewActivity extends BaseActivity {
     private void savePlaybackState() {
         // Player is null when preparePlayer returned early, so pausing then does nothing.
         if (playerView != null && player != null) {
-            windowIndex = player.M();
-            position = Math.max(0, player.E());
-            player.C(false);
-            player.G();
+            windowIndex = player.getCurrentMediaItemIndex();
+            position = Math.max(0, player.getCurrentPosition());
+            player.setPlayWhenReady(false);
+            player.stop();
         }
     }
 
@@ -330,7 +332,7 @@ public class AudioViewActivity extends BaseActivity {
     }
 
     public void closeActivity(View view) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -338,7 +340,7 @@ public class AudioViewActivity extends BaseActivity {
         super.onDestroy();
         // Player exists only if preparePlayer got past its checks.
         if (player != null) {
-            player.a();
+            player.release();
         }
         EventBus.getDefault().unregister(this);
     }

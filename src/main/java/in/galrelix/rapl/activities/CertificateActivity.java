@@ -13,12 +13,13 @@ import app.callback.EndlessScrollListener;
 
 import app.content.CertificateLoader;
 
-import model.Certificate;
+import app.model.Certificate;
 import app.model.Pagination;
 
 import app.repository.CertificateRepository;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ProgressBar;
@@ -34,20 +35,24 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.galrelix.rapl.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lombok.SneakyThrows;
+import in.galrelix.rapl.exceptions.ModelCastException;
 
 import network.ApiResponse;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
+import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
@@ -105,18 +110,18 @@ public final class CertificateActivity extends BaseActivity {
     private void bindViews() {
 
         setTitleTv(activityCertificatesBinding.myCertificatesTitleTv);
-        this.setBackArrow(activityCertificatesBinding.backArrowToolbar.backArrowLyt);
+        this.setBackArrow(activityCertificatesBinding.backArrowToolbar.rootLayout);
         emptyLayout = activityCertificatesBinding.certificateEmptyLyt;
         setProgressBar(activityCertificatesBinding.certificateProgressbar);
-        noInternetConnection = activityCertificatesBinding.noInternetConnection.noInternetConnectionLyt;
+        noInternetConnection = activityCertificatesBinding.noInternetConnection.container;
         shimmerCertificateLyt = activityCertificatesBinding.certificateShimmerLyt;
         setSwipeRefreshLayout(activityCertificatesBinding.certificateSwipeRefreshLyt);
-        oopsTv = activityCertificatesBinding.noInternetConnection.oopsTv;
+        oopsTv = activityCertificatesBinding.noInternetConnection.oopsText;
         emptyPageTitle = activityCertificatesBinding.certificationEmptyPageTittle;
         emptyPageMsg = activityCertificatesBinding.certificateEmptyPageMsg;
         myCertificateRecyclerView = activityCertificatesBinding.myCertificatesRecyclerView;
-        noInternetConnectionMsg = activityCertificatesBinding.noInternetConnection.noInternetConnectionMsg;
-        checkInternetConnection = activityCertificatesBinding.noInternetConnection.checkInternetConnection;
+        noInternetConnectionMsg = activityCertificatesBinding.noInternetConnection.noInternetText;
+        checkInternetConnection = activityCertificatesBinding.noInternetConnection.checkInternetText;
 
     }
 
@@ -127,14 +132,18 @@ public final class CertificateActivity extends BaseActivity {
     private void loadCertificates(boolean resetPage) {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 ApiResponse apiResponse = (ApiResponse) response;
                 CertificateActivity activity = CertificateActivity.this;
                 // The callback may arrive off the main thread, and handleResponse touches views,
                 // so parsing and handling are posted to the UI thread.
                 activity.runOnUiThread(() -> {
-                    JSONObject json = ResponseParser.parseResponse(apiResponse);
-                    handleResponse(json, resetPage);
+                    try {
+                        JSONObject json = ResponseParser.parseResponse(apiResponse);
+                        handleResponse(json, resetPage);
+                    } catch (IOException | JSONException | ModelCastException e) {
+                        LogUtils.logMessage(Log.getStackTraceString(e));
+                    }
                 });
             }
 
@@ -168,10 +177,9 @@ public final class CertificateActivity extends BaseActivity {
         updateViewVisibility(false);
     }
 
-    @SneakyThrows
-    private void handleResponse(JSONObject json, boolean resetPage) {
-        // setCertificates rejects null, so fromJson has to return a list, even an empty one.
-        setCertificates(Certificate.fromJson(json));
+    private void handleResponse(JSONObject json, boolean resetPage) throws JSONException, ModelCastException {
+        // setCertificates rejects null, so a page without certificates gives an empty list.
+        setCertificates(parseCertificates(json));
         // A null response keeps the previous pagination, so the next-page arithmetic continues
         // from the last known page.
         if (json != null) {
@@ -184,6 +192,19 @@ public final class CertificateActivity extends BaseActivity {
         // A reset load tells the adapter to place rows at the top, while later pages are not added
         // to the top.
         updateViewVisibility(resetPage);
+    }
+
+    /**
+     * The certificates of one reply page, read from its "list" array. A null reply or a missing
+     * list gives an empty list.
+     */
+    private static List<Certificate> parseCertificates(JSONObject json) throws JSONException, ModelCastException {
+        List<Certificate> certificates = new ArrayList<>();
+        JSONArray list = json == null ? null : json.optJSONArray("list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            certificates.add(Certificate.fromJson(list.getJSONObject(i)));
+        }
+        return certificates;
     }
 
     /**
@@ -249,7 +270,7 @@ public final class CertificateActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (requestTag != null) {
-            getBaseApplication().getDownloadManager().cancel(requestTag);
+            getBaseApplication().getStorageHelper().cancel(requestTag);
         }
     }
 
@@ -444,7 +465,7 @@ public final class CertificateActivity extends BaseActivity {
         activity.loadCachedCertificates();
     }
 
-    public static final void handleResponseOnUi(CertificateActivity activity, JSONObject json, boolean resetPage) {
+    public static final void handleResponseOnUi(CertificateActivity activity, JSONObject json, boolean resetPage) throws JSONException, ModelCastException {
         activity.handleResponse(json, resetPage);
     }
 }

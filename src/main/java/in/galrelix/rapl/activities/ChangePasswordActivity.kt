@@ -18,11 +18,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.ChangePasswordApi
+import app.api.AccountApi
 import base.BaseActivity
-import binding.SubViewChangePasswordBinding
+import app.binding.ChangePasswordBinding
 import app.callback.ApiResultCallback
-import model.Org
+import app.model.Organization
 import network.ApiResponse
 import app.util3.AppHelper as AppUtils
 import app.util3.ErrorHandler
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * error labels.
  */
 class ChangePasswordActivity : BaseActivity(), TextWatcher {
-    private var changePasswordApi: ChangePasswordApi? = null
+    private var changePasswordApi: AccountApi? = null
 
 
     private lateinit var newPass: TextInputEditText
@@ -61,13 +61,13 @@ class ChangePasswordActivity : BaseActivity(), TextWatcher {
     private lateinit var passwordTitle: TextView
     lateinit var backArrow: ConstraintLayout
 
-    private lateinit var subViewChangePasswordBinding: SubViewChangePasswordBinding
+    private lateinit var subViewChangePasswordBinding: ChangePasswordBinding
 
     // ==================== LIFECYCLE ====================
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subViewChangePasswordBinding = SubViewChangePasswordBinding.inflate(layoutInflater)
+        subViewChangePasswordBinding = ChangePasswordBinding.inflate(layoutInflater)
         setContentView(subViewChangePasswordBinding.root)
         bindViews()
 
@@ -107,7 +107,7 @@ class ChangePasswordActivity : BaseActivity(), TextWatcher {
             AppUtils.helper.showLongToast(this, getString(R.string.hacker_message))
             return
         }
-        changePasswordApi = ChangePasswordApi(this)
+        changePasswordApi = AccountApi(this)
         setupScreen()
     }
 
@@ -120,7 +120,7 @@ class ChangePasswordActivity : BaseActivity(), TextWatcher {
     }
 
     private fun setOrgName() {
-        val cust: Org = OrgUtils.getOrg(this)
+        val cust: Organization = OrgUtils.getOrgOrLogout(this)
         orgName.text = cust.name
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.api.TopicApi;
 
-import app.binding.ConsumedQuestionBinding;
+import app.binding.ConsumedQuestionsBinding;
 
 import base.BaseActivity;
 
@@ -91,17 +91,17 @@ public class ConsumedQuestionsActivity extends BaseActivity {
     TextView footerLabel;
 
     private void bindViews() {
-        progressBar = binding.progressBar;
-        swipeRefresh = binding.swipeRefresh;
-        emptyView = binding.emptyState.container;
-        contentLayout = binding.contentLayout;
-        bottomLayout = binding.toolbar.backLayout;
-        scrollToTopButton = binding.scrollToTopButton;
-        titleView = binding.titleView;
-        recyclerView = binding.recyclerView;
-        headerLabel = binding.emptyState.headerLabel;
-        subLabel = binding.emptyState.subLabel;
-        footerLabel = binding.emptyState.footerLabel;
+        progressBar = binding.consumedQuestionsLoader;
+        swipeRefresh = binding.consumedQuestionsRefresher;
+        emptyView = binding.subviewContainer.bookmarksContainer;
+        contentLayout = binding.consumedQuestionsLayout;
+        bottomLayout = binding.backArrowContainer.rootLayout;
+        scrollToTopButton = binding.goUp;
+        titleView = binding.toolbarTitle;
+        recyclerView = binding.consumedQuestionsRecyclerView;
+        headerLabel = binding.subviewContainer.noBookmarks;
+        subLabel = binding.subviewContainer.noBookmarksMessage;
+        footerLabel = binding.subviewContainer.nothingToRead;
     }
 
     private QuestionAdapter adapter;
@@ -150,7 +150,7 @@ public class ConsumedQuestionsActivity extends BaseActivity {
                 // Only asks for more when online and the server reported a next page.
                 // requestQuestions also returns early when no pages are left.
                 if (AppHelper.isNetworkAvailable(ConsumedQuestionsActivity.this)) {
-                    if (pagination != null && pagination.getNext() != null)
+                    if (pagination != null && pagination.getNextPage() != null)
                         requestQuestions(false);
                 }
             }
@@ -280,7 +280,7 @@ public class ConsumedQuestionsActivity extends BaseActivity {
         if (isRefresh) {
             // Clearing the session drops cached entities so the reads below return what was just
             // saved.
-            BaseApplication.getDaoSession().clear();
+            BaseApplication.getDaoSession().clearIdentityScopes();
         }
 
         // Load as many cached questions as pages fetched so far
@@ -294,7 +294,7 @@ public class ConsumedQuestionsActivity extends BaseActivity {
         if (bookmarked) {
             questions = listCache.getBookmarkedQuestions(topicId, pageSize);
         } else {
-            questions = listCache.getHistoryQuestions(topicId, pageSize);
+            questions = listCache.getQuestionsByTopic(topicId, pageSize);
         }
 
         // An empty result only replaces the screen on a refresh, so an empty cache at start does
@@ -336,7 +336,7 @@ public class ConsumedQuestionsActivity extends BaseActivity {
         int page = 1;
 
         if (pagination != null && !isRefresh) {
-            if (pagination.getPagesLeft() > 0) {
+            if (pagination.getNextPage() != null) {
                 page += pagination.getCurrentPage();
             } else {
                 return;

@@ -119,8 +119,8 @@ class CreatePasswordActivity : BaseActivity() {
         createPassTip = binding.createPassTip
         orgLogo = binding.orgLogo
         orgName = binding.orgName
-        raplIncTv = binding.poweredBy.copyrightTv
-        termsTv = binding.poweredBy.termsTv
+        raplIncTv = binding.poweredBy.raplIncTv
+        termsTv = binding.poweredBy.termsAndPolicyTv
 
         poweredByTv = binding.createPasswordLabelTv
         createPasswordLabelTv = binding.createPasswordLabelTv
@@ -131,7 +131,7 @@ class CreatePasswordActivity : BaseActivity() {
         createPasswordParentLyt = binding.coordinatorRoot
         passwordFormLayout = binding.passwordCreateViewsContainer
         createPswCompanyImage = binding.createPswCompanyImageview
-        backArrow = binding.backArrow.backIcon
+        backArrow = binding.backArrow.backArrow
         privacyTv = binding.poweredBy.privacyTv
         allRightsTv = binding.poweredBy.allRightsTv
         privacySeparatorView = binding.poweredBy.privacySeparator
@@ -149,7 +149,7 @@ class CreatePasswordActivity : BaseActivity() {
 
     private fun initialise() {
         intentExtras = intent.extras
-        presenter = (getBaseApplication()).sessionManager
+        presenter = (getBaseApplication()).userSession
 
         // The screen closes only when neither "verification_code" nor "action" is in the extras;
         // either key alone is enough to continue.
@@ -507,19 +507,18 @@ class CreatePasswordActivity : BaseActivity() {
 
     private fun routeAfterSignIn() {
         val organization: Organization = OrgUtils.getOrg(this)
-        // With a null config this method starts no activity.
-        if (organization.config != null) {
-            // The !! throws NullPointerException if the config has no languageCodes.
-            val languageCodes = organization.config.languageCodes!!
+        // With null settings this method starts no activity.
+        if (organization.settings != null) {
+            // The !! throws NullPointerException if the settings have no supported languages.
+            val languageCodes = organization.settings.supportedLanguages!!
             // Split like Java's String.split, dropping trailing empty entries
             val languages =
                 listOf(*languageCodes.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
             val userProfile = presenter?.userProfile
-            // The language screen opens only when the profile forces a choice, there are at least
-            // two languages, and the language is not locked. "en,hi" qualifies; "en" alone does
-            // not.
+            // The language screen opens only when the profile forces a choice and there are at least
+            // two languages. "en,hi" qualifies; "en" alone does not.
             if (userProfile != null &&
-                userProfile.isForceSetLanguage() && (languages.size > 1) && !organization.config.isLanguageLocked
+                userProfile.isForceSetLanguage() && (languages.size > 1)
             ) {
                 val languageFirstIntent = Intent(this, LanguageActivity::class.java)
                 languageFirstIntent.putExtra("isFromPreLogin", true)

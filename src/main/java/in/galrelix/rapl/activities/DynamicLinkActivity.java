@@ -17,9 +17,9 @@ import app.model.RecentOrganization;
 import app.model.RecentUser;
 import app.model.SessionManager2;
 import app.model.User;
-import app.model.AuthChallenge;
+import app.model.UserMini;
 import app.model.Organization;
-import app.model.Certificate4;
+import app.model.OrgSettings;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -86,7 +86,7 @@ public class DynamicLinkActivity extends BaseActivity {
         Organization org = OrgUtils.getOrgOrLogout(this);
         if (null == org || null == org.getSettings())
             return null;
-        return org.getSlug();
+        return org.getDomain();
     }
 
     private void startOtpActivity(Bundle extras) {
@@ -200,8 +200,8 @@ public class DynamicLinkActivity extends BaseActivity {
      * subscription sign-up. Otherwise the "p" parameter decides the login type, and any missing
      * piece sends the user to the principal screen.
      */
-    private void validateUser(Certificate4 settings) {
-        boolean isPersistent = settings.isPersistent();
+    private void validateUser(OrgSettings settings) {
+        boolean isPersistent = settings.getIsLoginUsersRemembered();
         statusText.setText(getString(R.string.validating_user));
         if (null == dynamicLinkUri || null == domain) {
             redirectToPrincipalScreen();
@@ -221,8 +221,8 @@ public class DynamicLinkActivity extends BaseActivity {
         if (null == subscriptionId || subscriptionId.isEmpty()) {
             principal = parsedUrl.queryParameter("p");
         } else {
-            if (settings.getAccessScope().equals(AccessScope.SELF.getValue())
-                    || settings.getAccessScope().equals(AccessScope.SUBSCRIPTION.getValue())) {
+            if (settings.getUserRegistrationType().equals(AccessScope.SELF.getValue())
+                    || settings.getUserRegistrationType().equals(AccessScope.SUBSCRIPTION.getValue())) {
                 openSignUpForSubscription(subscriptionId);
                 return;
             }
@@ -310,7 +310,7 @@ public class DynamicLinkActivity extends BaseActivity {
     private void storeUserAndValidate(Organization org) {
         RecentOrganization recentOrganization = new RecentOrganization();
         recentOrganization.setId(org.getId());
-        recentOrganization.setSlug(org.getSlug());
+        recentOrganization.setSlug(org.getDomain());
         recentOrganization.setName(org.getName());
         recentOrganization.setLogo(org.getLogo());
         recentOrganization.setLastAccessedAt(new Date());
@@ -325,7 +325,7 @@ public class DynamicLinkActivity extends BaseActivity {
      */
     private void processLoginStatus(JSONObject payload, boolean rememberUser) {
         try {
-            AuthChallenge authChallenge = AuthChallenge.fromJson(payload);
+            UserMini authChallenge = UserMini.fromJson(payload);
             if (rememberUser) {
                 RecentUser recentUser = new RecentUser();
                 recentUser.setEmail(domain);
@@ -519,11 +519,11 @@ public class DynamicLinkActivity extends BaseActivity {
         Organization org = OrgUtils.getOrgOrLogout(this);
         if (null == org || null == org.getSettings())
             return;
-        Certificate4 certificate = org.getSettings();
+        OrgSettings certificate = org.getSettings();
         // The languages setting is a comma-separated list, e.g. "en,hi" gives 2 entries. The
         // language screen is shown only when the profile forces a choice and more than one
         // language exists.
-        List<String> languages = Arrays.asList(certificate.getLanguages().split(","));
+        List<String> languages = Arrays.asList(certificate.getSupportedLanguages().split(","));
         boolean isForceLanguageSet = getApp().getUserSession().getUserProfile().isForceSetLanguage();
         if (isForceLanguageSet && languages.size() > 1) {
             Intent languageIntent = new Intent(this, LanguageActivity.class);

@@ -35,7 +35,7 @@ import app.util3.EventLogger
 import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
-import utils.ResponseParser
+import app.util3.ResponseParser
 import app.util3.ToastEvent
 import app.util3.TypefaceSpan
 
@@ -138,7 +138,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                         tempGenieData.setErrorType("GENIE_NETWORK_ERROR")
                         askGenieAdapter.updateResponse(tempGenieData, "GENIE_NETWORK_ERROR", position)
                         position?.let {
-                            binding.recyclerView.C1(it)
+                            binding.recyclerView.smoothScrollToPosition(it)
                         }
                     } else {
                         ErrorHandler.handleError(e)
@@ -200,7 +200,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                         binding.askGenieViewsContainer.setVisibility(View.VISIBLE)
                     }
                     askGenieAdapter.replaceItem( feedbackData, position, tag)
-                    binding.recyclerView.C1(position + 1)
+                    binding.recyclerView.smoothScrollToPosition(position + 1)
                 }
             }
 
@@ -345,7 +345,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                     // Runs 100 ms later on the main thread, using the item count at that time.
                     Handler(mainLooper).postDelayed(
                         {
-                            binding.recyclerView.C1(
+                            binding.recyclerView.smoothScrollToPosition(
                                 askGenieAdapter.itemCount - 1
                             )
                         }, 100
@@ -362,7 +362,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
     }
 
     private fun setupButtons() {
-        binding.backArrowBinding.backButton.setOnClickListener {
+        binding.backArrowBinding.rootLayout.setOnClickListener {
             DialogHelper.showActionDialog(
                 this@GenieActivity,
                 resources.getString(R.string.warning),
@@ -479,7 +479,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
         // Marks the row as pending before it is replaced, and the re-send follows 1000 ms later.
         tempGenieData.setAnswerReceived(false)
         askGenieAdapter.replaceItem(tempGenieData, position, null)
-        binding.recyclerView.C1(position)
+        binding.recyclerView.smoothScrollToPosition(position)
         Handler(Looper.getMainLooper()).postDelayed({
             // The tag routes the answer to the retry branch of the success callback.
             sendQuestion(tempGenieData.getQuestion(),domain,position,"RetryAskGenie")
@@ -487,7 +487,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
     }
 
 
-    override fun onFeedback(
+    override fun onItemAction(
         genieQAData: GenieQAData, reaction: Int, feedback: String?, position: Int, tag: String?
     ) {
         try {

@@ -60,7 +60,7 @@ class ImageViewerActivity : BaseActivity() {
      * Shows a one-time tooltip dialog explaining the pinch-to-zoom feature to the user.
      */
     private fun showPinchToZoomTooltip() {
-        val currentUser: User = (this.getApplicationContext() as BaseApplication).getUserSession().getLoggedInUser()
+        val currentUser: User = (this.getApplicationContext() as BaseApplication).getUserSession().getUserProfile()
         // Key is per user id, so each account sees the tooltip once. For id 42 the key is
         // "user42PinchToZoomPopupShown".
         val prefKey: String = "user" + currentUser.id.toString() + "PinchToZoomPopupShown"
@@ -155,7 +155,7 @@ class ImageViewerActivity : BaseActivity() {
                                                      isFirstResource: Boolean): Boolean {
                             progressBar.setVisibility(View.GONE)
                             imageRetry.setVisibility(View.GONE)
-                            photoViewAttacher?.a0()
+                            photoViewAttacher?.update()
                             // This runs after every successful load, retries included. The stored
                             // flag keeps the dialog to the first time only.
                             showPinchToZoomTooltip()

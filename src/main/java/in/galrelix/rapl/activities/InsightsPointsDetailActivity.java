@@ -12,6 +12,7 @@ import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
+import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import insights.CreditInsight;
@@ -22,6 +23,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -37,11 +39,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.collections.CollectionsKt;
 
 import in.galrelix.rapl.R;
+import in.galrelix.rapl.exceptions.ModelCastException;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import network.ApiResponse;
@@ -147,7 +152,14 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object result) {
-                handleResponse((ApiResponse) result);
+                try {
+                    handleResponse((ApiResponse) result);
+                } catch (IOException | JSONException | ModelCastException e) {
+                    // A reply that cannot be read is treated like a failure: the cache is shown.
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    InsightsPointsDetailActivity activity = InsightsPointsDetailActivity.this;
+                    activity.runOnUiThread(() -> InsightsPointsDetailActivity.reloadCreditData(activity));
+                }
             }
 
             @Override
@@ -159,7 +171,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
             }
 
             // Parsing happens on the callback's thread; only the view update is posted.
-            public void handleResponse(ApiResponse response) {
+            public void handleResponse(ApiResponse response) throws IOException, JSONException, ModelCastException {
                 JSONObject json = ResponseParser.toJson(response);
                 InsightParams params = InsightsPointsDetailActivity.getInsightParams(InsightsPointsDetailActivity.this);
                 CreditInsight creditInsight = CreditInsight.fromJson(json, params.getRange(), params.getCategory());

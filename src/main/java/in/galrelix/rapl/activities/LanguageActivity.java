@@ -23,7 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -56,8 +56,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import network.ApiResponse;
 
 /**
  * Lets the user pick a profile language from the organization's list and sends the choice to the
@@ -91,7 +94,7 @@ public class LanguageActivity extends BaseActivity {
     private String selectedLanguageCode;
     private ThemeColors themeHelper;
     private String defaultLanguage;
-    private w_2 backPressCallback;
+    private OnBackPressedCallback backPressCallback;
     private String actionName;
     private boolean exitPending = false;
     /**
@@ -109,21 +112,21 @@ public class LanguageActivity extends BaseActivity {
 
     private void bindViews() {
 
-        progressBar = binding.progressBar;
-        titleView = binding.titleView;
-        subtitleView = binding.subtitleView;
-        expandedTitleView = binding.expandedTitleView;
-        submitButton = binding.submitButton;
-        languageGroup = binding.languageGroup;
-        expandedLogo = binding.expandedLogo;
+        progressBar = binding.loader;
+        titleView = binding.usernameLanguagePage;
+        subtitleView = binding.tip;
+        expandedTitleView = binding.orgName;
+        submitButton = binding.saveLanguageButton;
+        languageGroup = binding.langRadioGroup;
+        expandedLogo = binding.orgLogo;
         toolbar = binding.toolbar;
         appBarLayout = binding.appBarLayout;
-        collapsedLogo = binding.collapsedLogo;
-        collapsedTitleView = binding.collapsedTitleView;
-        coordinatorLayout = binding.coordinatorLayout;
-        orgLogoView = binding.orgLogoView;
-        backgroundLayout = binding.backgroundLayout;
-        backButton = binding.backButton;
+        collapsedLogo = binding.toolbarLogo;
+        collapsedTitleView = binding.toolbarTitle;
+        coordinatorLayout = binding.contentLayout;
+        orgLogoView = binding.companyImage;
+        backgroundLayout = binding.selectionContainer;
+        backButton = binding.backArrow;
         backButton.setOnClickListener(this::closeActivity);
         submitButton.setOnClickListener(this::submit);
     }
@@ -186,8 +189,8 @@ public class LanguageActivity extends BaseActivity {
         userSession.update();
         languageRepo.setUserProfile(userSession);
 
-        qk.c_2.c().m(new LanguageChangedEvent());
-        qk.c_2.c().m(new ResetLanguageEvent(false));
+        EventBus.getDefault().post(new LanguageChangedEvent());
+        EventBus.getDefault().post(new ResetLanguageEvent(false));
 
         // In the ASK_CODE flow the next screen is UserLandActivity. Otherwise the user only gets a
         // toast. Both paths finish this screen.
@@ -214,7 +217,7 @@ public class LanguageActivity extends BaseActivity {
         bindViews();
         themeHelper = new ThemeColors(this);
         languageRepository = new AccountApi(this);
-        languageRepo = getBaseApplication().getSessionManager();
+        languageRepo = getBaseApplication().getUserSession();
         selectedLanguageCode = Language.EN.getCode();
 
         userSession = languageRepo.getUserProfile();
@@ -228,7 +231,7 @@ public class LanguageActivity extends BaseActivity {
         loadLanguages();
         setupViews();
 
-        appBarLayout.d(this::onAppBarOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
         if (fromPreLogin) {
             AppHelper.loadOrgLogo(this, orgLogoView);
@@ -346,7 +349,7 @@ public class LanguageActivity extends BaseActivity {
 
             // Limit -1 keeps trailing empty entries, so "en,hi," gives three items, the last one
             // empty. Each item is turned into its English name before sorting.
-            String[] split = organization.getSettings().getLanguages().split(",", -1);
+            String[] split = organization.getSettings().getSupportedLanguages().split(",", -1);
 
             for (String s : split) {
                 languageCodes.add(Language.fromCode(s).getEnglishName());
@@ -405,13 +408,13 @@ public class LanguageActivity extends BaseActivity {
 
         showProgressAndKeepScreenOn(progressBar);
         ApiResultCallback callback = new ApiResultCallback() {
-            public void handleResponse(rj.c0_2 apiResponse) {
+            public void handleResponse(ApiResponse apiResponse) {
                 runOnUiThread(() -> onUpdateSuccess());
             }
 
             @Override
             public void onSuccess(Object result) {
-                handleResponse((rj.c0_2) result);
+                handleResponse((ApiResponse) result);
             }
 
             @Override
@@ -449,7 +452,7 @@ public class LanguageActivity extends BaseActivity {
             AppHelper.showLongToast(this, e.getMessage());
         }
 
-        getBaseApplication().prepareForRequest();
+        getBaseApplication().pauseProfileSync();
         languageRepository.updateProfile(languageBody, callback);
 
 
@@ -467,7 +470,7 @@ public class LanguageActivity extends BaseActivity {
         );
 
         LanguageLabelBuilder builder = new LanguageLabelBuilder();
-        builder.setText(getBaseApplication().getSessionManager().getUserProfile().getLanguage());
+        builder.setText(getBaseApplication().getUserSession().getUserProfile().getLanguage());
         builder.setContext(this);
 
         if (!languageCodes.isEmpty()) {
@@ -552,7 +555,7 @@ public class LanguageActivity extends BaseActivity {
     }
 
     public void closeActivity(View view) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -565,9 +568,9 @@ public class LanguageActivity extends BaseActivity {
         fromPreLogin = getIntent().getBooleanExtra("isFromPreLogin", false);
         init();
 
-        backPressCallback = new w_2(true) {
+        backPressCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 // Outside the ASK_CODE flow, back just closes this screen. Within it, the first
                 // press only warns. A second press closes this activity and the ones below it in
                 // the task with the same affinity.
@@ -586,7 +589,7 @@ public class LanguageActivity extends BaseActivity {
             }
         };
 
-        c().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
     }
 

@@ -241,7 +241,7 @@ public class LearningPathActivity extends BaseActivity {
         if (null != pagination) {
             // After the first response, a count of zero or less stops paging. No request is sent
             // and no callback fires, so the pending flags are left as they are.
-            if (pagination.getCount() <= 0) {
+            if (pagination.getTotalCount() <= 0) {
                 return;
             }
             // The next page follows the one last received; current page 2 requests page 3.
@@ -367,8 +367,8 @@ public class LearningPathActivity extends BaseActivity {
      */
     private void parsePage(JSONObject json, FragmentActivity activity, Boolean refreshList) {
         ArrayList<LearningPath> paths = new ArrayList<>();
-        ArrayList<Category> categories = new ArrayList<>();
-        ArrayList<CommentLink> commentLinks = new ArrayList<>();
+        ArrayList categories = new ArrayList<>();
+        ArrayList commentLinks = new ArrayList<>();
         ArrayList answers = new ArrayList<>();
         ArrayList<LearningPathItem> learningPathItems = new ArrayList<>();
         ArrayList learningPathSettings = new ArrayList<>();
@@ -382,11 +382,11 @@ public class LearningPathActivity extends BaseActivity {
 
             if (pagination != null) {
 
-                totalCount = pagination.getTotal();
+                totalCount = pagination.getTotalCount();
 
                 // Float division before ceil gives the page count: total 30 and perPage 14 give 3.
                 // Integer division would give 2 and never reach the last page.
-                int lastPageNumber = (int) Math.ceil((float) pagination.getTotal() / pagination.getPerPage());
+                int lastPageNumber = (int) Math.ceil((float) pagination.getTotalCount() / pagination.getPerPage());
 
                 if (pagination.getCurrentPage() == lastPageNumber) {
                     adapter.setShowLastMarker(true);
@@ -396,8 +396,8 @@ public class LearningPathActivity extends BaseActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 LearningPath learningPath = LearningPath.fromJson(jsonArray.getJSONObject(i));
                 paths.add(learningPath);
-                categories.addAll(learningPath.getCategories());
-                commentLinks.addAll(learningPath.getCommentLinks());
+                categories.addAll(learningPath.getTranslations());
+                commentLinks.addAll(learningPath.getCriteria());
             }
             // These two stay true until PathsUpdatedEvent and PathDetailsUpdatedEvent arrive, so
             // rebuildList cannot build from the cache before then.
@@ -431,8 +431,8 @@ public class LearningPathActivity extends BaseActivity {
                                 topic.setPath(true);
                                 updatedTopics.add(topic);
 
-                                TopicsUpdate job = new TopicsUpdate(updatedTopics, topic.getContents(), topic.getTags(), false, "CURRENT");
-                                job.save();
+                                TopicsUpdate job = new TopicsUpdate(updatedTopics, topic.getTranslations(), topic.getCertificates(), false, "CURRENT");
+                                job.saveTopics();
                             } catch (JSONException e) {
                                 topicsPending = false;
                                 LogUtils.logMessage(Log.getStackTraceString(e));
@@ -459,12 +459,12 @@ public class LearningPathActivity extends BaseActivity {
 
 
                                 paths.get(i).setContentId(assessment.getId());
-                                assessment.setPathItem(true);
+                                assessment.setPath(true);
                                 updatedAssessments.add(assessment);
 
                                 if (updatedAssessments.size() > 0) {
-                                    DataSyncJob job = new DataSyncJob(updatedAssessments, new ArrayList<>(assessment.getQuestions()), new ArrayList<>(assessment.getTags()), false, "CURRENT");
-                                    job.save();
+                                    DataSyncJob job = new DataSyncJob(updatedAssessments, new ArrayList<>(assessment.getTranslations()), new ArrayList<>(assessment.getCertificates()), false, "CURRENT");
+                                    job.run();
                                 }
 
 
@@ -492,13 +492,13 @@ public class LearningPathActivity extends BaseActivity {
 
                                 paths.get(i).setContentId(poll.getId());
 
-                                poll.setActive(true);
+                                poll.setAvailable(true);
                                 updatedPolls.add(poll);
 
-                                PollsUpdate updatePolls = new PollsUpdate(updatedPolls, new ArrayList<>(poll.getOptions()), false);
+                                PollsUpdate updatePolls = new PollsUpdate(updatedPolls, new ArrayList<>(poll.getTranslations()), false);
 
                                 if (updatedPolls.size() > 0) {
-                                    updatePolls.save();
+                                    updatePolls.savePolls();
                                 }
 
                             } catch (ModelCastException | JSONException e) {
@@ -519,18 +519,18 @@ public class LearningPathActivity extends BaseActivity {
                                 LearningPathItem pathItem = LearningPathItem.fromJson(jsonArray.getJSONObject(i).getJSONObject("current_item").getJSONObject("relation"));
                                 pathItem.setItemId(currentItem.optLong("item_id", 0L));
                                 pathItem.setType(currentItem.optString("type"));
-                                pathItem.setContentId(survey.getId());
+                                pathItem.setContentId(survey.getAssignmentId());
                                 pathItem.setPathId(paths.get(i).getId());
                                 learningPathItems.add(pathItem);
 
-                                paths.get(i).setContentId(survey.getId());
+                                paths.get(i).setContentId(survey.getAssignmentId());
                                 survey.setPath(true);
                                 updatedAssignments.add(survey);
 
-                                AssignmentSyncJob updateAssignments = new AssignmentSyncJob(updatedAssignments, new ArrayList<>(survey.getQuestions()), false, "CURRENT");
+                                AssignmentSyncJob updateAssignments = new AssignmentSyncJob(updatedAssignments, new ArrayList<>(survey.getTranslations()), false, "CURRENT");
 
                                 if (updatedAssignments.size() > 0) {
-                                    updateAssignments.save();
+                                    updateAssignments.run();
                                 }
 
                             } catch (ModelCastException | JSONException e) {
@@ -560,14 +560,14 @@ public class LearningPathActivity extends BaseActivity {
 
                                 paths.get(i).setContentId(survey.getId());
 
-                                survey.setActive(true);
+                                survey.setAvailable(true);
 
                                 currentPolls.add(survey);
 
-                                PollsUpdate update = new PollsUpdate(currentPolls, new ArrayList<>(survey.getOptions()), false);
+                                PollsUpdate update = new PollsUpdate(currentPolls, new ArrayList<>(survey.getTranslations()), false);
 
                                 if (currentPolls.size() > 0) {
-                                    update.save();
+                                    update.savePolls();
                                 }
 
                             } catch (ModelCastException | JSONException e) {
@@ -627,7 +627,7 @@ public class LearningPathActivity extends BaseActivity {
             // Paths, categories and comment links are saved first, then the path items.
             // refreshList is true for the first page and false for pages loaded on scroll.
             LearningPathSave job       = new LearningPathSave(paths, categories, commentLinks, answers, true);
-            job.save(refreshList);
+            job.saveLearningPath(refreshList);
             LearningPathSaver updateLearningPaths = new LearningPathSaver(learningPathItems, learningPathSettings, refreshList);
 
             updateLearningPaths.save(refreshList);
@@ -828,7 +828,7 @@ public class LearningPathActivity extends BaseActivity {
      */
     private void rebuildList(boolean isDataChanged) {
         if (isDataChanged) {
-            BaseApplication.getDaoSession().clear();
+            BaseApplication.getDaoSession().clearIdentityScopes();
         }
         items.clear();
         cachedSections.clear();

@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fi.n_2;
+import kotlin.TuplesKt;
 
-import app.arrays.f0_2;
+import kotlin.collections.MapsKt;
 
 import in.galrelix.rapl.R;
 
@@ -47,9 +47,9 @@ public final class LearningsActivity extends AppCompatActivity implements Learni
 
 
 	private final void bindViews() {
-		this.learningRecyclerView = this.learningsLayoutBinding.learningRecyclerView;
-		this.contentTv = this.learningsLayoutBinding.contentTv;
-		this.learningsTv = this.learningsLayoutBinding.learningsTv;
+		this.learningRecyclerView = this.learningsLayoutBinding.learningsRecyclerView;
+		this.contentTv = this.learningsLayoutBinding.contentTypeTv;
+		this.learningsTv = this.learningsLayoutBinding.userHistoryTitle;
 	}
 
 	private final void applyTypefaces() {
@@ -89,11 +89,11 @@ public final class LearningsActivity extends AppCompatActivity implements Learni
 	}
 
 	private final void setupClickListeners() {
-		this.learningsLayoutBinding.header.backButton.setOnClickListener(it -> LearningsActivity.onBackClicked(this, it));
+		this.learningsLayoutBinding.userHistoryBackArrow.backArrow.setOnClickListener(it -> LearningsActivity.onBackClicked(this, it));
 	}
 
 	private static final void onBackClicked(LearningsActivity activity, View it) {
-		activity.c().l();
+		activity.getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public final class LearningsActivity extends AppCompatActivity implements Learni
 		 * Looks up the display string for a key used in setupGrid.
 		 */
 		public final String getLocalizedTitle(Context context, String title) {
-			return (String) f0_2.i(n_2.a("LEARNING_PATH", context.getString(R.string.learning_paths)), n_2.a("Files", context.getString(R.string.files_learning_path)), n_2.a("Topics", context.getString(R.string.topics)), n_2.a("Tests", context.getString(R.string.tests)), n_2.a("Surveys", context.getString(R.string.surveys)), n_2.a("Assignments", context.getString(R.string.assignments))).get(title);
+			return (String) MapsKt.mapOf(TuplesKt.to("LEARNING_PATH", context.getString(R.string.learning_paths)), TuplesKt.to("Files", context.getString(R.string.files_learning_path)), TuplesKt.to("Topics", context.getString(R.string.topics)), TuplesKt.to("Tests", context.getString(R.string.tests)), TuplesKt.to("Surveys", context.getString(R.string.surveys)), TuplesKt.to("Assignments", context.getString(R.string.assignments))).get(title);
 		}
 
 		private LearningTitleResolver() {

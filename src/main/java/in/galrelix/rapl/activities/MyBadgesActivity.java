@@ -25,8 +25,8 @@ public final class MyBadgesActivity extends BaseActivity {
 		if (fragment != null) {
 			FragmentManager fm = this.getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.b(R.id.badge_fragment_container, fragment);
-			transaction.h();
+			transaction.add(R.id.badge_fragment_container, fragment);
+			transaction.commit();
 		}
 	}
 

@@ -51,39 +51,39 @@ public final class MyLearningActivity extends BaseActivity {
         learning = String.valueOf(getIntent().getStringExtra("learning"));
 
         // Both branches add a new LearningTabsFragment. Only a first launch forwards tabId. In
-        // both, w1 gets the factory before instantiate is called.
+        // both, setFragmentFactory gets the factory before instantiate is called.
         if (savedInstanceState == null) {
-            fragmentManager = F0();
-            fragmentManager.w1(new LearningFragmentFactory());
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.setFragmentFactory(new LearningFragmentFactory());
 
-            Fragment learningsFragment = F0().v0().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
+            Fragment learningsFragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
             Bundle args = new Bundle();
             args.putString("learning", learning);
-            learningsFragment.A1(args);
+            learningsFragment.setArguments(args);
 
             // -1 marks a missing tabId. For example, an extra of 2 puts tabId=2 into the same
-            // Bundle already passed to A1.
+            // Bundle already passed to setArguments.
             if (getIntent() != null && getIntent().getIntExtra("tabId", -1) != -1) {
                 args.putInt("tabId", getIntent().getIntExtra("tabId", 0));
-                learningsFragment.A1(args);
+                learningsFragment.setArguments(args);
             }
             fragmentManager
                     .beginTransaction()
-                    .n(R.id.userHistoryContainer, learningsFragment)
-                    .g();
-            fragmentManager.f0();
+                    .replace(R.id.userHistoryContainer, learningsFragment)
+                    .commit();
+            fragmentManager.executePendingTransactions();
         } else {
-            fragmentManager = F0();
-            fragmentManager.w1(new LearningFragmentFactory());
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.setFragmentFactory(new LearningFragmentFactory());
 
-            Fragment learningsFragment = F0().v0().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
+            Fragment learningsFragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), LearningTabsFragment.class.getName());
             Bundle args = new Bundle();
             args.putString("learning", learning);
-            learningsFragment.A1(args);
+            learningsFragment.setArguments(args);
             fragmentManager.beginTransaction()
-                    .n(R.id.userHistoryContainer, learningsFragment)
-                    .g();
-            fragmentManager.f0();
+                    .replace(R.id.userHistoryContainer, learningsFragment)
+                    .commit();
+            fragmentManager.executePendingTransactions();
         }
         // The services are created only after the fragment transaction, so the getters return null
         // until this line has run.
@@ -106,11 +106,11 @@ public final class MyLearningActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        binding.backArrow.backButton.setOnClickListener(this::onBackClicked);
+        binding.backArrow.backArrow.setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public AssessmentApi getAssessmentService() {
@@ -136,17 +136,17 @@ public final class MyLearningActivity extends BaseActivity {
 
 
     public void setTitle(String title) {
-        binding.userHistoryTitle.setText(LearningsActivity.TitleResolver.INSTANCE.getLocalizedTitle(this, title));
+        binding.userHistoryTitle.setText(LearningsActivity.LearningTitleResolver.instance.getLocalizedTitle(this, title));
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        // The k check means r runs only when k(this) is false. onStart can run several times per
-        // instance, and onDestroy pairs it with u.
-        if (!EventBus.c().k(this)) {
-            EventBus.c().r(this);
+        // The isRegistered check means register runs only when isRegistered(this) is false. onStart can run several times per
+        // instance, and onDestroy pairs it with unregister.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -154,7 +154,7 @@ public final class MyLearningActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -283,7 +283,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
             organizationAdapter.notifyItemRangeChanged(0,organizations.size() - 1);
             // Clears the session's cached entities after the deletes, so later reads go to the
             // database.
-            BaseApplication.getInstance().getDaoSession().clear();
+            BaseApplication.getInstance().getDaoSession().clearIdentityScopes();
         }
 
         // No recent organizations left: reopen this screen as a fresh task
@@ -363,7 +363,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
 
         // When recent users are off, they are deleted for the current slug before the lookup
         // below. The list then comes back empty and the flow goes to PrincipalActivity.
-        if (!organization.getSettings().isRecentUsersEnabled()) {
+        if (!organization.getSettings().getIsLoginUsersRemembered()) {
             recentUserRepository.deleteRecentUsersByDomain(userRepository.getCurrentOrg().getDomain());
         }
 

@@ -520,7 +520,7 @@ public class OtpActivity extends BaseActivity {
             return;
         }
         authApi = new AccountApi(this);
-        SessionManager2 sessionManager = getBaseApplication().getSessionManager();
+        SessionManager2 sessionManager = getBaseApplication().getUserSession();
         user = sessionManager.getUserProfile();
         // actionPage must be set before loadUserData, which branches on it.
         if (intentExtras != null && intentExtras.containsKey("action_page")) {
@@ -806,7 +806,7 @@ public class OtpActivity extends BaseActivity {
      * Updates the stored user profile to reflect verified email or mobile.
      */
     private void updateVerifiedFlag(String updatedPrincipalType) {
-        SessionManager2 sessionManager = getBaseApplication().getSessionManager();
+        SessionManager2 sessionManager = getBaseApplication().getUserSession();
         User userProfile = sessionManager.getUserProfile();
         if ("EMAIL".equals(updatedPrincipalType)) {
             userProfile.setEmailVerified(true);

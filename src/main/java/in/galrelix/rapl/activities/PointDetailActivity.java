@@ -87,14 +87,14 @@ public final class PointDetailActivity extends BaseActivity {
       this.masteryTipThreeWrapper = this.binding.masteryTipThreeWrapper;
       this.topicMasteryPoints = this.binding.topicMasteryPoints;
       this.topicMasteryTipWrapper = this.binding.topicMasteryTipWrapper;
-      this.infoContainer = this.binding.backArrow.container;
+      this.infoContainer = this.binding.backArrow.rootLayout;
       this.textFive = this.binding.textFive;
       this.textViewOneTimer = this.binding.textViewOneTimer;
       this.textThree = this.binding.textThree;
       this.textOne = this.binding.textOne;
       this.textViewTwoTimer = this.binding.textViewTwoTimer;
       this.textViewThreeTimer = this.binding.textViewTimerThree;
-      this.masterPointTv = this.binding.masterPointTv;
+      this.masterPointTv = this.binding.masteryPointTv;
       this.noPointsAwardedTv = this.binding.noPointsAwardedTv;
    }
 

@@ -36,7 +36,7 @@ import app.binding.ActivityPrincipalBinding;
 import app.binding.FooterTermsBinding;
 import app.callback.ApiResultCallback;
 import app.model.UserMini;
-import app.model.Certificate4;
+import app.model.OrgSettings;
 import app.model.Organization;
 import app.model.RecentUser;
 import app.prefs.PrefsStore;
@@ -50,6 +50,7 @@ import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import app.util3.TypefaceSpan;
 
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.security.OIDCActivity;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -167,7 +168,7 @@ public class PrincipalActivity extends BaseActivity {
         apiClient = new AccountApi(this);
         // loginType decides whether the field is prefilled with a phone prefix, and how sign-up
         // treats the typed value.
-        loginType = userData.getLoginType();
+        loginType = userData.getPrimaryPrincipal();
         domain = userData.getDomain();
         setupUi();
         setupBottomSheet();
@@ -319,8 +320,8 @@ public class PrincipalActivity extends BaseActivity {
     private void updateOidcState() {
         if (userData != null
                 && userData.getSettings() != null
-                && userData.getSettings().getAuthTypes() != null
-                && userData.getSettings().getAuthTypes().contains("OIDC")) {
+                && userData.getSettings().getSupportedAuthType() != null
+                && userData.getSettings().getSupportedAuthType().contains("OIDC")) {
             oidcLayout.setVisibility(View.VISIBLE);
             inputLayout.setVisibility(View.GONE);
 
@@ -386,9 +387,9 @@ public class PrincipalActivity extends BaseActivity {
         // The default hint applies unless the organization's settings supply a non-empty one,
         // which then replaces it.
         String termsHintStr = getString(R.string.terms_hint);
-        Certificate4 setting = org.getSettings();
+        OrgSettings setting = org.getSettings();
         if (setting != null) {
-            String termsHintFreStr = setting.getTermsHint();
+            String termsHintFreStr = setting.getConsentText();
             if (!TextUtils.isEmpty(termsHintFreStr)) {
                 termsHintStr = termsHintFreStr;
             }
@@ -599,7 +600,7 @@ public class PrincipalActivity extends BaseActivity {
             }
 
             // A recent-user entry is stored only when the organization's settings enable it.
-            if (userData.getSettings().isRecentUsersEnabled()) {
+            if (userData.getSettings().getIsLoginUsersRemembered()) {
                 RecentUser recentUser = new RecentUser();
                 recentUser.setEmail(domain);
                 recentUser.setAvatarUrl(data.getAvatar());
@@ -608,7 +609,7 @@ public class PrincipalActivity extends BaseActivity {
                 recentUser.setId(data.getUserId());
                 recentUser.setSessionToken(principalType);
                 recentUser.setLastAccessedAt(new Date());
-                getBaseApplication().recentUserDao().insert(recentUser);
+                BaseApplication.getDaoSession().getRecentUserDao().insert(recentUser);
             }
 
             // The same bundle goes to whichever screen comes next, so the password and OTP screens
@@ -673,8 +674,8 @@ public class PrincipalActivity extends BaseActivity {
             int e_c = obj.getInt("code");
             // Error code 1101 opens the OTP instructions sheet only for organizations in SELF or
             // MODERATE mode. Other modes just get the generic error.
-            if (1101 == e_c && ("SELF".equalsIgnoreCase(userData.getSettings().getMode())
-                    || "MODERATE".equalsIgnoreCase(userData.getSettings().getMode()))) {
+            if (1101 == e_c && ("SELF".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())
+                    || "MODERATE".equalsIgnoreCase(userData.getSettings().getUserRegistrationType()))) {
                 showOtpInstructions();
             }
 
@@ -684,7 +685,7 @@ public class PrincipalActivity extends BaseActivity {
     }
 
     private void setHeadingText() {
-        headingText.setText(userData.getCompanyName());
+        headingText.setText(userData.getName());
     }
 
     /**
@@ -853,7 +854,7 @@ public class PrincipalActivity extends BaseActivity {
     private void setupSelfVisibility() {
         if (userData == null || userData.getSettings() == null) return;
 
-        if (userData.getSettings().getAuthTypes().contains("OIDC")) {
+        if (userData.getSettings().getSupportedAuthType().contains("OIDC")) {
             oidcOptionLayout.setVisibility(View.VISIBLE);
         } else {
             oidcOptionLayout.setVisibility(View.GONE);
@@ -862,12 +863,12 @@ public class PrincipalActivity extends BaseActivity {
         // SELF and MODERATE show the registration areas and hide the scanner. SUBSCRIPTION only
         // shows the scanner and leaves the registration areas as they were. Any other mode hides
         // all three.
-        if ("SELF".equalsIgnoreCase(userData.getSettings().getMode())
-                || "MODERATE".equalsIgnoreCase(userData.getSettings().getMode())) {
+        if ("SELF".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())
+                || "MODERATE".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())) {
             registerLayout.setVisibility(View.VISIBLE);
             selfActionLayout.setVisibility(View.VISIBLE);
             scannerLayout.setVisibility(View.GONE);
-        } else if ("SUBSCRIPTION".equalsIgnoreCase(userData.getSettings().getMode())) {
+        } else if ("SUBSCRIPTION".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())) {
             scannerLayout.setVisibility(View.VISIBLE);
         } else {
             registerLayout.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import app.callback.ApiResultCallback
 import app.model.Organization
 import app.model.RecentUser
 import app.model.User
-import model.UserSession
+import app.model.SessionManager2
 import app.util3.AppHelper
 import app.util3.ErrorHandler
 import app.util3.FontManager
@@ -37,7 +37,7 @@ import app.api.AccountApi
 import org.json.JSONException
 import org.json.JSONObject
 import events.LanguageChangedEvent
-import qk.c_2
+import org.greenrobot.eventbus.EventBus
 import network.ApiResponse
 
 /**
@@ -183,7 +183,7 @@ class ProfileUpdateActivity : BaseActivity() {
      * Shows the organization name.
      */
     private fun loadOrgName() {
-        val org: Organization = OrgUtils.getOrg(this)
+        val org: Organization = OrgUtils.getOrgOrLogout(this)
         orgName.setText(org.name)
     }
 
@@ -278,9 +278,9 @@ class ProfileUpdateActivity : BaseActivity() {
      * the user with a message, and finishes this activity as the final step.
      */
     private fun saveProfileUpdate() {
-        val userSession: UserSession = baseApplication.getUserSession()
-        val currentUser: User = userSession.getLoggedInUser()
-        OrgUtils.getOrg(this)
+        val userSession: SessionManager2 = baseApplication.getUserSession()
+        val currentUser: User = userSession.getUserProfile()
+        OrgUtils.getOrgOrLogout(this)
         if ("action_first_name" == actionType) {
             currentUser.firstName = inputValue
         } else {
@@ -291,11 +291,11 @@ class ProfileUpdateActivity : BaseActivity() {
         currentUser.update()
         userSession.setUserProfile(currentUser)
         val recentUserRepository: RecentUserRepository = RecentUserRepository()
-        val recentUser: RecentUser = recentUserRepository.findUser(currentUser.id)
+        val recentUser: RecentUser = recentUserRepository.getRecentUser(currentUser.id)
         recentUser.name = currentUser.fullName
         recentUser.update()
         // Posted only after all local records hold the new name.
-        c_2.c().m(LanguageChangedEvent())
+        EventBus.getDefault().post(LanguageChangedEvent())
         val updateSuccess: String = this.getString(R.string.profile_update_success_msg)
         AppHelper.Utils.showLongToast(this, updateSuccess)
         hideProgressBar(profileUpdateProgressBar)

@@ -22,7 +22,7 @@ import app.binding.WarningDialogBinding
 import app.callback.ApiStringCallback
 import app.event.TestNotificationEvent
 import app.model.OrgSettings
-import app.playservices.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import app.util3.AppHelper
 import app.util3.DialogHelper
 import app.util3.FontManager
@@ -55,7 +55,7 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
     private fun setupViews() {
         applyTypefaces()
 
-        binding.toolbar.backButton.setOnClickListener { onBackClick(it) }
+        binding.backArrow.rootLayout.setOnClickListener { onBackClick(it) }
 
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why it happens here, during onCreate.
@@ -67,53 +67,53 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
         updateNotificationPermissionViews()
         startTest()
 
-        binding.runTestButton.setOnClickListener { onRunTestClick(it) }
-        binding.reportIssueButton.setOnClickListener { onIssueClick(it) }
+        binding.runTroubleshootingTest.setOnClickListener { onRunTestClick(it) }
+        binding.reportIssueBtn.setOnClickListener { onIssueClick(it) }
     }
     private fun applyTypefaces() {
         listOf(
-            binding.titleText,
-            binding.playServicesLabel
+            binding.toolbarTitle,
+            binding.googlePlayLabelTv
         ).forEach { it.typeface = FontManager.getTypeface("worksansSemiBold") }
 
         listOf(
-            binding.subtitleText,
-            binding.descriptionText,
-            binding.checksTitleText,
-            binding.notificationsEnabledLabel,
-            binding.postNotificationPermissionLabel,
-            binding.noteText,
-            binding.testTitleText,
-            binding.registerFcmTokenLabel,
-            binding.requestPushNotificationLabel,
-            binding.infoDescriptionText
+            binding.notificationSettingsLabelTv,
+            binding.checkNotificationVisibilityTv,
+            binding.checkInternetLabelTv,
+            binding.appLevelSettingsTv,
+            binding.permissionTv,
+            binding.checkUserStatusTv,
+            binding.checkNotificationReceiveLabel,
+            binding.registerFcmTokenTv,
+            binding.pushNotificationTv,
+            binding.checkGooglePlayTv
         ).forEach { it.typeface = FontManager.getTypeface("worksansRegular") }
 
         // These two views were also given the regular face in the list above. This later
         // assignment makes them semibold.
         listOf(
-            binding.testTitleText,
-            binding.checksTitleText
+            binding.checkNotificationReceiveLabel,
+            binding.checkInternetLabelTv
         ).forEach { it.typeface = FontManager.getTypeface("worksansSemiBold") }
 
-        binding.runTestButton.typeface = FontManager.getTypeface("worksansSemiBold")
-        binding.infoActionText.typeface = FontManager.getTypeface("worksansSemiBold")
-        binding.infoSubtitleText.typeface = FontManager.getTypeface("worksansSemiBold")
-        binding.testNotificationLabel.typeface = FontManager.getTypeface("worksansRegular")
-        binding.infoTitleText.typeface = FontManager.getTypeface("worksansSemiBold")
-        binding.internetCheckLabel.typeface = FontManager.getTypeface("worksansSemiBold")
-        binding.reportIssueButton.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.runTroubleshootingTest.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.issueLabelTv.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.checkUserStatusLabel.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.receiveNotificationTv.typeface = FontManager.getTypeface("worksansRegular")
+        binding.testNotificationLabelTv.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.checkInternetTv.typeface = FontManager.getTypeface("worksansSemiBold")
+        binding.reportIssueBtn.typeface = FontManager.getTypeface("worksansSemiBold")
 
     }
     private fun updateNotificationPermissionViews() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions the row
         // is hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            binding.postNotificationPermissionLayout.visibility = View.VISIBLE
-            binding.postNotificationPermissionLabel.visibility = View.VISIBLE
+            binding.permissionIndicatorContainer.visibility = View.VISIBLE
+            binding.permissionTv.visibility = View.VISIBLE
         } else {
-            binding.postNotificationPermissionLayout.visibility = View.GONE
-            binding.postNotificationPermissionLabel.visibility = View.GONE
+            binding.permissionIndicatorContainer.visibility = View.GONE
+            binding.permissionTv.visibility = View.GONE
         }
     }
     private fun showPermissionDeniedDialog(requestPermission: ActivityResultLauncher<String>) {
@@ -127,20 +127,20 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
             popupSubtitle.typeface = FontManager.getTypeface("worksansRegular")
             popupTitle.text = getString(R.string.permission_denied)
 
-            okButton.typeface = FontManager.getTypeface("worksansSemiBold")
-            okButton.text = getString(R.string.re_try)
+            ok.typeface = FontManager.getTypeface("worksansSemiBold")
+            ok.text = getString(R.string.re_try)
 
-            notOkButton.typeface = FontManager.getTypeface("worksansSemiBold")
-            notOkButton.text = getString(R.string.i_m_sure)
+            notOk.typeface = FontManager.getTypeface("worksansSemiBold")
+            notOk.text = getString(R.string.i_m_sure)
 
             popupTitle.text = getString(R.string.permission_denied)
 
             popupSubtitle.text = getString(R.string.permission_deny_message)
 
-            okButton.text = getString(R.string.re_try)
+            ok.text = getString(R.string.re_try)
             // These later assignments win. The confirm button ends with R.string.i_am_sure, not
             // the i_m_sure text set above.
-            notOkButton.text = getString(R.string.i_am_sure)
+            notOk.text = getString(R.string.i_am_sure)
         }
 
         val dialog = DialogHelper.showDialog(this, dialogView, builder)
@@ -149,11 +149,11 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
         dialog.setCancelable(false)
         dialog.setView(dialogView)
 
-        dialogBinding.okButton.setOnClickListener {
+        dialogBinding.ok.setOnClickListener {
             dismissAndRequestPermission(dialog, requestPermission, it)
         }
 
-        dialogBinding.notOkButton.setOnClickListener {
+        dialogBinding.notOk.setOnClickListener {
             dismissAndShowWrongIcon(dialog, it)
         }
         dialog.show()
@@ -171,15 +171,15 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
 
     private fun dismissAndShowWrongIcon(alertDialog: AlertDialog, view: View) {
         alertDialog.dismiss()
-        binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+        binding.permissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
     }
 
 
     private fun updateStatusIcon(granted: Boolean) {
         if (granted) {
-            binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.permissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
         } else {
-            binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.permissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
         }
     }
     /**
@@ -193,21 +193,21 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
 
     private fun updateVacationStatus() {
         val org = OrgUtils.getOrgOrLogout(this)
-        val settings: OrgSettings = org.orgSettings
+        val settings: OrgSettings = org.settings
 
-        binding.vacationStatusProgress.visibility = View.GONE
-        binding.vacationStatusIndicatorImg.visibility = View.VISIBLE
+        binding.userStatusProgressView.visibility = View.GONE
+        binding.userStatusIndicatorImg.visibility = View.VISIBLE
         // The row is hidden when the org has vacation disabled. When it is shown, a profile status
         // of "VACATION" marks it wrong, since it appears as a failing check.
-        if (settings.isVacationEnabled) {
-            binding.vacationStatusLayout.visibility = View.VISIBLE
-            if ((applicationContext as BaseApplication).userSession.profile.status.equals("VACATION")) {
-                binding.vacationStatusIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+        if (settings.enableVacations) {
+            binding.userStatusContainer.visibility = View.VISIBLE
+            if ((applicationContext as BaseApplication).userSession.userProfile.status.equals("VACATION")) {
+                binding.userStatusIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
             } else {
-                binding.vacationStatusIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+                binding.userStatusIndicatorImg.setImageResource(R.drawable.ic_correct_question)
             }
         } else {
-            binding.vacationStatusLayout.visibility = View.GONE
+            binding.userStatusContainer.visibility = View.GONE
         }
     }
 
@@ -227,7 +227,7 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
     }
 
     private fun checkNotificationChannel() {
-        binding.notificationChannelProgress.visibility = View.GONE
+        binding.notificationVisibilityProgressView.visibility = View.GONE
         val notificationManager = NotificationManagerCompat.from(this)
 
         if (notificationManager.areNotificationsEnabled()) {
@@ -243,64 +243,64 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
                     isEnabled = importance != NotificationManager.IMPORTANCE_NONE
                 }
                 if (isEnabled) {
-                    binding.notificationChannelIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-                    binding.notificationChannelIndicatorImg.visibility = View.VISIBLE
+                    binding.notificationVisibilityIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+                    binding.notificationVisibilityIndicatorImg.visibility = View.VISIBLE
                     testPassed = true
                 } else {
-                    binding.notificationChannelIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-                    binding.notificationChannelIndicatorImg.visibility = View.VISIBLE
+                    binding.notificationVisibilityIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+                    binding.notificationVisibilityIndicatorImg.visibility = View.VISIBLE
                     testPassed = false
                 }
             } else {
-                binding.notificationChannelIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-                binding.notificationChannelIndicatorImg.visibility = View.VISIBLE
+                binding.notificationVisibilityIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+                binding.notificationVisibilityIndicatorImg.visibility = View.VISIBLE
                 testPassed = true
             }
 
         } else {
             testPassed = false
-            binding.notificationChannelIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-            binding.notificationChannelIndicatorImg.visibility = View.VISIBLE
+            binding.notificationVisibilityIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.notificationVisibilityIndicatorImg.visibility = View.VISIBLE
         }
     }
 
     private fun checkPlayServices() {
-        val playServicesAvailability = PlayServicesAvailability.getInstance()
+        val playServicesAvailability = GoogleApiAvailability.getInstance()
         val resultCode = playServicesAvailability.isGooglePlayServicesAvailable(this)
 
-        binding.playServicesProgress.visibility = View.GONE
+        binding.googlePlayCheckProgressView.visibility = View.GONE
 
         // 0 means Play services are available
         if (resultCode == 0) {
-            binding.playServicesIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-            binding.playServicesIndicatorImg.visibility = View.VISIBLE
+            binding.googlePlayCheckIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.googlePlayCheckIndicatorImg.visibility = View.VISIBLE
         } else {
-            binding.playServicesIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-            binding.playServicesIndicatorImg.visibility = View.VISIBLE
+            binding.googlePlayCheckIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.googlePlayCheckIndicatorImg.visibility = View.VISIBLE
         }
         checkNotificationEnabled(this)
     }
 
     private fun checkBackgroundStatus() {
-        binding.internetCheckProgress.visibility = View.GONE
+        binding.internetStatusProgressView.visibility = View.GONE
         if (AppHelper.isInternetAvailable(this)) {
-            binding.internetCheckIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-            binding.internetCheckIndicatorImg.visibility = View.VISIBLE
+            binding.internetStatusIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.internetStatusIndicatorImg.visibility = View.VISIBLE
         } else {
-            binding.internetCheckIndicatorImg.visibility = View.VISIBLE
-            binding.internetCheckIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.internetStatusIndicatorImg.visibility = View.VISIBLE
+            binding.internetStatusIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
         }
         checkPlayServices()
     }
 
     private fun checkPostNotificationPermission(){
-        binding.postNotificationPermissionProgress.visibility=View.GONE
-        binding.postNotificationPermissionIndicatorImg.visibility=View.VISIBLE
+        binding.permissionProgressView.visibility=View.GONE
+        binding.permissionIndicatorImg.visibility=View.VISIBLE
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check if the permission is granted
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+                binding.permissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
                 observeFcmTokenStatus()
             } else {
                 // Request the permission if not granted
@@ -313,15 +313,15 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
             }
         } else {
             // Below API 33 no runtime permission is needed, so the check passes without a request.
-            binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.permissionIndicatorImg.setImageResource(R.drawable.ic_correct_question)
         }
     }
 
     private fun updateNotificationStatus(enabled: Boolean) {
-        binding.notificationsEnabledProgress.visibility = View.GONE
+        binding.appLevelCheckProgressView.visibility = View.GONE
         if (enabled) {
-            binding.notificationsEnabledIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-            binding.notificationsEnabledIndicatorImg.visibility = View.VISIBLE
+            binding.appLevelCheckIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.appLevelCheckIndicatorImg.visibility = View.VISIBLE
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 checkPostNotificationPermission()
@@ -329,19 +329,19 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
                 observeFcmTokenStatus()
             }
         } else {
-            binding.notificationsEnabledIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-            binding.notificationsEnabledIndicatorImg.visibility = View.VISIBLE
-            binding.postNotificationPermissionProgress.visibility = View.GONE
+            binding.appLevelCheckIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.appLevelCheckIndicatorImg.visibility = View.VISIBLE
+            binding.permissionProgressView.visibility = View.GONE
 
-            binding.postNotificationPermissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-            binding.postNotificationPermissionIndicatorImg.visibility = View.VISIBLE
-            binding.postNotificationPermissionProgress.visibility=View.GONE
-            binding.registerFcmTokenProgress.visibility=View.GONE
+            binding.permissionIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.permissionIndicatorImg.visibility = View.VISIBLE
+            binding.permissionProgressView.visibility=View.GONE
+            binding.registerFcmTokenProgressView.visibility=View.GONE
             binding.registerFcmTokenIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
             binding.registerFcmTokenIndicatorImg.visibility=View.VISIBLE
-            binding.requestPushNotificationProgress.visibility=View.GONE
-            binding.requestPushNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-            binding.requestPushNotificationIndicatorImg.visibility=View.VISIBLE
+            binding.pushNotificationProgressView.visibility=View.GONE
+            binding.pushNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.pushNotificationIndicatorImg.visibility=View.VISIBLE
         }
         // The vacation and channel checks run whether or not notifications are enabled. The
         // channel check is what sets testPassed for the final result.
@@ -355,24 +355,24 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
                 // isFrom picks the row to update. Tags other than "register_fcm_token" and
                 // "request_push_notification" change nothing.
                 if (isFrom.equals("register_fcm_token")){
-                    binding.registerFcmTokenProgress.visibility=View.GONE
+                    binding.registerFcmTokenProgressView.visibility=View.GONE
                     binding.registerFcmTokenIndicatorImg.setImageResource(R.drawable.ic_correct_question)
                     binding.registerFcmTokenIndicatorImg.visibility=View.VISIBLE
                 }else if (isFrom.equals("request_push_notification")){
-                    binding.requestPushNotificationIndicatorImg.setImageResource(R.drawable.ic_correct_question)
-                    binding.requestPushNotificationIndicatorImg.visibility=View.VISIBLE
-                    binding.requestPushNotificationProgress.visibility=View.GONE
+                    binding.pushNotificationIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+                    binding.pushNotificationIndicatorImg.visibility=View.VISIBLE
+                    binding.pushNotificationProgressView.visibility=View.GONE
                 }
             }
             private fun showFailure(isFrom: String) {
                 if (isFrom.equals("register_fcm_token")){
-                    binding.registerFcmTokenProgress.visibility=View.GONE
+                    binding.registerFcmTokenProgressView.visibility=View.GONE
                     binding.registerFcmTokenIndicatorImg.visibility=View.VISIBLE
                     binding.registerFcmTokenIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
                 }else if (isFrom.equals("request_push_notification")){
-                    binding.requestPushNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
-                    binding.requestPushNotificationIndicatorImg.visibility=View.VISIBLE
-                    binding.requestPushNotificationProgress.visibility=View.GONE
+                    binding.pushNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+                    binding.pushNotificationIndicatorImg.visibility=View.VISIBLE
+                    binding.pushNotificationProgressView.visibility=View.GONE
                 }
             }
 
@@ -397,30 +397,30 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
         // Every indicator is hidden and every spinner shown, so a re-run starts from a blank
         // state. The channel and test-notification rows are filled in later by the chain or the
         // event.
-        binding.runTestButton.isEnabled = false
-        binding.runTestButton.text =getString(R.string.testing)
-        binding.internetCheckIndicatorImg.visibility = View.GONE
-        binding.playServicesIndicatorImg.visibility = View.GONE
-        binding.notificationsEnabledIndicatorImg.visibility = View.GONE
-        binding.postNotificationPermissionIndicatorImg.visibility = View.GONE
-        binding.vacationStatusIndicatorImg.visibility = View.GONE
+        binding.runTroubleshootingTest.isEnabled = false
+        binding.runTroubleshootingTest.text =getString(R.string.testing)
+        binding.internetStatusIndicatorImg.visibility = View.GONE
+        binding.googlePlayCheckIndicatorImg.visibility = View.GONE
+        binding.appLevelCheckIndicatorImg.visibility = View.GONE
+        binding.permissionIndicatorImg.visibility = View.GONE
+        binding.userStatusIndicatorImg.visibility = View.GONE
 
         binding.registerFcmTokenIndicatorImg.visibility=View.GONE
-        binding.requestPushNotificationIndicatorImg.visibility=View.GONE
-        binding.notificationChannelIndicatorImg.visibility = View.GONE
-        binding.testNotificationIndicatorImg.visibility = View.GONE
+        binding.pushNotificationIndicatorImg.visibility=View.GONE
+        binding.notificationVisibilityIndicatorImg.visibility = View.GONE
+        binding.receiveNotificationIndicatorImg.visibility = View.GONE
 
-        binding.internetCheckProgress.visibility = View.VISIBLE
-        binding.playServicesProgress.visibility = View.VISIBLE
-        binding.notificationsEnabledProgress.visibility = View.VISIBLE
-        binding.postNotificationPermissionProgress.visibility = View.VISIBLE
-        binding.vacationStatusProgress.visibility = View.VISIBLE
+        binding.internetStatusProgressView.visibility = View.VISIBLE
+        binding.googlePlayCheckProgressView.visibility = View.VISIBLE
+        binding.appLevelCheckProgressView.visibility = View.VISIBLE
+        binding.permissionProgressView.visibility = View.VISIBLE
+        binding.userStatusProgressView.visibility = View.VISIBLE
 
-        binding.registerFcmTokenProgress.visibility = View.VISIBLE
-        binding.requestPushNotificationProgress.visibility = View.VISIBLE
+        binding.registerFcmTokenProgressView.visibility = View.VISIBLE
+        binding.pushNotificationProgressView.visibility = View.VISIBLE
 
-        binding.testNotificationProgress.visibility = View.VISIBLE
-        binding.testNotificationProgress.visibility = View.VISIBLE
+        binding.receiveNotificationStatusProgressView.visibility = View.VISIBLE
+        binding.receiveNotificationStatusProgressView.visibility = View.VISIBLE
 
         val startDelayedCheckHandler = Handler(Looper.getMainLooper())
         // The checks form a chain that starts 1000 ms later: internet, then Play services, then
@@ -471,19 +471,19 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTestNotificationEvent(event: TestNotificationEvent) {
         testNotificationHandler.removeCallbacksAndMessages(null)
-        binding.runTestButton.isEnabled = true
-        binding.runTestButton.text = getString(R.string.rerun_test)
-        binding.testNotificationProgress.visibility = View.GONE
-        binding.testNotificationIndicatorImg.visibility = View.VISIBLE
+        binding.runTroubleshootingTest.isEnabled = true
+        binding.runTroubleshootingTest.text = getString(R.string.rerun_test)
+        binding.receiveNotificationStatusProgressView.visibility = View.GONE
+        binding.receiveNotificationIndicatorImg.visibility = View.VISIBLE
 
         // testPassed comes only from checkNotificationChannel, and it is cleared after a pass. A
         // second event arriving without a new check run is therefore shown as wrong. The timeout
         // always sends passed = false.
         if (testPassed && event.passed) {
             testPassed = false
-            binding.testNotificationIndicatorImg.setImageResource(R.drawable.ic_correct_question)
+            binding.receiveNotificationIndicatorImg.setImageResource(R.drawable.ic_correct_question)
         } else {
-            binding.testNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
+            binding.receiveNotificationIndicatorImg.setImageResource(R.drawable.ic_wrong_question)
         }
     }
 }

@@ -25,7 +25,7 @@ import events.TopicRefreshEvent;
 import rapl.models.Language;
 import app.listener.FilterListener;
 import app.model.Organization;
-import model.PointSplit;
+import app.model.PointSplit;
 import app.model.Question;
 import app.model.QuestionTranslation;
 import app.model.SessionManager2;
@@ -291,7 +291,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
             }
 
             @Override
-            public void onFilterSelected(View view) {
+            public void onFilterAdded(View view) {
                 if (!AppHelper.isNetworkAvailable(QuizActivity.this)) {
                     return;
                 }
@@ -486,13 +486,13 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
     private void onImageClicked(Question question, View view) {
         showImage(this, questionImage,
-                question.getFirstAsset().getMediaFile(getApplicationContext(), true).getUrl(),
+                question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(),
                 question.getSelectedTranslation(getApplicationContext()).getQuestion());
     }
 
     private boolean onImageLongClicked(Question question, View view) {
         showImage(this, questionImage,
-                question.getFirstAsset().getMediaFile(getApplicationContext(), true).getUrl(),
+                question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(),
                 null);
         return true;
     }
@@ -602,7 +602,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         // The load is skipped when AppHelper reports the context unfit for Glide, and the image
         // view stays visible as set above.
         if (AppHelper.isValidContextForGlide(this)) {
-            Glide.with(this).load(q.getFirstAsset().getMediaFile(getApplicationContext(), false).getUrl()).listener(
+            Glide.with(this).load(q.getFirstAsset().getBestRendition(getApplicationContext(), false).getSource()).listener(
                     new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean firstResource) {
@@ -642,7 +642,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
 
         //Hide Image container if No Image is available
         if (question.getFirstAsset() == null ||
-                question.getFirstAsset().getMediaFile(getApplicationContext(), false) == null) {
+                question.getFirstAsset().getBestRendition(getApplicationContext(), false) == null) {
             imageContainer.setVisibility(View.GONE);
         } else {
             imageContainer.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         // The -1 limit keeps trailing empty entries, so "en,hi," yields three items. Each code is
         // then swapped for its English name and the list sorted. An empty list, when the
         // organization or its settings are missing, hides the language switch.
-        Collections.addAll(languages, org.getSettings().getLanguages().split(",", -1));
+        Collections.addAll(languages, org.getSettings().getSupportedLanguages().split(",", -1));
 
         for (int i = 0; i < languages.size(); i++) {
             Language langEnum = Language.fromCode(String.valueOf(languages.get(i)));
@@ -915,7 +915,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
             choiceText = itemBinding.choiceText;
             TextStyler.setStyledChoiceText(choiceText, currentQuestion.getChoices().get(i)
                     .getTranslation(this.getApplicationContext())
-                    .getText());
+                    .getChoice());
             choiceText.setTypeface(FontManager.getFont("worksansRegular"));
             choicesContainer.addView(itemBinding.getRoot());
         }

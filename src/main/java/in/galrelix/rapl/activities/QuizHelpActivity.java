@@ -1,7 +1,7 @@
 package in.galrelix.rapl.activities;
 
 import app.util3.AppUtils;
-import utils.FontCache;
+import app.util3.FontManager;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -101,8 +101,8 @@ public class QuizHelpActivity extends BaseActivity {
     private void setUpHints() {
         // Despite the variable names, body text uses the regular weight and the title the semibold
         // weight.
-        Typeface lightFont = FontCache.get("worksansRegular");
-        Typeface regularFont = FontCache.get("worksansSemiBold");
+        Typeface lightFont = FontManager.getFont("worksansRegular");
+        Typeface regularFont = FontManager.getFont("worksansSemiBold");
 
         titleText.setTypeface(regularFont);
         introText.setTypeface(lightFont);

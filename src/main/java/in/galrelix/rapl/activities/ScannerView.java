@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,7 @@ import com.google.zxing.Result;
 
 import in.galrelix.rapl.R;
 
-import logging.Logger;
+import app.util3.LogUtils;
 
 /**
  * Scans codes continuously with the camera and opens the decoded text as a link.
@@ -37,7 +38,7 @@ public final class ScannerView extends AppCompatActivity {
       codeScanner.setAutoFocusEnabled(true);
       codeScanner.setFlashEnabled(false);
       codeScanner.setErrorCallback(error -> this.runOnUiThread(
-            () -> Logger.error("Main", "Camera initialization error: " + error.getMessage())));
+            () -> LogUtils.logWithLevel(Log.ERROR, "Main", "Camera initialization error: " + error.getMessage())));
       this.codeScanner = codeScanner;
       // Tapping the scanner view restarts the preview
       this.scanner.setOnClickListener(view -> this.codeScanner.startPreview());

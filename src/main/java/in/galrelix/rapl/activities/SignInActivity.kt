@@ -233,7 +233,7 @@ class SignInActivity : BaseActivity() {
         orgName = activitySignInBinding.orgName
         loginBtn = activitySignInBinding.signInButton
         orgLogo = activitySignInBinding.orgLogo
-        termsTv = activitySignInBinding.poweredBy.termsTv
+        termsTv = activitySignInBinding.poweredBy.termsAndPolicyTv
         changeAccountBtn = activitySignInBinding.changeAccountButton
         poweredByTv = activitySignInBinding.poweredBy.poweredByTv
         raplIncTv = activitySignInBinding.poweredBy.raplIncTv
@@ -248,8 +248,8 @@ class SignInActivity : BaseActivity() {
         backArrow = activitySignInBinding.signInBackArrow
         privacyTv = activitySignInBinding.poweredBy.privacyTv
         allRightsTv = activitySignInBinding.poweredBy.allRightsTv
-        privacySeparatorView = activitySignInBinding.poweredBy.privacySeparatorView
-        termsSeparatorView = activitySignInBinding.poweredBy.termsSeparatorView
+        privacySeparatorView = activitySignInBinding.poweredBy.privacySeparator
+        termsSeparatorView = activitySignInBinding.poweredBy.termsSeparator
 
         setSubmitClickListeners(forgotPassword, loginBtn, changeAccountBtn, backArrow, poweredByTv)
     }
@@ -388,7 +388,7 @@ class SignInActivity : BaseActivity() {
                 }
                 // The session is marked logged in and given the profile before push registration,
                 // which receives sessionManager.
-                val sessionManager = baseApplication.getSessionManager()
+                val sessionManager = baseApplication.userSession
                 sessionManager.isLoggedIn = true
                 sessionManager.setUserProfile(User.fromJson(response))
                 EventBus.getDefault().post(ResetLanguageEvent(false))
@@ -399,7 +399,7 @@ class SignInActivity : BaseActivity() {
                     // sign-in.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-                baseApplication.onUserSignedIn()
+                baseApplication.refreshSession()
                 startActivity(intent)
             } catch (e: ModelCastException) {
                 LogUtils.logMessage(Log.getStackTraceString(e))

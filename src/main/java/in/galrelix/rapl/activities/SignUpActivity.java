@@ -43,7 +43,6 @@ import app.binding.FooterTermsBinding;
 import app.binding.SignupBinding;
 import app.callback.ApiResultCallback;
 import app.model.Organization;
-import model.ProfileField;
 import app.model.UserMini;
 import app.resources.ThemeColors;
 
@@ -119,7 +118,7 @@ public class SignUpActivity extends BaseActivity {
     private String subscriptionId;
     private final ArrayList formFields = new ArrayList<>();
 
-    private View createDropdownField(ProfileField field) {
+    private View createDropdownField(app.model.FormField field) {
         ViewGroup.MarginLayoutParams container_lp_dropDown;
         LinearLayout.LayoutParams label_lp_dropDown;
         LinearLayout.LayoutParams layout_lp_dropDown;
@@ -196,7 +195,7 @@ public class SignUpActivity extends BaseActivity {
         return container;
     }
 
-    private View createTextField(ProfileField field) {
+    private View createTextField(app.model.FormField field) {
         ViewGroup.MarginLayoutParams container_lp;
         LinearLayout.LayoutParams label_lp;
         LinearLayout.LayoutParams layout_lp_textField;
@@ -465,7 +464,7 @@ public class SignUpActivity extends BaseActivity {
         toolbarTitle.setText(org.getName());
         // signUpType decides which contact input is shown, validated, sent and used as the
         // principal. Any value other than "MOBILE" is treated as email.
-        signUpType = org.getSignUpType();
+        signUpType = org.getPrimaryPrincipal();
     }
 
     /**
@@ -666,7 +665,7 @@ public class SignUpActivity extends BaseActivity {
         // The branding view is added after the button, so it always sits beneath it.
         formContainer.addView(brandingView, layoutParams);
         Organization org = OrgUtils.getOrgOrLogout(this);
-        String logoUrl = org.getBranding().getLogoUrl();
+        String logoUrl = org.getLogo();
         ImageLoader.getInstance(this).load(brandingView, logoUrl);
     }
 
@@ -715,7 +714,7 @@ public class SignUpActivity extends BaseActivity {
         collapsedTitle = binding.signUpToolbarTitleTv;
         coordinatorLayout = binding.signUpCoordinator;
         headerImage = binding.signUpCompanyImageview;
-        closeIcon = binding.backArrow.backArrowImage;
+        closeIcon = binding.backArrow.backArrow;
         privacyLink = footerBinding.privacyTv;
         footerLabel = footerBinding.allRightsTv;
         topDivider = footerBinding.privacySeparator;
@@ -786,9 +785,9 @@ public class SignUpActivity extends BaseActivity {
      * Views are appended to the form and to formFields in the same order, and each FormField keeps
      * its view so validation and the request body can find the inputs again.
      */
-    private void addFormFields(ArrayList<ProfileField> fields) {
+    private void addFormFields(ArrayList<app.model.FormField> fields) {
         View fieldView;
-        for (ProfileField field : fields) {
+        for (app.model.FormField field : fields) {
             // Only an exact, case-sensitive "DROPDOWN" gets a spinner. Every other or null
             // component type gets a text field.
             if (FieldType.DROPDOWN.getValue().equals(field.getComponentType()))
@@ -978,7 +977,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * The values must match the component type strings in ProfileField exactly, because
+     * The values must match the component type strings in app.model.FormField exactly, because
      * comparisons use String.equals.
      */
     enum FieldType {
@@ -1002,14 +1001,14 @@ public class SignUpActivity extends BaseActivity {
      */
     static class FormField {
         private final View view;
-        private final ProfileField field;
+        private final app.model.FormField field;
 
-        FormField(View view, ProfileField field) {
+        FormField(View view, app.model.FormField field) {
             this.view = view;
             this.field = field;
         }
 
-        public ProfileField getField() {
+        public app.model.FormField getField() {
             return field;
         }
 
@@ -1055,7 +1054,7 @@ public class SignUpActivity extends BaseActivity {
      */
     private void onFormResponse(JSONObject result) {
         try {
-            ArrayList<ProfileField> fields = ProfileField.fromJsonList(result);
+            ArrayList<app.model.FormField> fields = app.model.FormField.fromJsonList(result);
             addFormFields(fields);
 
         } catch (ModelCastException e) {
@@ -1107,7 +1106,7 @@ public class SignUpActivity extends BaseActivity {
      * Only empty trimmed text is checked here, and only on the key-down half of Enter, so one
      * press validates once.
      */
-    private boolean onCustomFieldKey(ProfileField field, TextView label, View v, int keyCode, KeyEvent event) {
+    private boolean onCustomFieldKey(app.model.FormField field, TextView label, View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             // The listener is attached only to TextInputEditText views in createTextField, so this
             // cast holds.

@@ -53,7 +53,7 @@ import events.FileViewEvent;
 import events.QuestionBookmarkedEvent;
 import events.QuizResultEvent;
 import events.QuizSubmittedEvent;
-import events.SessionResetEvent;
+import events.UserLandTabSelectedEvent;
 import events.TopicsRetrievedEvent;
 
 import in.galrelix.rapl.BaseApplication;
@@ -71,7 +71,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.model.Choice;
-import model.Media;
+import app.model.Asset;
 import app.model.Question;
 import app.model.Topic;
 import app.model.User;
@@ -93,7 +93,7 @@ import app.util3.DialogHelper;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.MasteryHelper;
+import app.util3.ClientInitializer;
 import animations.StarBurstAnimator;
 
 /** Activity to display the results of a quiz submission. */
@@ -204,7 +204,7 @@ public class SubmitQuizActivity extends BaseActivity {
     Date now = new Date();
     // When parseDate returns null, elapsed is 0. Example: a question released 90 minutes ago gives
     // 5,400,000 ms, passed on as 5,400 seconds.
-    long elapsed = releasedDate != null ? now.getTime() - DateHelpersKt.toMillis(releasedDate) : 0L;
+    long elapsed = releasedDate != null ? now.getTime() - DateHelpersKt.toLocalMillis(releasedDate) : 0L;
     showPointsResult(points, masteryCount, iteration, TimeUnit.MILLISECONDS.toSeconds(elapsed));
   }
 
@@ -343,13 +343,13 @@ public class SubmitQuizActivity extends BaseActivity {
   private void showHybridChoice(Choice choice, TextView choiceText, ImageView choiceImage,
       ConstraintLayout rationaleLayout, TextView rationaleText, ImageView rationaleImage,
       ConstraintLayout rationaleImageLayout, View divider) {
-    String text = choice.getTranslation(getApplicationContext()).getText();
+    String text = choice.getTranslation(getApplicationContext()).getChoice();
     String rationale = "";
     String caption;
     if (text != null) {
-      choiceText.setText(choice.getTranslation(getApplicationContext()).getText());
+      choiceText.setText(choice.getTranslation(getApplicationContext()).getChoice());
       divider.setVisibility(View.VISIBLE);
-      caption = choice.getTranslation(getApplicationContext()).getText();
+      caption = choice.getTranslation(getApplicationContext()).getChoice();
     } else {
       caption = "";
     }
@@ -364,10 +364,10 @@ public class SubmitQuizActivity extends BaseActivity {
     }
     // The choice image loads only when image, file and URL are all present. Its caption is the
     // choice text, or empty when there is none.
-    if (choice.getImage() != null && choice.getImage().getFile(getApplicationContext(), false) != null
-        && choice.getImage().getFile(getApplicationContext(), false).getUrl() != null) {
-      loadImage(choice.getImage().getFile(getApplicationContext(), false).getUrl(), choiceImage);
-      setImageClick(choiceImage, choice.getImage().getFile(getApplicationContext(), false).getUrl(), caption);
+    if (choice.getAsset() != null && choice.getAsset().getBestRendition(getApplicationContext(), false) != null
+        && choice.getAsset().getBestRendition(getApplicationContext(), false).getSource() != null) {
+      loadImage(choice.getAsset().getBestRendition(getApplicationContext(), false).getSource(), choiceImage);
+      setImageClick(choiceImage, choice.getAsset().getBestRendition(getApplicationContext(), false).getSource(), caption);
     }
     showRationaleImage(choice, rationaleLayout, rationaleImage, rationaleImageLayout, rationale);
   }
@@ -375,12 +375,12 @@ public class SubmitQuizActivity extends BaseActivity {
   private void showImageChoice(Choice choice, ConstraintLayout textLayout, ImageView choiceImage,
       ConstraintLayout rationaleLayout, TextView rationaleText, ImageView rationaleImage,
       ConstraintLayout rationaleImageLayout) {
-    Media image = choice.getImage();
+    Asset image = choice.getAsset();
     String rationale = "";
-    if (image != null && choice.getImage().getFile(getApplicationContext(), false) != null
-        && choice.getImage().getFile(getApplicationContext(), false).getUrl() != null) {
-      loadImage(choice.getImage().getFile(getApplicationContext(), false).getUrl(), choiceImage);
-      setImageClick(choiceImage, choice.getImage().getFile(getApplicationContext(), false).getUrl(), "");
+    if (image != null && choice.getAsset().getBestRendition(getApplicationContext(), false) != null
+        && choice.getAsset().getBestRendition(getApplicationContext(), false).getSource() != null) {
+      loadImage(choice.getAsset().getBestRendition(getApplicationContext(), false).getSource(), choiceImage);
+      setImageClick(choiceImage, choice.getAsset().getBestRendition(getApplicationContext(), false).getSource(), "");
     }
     // Image choices always hide the text layout. The rationale and rationale image still show when
     // present.
@@ -420,7 +420,7 @@ public class SubmitQuizActivity extends BaseActivity {
 
   private void showQuestionImage(Question question) {
     // This checks only the image and its file. The URL itself is not checked here.
-    if (question.getImage() != null && question.getImage().getFile(getApplicationContext(), false) != null) {
+    if (question.getFirstAsset() != null && question.getFirstAsset().getBestRendition(getApplicationContext(), false) != null) {
       binding.choiceAnswerContainer.subviewQuestionContainer.questionContainer.setVisibility(View.VISIBLE);
       ImageView image = binding.choiceAnswerContainer.subviewQuestionContainer.questionImage;
       image.setOnLongClickListener(view -> onQuestionImageLongClicked(image, question, view));
@@ -437,16 +437,16 @@ public class SubmitQuizActivity extends BaseActivity {
       ConstraintLayout rationaleImageLayout, String rationale) {
     // An available rationale image makes the rationale layout visible even when the choice has no
     // rationale text.
-    if (choice.getRationaleImage() != null && choice.getRationaleImage().getFile(this, false) != null
-        && choice.getRationaleImage().getFile(this, false).getUrl() != null) {
+    if (choice.getRationaleAsset() != null && choice.getRationaleAsset().getBestRendition(this, false) != null
+        && choice.getRationaleAsset().getBestRendition(this, false).getSource() != null) {
       rationaleLayout.setVisibility(View.VISIBLE);
       rationaleImage.setVisibility(View.VISIBLE);
-      if (choice.getRationaleImage() != null
-          && choice.getRationaleImage().getFile(getApplicationContext(), false) != null
-          && choice.getRationaleImage().getFile(getApplicationContext(), false).getUrl() != null) {
-        loadImage(choice.getRationaleImage().getFile(getApplicationContext(), false).getUrl(), rationaleImage);
+      if (choice.getRationaleAsset() != null
+          && choice.getRationaleAsset().getBestRendition(getApplicationContext(), false) != null
+          && choice.getRationaleAsset().getBestRendition(getApplicationContext(), false).getSource() != null) {
+        loadImage(choice.getRationaleAsset().getBestRendition(getApplicationContext(), false).getSource(), rationaleImage);
         setImageClick(rationaleImage,
-            choice.getRationaleImage().getFile(getApplicationContext(), false).getUrl(), rationale);
+            choice.getRationaleAsset().getBestRendition(getApplicationContext(), false).getSource(), rationale);
       }
     } else {
       rationaleImage.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class SubmitQuizActivity extends BaseActivity {
   private void showTextChoice(Choice choice, TextView choiceText, ConstraintLayout rationaleLayout,
       TextView rationaleText, ImageView rationaleImage, ConstraintLayout imageLayout,
       ConstraintLayout rationaleImageLayout) {
-    TextStyler.setFormattedText(choiceText, choice.getTranslation(getApplicationContext()).getText());
+    TextStyler.setFormattedText(choiceText, choice.getTranslation(getApplicationContext()).getChoice());
     String rationale;
     if (choice.getTranslation(getApplicationContext()).getRationale() != null) {
       TextStyler.setFormattedText(rationaleText, choice.getTranslation(getApplicationContext()).getRationale());
@@ -587,7 +587,7 @@ public class SubmitQuizActivity extends BaseActivity {
    * file with true, while the loader passes false.
    */
   private boolean onQuestionImageLongClicked(ImageView image, Question question, View view) {
-    zoomImage(this, image, question.getImage().getFile(getApplicationContext(), true).getUrl(), null);
+    showImage(this, image, question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(), null);
     return true;
   }
 
@@ -602,8 +602,8 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void onQuestionImageClicked(ImageView image, Question question, View view) {
-    zoomImage(this, image, question.getImage().getFile(getApplicationContext(), true).getUrl(),
-        question.getTranslation(getApplicationContext()).getDescription());
+    showImage(this, image, question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(),
+        question.getSelectedTranslation(getApplicationContext()).getQuestion());
   }
 
   private void animateStars() {
@@ -638,7 +638,7 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void onSessionCompleteClicked(androidx.appcompat.app.AlertDialog dialog, View view) {
-    EventBus.getDefault().post(new SessionResetEvent(0, false));
+    EventBus.getDefault().post(new UserLandTabSelectedEvent(0, false));
     EventBus.getDefault().postSticky(new QuizResultEvent(topicId, Boolean.FALSE));
     String topicLearningPath = this.topicLearningPath;
     // Only the "fileView" learning path also sends a FileViewEvent.
@@ -650,7 +650,7 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void onBackToTopicsClicked(AlertDialog dialog, View view) {
-    EventBus.getDefault().post(new SessionResetEvent(0, false));
+    EventBus.getDefault().post(new UserLandTabSelectedEvent(0, false));
     EventBus.getDefault().postSticky(new TopicsRetrievedEvent(true));
     EventBus.getDefault().post(new QuizSubmittedEvent(true));
     dialog.dismiss();
@@ -669,8 +669,8 @@ public class SubmitQuizActivity extends BaseActivity {
     // setFlags replaces any flags already on the intent. CLEAR_TOP reuses a running review
     // activity and closes the activities above it.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    EventLogger.event(this, EventLogger.EventName.COMPLETED_QUIZ_REVIEW_SCENARIO_CLICKED)
-        .put("topic_id", String.valueOf(topicId)).log();
+    EventLogger.create(this, EventLogger.EventName.COMPLETED_QUIZ_REVIEW_SCENARIO_CLICKED)
+        .addParam("topic_id", String.valueOf(topicId)).send();
     if (AppHelper.isNetworkAvailable(this)) {
       startActivity(intent);
     } else if (!recentQuestions.isEmpty()) {
@@ -691,7 +691,7 @@ public class SubmitQuizActivity extends BaseActivity {
     // Glide.with on a destroyed activity throws, so loads are skipped once the activity is no
     // longer alive.
     if (AppHelper.isActivityAlive(this)) {
-      Glide.with(this).load(question.getImage().getFile(getApplicationContext(), false).getUrl())
+      Glide.with(this).load(question.getFirstAsset().getBestRendition(getApplicationContext(), false).getSource())
           .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
@@ -723,8 +723,8 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void logQuestionEvent(EventLogger.EventName eventName, Long topicId, Long questionId) {
-    EventLogger.event(this, eventName).put("topic_id", String.valueOf(topicId))
-        .put("question_id", String.valueOf(questionId)).log();
+    EventLogger.create(this, eventName).addParam("topic_id", String.valueOf(topicId))
+        .addParam("question_id", String.valueOf(questionId)).send();
   }
 
   private void showResult(String response, String topicTitle) {
@@ -743,11 +743,11 @@ public class SubmitQuizActivity extends BaseActivity {
       boolean topicMastered = topicCorrelation.optBoolean("mastered", false);
       int backlogCount = topicCorrelation.getInt("backlog_count");
       String priority = topicCorrelation.getString("priority");
-      Topic topic = topicRepository.getTopic(topicId);
+      Topic topic = new HistoryCache().getTopic(topicId);
       // Maps the server's priority text to the stored level: "HIGH" gives 2, "MEDIUM" gives 1, and
       // any other value gives 0.
       int priorityLevel = "HIGH".equals(priority) ? 2 : "MEDIUM".equals(priority) ? 1 : 0;
-      User user = ((BaseApplication) getApplicationContext()).getSessionManager().getCurrentUser();
+      User user = ((BaseApplication) getApplicationContext()).getUserSession().getUserProfile();
       // The flag is stored per user, for example "user42HowThisWorksPopupShown", so the tooltip
       // appears once for each user.
       if (!PrefsStore.getBoolean("user" + user.getId() + "HowThisWorksPopupShown", false)) {
@@ -760,7 +760,7 @@ public class SubmitQuizActivity extends BaseActivity {
         topic.setBacklogCount(backlogCount);
         topic.setPriority(priorityLevel);
         topic.setMastered(topicMastered);
-        topic.save();
+        topic.update();
       }
       Iterator<?> iterator = question.getChoices().iterator();
       Choice selectedChoice = null;
@@ -772,7 +772,7 @@ public class SubmitQuizActivity extends BaseActivity {
         if (choice.isCorrect()) {
           correctChoice = choice;
         }
-        if (choice.isSelected()) {
+        if (Boolean.TRUE.equals(choice.getUserChoice())) {
           selectedChoice = choice;
         }
       }
@@ -782,7 +782,7 @@ public class SubmitQuizActivity extends BaseActivity {
       PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
       correctIcon.setColorFilter(kellyGreen, mode);
       wrongIcon.setColorFilter(ContextCompat.getColor(this, R.color.red), mode);
-      if ("TEXT".equals(question.getType())) {
+      if ("TEXT".equals(question.getChoiceView())) {
         this.correctIcon.setVisibility(View.VISIBLE);
         wrongIcon.setVisibility(View.VISIBLE);
       }
@@ -795,7 +795,7 @@ public class SubmitQuizActivity extends BaseActivity {
       correctRationaleText.setTypeface(FontManager.getTypeface("worksansRegular"));
       correctRationaleTitle.setTypeface(FontManager.getTypeface("worksansSemiBold"));
       wrongRationaleTitle.setTypeface(FontManager.getTypeface("worksansSemiBold"));
-      TextStyler.setFormattedText(questionText, question.getTranslation(getApplicationContext()).getDescription());
+      TextStyler.setFormattedText(questionText, question.getSelectedTranslation(getApplicationContext()).getQuestion());
       questionText.setTypeface(FontManager.getTypeface("worksansRegular"));
       // This compares object identity. The answer counts as correct only when one Choice carries
       // both flags, or when no choice is flagged at all, so both sides are null. answeredCorrectly
@@ -826,7 +826,7 @@ public class SubmitQuizActivity extends BaseActivity {
           correctRationaleImageLayout, correctDivider);
       if (topicMastered) {
         logQuestionEvent(EventLogger.EventName.TOPIC_MASTERED, topicId, question.getId());
-        MasteryHelper.onTopicMastered(this);
+        ClientInitializer.initialize(this);
       }
       // A mastered question hides the correct-answer title and restyles the correct container.
       // Otherwise only the rationale background changes.
@@ -848,7 +848,7 @@ public class SubmitQuizActivity extends BaseActivity {
   }
 
   private void showAttemptCount(Question question) {
-    attemptCountText.setText(String.valueOf(question.getAttemptCount()));
+    attemptCountText.setText(String.valueOf(question.getIteration()));
   }
 
   private void showReleasedTime(Question question) {
@@ -860,8 +860,8 @@ public class SubmitQuizActivity extends BaseActivity {
             R.color.suvaGray), PorterDuff.Mode.SRC_IN));
       }
     }
-    int daysAgo = DateHelpersKt.daysAgo(DateHelpersKt.toMillis(question.getReleasedAt()));
-    Date releasedDate = new Date(DateHelpersKt.toMillis(question.getReleasedAt()));
+    int daysAgo = DateHelpersKt.daysFromToday(DateHelpersKt.toLocalMillis(question.getReleasedAt()));
+    Date releasedDate = new Date(DateHelpersKt.toLocalMillis(question.getReleasedAt()));
     // Today and yesterday show only the time. Older dates in the current year add day and month,
     // and earlier years add the year too.
     if (daysAgo == 0) {
@@ -870,7 +870,7 @@ public class SubmitQuizActivity extends BaseActivity {
     } else if (daysAgo == 1) {
       releasedText.setText(String.format(getResources().getString(R.string.released_yesterday),
           new SimpleDateFormat("h:mm a", Locale.getDefault()).format(releasedDate)));
-    } else if (DateHelpersKt.isCurrentYear(DateHelpersKt.toMillis(question.getReleasedAt()))) {
+    } else if (DateHelpersKt.isSameYear(DateHelpersKt.toLocalMillis(question.getReleasedAt()))) {
       releasedText.setText(String.format(getResources().getString(R.string.released_on),
           new SimpleDateFormat("d MMM h:mm a", Locale.getDefault()).format(releasedDate)));
     } else {
@@ -902,7 +902,7 @@ public class SubmitQuizActivity extends BaseActivity {
   private void showChoice(Question question, Choice choice, ConstraintLayout textLayout, TextView choiceText,
       ImageView choiceImage, ConstraintLayout rationaleLayout, TextView rationaleText, ImageView rationaleImage,
       ConstraintLayout imageLayout, ConstraintLayout rationaleImageLayout, View divider) {
-    String type = question.getType();
+    String type = question.getChoiceView();
     // Only TEXT, IMAGE and HYBRID are drawn. Any other type leaves the choice views as laid out.
     switch (type) {
       case "TEXT":
@@ -944,7 +944,7 @@ public class SubmitQuizActivity extends BaseActivity {
     // Runs only when points were earned. It queues the profile and credits workers so those values
     // are fetched again.
     AppHelper.enqueueWorkers(getApplicationContext(),
-        Arrays.asList(new Class[] {GetUserProfileWorker.class, GetUserCreditsWorker.class}));
+        Arrays.asList(GetUserProfileWorker.class, GetUserCreditsWorker.class));
   }
 
   @Override

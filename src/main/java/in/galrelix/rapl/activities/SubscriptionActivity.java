@@ -38,7 +38,7 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 import app.util3.AppHelper;
 import app.util3.DialogHelper;
@@ -46,10 +46,10 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
-import listeners.SubscriptionListener;
+import app.listeners.SubscriptionListener;
 
 /**
  * Lists the user's subscriptions with paging, pull-to-refresh and a fallback to the stored list
@@ -96,19 +96,19 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
     private void bindViews() {
         toolbarTitle = binding.toolbarTitle;
-        emptyMessageTitle = binding.emptyMessageTitle;
-        emptyMessage = binding.emptyMessage;
-        refreshLayout = binding.refreshLayout;
-        subscriptionEmptyView = binding.subscriptionEmptyView;
-        noInternetConnectionView = binding.noInternetLayout.container;
-        subscriptionRecyclerView = binding.subscriptionRecyclerView;
+        emptyMessageTitle = binding.subscriptionEmptyMsg;
+        emptyMessage = binding.subscriptionEmptyMsg1;
+        refreshLayout = binding.swipeRefresh;
+        subscriptionEmptyView = binding.subscriptionEmptyMessageCv;
+        noInternetConnectionView = binding.subscriptionNoInternetView.container;
+        subscriptionRecyclerView = binding.subscriptionsRecycler;
         subscriptionShimmerLayout = binding.subscriptionShimmerLayout;
-        progressBar = binding.progressBar;
-        backArrow = binding.toolbar.backArrow;
+        progressBar = binding.vaultLoader;
+        backArrow = binding.backArrowInclude.rootLayout;
         // subscriptionTitle points at the title of the no-internet layout, not the toolbar.
-        setSubscriptionTitle(binding.noInternetLayout.title);
-        priceView = binding.noInternetLayout.subtitle;
-        descriptionView = binding.noInternetLayout.message;
+        setSubscriptionTitle(binding.subscriptionNoInternetView.oopsText);
+        priceView = binding.subscriptionNoInternetView.noInternetText;
+        descriptionView = binding.subscriptionNoInternetView.checkInternetText;
         scannerImage = binding.scannerImage;
     }
 
@@ -134,7 +134,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         ApiResultCallback subcriptionResultCallBack = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleSubscribeResponse((c0_2) response);
+                handleSubscribeResponse((ApiResponse) response);
             }
 
             @Override
@@ -151,7 +151,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
                 EventLogger.create(SubscriptionActivity.this, EventLogger.EventName.AUTO_SUBSCRIPTION_ERROR).send();
             }
 
-            public void handleSubscribeResponse(c0_2 response) {
+            public void handleSubscribeResponse(ApiResponse response) {
                 JSONObject mResponse = null;
                 // The list is reloaded and the success event is logged only when the parsed body
                 // is non-null. IO and JSON errors are only logged.
@@ -197,7 +197,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         ApiResultCallback subscriptionResultCallBack = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleSubscriptionsResponse((c0_2) response);
+                handleSubscriptionsResponse((ApiResponse) response);
             }
 
             @Override
@@ -208,7 +208,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
                 });
             }
 
-            public void handleSubscriptionsResponse(c0_2 response) {
+            public void handleSubscriptionsResponse(ApiResponse response) {
                 JSONObject mResponse = null;
                 try {
                     mResponse = ResponseParser.parseResponse(response);
@@ -231,11 +231,11 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         if (!isRefresh) {
             if (pagination == null) return;
             Pagination activePage = pagination;
-            if (activePage.total() <= 0) {
+            if (activePage.getTotalPages() <= 0) {
                 activePage = null;
             }
             if (activePage == null) return;
-            pageToFetch = 1 + activePage.page();
+            pageToFetch = 1 + activePage.getCurrentPage();
         }
         SubscriptionApi subscriptionApi = new SubscriptionApi(this);
         subscriptionApi.getSubscriptions(pageToFetch, subscriptionResultCallBack);
@@ -283,7 +283,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         // whatever row selectedPosition points to when the server answers.
         selectedPosition = pos;
         try {
-            DialogHelper.Companion companion = DialogHelper.companion;
+            DialogHelper.Companion companion = DialogHelper.Companion;
             String title = getString(R.string.unsubscribe_alert_title);
             String message = getString(R.string.unsubscribe_alert_msg);
             Integer valueOf = Integer.valueOf(R.string.confirm);
@@ -304,7 +304,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         // response arrives, so this must be set before the dialog opens.
         selectedPosition = pos;
         try {
-            DialogHelper.Companion companion = DialogHelper.companion;
+            DialogHelper.Companion companion = DialogHelper.Companion;
             String title = getString(R.string.delete_alert_title);
             String message = getString(R.string.delete_subscription_alert_msg);
             Integer valueOf = Integer.valueOf(R.string.confirm);
@@ -332,7 +332,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         }
         setupRefresh();
         setupScannerButton();
-        backArrow.setOnClickListener(v -> c().l());
+        backArrow.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
     }
 
@@ -342,9 +342,9 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         refreshLayout.setColorSchemeResources(R.color.navyBlue);
         emptyMessageTitle.setTypeface(fm.getTypeface("worksansSemiBold"));
         emptyMessage.setTypeface(fm.getTypeface("worksansRegular"));
-        binding.noInternetLayout.title.setTypeface(fm.getTypeface("worksansSemiBold"));
-        binding.noInternetLayout.subtitle.setTypeface(fm.getTypeface("worksansSemiBold"));
-        binding.noInternetLayout.message.setTypeface(fm.getTypeface("worksansRegular"));
+        binding.subscriptionNoInternetView.oopsText.setTypeface(fm.getTypeface("worksansSemiBold"));
+        binding.subscriptionNoInternetView.noInternetText.setTypeface(fm.getTypeface("worksansSemiBold"));
+        binding.subscriptionNoInternetView.checkInternetText.setTypeface(fm.getTypeface("worksansRegular"));
     }
 
     private void setupScannerButton() {
@@ -373,7 +373,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
                 if (AppHelper.helper.isNetworkAvailable(SubscriptionActivity.this)) {
                     // Nothing more is fetched unless the last parsed pagination has a next page;
                     // the footer progress bar is then hidden. When offline, the call does nothing.
-                    if (pagination == null || pagination == null || pagination.next() == null) {
+                    if (pagination == null || pagination == null || pagination.getNextPage() == null) {
                         progressBar.setVisibility(View.GONE);
                         return;
                     }
@@ -383,7 +383,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
             }
         };
-        subscriptionRecyclerView.m(infiniteScrollListener);
+        subscriptionRecyclerView.addOnScrollListener(infiniteScrollListener);
         subscriptionRecyclerView.setLayoutManager(layoutManager);
         subscriptionRecyclerView.setAdapter(subscriptionAdapter);
     }
@@ -397,7 +397,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
     private void hideShimmer() {
         refreshLayout.setRefreshing(false);
-        subscriptionShimmerLayout.d();
+        subscriptionShimmerLayout.stopShimmer();
         subscriptionShimmerLayout.setVisibility(View.GONE);
     }
 
@@ -430,7 +430,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         ApiResultCallback unsubscribeCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleDeleteSuccess((c0_2) response);
+                handleDeleteSuccess((ApiResponse) response);
             }
 
             @Override
@@ -442,7 +442,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
             // Runs only after the server confirms. The adapter row is removed by position and the
             // stored entry by id.
-            public void handleDeleteSuccess(c0_2 response) {
+            public void handleDeleteSuccess(ApiResponse response) {
                 runOnUiThread(() -> {
                     subscriptionAdapter.removeSubscription(selectedPosition);
                     subscriptionRepository.deleteSubscription(subscriptionId);
@@ -460,7 +460,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         ApiResultCallback unsubscribeCallback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                handleUnsubscribeSuccess((c0_2) response);
+                handleUnsubscribeSuccess((ApiResponse) response);
             }
 
             @Override
@@ -472,7 +472,7 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
             // Same order as delete: the adapter row at selectedPosition is removed first, then the
             // stored entry with this id.
-            public void handleUnsubscribeSuccess(c0_2 response) {
+            public void handleUnsubscribeSuccess(ApiResponse response) {
                 runOnUiThread(() -> {
                     subscriptionAdapter.removeSubscriptionAt(selectedPosition);
                     subscriptionRepository.deleteSubscription(subscriptionId);
@@ -555,8 +555,8 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
     }
 
     @Override
-    public boolean Z0() {
-        c().l();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 

@@ -27,9 +27,9 @@ import base.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.FirebaseNotificationTranslation;
+import app.event.OrganizationUpdatedEvent;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util3.AppHelper;
 import app.util3.EventLogger;
@@ -37,7 +37,7 @@ import app.util3.FontManager;
 
 import rapl.models.BuildType;
 
-import perf.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Support screen showing the app version, an update hint from remote config, and rows that open
@@ -68,27 +68,27 @@ public class SupportActivity extends BaseActivity {
     private boolean updateAvailable = false;
 
     private void bindViews() {
-        homeLinkText = binding.homeLinkText;
-        versionText = binding.versionText;
-        updateTipText = binding.updateTipText;
+        homeLinkText = binding.visitTv;
+        versionText = binding.versionWrapper;
+        updateTipText = binding.update;
         versionLayout = binding.versionLayout;
-        privacyPolicyTitle = binding.privacyPolicyTitle;
-        privacyPolicySubtitle = binding.privacyPolicySubtitle;
+        privacyPolicyTitle = binding.privacyPolicyWrapper;
+        privacyPolicySubtitle = binding.privacyPolicyNote;
         privacyPolicyLayout = binding.privacyPolicyLayout;
-        termsTitle = binding.termsTitle;
-        termsSubtitle = binding.termsSubtitle;
+        termsTitle = binding.termsAndConditionWrapper;
+        termsSubtitle = binding.termsAndConditionNote;
         termsAndConditionLayout = binding.termsAndConditionLayout;
-        rateTitle = binding.rateTitle;
-        rateSubtitle = binding.rateSubtitle;
+        rateTitle = binding.rateWrapper;
+        rateSubtitle = binding.rateNote;
         rateLayout = binding.rateLayout;
         backArrow = binding.backArrow;
-        versionTitle = binding.versionTitle;
-        latestVersionLayout = binding.latestVersionLayout;
-        aboutText = binding.aboutText;
-        versionSubtitle = binding.versionSubtitle;
+        versionTitle = binding.downloadWrapper;
+        latestVersionLayout = binding.versionTickMark;
+        aboutText = binding.raplMessageView;
+        versionSubtitle = binding.messageViewTwo;
         websiteLink = binding.websiteLink;
-        homeLinkSubtitle = binding.homeLinkSubtitle;
-        homeLinkLayout = binding.homeLinkLayout;
+        homeLinkSubtitle = binding.moreInfoTv;
+        homeLinkLayout = binding.getRaplLinkLayout;
         // Every view here routes to submit(), which branches on the view id. A view added here
         // also needs a matching id branch there.
         setClickListeners(privacyPolicyLayout, termsAndConditionLayout, rateLayout, versionLayout, websiteLink, homeLinkLayout, backArrow);
@@ -137,7 +137,7 @@ public class SupportActivity extends BaseActivity {
             if (task.isSuccessful()) {
                 // Besides the update check, this result also switches performance collection on or
                 // off.
-                PerformanceMonitor.getInstance().setCollectionEnabled(firebaseRemoteConfig.getBoolean("android_perf_collection_enabled"));
+                FirebasePerformance.getInstance().setPerformanceCollectionEnabled(firebaseRemoteConfig.getBoolean("android_perf_collection_enabled"));
                 // The remote value is narrowed to int, and a missing key reads as 0. The
                 // comparison below is strict, so a remote code of 6483 or lower shows the
                 // up-to-date state.
@@ -244,8 +244,8 @@ public class SupportActivity extends BaseActivity {
     /**
      * Delivered on the main thread, which the Toast call requires.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onOrgSettingsUpdated(FirebaseNotificationTranslation event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrgSettingsUpdated(OrganizationUpdatedEvent event) {
         Toast.makeText(this, R.string.settings_update_success, Toast.LENGTH_SHORT).show();
     }
 

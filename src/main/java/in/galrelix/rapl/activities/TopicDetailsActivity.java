@@ -117,11 +117,11 @@ public class TopicDetailsActivity extends BaseActivity {
             // The topic is read from HistoryCache rather than fetched, so the no-internet panel is
             // hidden before loading.
             noInternetLayout.setVisibility(View.GONE);
-            topic = topicLoader.loadTopic(topicId);
+            topic = topicLoader.getTopic(topicId);
 
             contentLayout.setVisibility(View.VISIBLE);
             populateTopic();
-            topic = topicLoader.loadTopic(topicId);
+            topic = topicLoader.getTopic(topicId);
             contentLayout.setVisibility(View.VISIBLE);
             populateTopic();
             backButton.setOnClickListener(TopicDetailsActivity.this::onBackClick);

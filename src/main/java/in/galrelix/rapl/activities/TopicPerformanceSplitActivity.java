@@ -63,13 +63,13 @@ public final class TopicPerformanceSplitActivity extends BaseActivity {
     }
 
     private void applyCardBackgrounds() {
-        AppHelper.Companion helper = AppHelper.Companion;
+        AppHelper.Utils helper = AppHelper.Utils;
         // Each array holds eight values. Left-to-right, the left cards get 24 at entries 0–1 and
         // 6–7 and 0 at 2–5, and the right cards get the reverse.
         float[] leftCardRadii;
         float[] rightCardRadii;
         // Corner radii are mirrored for right-to-left layouts
-        if (helper.isRtlLayout()) {
+        if (helper.isRtl()) {
             leftCardRadii = new float[]{0.0F, 0.0F, 24.0F, 24.0F, 24.0F, 24.0F, 0.0F, 0.0F};
             rightCardRadii = new float[]{24.0F, 24.0F, 0.0F, 0.0F, 0.0F, 0.0F, 24.0F, 24.0F};
         } else {

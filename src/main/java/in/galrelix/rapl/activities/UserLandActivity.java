@@ -51,12 +51,12 @@ import app.api.OpinionApi;
 import app.api.QuestionApi;
 import app.api.TopicApi;
 
-import assessment.Assessment;
+import app.model2.Assessment;
 import app.model2.QuestionProgress;
 
-import assessmentstore.AssessmentRepository;
+import app.assessment.AssessmentRepository;
 
-import assignment.Assignment;
+import app.assignment.Assignment;
 
 import navigation.BackCallback;
 
@@ -69,7 +69,7 @@ import vo.CertificateRequest;
 import app.binding.ActivityUserLandBinding;
 import app.binding.TooltipViewBinding;
 
-import download.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import rapl.models.ApiPath;
 import rapl.models.NavigationTab;
@@ -79,7 +79,7 @@ import rapl.models.UserRole;
 import events.FirebaseNotificationEvent;
 import events.LanguageChangedEvent;
 import events.LibraryFileViewEvent;
-import events.OrgSettingsChangedEvent;
+import app.event.OrganizationUpdatedEvent;
 import events.UserLandTabSelectedEvent;
 
 import in.galrelix.rapl.BaseApplication;
@@ -109,14 +109,14 @@ import app.monitor.model.ValueHolder;
 
 import app.model.Credit;
 import app.model.Organization;
-import model.SessionManager;
+import app.model.SessionManager2;
 import app.model.Topic;
 import app.model.User;
 
-import modulecompat.ModuleInstallHelper;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
-import moduleinstall.ModuleInstallManager;
-import moduleinstall.ModuleInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import network.ApiResponse;
 
@@ -245,7 +245,7 @@ public class UserLandActivity extends BaseActivity {
     private ProgressBar progressBar;
     private View backgroundView;
     TextView websiteLink;
-    private ModuleInstallManager preferences;
+    private SplitInstallManager preferences;
     private boolean monitorEnabled = false;
     private TopicApi insightsApi;
     private OpinionApi topicApi;
@@ -270,7 +270,7 @@ public class UserLandActivity extends BaseActivity {
     private final AssessmentRepository assessmentStore = new AssessmentRepository();
     private final ApiDeprecationInfo deprecationHelper = new ApiDeprecationInfo();
     private String pendingNotificationId = null;
-    private SessionManager syncManager;
+    private SessionManager2 syncManager;
     private Boolean loadingEnabled = Boolean.TRUE;
 
     /**
@@ -289,7 +289,7 @@ public class UserLandActivity extends BaseActivity {
         return activity.progressBar;
     }
 
-    static SessionManager getSyncWorker(UserLandActivity activity) {
+    static SessionManager2 getSyncWorker(UserLandActivity activity) {
         return activity.syncManager;
     }
 
@@ -333,7 +333,7 @@ public class UserLandActivity extends BaseActivity {
         activity.handleTeamLeaderboard(result, masterId, userId);
     }
 
-    static void forwardSyncUi(UserLandActivity activity, SessionManager sessionManager, ProgressBar bar) {
+    static void forwardSyncUi(UserLandActivity activity, SessionManager2 sessionManager, ProgressBar bar) {
         activity.runSyncWithProgress(sessionManager, bar);
     }
 
@@ -402,14 +402,14 @@ public class UserLandActivity extends BaseActivity {
             finish();
             AppUtils.showLongToast(this, getString(R.string.hacker_message));
         } else {
-            AppUtils.scheduleWorkers(getApplicationContext(), Arrays.asList(new Class[]{GetUserProfileWorker.class, GetUserCreditsWorker.class}));
+            AppUtils.scheduleWorkers(getApplicationContext(), Arrays.asList(new Class<?>[]{GetUserProfileWorker.class, GetUserCreditsWorker.class}));
             // syncManager is assigned inside this argument. refreshMonitorFlag, selectTabAt and
             // every profile lookup after this point read it, so this assignment has to stay ahead
             // of them.
             PushRegistration.registerForPushNotifications(this, syncManager = ((BaseApplication) getApplication()).getUserSession(), null);
             // preferences must exist before isMonitorInstalled is reached below, because it reads
             // the installed-module set from it.
-            preferences = ModuleInstallManagerFactory.create(getApplicationContext());
+            preferences = SplitInstallManagerFactory.create(getApplicationContext());
             refreshMonitorFlag();
             // tabFragments and tabTags are parallel lists: index i of each belongs to tab i, for
             // tabs 0 through 4. Change both together, as every swap of slot 0 does. Tab 5 has no
@@ -870,7 +870,7 @@ public class UserLandActivity extends BaseActivity {
     /**
      * Logs the session out locally, then hides the given bar.
      */
-    private void syncAndHideProgress(SessionManager session, ProgressBar bar) {
+    private void syncAndHideProgress(SessionManager2 session, ProgressBar bar) {
         session.logout(this);
         hideProgressBar(bar);
     }
@@ -1109,7 +1109,7 @@ public class UserLandActivity extends BaseActivity {
     /**
      * Runs on the UI thread whatever thread the callback arrives on.
      */
-    private void runSyncWithProgress(SessionManager sessionManager, ProgressBar bar) {
+    private void runSyncWithProgress(SessionManager2 sessionManager, ProgressBar bar) {
         runOnUiThread(() -> syncAndHideProgress(sessionManager, bar));
     }
 
@@ -1175,7 +1175,7 @@ public class UserLandActivity extends BaseActivity {
             certificate.setImageUrl(imageUrl);
             AppUtils.openPdfViewer(this, certificate);
         } else {
-            DownloadJob downloadJob = getBaseApplication().getStorageHelper().getDownloadJob(pdfUrl);
+            Job downloadJob = getBaseApplication().getStorageHelper().findJob(pdfUrl);
 
             if (downloadJob == null || !downloadJob.isCompleted()) {
                 CertificateRequest certificate = new CertificateRequest();
@@ -1196,7 +1196,7 @@ public class UserLandActivity extends BaseActivity {
 
         // The selected id is stored before the launch. The attempts travel as a sparse parcelable
         // array under attempt_questions.
-        assessmentStore.setSelectedAssessmentId(assessment.getId());
+        assessmentStore.setSelectedId(assessment.getId());
 
         Intent intent = new Intent(this, RevealAnswerActivity.class);
         intent.setFlags(67108864);
@@ -1395,16 +1395,16 @@ public class UserLandActivity extends BaseActivity {
                     translationsJson.getJSONObject(i).put("master_id", masterId);
                     translations.add(IndividualMasterTranslation.fromJson(translationsJson.getJSONObject(i)));
                 }
-                leaderboardDao.saveIndividualMasters(masters, false);
-                leaderboardDao.saveIndividualMasterTranslations(translations, false);
+                leaderboardDao.saveIndividualMasterLbs(masters, false);
+                leaderboardDao.saveIndividualMasterLbTranslations(translations, false);
                 ArrayList leaderboards = new ArrayList<>();
                 Leaderboard leaderboard = Leaderboard.fromJson(obj, masterId, false);
                 leaderboards.add(leaderboard);
                 ArrayList leaderboardTranslations = new ArrayList<>(leaderboard.getTranslations());
                 ArrayList toppers = new ArrayList<>(leaderboard.getUserToppers());
-                leaderboardDao.saveLeaderboards(masterId, false, leaderboards, true);
+                leaderboardDao.saveLeaderboard(masterId, false, leaderboards, true);
                 leaderboardDao.saveLeaderboardTranslations(leaderboardTranslations);
-                leaderboardDao.saveUserToppers(toppers);
+                leaderboardDao.saveIndividualLbUsers(toppers);
                 postIndividualLeaderboard(masterId, userId, true);
             } else {
                 AppUtils.showToast(this, getString(R.string.notification_error_message));
@@ -1787,8 +1787,8 @@ public class UserLandActivity extends BaseActivity {
             HistoryCache historyCache = new HistoryCache();
             Topic topic = Topic.fromJson(obj);
             historyCache.saveTopic(topic);
-            historyCache.saveTopicTranslations(topic.getTranslations());
-            historyCache.saveTopicCertificates(topic.getCertificates());
+            historyCache.saveTranslations(topic.getTranslations());
+            historyCache.saveCertificates(topic.getCertificates());
             if (topic.getBacklogCount() > 0) {
                 Intent intent = new Intent(this, QuizActivity.class);
                 intent.putExtra("topicTitle", topic.getTranslation(this).getTitle());
@@ -1944,16 +1944,16 @@ public class UserLandActivity extends BaseActivity {
                     translationsJson.getJSONObject(i).put("master_id", masterId);
                     translations.add(LeaderboardTranslation.fromJson(translationsJson.getJSONObject(i)));
                 }
-                leaderboardDao.saveTeamMasters(leaderboardMasters, true);
-                leaderboardDao.saveTeamMasterTranslations(translations, true);
+                leaderboardDao.saveGroupMasterLbs(leaderboardMasters, true);
+                leaderboardDao.saveGroupMasterLbTranslations(translations, true);
                 ArrayList leaderboards = new ArrayList<>();
                 Leaderboard leaderboard = Leaderboard.fromJson(obj, masterId, true);
                 leaderboards.add(leaderboard);
                 ArrayList leaderboardTranslations = new ArrayList<>(leaderboard.getTranslations());
                 ArrayList toppers = new ArrayList<>(leaderboard.getTeamToppers());
-                leaderboardDao.saveLeaderboards(masterId, true, leaderboards, true);
+                leaderboardDao.saveLeaderboard(masterId, true, leaderboards, true);
                 leaderboardDao.saveLeaderboardTranslations(leaderboardTranslations);
-                leaderboardDao.saveTeamToppers(toppers);
+                leaderboardDao.saveGroupLbTeams(toppers);
                 postTeamLeaderboard(masterId, userId, true);
             } else {
                 AppUtils.showToast(this, getString(R.string.notification_error_message));
@@ -2111,7 +2111,7 @@ public class UserLandActivity extends BaseActivity {
                 try {
                     getProgressBar(UserLandActivity.this).setVisibility(8);
                     int errorCode = new JSONObject(message).getInt("code");
-                    AssignmentUtils.discardAttempt(UserLandActivity.this, code, message, assignmentId, errorCode, false, AssignmentActivity.SaveMode.DISCARD);
+                    AssignmentUtils.handleError(UserLandActivity.this, code, message, assignmentId, errorCode, false, AssignmentActivity.SaveMode.DISCARD);
                 } catch (JSONException | NoSuchMethodException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                 }
@@ -2184,9 +2184,9 @@ public class UserLandActivity extends BaseActivity {
             }
         };
         Map params = new HashMap<>();
-        // info passes through AppUtils.normalizeUtf8. The other fields describe the sending
+        // info passes through AppUtils.encodeUtf8. The other fields describe the sending
         // device. http.agent may be unset, and then user_agent is null.
-        params.put("info", AppUtils.normalizeUtf8(concern));
+        params.put("info", AppUtils.encodeUtf8(concern));
         params.put("channel", "ANDROID");
         params.put("os_version", String.valueOf(Build.VERSION.RELEASE));
         params.put("app_version", "8.23.4");
@@ -2348,7 +2348,7 @@ public class UserLandActivity extends BaseActivity {
             Organization organization = OrgUtils.getOrgOrLogout(this);
             // The organisation name replaces the logo when there is no logo URL or the activity is
             // being torn down.
-            if (organization.getLogoUrl() == null || isDestroyed() || isFinishing()) {
+            if (organization.getLogo() == null || isDestroyed() || isFinishing()) {
                 orgNameText.setVisibility(0);
                 orgNameText.setText(OrgUtils.getOrgOrLogout(this).getName());
                 orgLogo.setVisibility(8);
@@ -2395,7 +2395,7 @@ public class UserLandActivity extends BaseActivity {
                 runOnUiThread(() -> applyAttempts(response));
             }
         };
-        getAssessmentApi().getAttemptDetails(assessmentId, callback);
+        getAssessmentApi().getAssessmentHistoryDetails(assessmentId, callback);
     }
 
     /**
@@ -2464,7 +2464,7 @@ public class UserLandActivity extends BaseActivity {
         return learningApi;
     }
 
-    public ModuleInstallManager getPreferences() {
+    public SplitInstallManager getSplitManager() {
         return preferences;
     }
 
@@ -2632,7 +2632,7 @@ public class UserLandActivity extends BaseActivity {
             }
             if (dynamicMonitorFragment == null) {
                 // Runs before the class is looked up by name below.
-                ModuleInstallHelper.install(this);
+                SplitCompat.install(this);
                 // The class is looked up by name at runtime, so renaming or moving it is not
                 // caught at compile time; it surfaces only as one of the exceptions below. The
                 // instance is created once and reused.
@@ -2773,7 +2773,7 @@ public class UserLandActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (pendingNotificationId != null) {
-            getBaseApplication().getStorageHelper().cancelDownload(pendingNotificationId);
+            getBaseApplication().getStorageHelper().cancel(pendingNotificationId);
         }
 
         EventBus.getDefault().unregister(this);
@@ -2797,7 +2797,7 @@ public class UserLandActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrgSettingsUpdated(OrgSettingsChangedEvent event) {
+    public void onOrgSettingsUpdated(OrganizationUpdatedEvent event) {
         OrgUtils.applySecureFlag(this, getWindow());
         AppUtils.loadOrgLogoOrInitials(this, orgLogo, orgNameText, false);
     }

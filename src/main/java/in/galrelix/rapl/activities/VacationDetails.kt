@@ -33,7 +33,7 @@ import app.callback.ApiResultCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.PopupDialogBinding
+import app.binding.WarningDialogBinding
 import app.binding.VacationDetailsBinding
 import events.Category
 import `in`.galrelix.rapl.R
@@ -41,18 +41,19 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import model.Vacation
+import app.model.Vacation
 import network.ApiResponse
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.util3.AppHelper
-import app.util3.DateHelpersKt
+import app.util3.DateHelpersKt.instance as DateHelpersKt
 import app.util3.DialogHelper
 import app.util3.ErrorHandler
 import app.util3.EventLogger
 import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
-import util.ResponseParser
+import app.util3.ResponseParser
 import app.util3.ToastEvent
 
 /**
@@ -290,8 +291,8 @@ class VacationDetails : BaseActivity() {
             } else if (activity.isFrom == "PENDING") {
                 pendingStartDate?.time
                 val endDate =
-                    if (activity.vacation!!.endTime != null) {
-                        activity.vacation!!.endTime
+                    if (activity.vacation!!.endDate != null) {
+                        activity.vacation!!.endDate
                     } else {
                         null
                     }
@@ -314,16 +315,16 @@ class VacationDetails : BaseActivity() {
                 // a picked end, then on a picked start, otherwise on today (0).
                 val millis: Long =
                     if (pendingStartDate == null && pendingEndDate == null &&
-                        activity.vacation!!.endTime != null
+                        activity.vacation!!.endDate != null
                     ) {
-                        activity.vacation!!.endTime.time
+                        activity.vacation!!.endDate.time
                     } else if (pendingEndDate != null) {
                         pendingEndDate!!.time
                     } else if (pendingStartDate != null) {
                         pendingStartDate!!.time
                     } else {
-                        if (activity.vacation!!.endTime != null) {
-                            pendingEndDate = activity.vacation!!.endTime
+                        if (activity.vacation!!.endDate != null) {
+                            pendingEndDate = activity.vacation!!.endDate
                         }
                         0
                     }
@@ -336,7 +337,7 @@ class VacationDetails : BaseActivity() {
                         activity.endDateWarningMsgTv,
                         activity.startDateClearImg,
                         activity.endDateClearImg,
-                        activity.vacation!!.startTime,
+                        activity.vacation!!.startDate,
                         null,
                         activity.vacationDaysTv,
                         null,
@@ -395,8 +396,8 @@ class VacationDetails : BaseActivity() {
                         pendingEndDate!!.time
                     } else if (pendingStartDate != null) {
                         pendingStartDate!!.time
-                    } else if (activity.vacation!!.startTime != null) {
-                        activity.vacation!!.startTime.time
+                    } else if (activity.vacation!!.startDate != null) {
+                        activity.vacation!!.startDate.time
                     } else {
                         0
                     }
@@ -419,15 +420,15 @@ class VacationDetails : BaseActivity() {
                 "ACTIVE" -> {
                     // An active vacation keeps its stored start, so the shared start string is
                     // reset to it for the day count and for the update request.
-                    startTimeString = activity.vacation!!.stringStartTime
+                    startTimeString = activity.vacation!!.startTime
                     val selectedEndDate: Long = if (activity.endDatePicker.endDate != null) {
                         activity.endDatePicker.endDate!!.time
                     } else {
                         // With no end picked yet, the dialog opens on the vacation's start day.
                         // Its minimum still becomes today when that start is in the past.
-                        DateHelpersKt.formatDate(activity.vacation!!.startTime)
+                        DateHelpersKt.toLocalMillis(activity.vacation!!.startDate)
                     }
-                    val startDate = Date(DateHelpersKt.formatDate(activity.vacation!!.startTime))
+                    val startDate = Date(DateHelpersKt.toLocalMillis(activity.vacation!!.startDate))
                     activity.endDatePicker = DatePickerFragment(
                         selectedEndDate,
                         "endDate",
@@ -518,7 +519,7 @@ class VacationDetails : BaseActivity() {
                 activity.createVacationBtn.text = activity.resources.getText(R.string.update)
                 activity.createVacationBtn.visibility = View.VISIBLE
                 activity.cancelEditBtn.visibility = View.VISIBLE
-                if (activity.vacation!!.endTime == null) {
+                if (activity.vacation!!.endDate == null) {
                     activity.endDateWarningMsgTv.visibility = View.VISIBLE
                 }
                 activity.enableResponseEditing()
@@ -527,7 +528,7 @@ class VacationDetails : BaseActivity() {
                 // so its start clear icon stays hidden. Other statuses only get the plain label.
                 if (status == "PENDING") {
                     activity.startDateClearImg.visibility = View.VISIBLE
-                    if (activity.vacation!!.endTime != null) {
+                    if (activity.vacation!!.endDate != null) {
                         activity.endDateClearImg.visibility = View.VISIBLE
                     }
                     activity.startDatePickerImage.isEnabled = true
@@ -541,12 +542,12 @@ class VacationDetails : BaseActivity() {
                     activity.responseEditText.isEnabled = true
                     activity.endDatePickerImage.isEnabled = true
                     val endDate: Long
-                    if (activity.vacation!!.endTime == null) {
+                    if (activity.vacation!!.endDate == null) {
                         activity.endDateWarningMsgTv.visibility = View.VISIBLE
                         endDate = 0
                     } else {
                         activity.endDateClearImg.visibility = View.VISIBLE
-                        endDate = activity.vacation!!.endTime.time
+                        endDate = activity.vacation!!.endDate.time
                     }
                     // Rebuilt so the end dialog opens on the stored end, or on today when there is
                     // none. The stored start is passed as its lower bound, which gives way to
@@ -560,8 +561,8 @@ class VacationDetails : BaseActivity() {
                             activity.endDateWarningMsgTv,
                             null,
                             activity.endDateClearImg,
-                            activity.vacation!!.startTime,
-                            activity.vacation!!.endTime,
+                            activity.vacation!!.startDate,
+                            activity.vacation!!.endDate,
                             activity.vacationDaysTv,
                             null,
                             null,
@@ -589,7 +590,7 @@ class VacationDetails : BaseActivity() {
                 activity.vacationDaysTv.text =
                     AppHelper.helper.createHighlightedText(
                         activity.resources.getText(R.string.vacation_cancel_days).toString(),
-                        highlightLength = 3,
+                        styleType = 3,
                     )
             }
             if (activity.isFrom == "PENDING") {
@@ -600,8 +601,8 @@ class VacationDetails : BaseActivity() {
                     if (activity.startDatePicker.startDate != null) {
                         activity.startDatePicker.startDate!!.time
                     } else {
-                        if (activity.vacation!!.startTime != null) {
-                            activity.vacation!!.startTime.time
+                        if (activity.vacation!!.startDate != null) {
+                            activity.vacation!!.startDate.time
                         } else {
                             0
                         }
@@ -737,16 +738,16 @@ class VacationDetails : BaseActivity() {
         vacation = bundle?.getSerializable("vacation") as Vacation?
         isFrom = bundle?.getString("isFrom")
         vacation?.let {
-            if (it.startTime != null) {
-                val startTime = DateHelpersKt.formatDate(it.startTime)
+            if (it.startDate != null) {
+                val startTime = DateHelpersKt.toLocalMillis(it.startDate)
                 startDateTextTv.text = dateFormat.format(Date(startTime))
             }
         }
         var endTimeInMillis: Long = 0
         vacation?.let {
-            if (it.endTime != null) {
-                endTimeInMillis = DateHelpersKt.formatDate(it.endTime)
-                endDateTextTv.text = DateHelpersKt.formatStartDate(DateHelpersKt.toCalendar(it.endTime), true)
+            if (it.endDate != null) {
+                endTimeInMillis = DateHelpersKt.toLocalMillis(it.endDate)
+                endDateTextTv.text = DateHelpersKt.formatStartDate(DateHelpersKt.toCalendar(it.endDate), true)
             }
         }
         // A blank end picker is created for every mode, so endDatePicker is always initialized.
@@ -783,7 +784,7 @@ class VacationDetails : BaseActivity() {
                 val dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm aa", Locale.getDefault())
                 val cancelledFormattedDate =
                     dateFormat.format(
-                        DateHelpersKt.formatDate(
+                        DateHelpersKt.toLocalMillis(
                             vacation!!.updatedAt,
                         ),
                     )
@@ -821,14 +822,14 @@ class VacationDetails : BaseActivity() {
                 vacationResponseTextInputLayout.isCounterEnabled = false
 
                 val startDate =
-                    DateHelpersKt.formatDate(
-                        vacation!!.startTime,
+                    DateHelpersKt.toLocalMillis(
+                        vacation!!.startDate,
                     )
 
                 val startDate1 =
                     Date(
-                        DateHelpersKt.formatDate(
-                            vacation!!.startTime,
+                        DateHelpersKt.toLocalMillis(
+                            vacation!!.startDate,
                         ),
                     )
                 startDatePicker =
@@ -849,21 +850,21 @@ class VacationDetails : BaseActivity() {
 
                 // Keeps the server's start string, so an update without a new start date still
                 // sends the stored start.
-                startTimeString = vacation!!.stringStartTime
+                startTimeString = vacation!!.startTime
                 var selectedEndDate: Long = 0
                 var endDate: Date? = null
-                if (vacation != null && vacation!!.endTime != null) {
+                if (vacation != null && vacation!!.endDate != null) {
                     // Seeds pendingEndDate with the stored end, so picking a start on or after it
                     // moves the end.
-                    pendingEndDate = vacation!!.endTime
+                    pendingEndDate = vacation!!.endDate
                     val endDate1 =
                         Date(
-                            DateHelpersKt.formatDate(
-                                vacation!!.endTime,
+                            DateHelpersKt.toLocalMillis(
+                                vacation!!.endDate,
                             ),
                         )
                     selectedEndDate = endDate1.time
-                    endDate = vacation!!.endTime
+                    endDate = vacation!!.endDate
                 }
                 endDatePicker =
                     DatePickerFragment(
@@ -874,15 +875,15 @@ class VacationDetails : BaseActivity() {
                         endDateWarningMsgTv,
                         startDateClearImg,
                         endDateClearImg,
-                        vacation!!.startTime,
+                        vacation!!.startDate,
                         endDate,
                         null,
                         null,
                         null,
                     )
 
-                if (vacation != null && vacation!!.endTime != null) {
-                    endTimeString = vacation!!.end_time
+                if (vacation != null && vacation!!.endDate != null) {
+                    endTimeString = vacation!!.endTime
                 }
                 // selectedTime holds the stored end in milliseconds, or 0 when there is no end.
                 endDatePicker.selectedTime = endTimeInMillis
@@ -914,8 +915,8 @@ class VacationDetails : BaseActivity() {
                 startDatePickerImage.isEnabled = false
                 endDatePickerImage.isEnabled = false
                 val startDate =
-                    DateHelpersKt.formatDate(
-                        vacation!!.startTime,
+                    DateHelpersKt.toLocalMillis(
+                        vacation!!.startDate,
                     )
                 startDatePicker =
                     DatePickerFragment(
@@ -926,8 +927,8 @@ class VacationDetails : BaseActivity() {
                         null,
                         null,
                         null,
-                        vacation!!.startTime,
-                        vacation!!.endTime,
+                        vacation!!.startDate,
+                        vacation!!.endDate,
                         vacationDaysTv,
                         startDateRequiredMsgTv,
                         null,
@@ -941,15 +942,15 @@ class VacationDetails : BaseActivity() {
                         endDateWarningMsgTv,
                         startDateClearImg,
                         endDateClearImg,
-                        vacation!!.startTime,
-                        vacation!!.endTime,
+                        vacation!!.startDate,
+                        vacation!!.endDate,
                         vacationDaysTv,
                         null,
                         null,
                     )
 
-                if (vacation!!.endTime != null) {
-                    endTimeString = vacation!!.end_time
+                if (vacation!!.endDate != null) {
+                    endTimeString = vacation!!.endTime
                 }
 
                 if (vacation != null && vacation!!.reason != null) {
@@ -997,7 +998,7 @@ class VacationDetails : BaseActivity() {
                 vacationDaysTv.text =
                     AppHelper.helper.createHighlightedText(
                         resources.getQuantityString(R.plurals.vacation_days, 0, 0),
-                        highlightLength = 2,
+                        styleType = 2,
                     )
             }
         }
@@ -1020,12 +1021,12 @@ class VacationDetails : BaseActivity() {
      */
     private fun createHighlight(v: Vacation?): SpannableString {
         return when {
-            v!!.startTime != null && v.endTime != null -> {
-                val days = DateHelpersKt.inclusiveDayCount(v.startTime, v.endTime)
+            v!!.startDate != null && v.endDate != null -> {
+                val days = DateHelpersKt.inclusiveDayCount(v.startDate, v.endDate)
                 AppHelper.helper.createHighlightedText(resources.getQuantityString(R.plurals.vacation_days, days, days), days, 2)
             }
-            v.startTime != null -> {
-                AppHelper.helper.createHighlightedText(resources.getString(R.string.vacation_cancel_days), highlightLength = 3)
+            v.startDate != null -> {
+                AppHelper.helper.createHighlightedText(resources.getString(R.string.vacation_cancel_days), styleType = 3)
             }
             else -> {
                 SpannableString("")
@@ -1054,7 +1055,7 @@ class VacationDetails : BaseActivity() {
     }
 
     private fun scrollNestedScrollView(activity: VacationDetails) {
-        activity.vacationDetailNestedScrollView.q(View.FOCUS_UP)
+        activity.vacationDetailNestedScrollView.fullScroll(View.FOCUS_UP)
     }
 
     private fun setEditCancelVisible(visible: Boolean) {
@@ -1062,10 +1063,10 @@ class VacationDetails : BaseActivity() {
         // The icons appear only when the current org has the pause-learning feature and visible is
         // true. Otherwise they are always hidden. In right-to-left languages the cancel icon is
         // mirrored.
-        val isHidePauseLearningButton = (currentOrg?.requiredFeatures()?.hasPauseLearningFeature()) == true
+        val isHidePauseLearningButton = (currentOrg?.settings?.enableVacations) == true
         if (isHidePauseLearningButton) {
             if (visible) {
-                if (AppHelper.helper.isRtlLanguage()) {
+                if (AppHelper.helper.isRtlLanguage) {
                     cancelImage.setRotationY(180.0f)
                 }
                 editImage.visibility = View.VISIBLE
@@ -1158,19 +1159,19 @@ class VacationDetails : BaseActivity() {
         endDateWarningMsgTv.visibility = View.GONE
         if (isFrom == "PENDING") {
             startDateLabelTv.text = resources.getString(R.string.start_date)
-            if (vacation != null && vacation!!.startTime != null) {
-                startDateTextTv.text = dateFormat.format(Date(DateHelpersKt.formatDate(vacation!!.startTime)))
+            if (vacation != null && vacation!!.startDate != null) {
+                startDateTextTv.text = dateFormat.format(Date(DateHelpersKt.toLocalMillis(vacation!!.startDate)))
             }
-            if (vacation != null && vacation!!.endTime != null) {
-                endDateTextTv.text = dateFormat.format(Date(DateHelpersKt.formatDate(vacation!!.endTime)))
+            if (vacation != null && vacation!!.endDate != null) {
+                endDateTextTv.text = dateFormat.format(Date(DateHelpersKt.toLocalMillis(vacation!!.endDate)))
             } else {
                 endDateTextTv.text = ""
             }
         } else if (isFrom == "ACTIVE") {
             startDateLabelTv.text = resources.getString(R.string.start_date)
-            if (vacation != null && vacation!!.endTime != null) {
+            if (vacation != null && vacation!!.endDate != null) {
                 // Passes a Long: SimpleDateFormat.format accepts a Number as epoch milliseconds.
-                endDateTextTv.text = dateFormat.format(DateHelpersKt.formatDate(vacation!!.endTime))
+                endDateTextTv.text = dateFormat.format(DateHelpersKt.toLocalMillis(vacation!!.endDate))
             } else {
                 endDateTextTv.text = ""
             }
@@ -1242,7 +1243,7 @@ class VacationDetails : BaseActivity() {
             },
         )
         responseEditText.setOnTouchListener(ParentScrollTouchListener())
-        resumeEditText.setOnTouchListener(ParentScrollTouchListenerAlt())
+        resumeEditText.setOnTouchListener(ParentScrollTouchListener())
     }
 
     private fun initBottomSheet(view: View) {
@@ -1261,7 +1262,7 @@ class VacationDetails : BaseActivity() {
     ) {
         try {
             val builder = AlertDialog.Builder(this)
-            val popupDialogBinding = PopupDialogBinding.inflate(layoutInflater)
+            val popupDialogBinding = WarningDialogBinding.inflate(layoutInflater)
             val root = popupDialogBinding.root
             val typeface = FontManager.getTypeface("worksansSemiBold")
             val popupTitle = popupDialogBinding.popupTitle
@@ -1365,7 +1366,7 @@ class VacationDetails : BaseActivity() {
         activity.mStatus.text = activity.getStatusLabel("CANCELLED")
         activity.titlePageTV.text = activity.resources.getString(R.string.pause_details)
         activity.setStatusBackground("CANCELLED")
-        qk.c_2.c().m(Category(activity.vacation))
+        EventBus.getDefault().post(Category(activity.vacation))
         activity.vacationResponseTextInputLayout.isCounterEnabled = false
         // Collapsing the sheet and removing the dim happen 100 ms later on the main looper, not in
         // this pass.
@@ -1386,7 +1387,7 @@ class VacationDetails : BaseActivity() {
             object : ApiResultCallback<ApiResponse> {
                 override fun onSuccess(result: ApiResponse) {
                     val vacation = Vacation.fromJson(ResponseParser.parseResponse(result))
-                    qk.c_2.c().m(Category(vacation))
+                    EventBus.getDefault().post(Category(vacation))
                     finish()
                 }
 
@@ -1434,7 +1435,7 @@ class VacationDetails : BaseActivity() {
             object : ApiResultCallback<ApiResponse> {
                 override fun onSuccess(result: ApiResponse) {
                     val vacationResponse = Vacation.fromJson(ResponseParser.parseResponse(result))
-                    qk.c_2.c().m(Category(vacationResponse))
+                    EventBus.getDefault().post(Category(vacationResponse))
                     finish()
                 }
 
@@ -1462,10 +1463,10 @@ class VacationDetails : BaseActivity() {
         // A pending vacation sends the newly picked start or, if none, the stored one. An active
         // vacation always sends its stored start. Any other mode sends "".
         val startTimeStr = if (isFrom == "PENDING")
-               startTimeString.ifEmpty { vacation!!.stringStartTime }
+               startTimeString.ifEmpty { vacation!!.startTime }
               else
                   if (isFrom == "ACTIVE")
-                      vacation!!.stringStartTime
+                      vacation!!.startTime
                   else
                       ""
         val endTimeStr = if (endTimeString != "") endTimeString else ""
@@ -1477,48 +1478,48 @@ class VacationDetails : BaseActivity() {
     }
 
     private fun bindViews() {
-        titlePageTV = activityVacationDetailsBinding.titleText
-        mStatus = activityVacationDetailsBinding.statusText
+        titlePageTV = activityVacationDetailsBinding.vacationTitleTv
+        mStatus = activityVacationDetailsBinding.vacationStatusTv
         startDateTextTv = activityVacationDetailsBinding.startDateText
         startDateLabelTv = activityVacationDetailsBinding.startDateLabel
-        startDatePickerImage = activityVacationDetailsBinding.startDateCalendarImage
+        startDatePickerImage = activityVacationDetailsBinding.vacationStartDateCalenderImg
         endDateTextTv = activityVacationDetailsBinding.endDateText
         endDateLabelTv = activityVacationDetailsBinding.endDateLabel
-        endDatePickerImage = activityVacationDetailsBinding.endDateCalendarImage
-        responseEditText = activityVacationDetailsBinding.responseText
-        createVacationBtn = activityVacationDetailsBinding.createButton
-        editImage = activityVacationDetailsBinding.editImage
-        cancelImage = activityVacationDetailsBinding.cancelVacationImage
-        vacationInstructionLyt = activityVacationDetailsBinding.workingInstructionBinding.instructionContainer
-        vacationResponseTextInputLayout = activityVacationDetailsBinding.responseContainer
-        vacationDetailsBackArrow = activityVacationDetailsBinding.backArrowBinding.backArrowLayout
-        vacationCancelledContainerLyt = activityVacationDetailsBinding.cancelledContainerViews
-        vacationCancelledReasonTextTv = activityVacationDetailsBinding.cancelReasonText
-        vacationCancelledReasonTitleTv = activityVacationDetailsBinding.cancelledReasonTitle
-        vacationCancelledTimeTv = activityVacationDetailsBinding.cancelledTime
-        vacationDetailsContainer = activityVacationDetailsBinding.dotsContainer
-        vacationDaysTv = activityVacationDetailsBinding.vacationDaysText
+        endDatePickerImage = activityVacationDetailsBinding.endDateVacationCalenderImg
+        responseEditText = activityVacationDetailsBinding.vacationResponseText
+        createVacationBtn = activityVacationDetailsBinding.vacationCreateBtn
+        editImage = activityVacationDetailsBinding.editVacationImg
+        cancelImage = activityVacationDetailsBinding.cancelVacationImg
+        vacationInstructionLyt = activityVacationDetailsBinding.vacationWorkingInstructionLyt.contentLayout
+        vacationResponseTextInputLayout = activityVacationDetailsBinding.vacationResponseContainer
+        vacationDetailsBackArrow = activityVacationDetailsBinding.vacationDetailsBackArrow.rootLayout
+        vacationCancelledContainerLyt = activityVacationDetailsBinding.vacationCancelledContainerViews
+        vacationCancelledReasonTextTv = activityVacationDetailsBinding.tvForCancelReasonTxt
+        vacationCancelledReasonTitleTv = activityVacationDetailsBinding.titleTvForVacationCancelledReason
+        vacationCancelledTimeTv = activityVacationDetailsBinding.tvForVacationCancelledTime
+        vacationDetailsContainer = activityVacationDetailsBinding.vacationDotsContainer
+        vacationDaysTv = activityVacationDetailsBinding.vacationDaysTv
         vacationReasonTitleTv = activityVacationDetailsBinding.reasonTitle
         vacationStartDateContainer = activityVacationDetailsBinding.startDateOuterContainer
         vacationEndDateContainer = activityVacationDetailsBinding.endDateOuterContainer
-        vacationWorkingTitleTv = activityVacationDetailsBinding.workingInstructionBinding.workingTitle
-        endDateWarningMsgTv = activityVacationDetailsBinding.endDateWarningMsg
-        startDateRequiredMsgTv = activityVacationDetailsBinding.startDateRequiredMsg
-        startDateClearImg = activityVacationDetailsBinding.startDateClearIcon
-        endDateClearImg = activityVacationDetailsBinding.endDateClearIcon
-        cancelEditBtn = activityVacationDetailsBinding.cancelEditButton
-        bottomSheet = activityVacationDetailsBinding.resumeBottomSheet
-        resumeCloseImg = activityVacationDetailsBinding.resumeToReasonClose
+        vacationWorkingTitleTv = activityVacationDetailsBinding.vacationWorkingInstructionLyt.emptyTitleText
+        endDateWarningMsgTv = activityVacationDetailsBinding.vacationEndDateWarningMsgTv
+        startDateRequiredMsgTv = activityVacationDetailsBinding.startDateRequiredMsgTv
+        startDateClearImg = activityVacationDetailsBinding.vacationStartDateClearIcon
+        endDateClearImg = activityVacationDetailsBinding.vacationEndDateClearIcon
+        cancelEditBtn = activityVacationDetailsBinding.cancelEditBtn
+        bottomSheet = activityVacationDetailsBinding.vacationResumeBottomSheet
+        resumeCloseImg = activityVacationDetailsBinding.vacationResumeBottomSheetClose
         resumeTitleTv = activityVacationDetailsBinding.reasonToResume
-        resumeEditText = activityVacationDetailsBinding.resumeToReasonText
-        background = activityVacationDetailsBinding.bottomSheetBackground
-        confirmVacationCancelBtn = activityVacationDetailsBinding.resumeToReasonConfirmButton
-        vacationDetailNestedScrollView = activityVacationDetailsBinding.detailNestedScroll
-        resumeReasonRequiredTv = activityVacationDetailsBinding.resumeToReasonRequired
-        instructionTv1 = activityVacationDetailsBinding.workingInstructionBinding.instructionText1
-        instructionTv2 = activityVacationDetailsBinding.workingInstructionBinding.instructionText2
-        instructionTv3 = activityVacationDetailsBinding.workingInstructionBinding.instructionText3
-        instructionTv4 = activityVacationDetailsBinding.workingInstructionBinding.instructionText4
+        resumeEditText = activityVacationDetailsBinding.vacationResumeToReasonText
+        background = activityVacationDetailsBinding.bgBottomSheet
+        confirmVacationCancelBtn = activityVacationDetailsBinding.vacationResumeToReasonConfirmBtn
+        vacationDetailNestedScrollView = activityVacationDetailsBinding.vacationDetailNestedScrollListener
+        resumeReasonRequiredTv = activityVacationDetailsBinding.resumeToReasonRequiredTv
+        instructionTv1 = activityVacationDetailsBinding.vacationWorkingInstructionLyt.instructionTitle1
+        instructionTv2 = activityVacationDetailsBinding.vacationWorkingInstructionLyt.instructionMessage2
+        instructionTv3 = activityVacationDetailsBinding.vacationWorkingInstructionLyt.instructionMessage3
+        instructionTv4 = activityVacationDetailsBinding.vacationWorkingInstructionLyt.instructionMessage4
     }
 
     /**
@@ -1798,7 +1799,7 @@ class VacationDetails : BaseActivity() {
                 when {
                     days != null && end == null -> {
                         val placeholder = resources.getString(R.string.vacation_cancel_days)
-                        it.text = AppHelper.helper.createHighlightedText(placeholder, highlightLength = 3)
+                        it.text = AppHelper.helper.createHighlightedText(placeholder, styleType = 3)
                     }
 
                     days != null -> {
@@ -1808,7 +1809,7 @@ class VacationDetails : BaseActivity() {
 
                     else -> {
                         val placeholder = resources.getString(R.string.vacation_cancel_days)
-                        it.text = AppHelper.helper.createHighlightedText(placeholder, highlightLength = 3)
+                        it.text = AppHelper.helper.createHighlightedText(placeholder, styleType = 3)
                     }
                 }
             }
@@ -1907,7 +1908,7 @@ class VacationDetails : BaseActivity() {
                 pendingEndDate = endDate
                 dateTv.text = sdf.format(selectedDateCalendar.time)
                 endTimeString = DateHelpersKt.formatEndDateIso(selectedDateCalendar)
-                selectedTime = DateHelpersKt.formatDate(selectedDateCalendar.time)
+                selectedTime = DateHelpersKt.toLocalMillis(selectedDateCalendar.time)
                 hintTv?.visibility = View.GONE
                 endClearImage?.visibility = View.VISIBLE
                 daysTv?.let { updateDaysText(it, parseDate(endTimeString), parseDate(startTimeString)) }
@@ -1926,5 +1927,47 @@ class VacationDetails : BaseActivity() {
                 }
             }
         }
+    }
+}
+
+/**
+ * Lets a multi-line text field scroll inside the screen's scroll view: while the finger is down
+ * the parent may not take the gesture; on release it may again.
+ */
+private class ParentScrollTouchListener : View.OnTouchListener {
+    override fun onTouch(
+        view: View,
+        event: MotionEvent,
+    ): Boolean {
+        view.parent.requestDisallowInterceptTouchEvent(true)
+        if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
+            view.parent.requestDisallowInterceptTouchEvent(false)
+        }
+        // The field still handles the touch itself.
+        return false
+    }
+}
+
+/**
+ * Fades the dimmed background with the cancel sheet and removes it once the sheet is collapsed
+ * or hidden.
+ */
+private class SheetAlphaCallback(
+    private val background: View,
+) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(
+        bottomSheet: View,
+        newState: Int,
+    ) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
+            background.visibility = View.GONE
+        }
+    }
+
+    override fun onSlide(
+        bottomSheet: View,
+        slideOffset: Float,
+    ) {
+        background.alpha = slideOffset.coerceIn(0f, 1f)
     }
 }

@@ -3,7 +3,7 @@ package in.galrelix.rapl.activities;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 
 import app.model.Pagination;
 

@@ -16,12 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import model.Vacation;
+import app.model.Vacation;
 import app.model.Organization;
 import app.model.Pagination;
 
 import app.content.VacationsUpdate;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,16 +39,16 @@ import events.Category;
 import network.ApiResponse;
 
 import app.util3.FontManager;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.AppHelper;
 import app.util3.OrgUtils;
 import app.util3.ToastEvent;
 import app.util3.ErrorHandler;
 
 import app.callback.ApiResultCallback;
-import callback.EndlessScrollListener;
+import app.callback.EndlessScrollListener;
 
-import repository.VacationRepository;
+import app.repository.VacationRepository;
 
 import app.api.VacationApi;
 
@@ -103,21 +104,21 @@ public final class VacationsActivity extends BaseActivity {
         recyclerView = vacationsBinding.vacationRecyclerview;
         vacationSwipeRefLyt = vacationsBinding.vacationsSwipeRefreshLyt;
         vacationShimmer = vacationsBinding.vacationShimmerLyt;
-        noVacationLyt = vacationsBinding.noVacationLyt.noVacationContainer;
+        noVacationLyt = vacationsBinding.noVacationLyt.contentLayout;
         vacationProgressBar = vacationsBinding.vacationProgressbar;
-        backArrow = vacationsBinding.vacationsBackArrow.backArrow;
-        noInternetConnectionLyt = vacationsBinding.noInternetConnection.noInternetContainer;
+        backArrow = vacationsBinding.vacationsBackArrow.rootLayout;
+        noInternetConnectionLyt = vacationsBinding.noInternetConnection.container;
         createVacationImageView = vacationsBinding.createVacationImg;
         
-        vacationWorkingTitleTv = vacationsBinding.noVacationLyt.vacationWorkingTitleTv;
-        oopsTv = vacationsBinding.noInternetConnection.oopsTv;
-        instructionTv1 = vacationsBinding.noVacationLyt.instructionTv1;
-        instructionTv2 = vacationsBinding.noVacationLyt.instructionTv2;
-        instructionTv3 = vacationsBinding.noVacationLyt.instructionTv3;
-        instructionTv4 = vacationsBinding.noVacationLyt.instructionTv4;
+        vacationWorkingTitleTv = vacationsBinding.noVacationLyt.emptyTitleText;
+        oopsTv = vacationsBinding.noInternetConnection.oopsText;
+        instructionTv1 = vacationsBinding.noVacationLyt.instructionTitle1;
+        instructionTv2 = vacationsBinding.noVacationLyt.instructionMessage2;
+        instructionTv3 = vacationsBinding.noVacationLyt.instructionMessage3;
+        instructionTv4 = vacationsBinding.noVacationLyt.instructionMessage4;
         titleTv = vacationsBinding.vacationsTitleTv;
-        noInternetConnectionTv = vacationsBinding.noInternetConnection.noInternetConnectionTv;
-        checkInternetConnectionTv = vacationsBinding.noInternetConnection.checkInternetConnectionTv;
+        noInternetConnectionTv = vacationsBinding.noInternetConnection.noInternetText;
+        checkInternetConnectionTv = vacationsBinding.noInternetConnection.checkInternetText;
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class VacationsActivity extends BaseActivity {
         backArrow.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         vacationSwipeRefLyt.setOnRefreshListener(this::refreshVacations);
 
-        AppHelper helper = AppHelper.helper;
+        AppHelper.Utils helper = AppHelper.helper;
 
         if (helper.isActivityAlive(this)) {
             fetchVacations(true);
@@ -164,7 +165,7 @@ public final class VacationsActivity extends BaseActivity {
         Organization organization = OrgUtils.getOrgOrLogout(this);
 
         // Any null in the chain hides the create button, the same as a missing permission.
-        if (organization != null && organization.getPermissions() != null && organization.getPermissions().canCreateVacation()) {
+        if (organization != null && organization.getSettings() != null && organization.getSettings().getAllowSelfVacationRequest()) {
             createVacationImageView.setVisibility(View.VISIBLE);
             createVacationImageView.setOnClickListener(v -> {
                 if (helper.isActivityAlive(this)) {
@@ -181,7 +182,7 @@ public final class VacationsActivity extends BaseActivity {
     }
 
     private void refreshVacations() {
-        AppHelper helper = AppHelper.helper;
+        AppHelper.Utils helper = AppHelper.helper;
 
         if (helper.isActivityAlive(this)) {
             noVacationLyt.setVisibility(View.GONE);
@@ -225,8 +226,12 @@ public final class VacationsActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                JSONObject response = ResponseParser.parseResponse(((ApiResponse) result));
-                parseVacationResponse(response, isRefresh);
+                try {
+                    JSONObject response = ResponseParser.parseResponse(((ApiResponse) result));
+                    parseVacationResponse(response, isRefresh);
+                } catch (IOException | JSONException e) {
+                    throw sneakyThrow(e);
+                }
             }
 
             @Override
@@ -236,7 +241,7 @@ public final class VacationsActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     vacationShimmer.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
-                    ErrorHandler.show(new ToastEvent(VacationsActivity.this, errorCode, null, true, errorMessage, null));
+                    ErrorHandler.handleError(new ToastEvent(VacationsActivity.this, errorCode, null, true, errorMessage, null));
                     // After the error toast, the cached list is shown instead of leaving the
                     // screen blank.
                     loadFromRepository();

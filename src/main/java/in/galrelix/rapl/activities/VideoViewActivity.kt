@@ -73,7 +73,7 @@ class VideoViewActivity : BaseActivity() {
         loader = binding.audioProgressbar
         appBarLayout = binding.videoViewAppBar
         titleView = binding.videoViewTitle
-        backArrow = binding.backArrowContainer.backArrow
+        backArrow = binding.backArrowContainer.rootLayout
         backArrow.setOnClickListener(this::onBackClick)
     }
 
@@ -133,13 +133,13 @@ class VideoViewActivity : BaseActivity() {
             return
         }
         val playerMediaItem = MediaItem.fromUri(videoUri!!)
-        if (!Util.isCleartextTrafficPermitted(playerMediaItem)) {
+        if (!Util.checkCleartextTrafficPermitted(playerMediaItem)) {
             AppHelper.showLongToast(this, getString(R.string.error_cleartext_not_permitted));
             return
         }
         // Returns true when it has just asked for storage permission. The player is then never
         // built, so every later player?. call does nothing.
-        if (Util.maybeRequestReadExternalStoragePermission(this, videoUri)) {
+        if (Util.maybeRequestReadExternalStoragePermission(this, videoUri!!)) {
             return
         }
         // Seek back and seek forward each jump 10 s.

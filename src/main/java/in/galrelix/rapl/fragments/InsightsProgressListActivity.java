@@ -17,7 +17,7 @@ import app.model.TopicProgress;
 import app.repository.InsightsRepository;
 import app.ui.ProgressAdapter;
 import app.util3.AppHelper;
-import util.DateUtils;
+import app.util3.DateHelpersKt;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.ResponseParser;
@@ -29,9 +29,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import request.InsightParams;
+import app.insights.InsightParams;
 
 import org.json.JSONException;
+
+import java.io.IOException;
+
+import in.galrelix.rapl.exceptions.ModelCastException;
 import org.json.JSONObject;
 
 import network.ApiResponse;
@@ -82,7 +86,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
         InsightParams params = new InsightParams();
         params.setType("CUSTOM");
         params.setFilter("NONE");
-        DateUtils.Companion dateUtils = DateUtils.Companion;
+        DateHelpersKt.DateFormatter dateUtils = DateHelpersKt.instance;
         params.setStartDate(dateUtils.formatStartOfMonthIso(dateUtils.toCalendar(new Date())));
         params.setEndDate(dateUtils.formatEndOfMonth(dateUtils.toCalendar(new Date())));
 
@@ -106,7 +110,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
                     // The adapter rereads the repository instead of using this page alone. Views
                     // are touched only through runOnUiThread.
                     runOnUiThread(() -> updateProgressList("testProgress", isLoadMore));
-                } catch (JSONException e) {
+                } catch (JSONException | IOException | ModelCastException e) {
                     throw rethrow(e);
                 }
             }
@@ -139,7 +143,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
         InsightParams params = new InsightParams();
         params.setType("CUSTOM");
         params.setFilter("NONE");
-        DateUtils.Companion dateUtils = DateUtils.Companion;
+        DateHelpersKt.DateFormatter dateUtils = DateHelpersKt.instance;
         params.setStartDate(dateUtils.formatStartOfMonthIso(dateUtils.toCalendar(new Date())));
         params.setEndDate(dateUtils.formatEndOfMonth(dateUtils.toCalendar(new Date())));
 
@@ -156,7 +160,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
 
                     repository.saveTopicProgress(masteredTopics, shouldClear);
                     runOnUiThread(() -> updateProgressList("topicProgress", isLoadMore));
-                } catch (JSONException e) {
+                } catch (JSONException | IOException | ModelCastException e) {
                     throw rethrow(e);
                 }
             }
@@ -269,7 +273,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
         }
 
         binding.refreshLayout.setOnRefreshListener(() -> onRefreshProgress(this));
-        binding.toolbar.backButton.setOnClickListener(view -> onRetryClicked(this, view));
+        binding.backArrow.rootLayout.setOnClickListener(view -> onRetryClicked(this, view));
     }
 
     @Override

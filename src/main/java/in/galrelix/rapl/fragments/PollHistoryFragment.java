@@ -5,9 +5,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util3.ResponseParser;
 import app.util3.AppUtils;
-import utils.ErrorDetails;
-import utils.ErrorDisplay;
-import utils.FontCache;
+import app.util3.ErrorHandler;
+import app.util3.ToastEvent;
+import app.util3.FontManager;
 import app.util3.AppLogger;
 
 import android.animation.LayoutTransition;
@@ -60,9 +60,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import models.Poll;
-import models.PollQuestionChoice;
+import models.PollTranslation;
 
 import events.PollsAttemptedEvent;
+import events.PollsRefreshEvent;
 
 /**
  * Shows the user's poll history with pull-to-refresh and endless scrolling. The list shown is
@@ -98,10 +99,10 @@ public class PollHistoryFragment extends Fragment {
                 hostActivity.runOnUiThread(() -> {
                     scrollListener.resetState();
                     mProgressBar.setVisibility(View.INVISIBLE);
-                    // false redraws the stored polls without notifying BaseApplication.
+                    // false redraws the stored polls without posting PollsRefreshEvent.
                     refreshPolls(false);
-                    ErrorDetails ok = new ErrorDetails(hostActivity, errorCode, null, true, errorMessage, null);
-                    ErrorDisplay.show(ok);
+                    ToastEvent ok = new ToastEvent(hostActivity, errorCode, null, true, errorMessage, null);
+                    ErrorHandler.handleError(ok);
                 });
             }
 
@@ -128,7 +129,7 @@ public class PollHistoryFragment extends Fragment {
             currentPage = pagination.getCurrentPage() + 1;
         }
 
-        ((MyLearningActivity) hostActivity).getApiClient().getPollHistory(currentPage, callback);
+        ((MyLearningActivity) hostActivity).getPollService().getPollsHistory(currentPage, callback);
     }
 
     private void postParsePolls(final JSONObject response, final FragmentActivity activity, final boolean refresh) {
@@ -141,7 +142,7 @@ public class PollHistoryFragment extends Fragment {
      */
     private void parsePolls(final JSONObject response, final boolean refresh, final FragmentActivity activity) {
         final List<Poll> polls = new ArrayList<>();
-        final List<PollQuestionChoice> options = new ArrayList<>();
+        final List<PollTranslation> options = new ArrayList<>();
 
         try {
             final JSONArray rawPolls = response.getJSONArray("list");
@@ -150,7 +151,7 @@ public class PollHistoryFragment extends Fragment {
                 json = rawPolls.getJSONObject(i);
                 final Poll poll = Poll.fromJson(json, true);
                 polls.add(poll);
-                options.addAll(poll.getOptions());
+                options.addAll(poll.getTranslations());
             }
 
             // Set only after every poll parsed, so a failed response leaves the previous
@@ -159,7 +160,7 @@ public class PollHistoryFragment extends Fragment {
 
             // refresh is passed through so the store receives the same flag that chose page 1.
             pollStore.savePolls(polls, refresh);
-            pollStore.saveChoices(options);
+            pollStore.savePollTranslations(options);
             mProgressBar.setVisibility(View.INVISIBLE);
             refreshPolls(true);
         } catch (ModelCastException | JSONException e) {
@@ -193,8 +194,8 @@ public class PollHistoryFragment extends Fragment {
         TextView noPollTitle = (TextView) rootView.findViewById(R.id.no_poll_title);
         TextView noPollSubTitle = (TextView) rootView.findViewById(R.id.no_poll_sub_title);
 
-        Typeface bufferRegular = FontCache.get("worksansSemiBold");
-        Typeface bufferMedium = FontCache.get("worksansRegular");
+        Typeface bufferRegular = FontManager.getFont("worksansSemiBold");
+        Typeface bufferMedium = FontManager.getFont("worksansRegular");
 
         noPollTitle.setTypeface(bufferRegular);
         noPollSubTitle.setTypeface(bufferMedium);
@@ -203,8 +204,8 @@ public class PollHistoryFragment extends Fragment {
 
     private void refreshPolls(boolean refresh) {
         if (refresh) {
-            // Only a true flag notifies the application that polls changed.
-            BaseApplication.getInstance().onPollsUpdated();
+            // Only a true flag announces that the stored polls changed (PollsRefreshEvent).
+            EventBus.getDefault().post(new PollsRefreshEvent());
         }
         showPolls(pollStore.findHistoricalPolls());
     }
@@ -291,7 +292,7 @@ public class PollHistoryFragment extends Fragment {
                 public void onLoadMore(int page, int totalItemCount, RecyclerView view) {
                     if (AppUtils.isNetworkAvailable(hostActivity)) {
                         // No pagination yet, or no next page, means there is nothing more to load.
-                        if (pagination == null || pagination.getNext() == null) {
+                        if (pagination == null || pagination.getNextPage() == null) {
                             mProgressBar.setVisibility(ProgressBar.GONE);
                             return;
                         }

@@ -18,6 +18,7 @@ public class RaplPickerLayoutManager extends LinearLayoutManager {
     /** The share of half the width over which an item shrinks. */
     private float scaleDownDistance = 0.9f;
     private OnItemSelectedListener listener;
+    private boolean scrollEnabled = true;
 
     public interface OnItemSelectedListener {
         void onItemSelected(View view);
@@ -75,6 +76,16 @@ public class RaplPickerLayoutManager extends LinearLayoutManager {
             }
             listener.onItemSelected(selected);
         }
+    }
+
+    /** While disabled the picker cannot be scrolled by the user. */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     public void setScaleDownBy(float scaleDownBy) {

@@ -99,7 +99,7 @@ import app.content.LearningPathSave;
 import app.content.LearningPathSaver;
 import app.content.PollsUpdate;
 
-import utils.ApiErrorEvent;
+import app.util3.ToastEvent;
 import app.util3.AppHelper;
 import app.util3.AssessmentResultUtils;
 import app.util3.AssignmentUtils;
@@ -439,7 +439,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
 
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(
-                        new ApiErrorEvent(
+                        new ToastEvent(
                                 LearningPathDetailsActivity.this,
                                 code,
                                 null,
@@ -485,7 +485,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
 
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(
-                        new ApiErrorEvent(
+                        new ToastEvent(
                                 LearningPathDetailsActivity.this,
                                 code,
                                 null,
@@ -500,7 +500,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         int currentPage = 1;
         if (pagination != null) {
             // stop when the pagination reports no items
-            if (pagination.getCount() <= 0) {
+            if (pagination.getTotalCount() <= 0) {
                 // A pagination count of 0 or less means there is nothing more to load. No request
                 // is sent and neither callback runs.
                 return;
@@ -592,7 +592,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         // session.
         if (resetCache) {
             // clear out previous cache entries
-            BaseApplication.getDaoSession().clear();
+            BaseApplication.getDaoSession().clearIdentityScopes();
         }
         pathItems.clear();
         // reload items from cache
@@ -616,7 +616,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
 
     private void reloadPathSummaries(boolean resetCache) {
         if (resetCache) {
-            BaseApplication.getDaoSession().clear();
+            BaseApplication.getDaoSession().clearIdentityScopes();
         }
         learningPaths.clear();
         List updated = loadCachedPathSummaries();
@@ -649,35 +649,35 @@ public class LearningPathDetailsActivity extends BaseActivity {
         if (((LearningPath) learningPaths.get(0)).getValidFrom() != null && ((LearningPath) learningPaths.get(0)).getValidUntil() != null) {
             // Both dates use the long format for a range. The single-date branches below use the
             // short format.
-            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
-            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
+            Date created = new Date(DateHelpersKt.toLocalMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
+            Date released = new Date(DateHelpersKt.toLocalMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
             expiryView.setVisibility(View.VISIBLE);
             expiryView.setText(String.format(getString(R.string.availability_path),
-                    DateHelpersKt.formatDate(created, true),
-                    DateHelpersKt.formatDate(released, true)));
+                    DateHelpersKt.formatOrdinalDate(created, true),
+                    DateHelpersKt.formatOrdinalDate(released, true)));
         } else if (((LearningPath) learningPaths.get(0)).getValidFrom() != null && ((LearningPath) learningPaths.get(0)).getValidUntil() == null) {
-            Date created = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
+            Date created = new Date(DateHelpersKt.toLocalMillis(((LearningPath) learningPaths.get(0)).getValidFrom()));
             expiryView.setVisibility(View.VISIBLE);
-            expiryView.setText(String.format(getString(R.string.started_from), DateHelpersKt.formatShortDate(created, false)));
+            expiryView.setText(String.format(getString(R.string.started_from), DateHelpersKt.formatShortDate(created)));
         } else if (((LearningPath) learningPaths.get(0)).getValidFrom() == null && ((LearningPath) learningPaths.get(0)).getValidUntil() != null) {
-            Date released = new Date(DateHelpersKt.toMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
+            Date released = new Date(DateHelpersKt.toLocalMillis(((LearningPath) learningPaths.get(0)).getValidUntil()));
             expiryView.setVisibility(View.VISIBLE);
-            expiryView.setText(String.format(getString(R.string.ends_path), DateHelpersKt.formatShortDate(released, false)));
+            expiryView.setText(String.format(getString(R.string.ends_path), DateHelpersKt.formatShortDate(released)));
         } else {
             // Without either date the expiry line takes no space.
             expiryView.setVisibility(View.GONE);
         }
         // calculate completion status
-        int completedCount = ((LearningPath) learningPaths.get(0)).getCompletedCount() + ((LearningPath) learningPaths.get(0)).getSubmittedCount();
+        int completedCount = ((LearningPath) learningPaths.get(0)).getCompletedItemsCount() + ((LearningPath) learningPaths.get(0)).getFrozenItemsCount();
         // The completed figure includes submitted items, e.g. 3 completed and 2 submitted show as
         // 5 against the total.
         completedStatusView.setText(String.format(getString(R.string.completed_path),
                 String.valueOf(completedCount),
-                String.valueOf(((LearningPath) learningPaths.get(0)).getTotalCount())));
+                String.valueOf(((LearningPath) learningPaths.get(0)).getItems())));
         // Remaining is counted against the available items, not the total. For example, 10
         // available, 3 completed and 2 submitted leave 5. The indicator is hidden at zero or
         // below, and always hidden in history mode.
-        int remaining = ((LearningPath) learningPaths.get(0)).getAvailableCount() - ((LearningPath) learningPaths.get(0)).getCompletedCount() - ((LearningPath) learningPaths.get(0)).getSubmittedCount();
+        int remaining = ((LearningPath) learningPaths.get(0)).getReleasedItemsCount() - ((LearningPath) learningPaths.get(0)).getCompletedItemsCount() - ((LearningPath) learningPaths.get(0)).getFrozenItemsCount();
         if (remaining > 0 && !historyMode) {
             progressIcon.setVisibility(View.VISIBLE);
             progressTextView.setVisibility(View.VISIBLE);
@@ -690,7 +690,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setProgress with an animate flag exists only from API 24, so on older devices the
             // bar keeps its previous value.
-            float percentage = calculateProgress(completedCount, ((LearningPath) learningPaths.get(0)).getTotalCount());
+            float percentage = calculateProgress(completedCount, ((LearningPath) learningPaths.get(0)).getItems());
             progressBar.setProgress((int) percentage, true);
         }
     }
@@ -719,7 +719,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
             pathsList.add(path);
             List translations = new ArrayList(path.getTranslations());
             List certificates = new ArrayList(path.getCertificates());
-            adapter.setCurrentUserId(path.getUserId());
+            adapter.setCurrentUserId(getBaseApplication().getUserSession().getUserProfile().getId());
             adapter.setPathSummaries(pathsList);
             adapter.setCurrentDate(path.getValidFrom());
             // This is set before the current item is handled. Topic and assessment caching later
@@ -734,7 +734,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                     // topic
                     if (((LearningPath) pathsList.get(i)).getItemType().equals("TOPIC")) {
                         try {
-                            Topic topic = Topic.fromRelation(json.getJSONObject("current_item").getJSONObject("relation"));
+                            Topic topic = Topic.fromJson(json.getJSONObject("current_item").getJSONObject("relation"));
                             if (topic != null) {
                                 ((LearningPath) pathsList.get(i)).setContentId(topic.getId());
                                 fetchTopicDetail(topic.getId(), ((LearningPath) pathsList.get(i)).getItemId());
@@ -751,7 +751,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                                 ((LearningPath) pathsList.get(i)).setContentId(assessment.getId());
                                 // Details are fetched only for an assessment that arrives without
                                 // a result.
-                                if (assessment.getResult() == null) {
+                                if (assessment.getCompletedAt() == null) {
                                     fetchAssessmentDetail(assessment.getId(), ((LearningPath) pathsList.get(i)).getItemId());
                                 }
                             }
@@ -774,8 +774,8 @@ public class LearningPathDetailsActivity extends BaseActivity {
                         try {
                             Assignment assignment = Assignment.fromJson(json.getJSONObject("current_item").getJSONObject("relation"));
                             if (assignment != null) {
-                                ((LearningPath) pathsList.get(i)).setContentId(assignment.getId());
-                                fetchAssignmentDetail(assignment.getId(), ((LearningPath) pathsList.get(i)).getItemId());
+                                ((LearningPath) pathsList.get(i)).setContentId(assignment.getAssignmentId());
+                                fetchAssignmentDetail(assignment.getAssignmentId(), ((LearningPath) pathsList.get(i)).getItemId());
                             }
                         } catch (ModelCastException | JSONException e) {
                             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -809,7 +809,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             // downloaded state are not set here.
                             if (asset.getFileId() != null) {
                                 ((LearningPath) pathsList.get(i)).setContentId(asset.getFileId());
-                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getFileId()));
+                                asset.setDownloaded(libraryAssetRepository.isAssetEnabled(asset.getFileId()));
                             }
                             assets.add(asset);
                             assets.size();
@@ -850,12 +850,12 @@ public class LearningPathDetailsActivity extends BaseActivity {
             pagination = Pagination.fromJson(json.getJSONObject("pagination"));
             itemsLoaded = Boolean.TRUE;
             if (pagination != null) {
-                totalPages = pagination.getTotal();
+                totalPages = pagination.getTotalCount();
                 // Pages are estimated as ceil(total / perPage) using float division. For example,
                 // a total of 25 with 10 per page gives 3, so the locked marker is set once page 3
                 // arrives. A perPage of 0 casts infinity to Integer.MAX_VALUE when total is
                 // positive, and casts NaN to 0 when total is 0.
-                int estimatedPages = (int) Math.ceil((float) pagination.getTotal() / pagination.getPerPage());
+                int estimatedPages = (int) Math.ceil((float) pagination.getTotalCount() / pagination.getPerPage());
                 if (pagination.getCurrentPage() == estimatedPages) {
                     adapter.setShowLocked(Boolean.TRUE);
                 }
@@ -866,7 +866,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 // all items, including types with no case below.
                 item.setPathId(pathId);
                 itemList.add(item);
-                relationIds.addAll(item.getRelations());
+                relationIds.addAll(item.getCriteria());
             }
             for (int i = 0; i < itemList.size(); i++) {
                 // An item whose type has no case here stays in itemList unchanged. A null type
@@ -876,7 +876,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                     case "TOPIC": {
                         List topicsList = new ArrayList();
                         try {
-                            Topic topic = Topic.fromRelation(listArray.getJSONObject(i).getJSONObject("relation"));
+                            Topic topic = Topic.fromJson(listArray.getJSONObject(i).getJSONObject("relation"));
                             LearningPathItem updated = LearningPathItem.fromJson(listArray.getJSONObject(i));
                             // Removing and re-inserting at the same index keeps itemList aligned
                             // with listArray, so index i still points at the JSON entry this item
@@ -892,9 +892,9 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             if (topicsList.size() > 0) {
                                 HistoryCache cache = new HistoryCache();
                                 cache.clearState();
-                                cache.saveHistory(topicsList, "CURRENT");
-                                cache.setTranslations(topic.getTranslations());
-                                cache.setCertificates(topic.getCertificates());
+                                cache.saveTopics(topicsList, "CURRENT");
+                                cache.saveTranslations(topic.getTranslations());
+                                cache.saveCertificates(topic.getCertificates());
                                 cache.flushState();
                                 // Resetting the flag lets the next cached reload redraw the header
                                 // with the newly cached topic.
@@ -939,7 +939,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             LearningPathItem updated = LearningPathItem.fromJson(listArray.getJSONObject(i));
                             itemList.remove(i);
                             updated.setPathId(pathId);
-                            updated.setContentId(assignment.getId());
+                            updated.setContentId(assignment.getAssignmentId());
                             itemList.add(i, updated);
                             assignment.setPath(true);
                             assignmentsList.add(assignment);
@@ -969,7 +969,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             itemList.add(i, updated);
                             poll.setPath(true);
                             pollsList.add(poll);
-                            List options = new ArrayList(poll.getOptions());
+                            List options = new ArrayList(poll.getTranslations());
                             if (pollsList.size() > 0) {
                                 new PollsUpdate(pollsList, options, false).savePolls();
                             }
@@ -992,7 +992,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                             itemList.add(i, updated);
                             asset.setPath(true);
                             if (asset.getFileId() != null) {
-                                asset.setDownloaded(libraryAssetRepository.isDownloaded(asset.getFileId()));
+                                asset.setDownloaded(libraryAssetRepository.isAssetEnabled(asset.getFileId()));
                             }
                             assetsList.add(asset);
                             new ContentSyncJob(assetsList, false, 0L, 0L, "").run();
@@ -1036,9 +1036,9 @@ public class LearningPathDetailsActivity extends BaseActivity {
             topics.add(topic);
             HistoryCache cache = new HistoryCache();
             cache.clearState();
-            cache.saveHistory(topics, "CURRENT");
-            cache.setTranslations(topic.getTranslations());
-            cache.setCertificates(topic.getCertificates());
+            cache.saveTopics(topics, "CURRENT");
+            cache.saveTranslations(topic.getTranslations());
+            cache.saveCertificates(topic.getCertificates());
             cache.flushState();
             summaryLoaded = Boolean.FALSE;
         } catch (ModelCastException e) {
@@ -1059,7 +1059,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 poll.setPath(true);
                 List polls = new ArrayList();
                 polls.add(poll);
-                List options = new ArrayList(poll.getOptions());
+                List options = new ArrayList(poll.getTranslations());
                 new PollsUpdate(polls, options, false).savePolls();
             } else {
                 AppHelper.showToast(LearningPathDetailsActivity.this, getString(R.string.notification_error_message));
@@ -1104,7 +1104,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
             }
 
             private void showError(Integer code, String message) {
-                new ApiErrorEvent(LearningPathDetailsActivity.this, code, null, true, message, null);
+                new ToastEvent(LearningPathDetailsActivity.this, code, null, true, message, null);
             }
         };
         assessmentApi.getAssessmentDetails(assessmentId, assessmentCallback);
@@ -1138,7 +1138,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                     // JSON, the failure is only logged and no error is shown.
                     JSONObject json = new JSONObject(message);
                     AssignmentUtils.handleError(self, code, message, assignmentId, json.getInt("code"), false,
-                            AssignmentActivity.ExitAction.DISCARD);
+                            AssignmentActivity.SaveMode.DISCARD);
                 } catch (JSONException | NoSuchMethodException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                 }
@@ -1172,7 +1172,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
 
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(
-                        new ApiErrorEvent(
+                        new ToastEvent(
                                 LearningPathDetailsActivity.this,
                                 code,
                                 null,
@@ -1211,7 +1211,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
             }
 
             private void showError(Integer code, String message) {
-                new ApiErrorEvent(LearningPathDetailsActivity.this, code, null, true, message, null);
+                new ToastEvent(LearningPathDetailsActivity.this, code, null, true, message, null);
             }
         };
         topicApi.fetchTopic(topicId, topicCallback);
@@ -1332,7 +1332,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                         break;
                     case "FILE":
                         fileItems.addAll(
-                                libraryAssetRepository.getAssets(
+                                libraryAssetRepository.getFilteredAssets(
                                         this,
                                         null,
                                         SortOrder.NEWLY_ADDED,
@@ -1366,7 +1366,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 }
             }
             // set items on adapter
-            adapter.setItemsPaged(pathItems, 0);
+            adapter.updateItems(pathItems, 0);
             if (!topicItems.isEmpty()) {
                 adapter.setTopicItems(pathItems, topicItems);
             }

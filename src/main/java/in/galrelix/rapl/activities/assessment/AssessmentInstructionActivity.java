@@ -34,8 +34,7 @@ import app.binding.AssessmentInstructionBinding;
 import app.binding.BackArrowBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import events.CustomProfileField;
-import events.MutableMaps;
+import events.UserLandTabSelectedEvent;
 import app.ids.AssessmentExitEvent;
 import app.ids.IdBox;
 import app.ids.IdHolder;
@@ -223,7 +222,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
         // 73 is the request code that startTest uses. A successful return from the question screen
         // notifies listeners and closes this screen too.
         if (requestCode == 73 && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(new CustomProfileField());
+            EventBus.getDefault().post(new AssessmentExitEvent());
             finish();
         }
     }
@@ -769,7 +768,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
         // The plural form follows the question count. The format arguments are the pass mark, then
         // the question count.
         String passCriteriaText = getResources().getQuantityString(R.plurals.pass_criteria,
-                assessment.getQuestionCount(), assessment.getPassMark(), assessment.getQuestionCount());
+                assessment.getQuestionCount(), assessment.getPassCriteria(), assessment.getQuestionCount());
         passCriteriaView.setText(boldPassAndNumbers(passCriteriaText));
     }
 
@@ -812,7 +811,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
             deadlineContainer.setVisibility(View.VISIBLE);
             long deadlineMillis = DateHelpersKt.toLocalMillis(validUntil);
             // The year is only shown for deadlines outside the current year
-            SimpleDateFormat deadlineFormat = !DateHelpersKt.isCurrentYear(deadlineMillis)
+            SimpleDateFormat deadlineFormat = !DateHelpersKt.isSameYear(deadlineMillis)
                     ? new SimpleDateFormat("EEE, MMM dd yyyy, hh:mm aaa", Locale.getDefault())
                     : new SimpleDateFormat("EEE, MMM dd, hh:mm aaa", Locale.getDefault());
             String deadlineText = deadlineFormat.format(new Date(deadlineMillis));
@@ -953,7 +952,7 @@ public class AssessmentInstructionActivity extends BaseActivity implements Asses
             if (AppUtils.isActivityAlive(this))
                 AssessmentResultUtils.launchCertificateViewer(this, assessment.getId(), false);
         }
-        EventBus.getDefault().post(new MutableMaps(0, false));
+        EventBus.getDefault().post(new UserLandTabSelectedEvent(0, false));
         dialog.dismiss();
         finish();
     }

@@ -56,7 +56,7 @@ import app.binding.WarningDialogBinding;
 import app.binding.NoInternetBinding2;
 import app.binding.QuestionImageBinding;
 
-import events.ProgressResetEvent;
+import events.UserLandTabSelectedEvent;
 
 import in.galrelix.rapl.exceptions.ModelCastException;
 import in.galrelix.rapl.helpers.RaplPickerLayoutManager;
@@ -83,12 +83,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.HtmlHelper;
 
-import utils.ApiError;
+import app.util3.AssessmentResultUtils;
+import app.util3.TextStyler;
+import app.util3.ToastEvent;
 import app.util3.AppUtils;
-import utils.AssessmentHelper;
-import utils.DateHelper;
+import app.util3.DateHelpersKt;
 import app.util3.DialogHelper;
 import app.util3.ErrorHandler;
 import app.util3.EventLogger;
@@ -203,7 +203,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void handleSubmitResponse(JSONObject response) {
-        AssessmentHelper.handleSubmitResponse(response, this);
+        AssessmentResultUtils.onSubmitResponse(response, this);
         hideProgress();
     }
 
@@ -219,7 +219,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void onImageClicked(AssessmentQuestion question, View view) {
-        showImagePreview(this, questionImage, question.getMedia().getImage(getApplicationContext(), true).getUrl(),
+        showImage(this, questionImage, question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(),
                 null);
     }
 
@@ -229,8 +229,8 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void onReviewClicked(View view) {
-        EventLogger.create(this, EventLogger.Event.REVIEW_TEST_CLICKED)
-                .putParam("test_id", String.valueOf(assessment.getId())).log();
+        EventLogger.create(this, EventLogger.EventName.REVIEW_TEST_CLICKED)
+                .addParam("test_id", String.valueOf(assessment.getId())).send();
         submitDialog.dismiss();
     }
 
@@ -271,7 +271,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             ProgressBar progress) {
         image.setVisibility(View.VISIBLE);
         if (AppUtils.isContextValid(this)) {
-            Glide.with(this).load(question.getMedia().getImage(getApplicationContext(), false).getUrl())
+            Glide.with(this).load(question.getFirstAsset().getBestRendition(getApplicationContext(), false).getSource())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
@@ -303,11 +303,11 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         List choices = question.getChoices();
         for (int i = 0; i < choices.size(); i++) {
             AssessmentChoice choice = (AssessmentChoice) choices.get(i);
-            choice.setSelected(choiceId.equals(choice.getId()));
-            choice.save();
+            choice.setUserChoice(choiceId.equals(choice.getChoiceId()));
+            choice.update();
         }
         question.setAnswered(true);
-        question.save();
+        question.update();
         ((QuestionProgress) attemptQuestions.get(question.getPosition())).setAnswered(true);
     }
 
@@ -340,7 +340,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void setupViews() {
-        toolbarTitleText.setText(assessment.getTitle(this).getText());
+        toolbarTitleText.setText(assessment.getDefaultTranslation(this).getTitle());
         setupToolbar(toolbar);
         applyTypefaces();
         setupQuestionPicker();
@@ -352,7 +352,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * A duration of zero or less means the assessment is untimed, and the timer row is hidden.
      */
     private void setupTimer() {
-        if (assessment.getDuration() > 0) {
+        if (assessment.getTimeLimit() > 0) {
             updateTimer();
             timerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -378,8 +378,8 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 try {
                     int code = new JSONObject(response).getInt("code");
                     boolean showError = code != 2707;
-                    ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
-                            response, null, showError));
+                    if (showError) ErrorHandler.handle(new ToastEvent(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
+                            response, null));
                     handleErrorCode(code);
                     hideProgress();
                 } catch (JSONException e) {
@@ -421,7 +421,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             LogUtils.logError(Log.getStackTraceString(e));
             AppUtils.showToast(this, e.getMessage());
         }
-        assessmentApi.saveChoice(assessment.getId(), request, callback);
+        assessmentApi.saveAssessment(assessment.getId(), request, callback);
     }
 
     /**
@@ -431,10 +431,10 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      */
     private void saveChoice(boolean stayOnSelection, boolean submitAfterSave) {
         if (AppUtils.isNetworkAvailable(this)) {
-            long questionId = currentQuestion.getId();
+            long questionId = currentQuestion.getQuestionId();
             if (selectedChoiceId != null) {
                 if (choiceSaved) {
-                    if (assessment.getUnansweredCount() == 0) {
+                    if (assessment.getUnanswered() == 0) {
                         showSubmitDialog();
                     } else {
                         int nextPosition = findFirstUnanswered(attemptQuestions, currentPosition);
@@ -465,7 +465,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
     private void setupQuestionImage(AssessmentQuestion question) {
         questionImageLayout = binding.subViewQuestionImageLyt.questionContainer;
-        if (question.getMedia() != null && question.getMedia().getImage(getApplicationContext(), false) != null) {
+        if (question.getFirstAsset() != null && question.getFirstAsset().getBestRendition(getApplicationContext(), false) != null) {
             questionImageLayout.setVisibility(View.VISIBLE);
             (questionImage = binding.subViewQuestionImageLyt.questionImage)
                     .setOnClickListener(view -> onImageClicked(question, view));
@@ -495,7 +495,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         choiceList.setLayoutManager(manager);
         SpacingItemDecoration decoration = this.choiceDecoration = new SpacingItemDecoration(this, 10, 1);
         choiceList.addItemDecoration(decoration);
-        ChoiceAdapter adapter = new ChoiceAdapter(question.getChoices(), this, question.getChoiceMode());
+        ChoiceAdapter adapter = new ChoiceAdapter(question.getChoices(), this, question.getViewType());
         choiceList.setAdapter(adapter);
     }
 
@@ -661,7 +661,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         this.countDownTimer = new CountDownTimer(duration, 1000L) {
             private void onExpired() {
                 hideProgress();
-                AssessmentHelper.onTimeExpired(ConsumeAssessmentQuestionActivity.this);
+                AssessmentResultUtils.showTimeExpiredDialog(ConsumeAssessmentQuestionActivity.this);
             }
 
             @Override
@@ -698,7 +698,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     private void requestRetake(Long assessmentId, AlertDialog dialog) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(Integer statusCode, String response, AlertDialog failedDialog) {
-                ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
+                ErrorHandler.handle(new ToastEvent(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
                         response, null));
                 hideProgress();
                 if (failedDialog != null && !failedDialog.isShowing()) {
@@ -725,7 +725,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 }
             }
         };
-        new AssessmentApi(this).retake(assessmentId, callback);
+        new AssessmentApi(this).registerAssessment(assessmentId, callback);
     }
 
     private Assessment getAssessment(long assessmentId) {
@@ -741,7 +741,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             private void handleFailure(String response, Integer statusCode) {
                 try {
                     int code = new JSONObject(response).getInt("code");
-                    ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
+                    ErrorHandler.handle(new ToastEvent(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
                             response, null));
                     handleErrorCode(code);
                     hideProgress();
@@ -784,7 +784,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             LogUtils.logError(Log.getStackTraceString(e));
             AppUtils.showToast(this, e.getMessage());
         }
-        assessmentApi.submit(assessment.getId(), request, callback);
+        assessmentApi.submitAssessment(assessment.getId(), request, callback);
     }
 
     /**
@@ -793,7 +793,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     private void fetchAnswers(Long assessmentId, AlertDialog dialog) {
         ApiResultCallback callback = new ApiResultCallback() {
             private void handleFailure(Integer statusCode, String response, AlertDialog failedDialog) {
-                ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
+                ErrorHandler.handle(new ToastEvent(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
                         response, null));
                 hideProgress();
                 if (failedDialog != null && !failedDialog.isShowing()) {
@@ -824,7 +824,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> parseResponse(body));
             }
         };
-        new AssessmentApi(this).getAnswers(assessmentId, callback);
+        new AssessmentApi(this).getAssessmentHistoryDetails(assessmentId, callback);
     }
 
     /**
@@ -838,11 +838,11 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             noInternetView.setVisibility(View.GONE);
             contentScroll.setVisibility(View.VISIBLE);
             (questionText = binding.question).setTypeface(FontManager.getFont("worksansSemiBold"));
-            HtmlHelper.setHtml(questionText, currentQuestion.getStatement(this).getText());
+            TextStyler.applyTextStyle(questionText, currentQuestion.getTranslation(this).getQuestion());
             setupQuestionImage(currentQuestion);
             contentScroll.scrollTo(0, 0);
             setupChoices(currentQuestion);
-            if (assessment.getUnansweredCount() == 0 && showSubmitPrompt) {
+            if (assessment.getUnanswered() == 0 && showSubmitPrompt) {
                 showSubmitDialog();
             }
         } else {
@@ -876,7 +876,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     }
 
     private void updateUnansweredCount(int unanswered) {
-        assessment.setUnansweredCount(unanswered);
+        assessment.setUnanswered(unanswered);
         assessment.save();
     }
 
@@ -914,8 +914,8 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 try {
                     int code = new JSONObject(response).getInt("code");
                     boolean showError = code != 2707;
-                    ErrorHandler.handle(new ApiError(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
-                            response, null, showError));
+                    if (showError) ErrorHandler.handle(new ToastEvent(ConsumeAssessmentQuestionActivity.this, statusCode, null, true,
+                            response, null));
                     handleErrorCode(code);
                     loadingPages.append(failedPage, false);
                     showQuestion(failedPosition, true);
@@ -946,7 +946,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 runOnUiThread(() -> handleFailure(response, statusCode, page, position));
             }
         };
-        assessmentApi.getQuestions(assessment.getId(), assessment.getToken(), page, callback);
+        assessmentApi.getAssessmentQuestion(assessment.getId(), assessment.getToken(), page, callback);
     }
 
     /**
@@ -970,8 +970,8 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * The locally stored assessment is cleared before the answers screen opens.
      */
     private void openRevealAnswers(SparseArray questions, Assessment result) {
-        EventLogger.create(this, EventLogger.Event.TEST_VIEW_ANSWER_CLICKED)
-                .putParam("test_id", String.valueOf(result.getId())).log();
+        EventLogger.create(this, EventLogger.EventName.TEST_VIEW_ANSWER_CLICKED)
+                .addParam("test_id", String.valueOf(result.getId())).send();
         repository.clearAttempt(result.getId());
         Intent intent = new Intent(this, RevealAnswerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -993,7 +993,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             if (code != 2706) {
                 // 2707: time for the assessment is over
                 if (code == 2707) {
-                    AssessmentHelper.onTimeExpired(this);
+                    AssessmentResultUtils.showTimeExpiredDialog(this);
                 }
             } else {
                 EventBus.getDefault().post(new AssessmentClosedEvent(assessment.getId()));
@@ -1001,7 +1001,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 finish();
             }
         } else {
-            AssessmentHelper.markCompleted(assessment);
+            AssessmentResultUtils.finishTest(assessment);
             setResult(RESULT_OK);
             finish();
         }
@@ -1020,7 +1020,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                 questions.put(progress.getPosition(), progress);
             }
             response.put("history", true);
-            openRevealAnswers(questions, AssessmentHelper.parseAssessment(response, false, null));
+            openRevealAnswers(questions, AssessmentResultUtils.cacheTestResultFromJson(response, false, null));
         } catch (ModelCastException | JSONException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             AppUtils.showToast(this, e.getMessage());
@@ -1077,8 +1077,8 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      * handled at once. Nothing happens until startedAt is set.
      */
     private void updateTimer() {
-        if (assessment.getStartedAt() != null) {
-            long endTime = DateHelper.toMillis(assessment.getEndsAt());
+        if (assessment.getStartTime() != null) {
+            long endTime = DateHelpersKt.toLocalMillis(assessment.getEndTime());
             long now = new Date().getTime();
             if (now <= endTime) {
                 setTimerColor(in.galrelix.rapl.R.color.pastelGreen);
@@ -1086,7 +1086,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
             } else {
                 setTimerColor(in.galrelix.rapl.R.color.red);
                 timerText.setText(AppUtils.formatDuration(0L));
-                AssessmentHelper.onTimeExpired(this);
+                AssessmentResultUtils.showTimeExpiredDialog(this);
             }
         }
     }
@@ -1164,7 +1164,7 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
      */
     private void handleRetakeResponse(JSONObject response) {
         try {
-            AssessmentHelper.saveAssessment(AssessmentHelper.parseAssessment(response, false, null));
+            AssessmentResultUtils.applyTestResult(AssessmentResultUtils.cacheTestResultFromJson(response, false, null));
         } catch (ModelCastException e) {
             LogUtils.logError(Log.getStackTraceString(e));
             AppUtils.showToast(this, e.getMessage());
@@ -1196,11 +1196,11 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
 
     @Override
     public void onExitConfirmed(AlertDialog dialog) {
-        if (!assessment.isExpired() && assessment.getAttemptCount() < assessment.getMaxAttempts()
+        if (!assessment.isValidityExpired() && assessment.getIteration() < assessment.getMaxAttempts()
                 && AppUtils.isNetworkAvailable(this)) {
-            AssessmentHelper.openAssessment(this, assessment.getId(), false);
+            AssessmentResultUtils.launchCertificateViewer(this, assessment.getId(), false);
         }
-        EventBus.getDefault().post(new ProgressResetEvent(0, false));
+        EventBus.getDefault().post(new UserLandTabSelectedEvent(0, false));
         dialog.dismiss();
         setResult(RESULT_OK);
         finish();
@@ -1286,10 +1286,10 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
         super.onResume();
         // The assessment is reloaded from the repository, so once a submission time is recorded
         // the timer is not restarted.
-        if (assessment.getDuration() > 0) {
+        if (assessment.getTimeLimit() > 0) {
             Assessment refreshed = repository.getAssessment(assessment.getId());
             assessment = refreshed;
-            if (refreshed != null && refreshed.getSubmittedAt() == null) {
+            if (refreshed != null && refreshed.getCompletedAt() == null) {
                 updateTimer();
             }
         }

@@ -478,8 +478,8 @@ public class RevealAnswerActivity extends BaseActivity {
 
 	/** Opens the image viewer when the user taps the question image. */
 	private void onImageClicked(AssessmentQuestion question, View v) {
-		showImage(this, questionImage , question.getFirstAsset().getImage(getApplicationContext(), true).getUrl(),
-				question.getTranslation(getApplicationContext()).getText());
+		showImage(this, questionImage , question.getFirstAsset().getBestRendition(getApplicationContext(), true).getSource(),
+				question.getTranslation(getApplicationContext()).getQuestion());
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class RevealAnswerActivity extends BaseActivity {
 		// as they are.
 		if (AppHelper.isActivityAlive(this)) {
 			com.bumptech.glide.Glide.with(this)
-					.load(question.getFirstAsset().getImage(getApplicationContext(), false).getUrl())
+					.load(question.getFirstAsset().getBestRendition(getApplicationContext(), false).getSource())
 					.listener(new RequestListener() {
 						@Override
 						public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
@@ -585,7 +585,7 @@ public class RevealAnswerActivity extends BaseActivity {
 		// The image views are looked up and given listeners only when the question has an image to
 		// show.
 		imageContainer = binding.subViewQuestionImageContainer.questionContainer;
-		if (question.getFirstAsset() == null || question.getFirstAsset().getImage(getApplicationContext(), false) == null) {
+		if (question.getFirstAsset() == null || question.getFirstAsset().getBestRendition(getApplicationContext(), false) == null) {
 			imageContainer.setVisibility(View.GONE);
 		} else {
 			imageContainer.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class RevealAnswerActivity extends BaseActivity {
 			
 			questionText = binding.question;
 			questionText.setTypeface(FontManager.getFont("worksansSemiBold"));
-			TextStyler.applyTextStyle(questionText, assessmentQuestion.getTranslation(this).getText());
+			TextStyler.applyTextStyle(questionText, assessmentQuestion.getTranslation(this).getQuestion());
 
 			setupImage(assessmentQuestion);
 			questionScrollView.scrollTo(0, 0);           // scroll back to top for the new question

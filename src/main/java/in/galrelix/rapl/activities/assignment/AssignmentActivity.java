@@ -463,17 +463,17 @@ public class AssignmentActivity extends BaseActivity {
             return false;
         }
 
-        if (fileLimits != null && fileLimits.getAttachmentLimits() != null) {
-            if (mimeType.startsWith("image") && fileLimits.getAttachmentLimits().getMaxImageSize() < fileSize) {
+        if (fileLimits != null && fileLimits.getSettings() != null) {
+            if (mimeType.startsWith("image") && fileLimits.getSettings().getAttachmentImageMaxFileSize() < fileSize) {
                 return false;
             }
-            if (mimeType.startsWith("video") && fileLimits.getAttachmentLimits().getMaxVideoSize() < fileSize) {
+            if (mimeType.startsWith("video") && fileLimits.getSettings().getAttachmentVideoMaxFileSize() < fileSize) {
                 return false;
             }
-            if (mimeType.startsWith("audio") && fileLimits.getAttachmentLimits().getMaxAudioSize() < fileSize) {
+            if (mimeType.startsWith("audio") && fileLimits.getSettings().getAttachmentAudioMaxFileSize() < fileSize) {
                 return false;
             }
-            return !mimeType.toUpperCase(Locale.ENGLISH).contains("pdf".toUpperCase(Locale.ENGLISH)) || fileLimits.getAttachmentLimits().getMaxPdfSize() >= fileSize;
+            return !mimeType.toUpperCase(Locale.ENGLISH).contains("pdf".toUpperCase(Locale.ENGLISH)) || fileLimits.getSettings().getAttachmentPdfMaxFileSize() >= fileSize;
         }
         // Without known organization limits no file is accepted
         return false;
@@ -628,7 +628,7 @@ public class AssignmentActivity extends BaseActivity {
 
     // Reopens this screen on top of itself with the refreshed assignment
     private void restartWithAssignment(JSONObject body) {
-        assignment = AssignmentUtils.parseAssignment(this, body);
+        assignment = AssignmentUtils.parseAndSaveAssignment(this, body);
         Intent intent = new Intent(this, AssignmentActivity.class);
         intent.putExtra("assignment_id", assignment.getAssignmentId());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -928,7 +928,7 @@ public class AssignmentActivity extends BaseActivity {
             ContentResolver resolver = getContentResolver();
             ContentUriRequestBody requestBody = new ContentUriRequestBody(resolver, uri, size);
             this.pendingCalls = apiClient.uploadAssignmentFile(requestBody, mimeType, form, createUploadCallback(form));
-        } catch (ModelCastException | IOException exception) {
+        } catch (ModelCastException exception) {
 
             LogUtils.logMessage(Log.getStackTraceString(exception));
             AppHelper.showLongToast(this, exception.getMessage());
@@ -1312,7 +1312,7 @@ public class AssignmentActivity extends BaseActivity {
         this.pendingKey = key;
     }
 
-    public void onTakeTestClick() {
+    public void showProgress() {
         showProgressAndKeepScreenOn(progressBar);
     }
 
@@ -1354,7 +1354,7 @@ public class AssignmentActivity extends BaseActivity {
         // Pairs with the registration in onStart.
         EventBus.getDefault().unregister(this);
         if (pendingKey != null) {
-            getBaseApplication().getPendingStore().remove(pendingKey);
+            getBaseApplication().getStorageHelper().cancel(pendingKey);
         }
         // Cancels the upload so its callbacks no longer reach this destroyed screen.
         if (this.pendingCalls != null) {
@@ -1559,7 +1559,7 @@ public class AssignmentActivity extends BaseActivity {
     private void populateViews() {
         setErrorVisibility(View.GONE);
         responseInput.setText(AppHelper.nullToEmpty(assignment.getResponseText()));
-        titleView.setText(assignment.getTranslationForLocale(this).getTitle());
+        titleView.setText(assignment.getTranslation(this).getTitle());
         responseInput.setEnabled(true);
         editButton.setVisibility(View.VISIBLE);
         submitLayout.setVisibility(View.VISIBLE);
@@ -1597,7 +1597,7 @@ public class AssignmentActivity extends BaseActivity {
         detailText = binding.lastSavedStatus;
         gradeLayout = binding.passGradeLayout;
         savedDateLayout = binding.lastSavedLayout;
-        TextStyler.applyStyle(descriptionText, assignment.getTranslationForLocale(self).getDescription());
+        TextStyler.applyStyle(descriptionText, assignment.getTranslation(self).getDescription());
         learningAttachmentsList = binding.learningAttachments;
         AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(assignment.getAttachments(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -1755,7 +1755,7 @@ public class AssignmentActivity extends BaseActivity {
                         object.put("name", attachment.getName());
                         uploads.put(object);
                     } else {
-                        object.put("attachment_id", (long) attachment.getAttachmentId());
+                        object.put("attachment_id", attachment.getAttachmentId());
                         attachments.put(object);
                     }
                 }

@@ -84,7 +84,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         date = binding.completedDate;
         assignmentCardLayout = binding.cardViewQuestion;
         assignmentTitle = binding.assignmentTitle;
-        gradingStatusLayout = binding.gradingStatusHolder;
+        gradingStatusLayout = binding.gradingStatusCardview;
         gradingStatus = binding.gradingStatus;
         closeAction = binding.closeView;
         assignmentText = binding.assignmentText;
@@ -99,7 +99,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         overlayLayout = binding.instructionViewContainer;
         closeLayout = binding.backArrow.rootLayout;
         instructionTitleTv = binding.instructionTitleTv;
-        gradingStatusCard = binding.gradingStatusCardview;
+        gradingStatusCard = binding.gradingStatusHolder;
     }
 
     private Assignment loadAssignment(long assignmentId) {
@@ -272,7 +272,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         lastSavedLayout=binding.lastSavedLayout;
 
         TextStyler.setStyledText(assignmentInstruction
-                ,(this.assignment.getTranslationForLocale(this).getInstructions())
+                ,(this.assignment.getTranslation(this).getDescription())
         );
         RecyclerView learningAttachmentRecyclerView;
         learningAttachmentRecyclerView=binding.learningAttachments;
@@ -316,7 +316,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         bindSubmissionInfo();
         toolbarTitle.setText(getResources().getString(R.string.assignment));
         assignmentTitle.setText(
-                this.assignment.getTranslationForLocale(this).getTitle()
+                this.assignment.getTranslation(this).getTitle()
         );
         closeAction.setVisibility(View.VISIBLE);
 
@@ -458,7 +458,7 @@ public class AssignmentHistoryActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (pendingAction != null) {
-            getBaseApplication().getAssignmentStore().clearPending(pendingAction);
+            getBaseApplication().getStorageHelper().cancel(pendingAction);
         }
     }
 

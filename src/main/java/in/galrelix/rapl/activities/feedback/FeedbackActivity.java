@@ -9,12 +9,12 @@ import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
 import app.content.FeedbackListUpdate;
 import app.model.Pagination;
-import repository.FeedbackRepository;
+import app.repository.FeedbackRepository;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import android.content.Context;
@@ -47,9 +47,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.Certificate;
+import events.FeedbackEvent;
 
-import subscriber.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import network.ApiResponse;
 
@@ -78,10 +78,10 @@ public class FeedbackActivity extends BaseActivity {
         feedbackList = binding.feedbackListRv;
         shimmerLayout = binding.feedbackShimmer;
         swipeRefresh = binding.feedbackSwipeRefresh;
-        noInternetLayout = binding.noInternet.noInternetContainer;
+        noInternetLayout = binding.noInternet.container;
         emptyLayout = binding.emptyLayout.emptyContainer;
         progressBar = binding.vaultLoader;
-        backLayout = binding.backArrow.backArrowContainer;
+        backLayout = binding.backArrow.rootLayout;
     }
 
     private void loadFeedbacks() {
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity {
                     // failures are only logged and nothing is displayed.
                     pagination = Pagination.fromJson(body.getJSONObject("pagination"));
                     runOnUiThread(() -> displayResult(body, isRefresh));
-                } catch (IOException | JSONException | ModelCastException e) {
+                } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                 }
             }
@@ -198,11 +198,11 @@ public class FeedbackActivity extends BaseActivity {
     private void applyTypography() {
         titleText.setTypeface(FontManager.getFont("worksansSemiBold"));
         binding.emptyLayout.emptyMessage.setText(R.string.feedback_empty_msg);
-        binding.emptyLayout.emptyTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.emptyLayout.suggestionForEmpty.setTypeface(FontManager.getFont("worksansSemiBold"));
         binding.emptyLayout.emptyMessage.setTypeface(FontManager.getFont("worksansRegular"));
-        binding.noInternet.noInternetTitle.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.noInternet.noInternetSubtitle.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.noInternet.noInternetMessage.setTypeface(FontManager.getFont("worksansRegular"));
+        binding.noInternet.oopsText.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.noInternet.noInternetText.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.noInternet.checkInternetText.setTypeface(FontManager.getFont("worksansRegular"));
         emptyLayout.setBackgroundColor(getResources().getColor(R.color.gray, null));
     }
 
@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (AppHelper.isNetworkAvailable(context)) {
                     // Without a next page URL there is nothing left to load, so the footer loader
                     // is hidden instead of starting a request.
-                    if (pagination == null || pagination.getNextPageUrl() == null)
+                    if (pagination == null || pagination.getNextPage() == null)
                         progressBar.setVisibility(View.GONE);
                     else {
                         progressBar.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void hideLoading() {
         swipeRefresh.setRefreshing(false);
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 
@@ -290,7 +290,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public boolean handleNavigateUp() {
+    public boolean onSupportNavigateUp() {
         getBackDispatcher().onBackPressed();
         return true;
     }
@@ -318,8 +318,8 @@ public class FeedbackActivity extends BaseActivity {
         );
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public void onReceiveFeedbackUpdate(Certificate certificate) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveFeedbackUpdate(FeedbackEvent certificate) {
         FeedbackRepository feedbackRepository = new FeedbackRepository();
         List data = feedbackRepository.getAllFeedbacks();
         Iterator itemIterator = data.iterator();
@@ -336,7 +336,7 @@ public class FeedbackActivity extends BaseActivity {
                         submitFeedbacks(data, true);
                         break;
                     case "FEEDBACK_VIEWED":
-                        item.submission.setViewedDate(new Date());
+                        item.submission.setViewedAt(new Date());
                         submitFeedbacks(data, true);
                         return;
                     case "FEEDBACK_DELETED":

@@ -30,12 +30,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
-import c.w_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import downloader.DownloadJob;
+import kotlinx.coroutines.Job;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
@@ -57,13 +58,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import repository.FeedbackRepository;
-import download.DownloadRequest;
+import app.repository.FeedbackRepository;
+import vo.DownloadRequest;
 
 import events.FeedbackEvent;
 
 import rapl.models.AgreementStatus;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,7 +78,7 @@ import app.util3.ErrorHandler;
 import app.util3.FileUtils;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 /**
@@ -102,12 +104,12 @@ public class FeedbackDetailsActivity extends BaseActivity {
     private ImageView avatarView;
     private FeedbackApi feedbackService;
     private ProgressBar progressBar;
-    private w_2 backCallback;
+    private OnBackPressedCallback backCallback;
     TextView titleView;
     private FeedbackDetailsBinding binding;
 
     private void hideShimmer() {
-        shimmerLayout.d();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 
@@ -129,8 +131,8 @@ public class FeedbackDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onBackClick() {
-        c().l();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -178,7 +180,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
         disagreeButton = binding.denyButton;
         addedOnLabel = binding.addedOnText;
         emptyLayout = binding.noInternet.container;
-        errorLayout = binding.emptyState.container;
+        errorLayout = binding.emptyState.emptyContainer;
         scrollView = binding.topScrollView;
         shimmerLayout = binding.shimmerLayout;
         remarkLayout = binding.feedbackAckLayout;
@@ -186,7 +188,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
         addedOnDateView = binding.daysText;
         remarkEditText = binding.remarkEditText;
         titleView = binding.remarkText;
-        backButton = binding.backArrow.container;
+        backButton = binding.backArrow.rootLayout;
     }
 
     /**
@@ -222,7 +224,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
     private void downloadAsset(String key, long assetId, String type, String assetTitle) {
         if (AppHelper.isNetworkAvailable(this)) {
             if (!TextUtils.isEmpty(key)) {
-                DownloadJob job = getBaseApplication().getDownloadManager().findJob(key);
+                Job job = getBaseApplication().getStorageHelper().findJob(key);
                 // A new download starts only when no job exists for this key or the existing one
                 // has stopped. Repeated taps during an active download therefore do nothing and
                 // start no second progress indicator.
@@ -237,7 +239,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                     request.setSize(0L);
                     // The completion callback looks for the stored file and opens it, which also
                     // hides the progress shown above.
-                    getBaseApplication().getDownloadManager().enqueue(request, false, () -> {
+                    getBaseApplication().getStorageHelper().enqueue(request, false, () -> {
                         openDownloadedAsset(assetId, type, assetTitle);
                     }, null);
                 }
@@ -308,7 +310,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                 // A 404 means the feedback no longer exists. A FEEDBACK_DELETED event is posted
                 // for other screens and this one closes.
                 if (toastEvent.getStatusCode() == 404) {
-                    qk.c_2.c().m(new FeedbackEvent(feedbackId, "FEEDBACK_DELETED"));
+                    EventBus.getDefault().post(new FeedbackEvent(feedbackId, "FEEDBACK_DELETED"));
                     finish();
                 }
             }
@@ -352,7 +354,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
         List<FeedbackAttachment> attachments = new ArrayList<>();
 
         for (int i = 0; i < feedback.size(); i++) {
-            if (feedback.get(i).attachment != null && feedback.get(i).attachment.getReferenceId() > 0) {
+            if (feedback.get(i).attachment != null && feedback.get(i).attachment.getAttachmentId() > 0) {
                 attachments.add(feedback.get(i).attachment);
             }
         }
@@ -387,7 +389,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                 Feedback feedback = Feedback.fromJson(responseString);
                 // The server is told about the view only when no viewed date is recorded, and
                 // markViewed itself does nothing while offline.
-                if (feedback.submission.getViewedDate() == null)
+                if (feedback.submission.getViewedAt() == null)
                     markViewed(feedbackId);
                 bindHeader(feedback);
                 bindQuestions(feedback);
@@ -432,12 +434,12 @@ public class FeedbackDetailsActivity extends BaseActivity {
         addedOnLabel.setTypeface(FontManager.getFont("worksansSemiBold"));
         addedOnDateView.setTypeface(FontManager.getFont("worksansSemiBold"));
         binding.titleText.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.emptyState.titleText.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.emptyState.messageText.setText(R.string.feedback_empty_msg);
-        binding.emptyState.messageText.setTypeface(FontManager.getFont("worksansRegular"));
-        binding.noInternet.titleText.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.noInternet.messageText.setTypeface(FontManager.getFont("worksansSemiBold"));
-        binding.noInternet.retryButton.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.emptyState.suggestionForEmpty.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.emptyState.emptyMessage.setText(R.string.feedback_empty_msg);
+        binding.emptyState.emptyMessage.setTypeface(FontManager.getFont("worksansRegular"));
+        binding.noInternet.oopsText.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.noInternet.noInternetText.setTypeface(FontManager.getFont("worksansSemiBold"));
+        binding.noInternet.checkInternetText.setTypeface(FontManager.getFont("worksansSemiBold"));
     }
 
     @Override
@@ -451,13 +453,13 @@ public class FeedbackDetailsActivity extends BaseActivity {
         bindViews();
         setupViews();
 
-        backCallback = new w_2(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finish();
             }
         };
-        c().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     private void onAgreeClicked(View v) {
@@ -523,7 +525,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                 hideProgress();
                 // The screen is updated in place to ACKNOWLEDGED/AGREED instead of reloading. The
                 // posted event carries the same outcome to other listeners.
-                qk.c_2.c().m(new FeedbackEvent(feedbackId, "AGREED"));
+                EventBus.getDefault().post(new FeedbackEvent(feedbackId, "AGREED"));
                 AppHelper.showToast(FeedbackDetailsActivity.this
                         , getResources().getString(R.string.ack_api_success_msg));
                 updateAckStatus("ACKNOWLEDGED", "AGREED", remarkEditText.getText().toString());
@@ -561,7 +563,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
 
             private void handleAckSuccess() {
                 hideProgress();
-                qk.c_2.c().m(new FeedbackEvent(feedbackId, "DISAGREED"));
+                EventBus.getDefault().post(new FeedbackEvent(feedbackId, "DISAGREED"));
                 AppHelper.showToast(FeedbackDetailsActivity.this,
                         getResources().getString(R.string.ack_api_success_msg));
                 updateAckStatus("ACKNOWLEDGED", "DISAGREED", remarkEditText.getText().toString());
@@ -620,7 +622,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
     }
 
     private void onBackClicked(View v) {
-        c().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     // Lets the remark field scroll inside the outer scroll view.
@@ -647,7 +649,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
                 }
 
                 public void onViewMarked(ApiResponse response) {
-                    qk.c_2.c().m(new FeedbackEvent(feedbackId, "FEEDBACK_VIEWED"));
+                    EventBus.getDefault().post(new FeedbackEvent(feedbackId, "FEEDBACK_VIEWED"));
                     FeedbackRepository feedbackRepository = new FeedbackRepository();
                     // The local record gets the current time only after the server has confirmed
                     // the view, so a failed call leaves it unchanged.
@@ -738,12 +740,12 @@ public class FeedbackDetailsActivity extends BaseActivity {
         String addedOn = getResources().getString(R.string.added_on) + ":";
         String status = feedback.submission.getStatus();
         addedOnLabel.setText(addedOn);
-        addedOnDateView.setText(DateHelpersKt.formatFullDateTime(feedback.submission.getSubmittedDate()));
-        updateAckStatus(status, feedback.submission.getAcknowledgement()
-                , feedback.submission.getRemark());
+        addedOnDateView.setText(DateHelpersKt.formatFullDateTime(feedback.submission.submittedAtLocalMillis()));
+        updateAckStatus(status, feedback.submission.getResponse()
+                , feedback.submission.getRemarks());
         Date current_date = new Date();
         Date due_date = feedback.submission.getDueDate();
-        boolean isRemarkPresent = !TextUtils.isEmpty(feedback.submission.getRemark());
+        boolean isRemarkPresent = !TextUtils.isEmpty(feedback.submission.getRemarks());
         // Runs after updateAckStatus, so this visibility overrides the one showRemark set. The
         // remark box stays open for input only while the submission is not past due and its status
         // is none of the closed values. Otherwise it shows only if a remark already exists.
@@ -759,10 +761,10 @@ public class FeedbackDetailsActivity extends BaseActivity {
         remarkEditText.setOnTouchListener((v, event) -> onRemarkTouch(v, event));
         // Glide refuses a destroyed activity, so loading is skipped once the screen is gone and
         // the placeholder is used instead.
-        if (!TextUtils.isEmpty(feedback.submission.getAvatarUrl()) && AppHelper.isActivityAlive(this)) {
-            Glide.with(this).load(OkHttpGlideModule.buildGlideUrl(this, feedback.submission.getAvatarUrl()))
-                    .apply(((k5.f_2) new k5.f_2().d0(R.drawable.ic_account_circle)).k(R.drawable.ic_account_circle))
-                    .apply(k5.f_2.v0()).into(avatarView);
+        if (!TextUtils.isEmpty(feedback.submission.getAvatar()) && AppHelper.isActivityAlive(this)) {
+            Glide.with(this).load(OkHttpGlideModule.buildGlideUrl(this, feedback.submission.getAvatar()))
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_account_circle)).error(R.drawable.ic_account_circle))
+                    .apply(RequestOptions.circleCropTransform()).into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.ic_account_circle);
         }
@@ -780,7 +782,7 @@ public class FeedbackDetailsActivity extends BaseActivity {
         for (int i = 0; i < feedback.getQuestions().size(); i++) {
             try {
 
-                FeedbackQuestion question = feedback.getQuestions().get(i);
+                FeedbackQuestion question = (FeedbackQuestion) feedback.getQuestions().get(i);
                 String questionType = question.getFamily();
                 TextView questionTitle = new TextView(this);
                 if (question.isMandatory()) {
@@ -937,8 +939,8 @@ public class FeedbackDetailsActivity extends BaseActivity {
                         // Only the first answer is shown, and it is read without a size check, so
                         // a question with no answers fails here and goes to the per-question
                         // catch.
-                        if (!TextUtils.isEmpty(question.getAnswers().get(0).getText())) {
-                            openEndTextView.setText(question.getAnswers().get(0).getText());
+                        if (!TextUtils.isEmpty(((FeedbackAnswer) question.getAnswers().get(0)).getText())) {
+                            openEndTextView.setText(((FeedbackAnswer) question.getAnswers().get(0)).getText());
                         }
                         openEndTextView.setLayoutParams(essayParams);
                         questionsContainer.addView(openEndTextView);
@@ -997,8 +999,8 @@ public class FeedbackDetailsActivity extends BaseActivity {
                         fileParams.setMargins(48, 18, 20, (i + 1) == feedback.getQuestions().size() ? 50 : 20);
                         attachmentLayout.setLayoutParams(fileParams);
 
-                        ImageView thumbnail = attachmentLayoutBinding.fileTypeImage;
-                        TextView attachmentTitle = attachmentLayoutBinding.fileNameText;
+                        ImageView thumbnail = attachmentLayoutBinding.FBFileImage;
+                        TextView attachmentTitle = attachmentLayoutBinding.FBFileTitleTv;
                         // A missing attachment or an id of 0 shows the "no attachments" text with
                         // no icon and no click handler.
                         if (feedbackAttachment != null && feedbackAttachment.getAttachmentId() != 0) {

@@ -51,14 +51,14 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import response.ApiResponse;
+import network.ApiResponse;
 import rapl.models.ApiPath;
 
 import app.util3.AppHelper;
 import app.util3.FontManager;
 import app.util3.ErrorHandler;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 public class ConcernActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class ConcernActivity extends BaseActivity {
   /*********Collection Variables*************/
   private final ArrayList imageUris = new ArrayList();
 
-  private final data.LabelFormatter repository       = new data.LabelFormatter();
+  private final app.label.LabelFormatter repository       = new app.label.LabelFormatter();
   private       String            description;
   private       long              categoryId       = 0;
   private       long              issueId          = 0;
@@ -141,7 +141,7 @@ public class ConcernActivity extends BaseActivity {
     attachContainer = binding.imageUploadLayout;
     reportTitle = binding.toolbarTitle;
     toolbar = binding.concernToolbar;
-    rootLayout = binding.backArrow.container;
+    rootLayout = binding.backArrow.rootLayout;
     bindImagePickers(
         attachButton1,
         attachButton2,
@@ -174,7 +174,7 @@ public class ConcernActivity extends BaseActivity {
 
     readIntentExtras();
     setupTextWatcher();
-    setTitleColor(ContextCompat.getColor(this, R.color.blueWhale));
+    setLabelColor(ContextCompat.getColor(this, R.color.blueWhale));
     updateImageSlots();
   }
 
@@ -360,7 +360,7 @@ public class ConcernActivity extends BaseActivity {
         hideProgressBar(progressBar);
       }
     } else {
-      setTitleColor(Color.RED);
+      setLabelColor(Color.RED);
       hideProgressBar(progressBar);
     }
   }
@@ -384,17 +384,17 @@ public class ConcernActivity extends BaseActivity {
         new TextWatcher() {
           @Override
           public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            setTitleColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
+            setLabelColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
           }
 
           @Override
           public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            setTitleColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
+            setLabelColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
           }
 
           @Override
           public void afterTextChanged(Editable editable) {
-            setTitleColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
+            setLabelColor(ContextCompat.getColor(ConcernActivity.this, R.color.blueWhale));
           }
         });
   }
@@ -425,7 +425,7 @@ public class ConcernActivity extends BaseActivity {
   /**
    * The colour covers the whole label, including the trailing " *" marker.
    */
-  private void setTitleColor(int color) {
+  private void setLabelColor(int color) {
     SpannableStringBuilder spannable = new SpannableStringBuilder();
     spannable.append(getString(R.string.about_the_issue));
     spannable.append(" *");
@@ -451,7 +451,7 @@ public class ConcernActivity extends BaseActivity {
   private void loadTitle() {
     String title =
         category != null
-            ? category.getTranslationFor(this).getTranslations()
+            ? category.getTranslationFor(this).getName()
             : getResources().getString(R.string.report_an_issue);
     reportTitle.setText(title);
     Typeface bold = FontManager.getTypeface("worksansSemiBold");
@@ -535,7 +535,7 @@ public class ConcernActivity extends BaseActivity {
       params.put("category_id", String.valueOf(categoryId));
     }
     if (!TextUtils.isEmpty(description)) {
-      params.put("info", AppHelper.normalizeUtf8(description));
+      params.put("info", AppHelper.encodeUtf8(description));
     }
     params.put("channel", "ANDROID");
     params.put("os_version", String.valueOf(Build.VERSION.RELEASE));
@@ -558,7 +558,7 @@ public class ConcernActivity extends BaseActivity {
   }
 
   static void applyTitleColor(ConcernActivity activity, int color) {
-    activity.setTitleColor(color);
+    activity.setLabelColor(color);
   }
 
   /**

@@ -23,11 +23,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.y0_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CategoryAdapter;
@@ -35,7 +35,7 @@ import app.api.IssueApi;
 import base.BaseActivity;
 import app.binding.IssueCategoryBinding;
 import app.callback.ApiResultCallback;
-import model.PageInfo;
+import app.model.Pagination;
 import app.model.SearchEntry;
 import app.model.translation.IssueCategory;
 import app.model.translation.ReportableIssue;
@@ -44,11 +44,11 @@ import app.util3.AppHelper;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import app.util3.ErrorHandler;
 
-import cache.LabelFormatter;
+import app.label.LabelFormatter;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import network.ApiResponse;
 
-import listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,11 +95,11 @@ public class IssueCategoryActivity extends BaseActivity {
     private int lastVisibleIndex;
     private CategoryAdapter adapter;
     private boolean isFaqMode;
-    private PageInfo categoryPagination;
+    private Pagination categoryPagination;
     private final LabelFormatter categoryCache = new LabelFormatter();
     private RecentSearchRepository historyStore;
     private String query;
-    private PageInfo searchPagination;
+    private Pagination searchPagination;
     private SearchView.SearchAutoComplete searchText;
 
     private void onRefreshRequested() {
@@ -116,7 +116,7 @@ public class IssueCategoryActivity extends BaseActivity {
             // clears the flag and a parsed search result sets it, so the cast below follows what
             // the adapter currently shows.
             Intent intent = new Intent(this, ReportableIssueListActivity.class);
-            intent.putExtra("category_id", ((IssueCategory) view.getTag()).getId());
+            intent.putExtra("category_id", ((IssueCategory) view.getTag()).getCategoryId());
             startActivity(intent);
         } else {
             // In FAQ mode the list holds search results, so the tag is a ReportableIssue and both
@@ -127,7 +127,7 @@ public class IssueCategoryActivity extends BaseActivity {
                     .addParam("category_id", String.valueOf(issue.getCategoryId())).send();
 
             Intent intent = new Intent(this, IssueFAQActivity.class);
-            intent.putExtra("issue_id", issue.getId());
+            intent.putExtra("issue_id", issue.getIssueId());
             intent.putExtra("category_id", issue.getCategoryId());
             startActivity(intent);
         }
@@ -211,9 +211,9 @@ public class IssueCategoryActivity extends BaseActivity {
                         .getMeasuredHeight() - scrollView.getMeasuredHeight()
                 || scrollY <= oldScrollY) return;
 
-        firstVisibleIndex = layoutManager.P();
-        totalItemCount = layoutManager.f();
-        lastVisibleIndex = layoutManager.e2();
+        firstVisibleIndex = layoutManager.getChildCount();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleIndex = layoutManager.findFirstVisibleItemPosition();
 
         // Loading starts when first plus last visible index reaches the item count; for example, 0
         // + 9 >= 10 triggers it.
@@ -222,7 +222,7 @@ public class IssueCategoryActivity extends BaseActivity {
                 if (AppHelper.isNetworkAvailable(this)) {
                     // Categories load another page only when the server reported a next page;
                     // otherwise the cached list is shown again.
-                    if (categoryPagination != null && categoryPagination.getNext() != null) {
+                    if (categoryPagination != null && categoryPagination.getNextPage() != null) {
                         showProgressAndKeepScreenOn(progressBar);
                         fetchCategories(false);
                     } else {
@@ -439,27 +439,27 @@ public class IssueCategoryActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        titleView = binding.title;
+        titleView = binding.toolbarTitle;
         toolbar = binding.toolbar;
-        recyclerView = binding.recyclerView;
-        subtitleView = binding.subtitle;
-        reportButton = binding.reportButton;
-        progressBar = binding.progressBar;
-        refreshLayout = binding.swipeRefresh;
-        listCard = binding.listCard;
-        headingView = binding.noInternet.heading;
-        labelView = binding.noInternet.label;
-        countView = binding.noInternet.description;
-        emptyView = binding.noInternet.container;
+        recyclerView = binding.categoryList;
+        subtitleView = binding.issueNotListedText;
+        reportButton = binding.writeToUsBtn;
+        progressBar = binding.loader;
+        refreshLayout = binding.categoryRefresh;
+        listCard = binding.otherIssueLayout;
+        headingView = binding.noInternet.oops;
+        labelView = binding.noInternet.noInternetText;
+        countView = binding.noInternet.noInternetConnectivityText;
+        emptyView = binding.noInternet.noInternetLayout;
         scrollView = binding.scrollView;
-        backContainer = binding.backLayout.container;
+        backContainer = binding.backArrow.rootLayout;
         searchButton = binding.searchButton;
-        searchView = binding.searchView;
-        clearButton = binding.clearButton;
-        noResultsLayout = binding.noResults.container;
-        resultBar = binding.resultBar;
-        resultText = binding.resultText;
-        clearFilterButton = binding.clearFilterButton;
+        searchView = binding.issueSearchView;
+        clearButton = binding.issueCloseSearch;
+        noResultsLayout = binding.noSearch.container;
+        resultBar = binding.issueSearchClear;
+        resultText = binding.issueSearchText;
+        clearFilterButton = binding.issueSearchViewCloseIcon;
     }
 
     private void fetchCategories(final boolean shouldMerge) {
@@ -598,7 +598,7 @@ public class IssueCategoryActivity extends BaseActivity {
             }
 
             // Paging is replaced by each response, so the next scroll load follows from this page.
-            searchPagination = PageInfo.fromJson(response.getJSONObject("pagination"));
+            searchPagination = Pagination.fromJson(response.getJSONObject("pagination"));
 
             if (issues.size() > 0) {
                 noResultsLayout.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class IssueCategoryActivity extends BaseActivity {
                 recyclerView.setVisibility(View.GONE);
                 listCard.setVisibility(View.GONE);
                 String message = String.format(getString(R.string.no_lib_search), q);
-                binding.noResults.message.setText(message);
+                binding.noSearch.noResultsSubtitle.setText(message);
             }
 
             // Set only after a full parse, so on a parse error the mode and click handling stay as
@@ -637,7 +637,7 @@ public class IssueCategoryActivity extends BaseActivity {
                 translations.addAll(category.getTranslations());
             }
 
-            categoryPagination = PageInfo.fromJson(response.getJSONObject("pagination"));
+            categoryPagination = Pagination.fromJson(response.getJSONObject("pagination"));
 
             // shouldMerge is passed through to the cache, which decides whether the new page is
             // merged with the stored categories.
@@ -684,10 +684,10 @@ public class IssueCategoryActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        d_2 dividerItemDecoration =
-                new d_2(this, layoutManager.s2());
+        DividerItemDecoration dividerItemDecoration =
+                new DividerItemDecoration(this, layoutManager.getOrientation());
 
-        recyclerView.i(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         ItemClickListener listener = this::onCategoryClick;
         // The adapter starts empty; isFaqMode is still false at this point.
@@ -698,7 +698,7 @@ public class IssueCategoryActivity extends BaseActivity {
         setupRefreshListener();
 
         reportButton.setOnClickListener(this::onReportClick);
-        y0_2.B0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         backContainer.setOnClickListener(this::onBackClick);
     }
 

@@ -45,14 +45,14 @@ public class IssueFAQActivity extends BaseActivity {
     private BackCallback backCallback;
 
     private void initViews() {
-        this.titleView = this.binding.titleText;
+        this.titleView = this.binding.toolbarTitle;
         this.toolbar = this.binding.toolbar;
-        this.questionView = this.binding.questionText;
-        this.answerView = this.binding.answerText;
-        this.voteCountView = this.binding.voteCountText;
-        this.upVoteButton = this.binding.upVoteButton;
-        this.downVoteButton = this.binding.downVoteButton;
-        this.backButton = this.binding.appBar.backButton;
+        this.questionView = this.binding.title;
+        this.answerView = this.binding.elaboratedText;
+        this.voteCountView = this.binding.answerHelpfulQuestion;
+        this.upVoteButton = this.binding.yesBtn;
+        this.downVoteButton = this.binding.writeToUsBtn;
+        this.backButton = this.binding.backArrow.rootLayout;
 
         this.backButton.setOnClickListener(this::closeActivity);
     }
@@ -125,11 +125,11 @@ public class IssueFAQActivity extends BaseActivity {
         long issueId = this.issue.getIssueId();
         // An empty or null question leaves the view's layout text in place rather than blanking
         // it. The answer below follows the same rule.
-        String question = this.issue.getTranslationFor(this).getQuestion();
+        String question = this.issue.getTranslationFor(this).getDescription();
         if (!TextUtils.isEmpty(question)) {
             this.questionView.setText(question);
         }
-        String answer = this.issue.getTranslationFor(this).getAnswer();
+        String answer = this.issue.getTranslationFor(this).getElaborateText();
         if (!TextUtils.isEmpty(answer)) {
             TextStyler.setStyledText(this.answerView, answer);
         }

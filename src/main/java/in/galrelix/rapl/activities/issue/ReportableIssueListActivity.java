@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.IssueAdapter;
-import app.network.ApiResponse;
+import network.ApiResponse;
 import app.api.IssueApi;
 import base.BaseActivity;
 import app.binding.ReportableIssueListBinding;
@@ -89,20 +89,20 @@ public class ReportableIssueListActivity extends BaseActivity {
     private BackCallback backCallback;
 
     private void initViews() {
-        this.recyclerView = this.binding.issueList;
-        this.progressBar = this.binding.progressBar;
-        this.nameView = this.binding.noInternetLayout.nameText;
-        this.countView = this.binding.noInternetLayout.countText;
-        this.dateView = this.binding.noInternetLayout.dateText;
-        this.swipeRefresh = this.binding.swipeRefresh;
-        this.emptyContainer = this.binding.noInternetLayout.container;
-        this.subtitleView = this.binding.subtitleText;
-        this.reportButton = this.binding.reportButton;
-        this.headerCard = this.binding.headerCard;
+        this.recyclerView = this.binding.reportAnIssueListView;
+        this.progressBar = this.binding.loader;
+        this.nameView = this.binding.noInternetConnectivity.oops;
+        this.countView = this.binding.noInternetConnectivity.noInternetText;
+        this.dateView = this.binding.noInternetConnectivity.noInternetConnectivityText;
+        this.swipeRefresh = this.binding.refresher;
+        this.emptyContainer = this.binding.noInternetConnectivity.noInternetLayout;
+        this.subtitleView = this.binding.issueNotListedText;
+        this.reportButton = this.binding.writeToUsBtn;
+        this.headerCard = this.binding.otherIssueLayout;
         this.scrollView = this.binding.scrollView;
-        this.titleView = this.binding.titleText;
+        this.titleView = this.binding.toolbarTitle;
         this.toolbar = this.binding.toolbar;
-        this.backButton = this.binding.appBar.backButton;
+        this.backButton = this.binding.backArrow.rootLayout;
 
         this.backButton.setOnClickListener(this::closeActivity);
     }
@@ -237,9 +237,9 @@ public class ReportableIssueListActivity extends BaseActivity {
     private void onScrolled(LinearLayoutManager linearLayoutManager, NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
         // Load the next page once the scroll view reaches its bottom while scrolling down
         if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && i2 >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && i2 > i4) {
-            this.visibleCount = linearLayoutManager.P();
-            this.totalCount = linearLayoutManager.f();
-            this.firstVisible = linearLayoutManager.e2();
+            this.visibleCount = linearLayoutManager.getChildCount();
+            this.totalCount = linearLayoutManager.getItemCount();
+            this.firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
             if (this.visibleCount + this.firstVisible >= this.totalCount) {
                 if (!AppHelper.isNetworkAvailable(this)) {
                     loadCached(false);
@@ -309,13 +309,13 @@ public class ReportableIssueListActivity extends BaseActivity {
         this.swipeRefresh.setColorSchemeResources(R.color.navyBlue);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(this, linearLayoutManager.s2());
-        this.recyclerView.i(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
+        this.recyclerView.addItemDecoration(divider);
         this.adapter = new IssueAdapter(this, new ArrayList(), view -> ReportableIssueListActivity.this.openFaq(view));
         this.recyclerView.setAdapter(this.adapter);
         setScrollListener(linearLayoutManager);
         setRefreshListener();
-        ViewCompat.B0(this.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(this.recyclerView, false);
         this.reportButton.setOnClickListener(view -> ReportableIssueListActivity.this.openConcern(view));
     }
 

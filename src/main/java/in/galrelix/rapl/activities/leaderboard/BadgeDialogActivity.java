@@ -41,15 +41,15 @@ public class BadgeDialogActivity extends BaseActivity {
 
     // Helper methods
     private void bindViews() {
-        indicator0 = binding.indicator0;
-        indicator1 = binding.indicator1;
-        indicator2 = binding.indicator2;
-        indicator3 = binding.indicator3;
-        indicator4 = binding.indicator4;
-        indicator5 = binding.indicator5;
-        indicator6 = binding.indicator6;
-        recyclerView = binding.recyclerView;
-        backButton = binding.backButton;
+        indicator0 = binding.firstIndicator;
+        indicator1 = binding.secondIndicator;
+        indicator2 = binding.thirdIndicator;
+        indicator3 = binding.fourthIndicator;
+        indicator4 = binding.fifthIndicator;
+        indicator5 = binding.sixthIndicator;
+        indicator6 = binding.seventhIndicator;
+        recyclerView = binding.badgePopupRecyclerview;
+        backButton = binding.closeImage;
     }
 
 

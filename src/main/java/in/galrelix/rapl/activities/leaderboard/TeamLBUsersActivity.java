@@ -77,16 +77,16 @@ public class TeamLBUsersActivity extends BaseActivity {
         appBar = binding.appBarLayout;
         recyclerView = binding.userList;
         resultsCard = binding.userCardView;
-        firstStatText = binding.noInternetBinding.oops;
+        firstStatText = binding.noInternetBinding.oopsText;
         secondStatText = binding.noInternetBinding.noInternetText;
-        thirdStatText = binding.noInternetBinding.noInternetConnectivityText;
+        thirdStatText = binding.noInternetBinding.checkInternetText;
         bottomBar = binding.listLayout;
         swipeRefresh = binding.refresher;
         progressBar = binding.loader;
         periodText = binding.periodWrapper;
         labelText = binding.teamAverageWrapper;
         countText = binding.teamAverage;
-        noInternetImage = binding.noInternetBinding.noInternetImage;
+        noInternetImage = binding.noInternetBinding.noInternetImageView;
         headerContainer = binding.backArrowContainer;
     }
 

@@ -215,16 +215,16 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
 
         // Not cancelable and not outside-touchable, so only the got-it button dismisses it, and
         // that button also records the preference.
-        TaskHandle tooltip = new TaskHandle(this).setView(tooltipContent)
+        TaskHandle tooltip = new TaskHandle(this).setContentView(tooltipContent)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.white))
-                .setShowAnimation(300, 0f, 1f)
-                .setHideAnimation(300, 1f, 0f)
-                .setCancelable(false)
-                .setOutsideTouchable(false)
-                .setArrowVisible(true)
-                .setOffset(8, 8)
-                .setArrowColor(ContextCompat.getColor(this, R.color.colorTrans));
-        tooltip.showAt(downloadIcon);
+                .setEnterAnimation(300, 0f, 1f)
+                .setExitAnimation(300, 1f, 0f)
+                .setFocusable(false)
+                .setDismissOnOutsideTouch(false)
+                .setShowArrow(true)
+                .setArrowSize(8, 8)
+                .setOverlayColor(ContextCompat.getColor(this, R.color.colorTrans));
+        tooltip.setTargetView(downloadIcon);
 
         // The tooltip is posted 300 ms after setup, so the activity may already be closing by
         // then.
@@ -284,7 +284,7 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
 
     private void showTooltipIfNeeded() {
         // Needs the application to be a BaseApplication and a current user to be present.
-        User user = ((BaseApplication) getApplicationContext()).getUserManager().getCurrentUser();
+        User user = ((BaseApplication) getApplicationContext()).getUserSession().getUserProfile();
         if (!PrefsStore.getBoolean("user" + user.getId() + "CertificateDownloadToolTipShown", false)) {
             Runnable tooltipRunnable = () -> showDownloadTooltip(user);
             handler.postDelayed(tooltipRunnable, 300);

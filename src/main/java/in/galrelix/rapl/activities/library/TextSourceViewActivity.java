@@ -27,7 +27,7 @@ public final class TextSourceViewActivity extends AppCompatActivity {
 
    private final void bindViews() {
       this.setTitleView(this.binding.textViewTittleTv);
-      this.setBackArrow(this.binding.textSourceViewBackArrowContainer.backArrow);
+      this.setBackArrow(this.binding.textSourceViewBackArrowContainer.rootLayout);
       this.setSourceView(this.binding.textSourceTv);
    }
 

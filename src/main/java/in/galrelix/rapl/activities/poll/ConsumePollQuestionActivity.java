@@ -229,7 +229,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
             PollQuestionChoice choice = choices.get(index);
             StateListDrawable background = createOptionDrawable();
             ColorStateList textColor = buildOptionColorStates();
-            String choiceText = choice.getTranslation(this).getText();
+            String choiceText = choice.getTranslation(this).getChoice();
 
             RadioButton radioButton = new RadioButton(this);
             int margin = AppHelper.dpToPx(this, 12);
@@ -281,7 +281,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     }
 
     private void refreshQuestionUi() {
-        TextStyler.applyText(questionText, currentQuestion.getTranslation(this).getText());
+        TextStyler.applyText(questionText, currentQuestion.getTranslation(this).getQuestion());
 
         // MCQ questions show radio options; every other type uses the free-text field.
         if (QuestionType.MCQ.getValue().equals(currentQuestion.getQuestionType())) {
@@ -521,11 +521,11 @@ public class ConsumePollQuestionActivity extends BaseActivity {
                 // Responses and translations from all choices are gathered, then saved with one
                 // call each per question.
                 for (PollQuestionChoice choice : choices) {
-                    responses.addAll(choice.getResponses());
+                    responses.addAll(choice.getAssets());
                     choiceTranslations.addAll(choice.getTranslations());
                 }
                 pollRepository.saveChoiceTranslations(choiceTranslations);
-                pollRepository.saveChoiceResponses(responses);
+                pollRepository.deleteChoiceAssets(responses);
             } catch (JSONException | ModelCastException exception) {
                 AppHelper.showLongToast(ConsumePollQuestionActivity.this, exception.getMessage());
                 finish();
@@ -535,7 +535,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     }
 
     private void submitTextAnswer() {
-        String answer = AppHelper.normalizeUtf8(answerInput.getText().toString().trim());
+        String answer = AppHelper.encodeUtf8(answerInput.getText().toString().trim());
 
         // Only mandatory questions block an empty answer. Optional ones are submitted even when
         // blank after trimming.
@@ -563,11 +563,11 @@ public class ConsumePollQuestionActivity extends BaseActivity {
         final Poll poll = pollRepository.findPollById(pollId);
 
         if (poll != null) {
-            poll.setCompleted(true);
+            poll.setHistory(true);
             // The completion time comes from a UTC timestamp. A poll missing from the repository
             // is skipped silently.
-            poll.setCompletedAt(AppHelper.parseDate(DateHelpersKt.getUtcTimestamp()));
-            poll.save();
+            poll.setRespondedAt(AppHelper.parseDate(DateHelpersKt.currentUtcTimestamp()));
+            poll.update();
         }
     }
 
@@ -824,9 +824,9 @@ public class ConsumePollQuestionActivity extends BaseActivity {
      * Priority: a completion time wins, then the end date; with neither, both labels are hidden.
      */
     private void updateDateLabel() {
-        if (currentPoll != null && currentPoll.getCompletedAt() != null) {
+        if (currentPoll != null && currentPoll.getRespondedAt() != null) {
             infoText.setTypeface(FontManager.getFont("worksansRegular"));
-            String timeLeft = DateHelpersKt.formatRelativeDate(DateHelpersKt.toLocalMillis(currentPoll.getCompletedAt()), ConsumePollQuestionActivity.this);
+            String timeLeft = DateHelpersKt.formatRelativeDate(DateHelpersKt.toLocalMillis(currentPoll.getRespondedAt()), ConsumePollQuestionActivity.this);
             infoText.setText(timeLeft);
             infoText.setVisibility(View.VISIBLE);
             dateLabel.setVisibility(View.VISIBLE);
@@ -945,9 +945,9 @@ public class ConsumePollQuestionActivity extends BaseActivity {
                 primaryColor = Color.parseColor("#" + poll.getPrimaryColor());
                 secondaryColor = Color.parseColor("#" + poll.getSecondaryColor());
                 tertiaryColor = Color.parseColor("#" + poll.getTertiaryColor());
-                response = poll.getResponseCount();
+                response = poll.getResponseTotal();
                 pollEndDate = poll.getEndDate();
-                pollDate = poll.getPollDate();
+                pollDate = poll.getVisibleSince();
             }
         }
     }
@@ -1375,9 +1375,9 @@ public class ConsumePollQuestionActivity extends BaseActivity {
             primaryColor = Color.parseColor("#" + poll.getPrimaryColor());
             secondaryColor = Color.parseColor("#" + poll.getSecondaryColor());
             tertiaryColor = Color.parseColor("#" + poll.getTertiaryColor());
-            response = poll.getResponseCount();
+            response = poll.getResponseTotal();
             pollEndDate = poll.getEndDate();
-            pollDate = poll.getPollDate();
+            pollDate = poll.getVisibleSince();
         }
 
         applyHeaderColor();

@@ -130,8 +130,8 @@ public class PollReportActivity extends BaseActivity {
         if (fromSource != null && fromSource.equals("consume_poll")) {
             dateView.setText(DateHelpersKt.formatRelativeDate(new Date().getTime(), this));
         } else {
-            if (poll.getDate() != null) {
-                dateView.setText(formatDate(poll.getDate()));
+            if (poll.getRespondedAt() != null) {
+                dateView.setText(formatDate(poll.getRespondedAt()));
             } else {
                 dateView.setVisibility(View.GONE);
                 dotView.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class PollReportActivity extends BaseActivity {
             ConstraintLayout.LayoutParams percentageLayoutParams =
                     new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The empty middle part yields e.g. "45%".
-            tvPercentage.setText(TextUtils.concat(String.valueOf(choice.getPercentage()), "", "%"));
+            tvPercentage.setText(TextUtils.concat(String.valueOf(choice.getResponsePercentage()), "", "%"));
             tvPercentage.setTextSize(2, 14);
             tvPercentage.setGravity(Gravity.CENTER_VERTICAL);
             tvPercentage.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -379,7 +379,7 @@ public class PollReportActivity extends BaseActivity {
             tvPercentage.setAlpha((float) 0.9);
             tvPercentage.setElevation(1);
             tvPercentage.setTextColor(ContextCompat.getColor(this, R.color.blueWhale));
-            if (choice.isSelected()) {
+            if (choice.isUserChoice()) {
                 tvPercentage.setTypeface(FontManager.getFont("worksansSemiBold"));
 
             } else {
@@ -426,12 +426,12 @@ public class PollReportActivity extends BaseActivity {
 
             // A zero percentage is checked before selection, so a selected choice at 0% still gets
             // the grey track and no tick icon.
-            if (choice.getPercentage() == 0) {
+            if (choice.getResponsePercentage() == 0) {
                 rightChoiceIv.setVisibility(View.GONE);
                 tvChoice.setTypeface(FontManager.getFont("worksansRegular"));
                 tvChoice.setTextColor(ContextCompat.getColor(this, R.color.blueWhale));
                 AppHelper.setRoundedBackground(percentageProgressLayout, ContextCompat.getColor(this, R.color.veryLightGrey), 50);
-            } else if (choice.isSelected()) {
+            } else if (choice.isUserChoice()) {
                 rightChoiceIv.setVisibility(View.VISIBLE);
                 AppHelper.setRoundedBackground(percentageProgressLayout, secondaryColor, 50);
                 tvChoice.setTypeface(FontManager.getFont("worksansSemiBold"));
@@ -488,7 +488,7 @@ public class PollReportActivity extends BaseActivity {
 
             // The choice percentage, 0 to 100, is turned into a 0 to 1 fraction for this row's
             // progress view.
-            setGuidelinePercent(choiceLayout, R.id.poll_percentageProgressView, choice.getPercentage());
+            setGuidelinePercent(choiceLayout, R.id.poll_percentageProgressView, choice.getResponsePercentage());
 
             choiceLL.setBackground(ContextCompat.getDrawable(this, R.drawable.lb_outer_bg));
 
@@ -507,14 +507,14 @@ public class PollReportActivity extends BaseActivity {
         TextStyler.setText(questionView, pollQuestion.getTranslation(this).getQuestion());
         // The constant is compared first, so a null question type falls through to the subjective
         // branch instead of throwing.
-        if (QuestionType.MCQ.getValue().equals(pollQuestion.getType())) {
+        if (QuestionType.MCQ.getValue().equals(pollQuestion.getQuestionType())) {
             addChoiceViews();
             choicesContainer.setVisibility(View.VISIBLE);
             answerContainer.setVisibility(View.GONE);
         } else {
             choicesContainer.setVisibility(View.GONE);
             answerContainer.setVisibility(View.VISIBLE);
-            subjectiveAnswerInput.setText(pollQuestion.getAnswer());
+            subjectiveAnswerInput.setText(pollQuestion.getUserAnswer());
         }
 
         setButtonBackground(closeButton, tertiaryColor);

@@ -22,14 +22,21 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import base.BaseActivity
-import c.w_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callback.ApiResultCallback
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
@@ -38,7 +45,6 @@ import rapl.models.Language
 import app.binding.ActivityProfileBinding
 import app.binding.BottomSheetProfileBinding
 import events.LanguageChangedEvent
-import f.e_2
 import `in`.galrelix.rapl.BaseApplication
 import `in`.galrelix.rapl.R
 import `in`.galrelix.rapl.activities.ChangePasswordActivity
@@ -52,27 +58,30 @@ import java.io.File
 import java.io.IOException
 import kotlin.math.absoluteValue
 import app.model.Organization
-import models.SessionManager
+import app.model.SessionManager2
 import app.model.User
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.PrefsStore
 import app.repository.RecentUserRepository
-import rj.c0_2
+import network.ApiResponse
 import app.api.AccountApi
 import app.api.ProfileApi
-import utils.ApiErrorEvent
+import app.util3.ToastEvent
 import app.util3.AppHelper
-import app.util3.DateHelpers
+import app.util3.DateHelpersKt
 import app.util3.DialogHelper
 import app.util3.ErrorHandler
 import app.util3.EventLogger
 import app.util3.FontManager
 import app.util3.LogUtils
 import app.util3.OrgUtils
-import utils.OtpTimerHelper
-import utils.ResponseParser
+import app.util3.ThrottleUtils
+import app.util3.ResponseParser
+import app.util3.TextStyler
 
 class ProfileActivity : BaseActivity() {
 
@@ -98,7 +107,7 @@ class ProfileActivity : BaseActivity() {
     private var principal: String? = null
     private lateinit var profileLoader: ProgressBar
     private var capturedPhotoPath: String? = null
-    private var userSession: SessionManager? = null
+    private var userSession: SessionManager2? = null
     private var profileService: ProfileApi? = null
     private var accountService: AccountApi? = null
     private lateinit var profileAppBar: AppBarLayout
@@ -112,7 +121,7 @@ class ProfileActivity : BaseActivity() {
     private lateinit var activityProfileBinding: ActivityProfileBinding
     private lateinit var profileInitialTv: TextView
     private lateinit var backArrow: ConstraintLayout
-    private var appUserSession: SessionManager? = null
+    private var appUserSession: SessionManager2? = null
     private lateinit var profileToolbarLogImage: ImageView
     private lateinit var orgDetailsContainer: ConstraintLayout
     private lateinit var firstNameRightArrowImg: ImageView
@@ -159,16 +168,16 @@ class ProfileActivity : BaseActivity() {
     private lateinit var collapsedToolbarBottomLineView: View
 
 
-    private val backPressedCallback = object : w_2(true) {
-        override fun d() {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             finish()
         }
     }
 
 
     private val cameraLauncher =
-        y0(e_2()) { result ->
-            if (result.b() == Activity.RESULT_OK) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
                 // Cropping starts only from the in-memory path. The stored path is only passed to
                 // the media scan, and startCrop ignores a null URI.
                 var captureImageUri: Uri? = null
@@ -186,7 +195,7 @@ class ProfileActivity : BaseActivity() {
                 // The stored path is cleared after the crop is launched, so a later camera result
                 // does not scan the old file again.
                 PrefsStore.putStringBlocking("captured_photo_path", null)
-            } else if (result.b() == 204) {
+            } else if (result.resultCode == 204) {
                 AppHelper.showLongToast(
                     this, resources.getString(R.string.create_image_failure)
                 )
@@ -194,30 +203,30 @@ class ProfileActivity : BaseActivity() {
         }
 
     private val cropLauncher =
-        y0(q5.l_2()) { result ->
-            if (result.i()) {
-                val resultUri: Uri? = result.g()
+        registerForActivityResult(CropImageContract()) { result ->
+            if (result.isSuccessful) {
+                val resultUri: Uri? = result.uriContent
                 if (resultUri != null) {
                     uploadPickedImage(resultUri)
                 }
             } else {
-                result.c()
+                result.error
                 AppHelper.showLongToast(
                     this, resources.getString(R.string.create_image_failure)
                 )
             }
         }
     private val galleryLauncher =
-        y0(e_2()) { result ->
-            if (result.b() == Activity.RESULT_OK) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
 
                 // A gallery result with no data URI is ignored.
-                if (result.a() != null) {
-                    if (result.a()?.data != null) {
-                        startCrop(result.a()?.data)
+                if (result.data != null) {
+                    if (result.data?.data != null) {
+                        startCrop(result.data?.data)
                     }
                 }
-            } else if (result.b() == 204) {
+            } else if (result.resultCode == 204) {
                 AppHelper.showLongToast(
                     this, resources.getString(R.string.create_image_failure)
                 )
@@ -242,7 +251,7 @@ class ProfileActivity : BaseActivity() {
 
     private fun loadSessionUser() {
         appUserSession = baseApplication.userSession
-        organization = OrgUtils.getOrg(this)
+        organization = OrgUtils.getOrgOrLogout(this)
     }
 
     private fun applyTypefaces() {
@@ -297,7 +306,7 @@ class ProfileActivity : BaseActivity() {
 
         updateAvatarVisibility()
         applyTypefaces()
-        AppHelper.setupContext(applicationContext)
+        TextStyler.init(applicationContext)
         bindProfileData()
         hideProgressBar(profileLoader)
         applyCardStyles()
@@ -322,7 +331,7 @@ class ProfileActivity : BaseActivity() {
         firstName.text = user?.firstName
         profileActiveSince.text = String.format(
             resources.getString(R.string.profile_active_since),
-            DateHelpers.formatDate(user?.activatedAt)
+            DateHelpersKt.formatShortDate(user?.activatedAt)
         )
         // An empty or null last name leaves the text alone, and updateFieldVisibility then shows
         // the optional placeholder.
@@ -390,11 +399,11 @@ class ProfileActivity : BaseActivity() {
         // The image is loaded only while the activity is alive, and the URL goes through
         // OkHttpGlideModule.buildGlideUrl first. With no avatar the initials are shown instead.
         if (avatarUrl != null && AppHelper.isActivityAlive(this)) {
-            com.bumptech.glide.b_2.u(this).u(OkHttpGlideModule.buildGlideUrl(this, avatarUrl))
-                .a(
-                    k5.f_2().d0(R.drawable.ic_account_circle)
-                        .k(R.drawable.ic_account_circle)
-                ).a(k5.f_2.v0()).G0(profileImage)
+            Glide.with(this).load(OkHttpGlideModule.buildGlideUrl(this, avatarUrl))
+                .apply(
+                    RequestOptions().placeholder(R.drawable.ic_account_circle)
+                        .error(R.drawable.ic_account_circle)
+                ).apply(RequestOptions.circleCropTransform()).into(profileImage)
             profileInitialTv.visibility = View.GONE
             profileImage.visibility = View.VISIBLE
         } else {
@@ -407,7 +416,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun applyRtlLayout() {
-        if (AppHelper.isRtlLanguage()) {
+        if (AppHelper.isRtlLanguage) {
             firstNameRightArrowImg.rotation = 180f
             lastNameRightArrowImg.rotation = 180f
             languageRightArrowImg.rotation = 180f
@@ -461,7 +470,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun getSupportedLanguages2(): List<String> {
-        val orgSetting = OrgUtils.getOrg(this).orgSettings
+        val orgSetting = OrgUtils.getOrgOrLogout(this).settings
         val langCsv = orgSetting.supportedLanguages
         // Only trailing empty entries are dropped. "en,fr," gives [en, fr], and "en,,fr" keeps the
         // middle blank and gives size 3. An empty setting yields [""], which is then dropped, so
@@ -470,7 +479,7 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun updateFieldVisibility() {
-        val orgSetting = OrgUtils.getOrg(this).orgSettings
+        val orgSetting = OrgUtils.getOrgOrLogout(this).settings
         val user = getProfile()
         if (orgSetting.isFirstNameEditDisabled) {
             firstNameRightArrowImg.visibility = View.INVISIBLE
@@ -556,7 +565,7 @@ class ProfileActivity : BaseActivity() {
      * mirrors while the icon stays upright.
      */
     private fun applyCardStyles() {
-        val isRtl = AppHelper.isRtlLanguage()
+        val isRtl = AppHelper.isRtlLanguage
 
         if (isRtl) {
             profileEditCardView.rotation = 180F
@@ -570,7 +579,7 @@ class ProfileActivity : BaseActivity() {
             if (user.customProfileFields != null && user.customProfileFields
                     .isNotEmpty()
             ) {
-                if (AppHelper.isRtlLanguage()) {
+                if (AppHelper.isRtlLanguage) {
                     customFieldImg.rotation = -180F
                     profileCustomFieldCardView.rotation = 180F
                 }
@@ -590,29 +599,29 @@ class ProfileActivity : BaseActivity() {
                 // A radius of 60 applies only when the group card stands without the custom-field
                 // card, on a side chosen by layout direction. Otherwise the radius is 0.
                 if (profileCustomFieldCardView.visibility != View.VISIBLE) {
-                    if (AppHelper.isRtlLanguage()) {
+                    if (AppHelper.isRtlLanguage) {
                         groupCardView.shapeAppearanceModel =
                             groupCardView
                                 .shapeAppearanceModel
-                                .v()
-                                .C(0, 60F)
-                                .s(0, 60F)
-                                .m()
+                                .toBuilder()
+                                .setTopLeftCorner(CornerFamily.ROUNDED, 60F)
+                                .setBottomLeftCorner(CornerFamily.ROUNDED, 60F)
+                                .build()
                     } else {
                         groupCardView.shapeAppearanceModel = groupCardView
                             .shapeAppearanceModel
-                            .v()
-                            .H(0, 60F)
-                            .x(0, 60F)
-                            .m()
+                            .toBuilder()
+                            .setTopRightCorner(CornerFamily.ROUNDED, 60F)
+                            .setBottomRightCorner(CornerFamily.ROUNDED, 60F)
+                            .build()
                     }
                 } else {
                     val cornerRadius = 0F
                     groupCardView.shapeAppearanceModel = groupCardView
                         .shapeAppearanceModel
-                        .v()
-                        .q(0, cornerRadius)
-                        .m()
+                        .toBuilder()
+                        .setAllCorners(CornerFamily.ROUNDED, cornerRadius)
+                        .build()
                 }
             }
         }
@@ -729,7 +738,7 @@ class ProfileActivity : BaseActivity() {
                 style.title = nodeData[i].name
                 style.value = TextUtils.concat(
                     resources.getString(R.string.added_on), " ",
-                    DateHelpers.formatDate(nodeData[i].assignedAt)
+                    DateHelpersKt.formatShortDate(nodeData[i].assignedAt)
                 ).toString()
                 // Only the last row goes without a separator. With 3 nodes, rows 0 and 1 get a
                 // line and row 2 does not.
@@ -819,20 +828,20 @@ class ProfileActivity : BaseActivity() {
         }
 
         // Side values: 3 top, 4 bottom, 6 start; 0 is the parent
-        val constraintSet = d_2().apply {
-            f(rowContainer)
-            h(titleTextView.id, 3, 0, 3, 0)
-            h(titleTextView.id, 6, 0, 6, 0)
-            c(rowContainer)
-            h(valueTextView.id, 3, titleTextView.id, 4, 10)
-            h(valueTextView.id, 6, 0, 6, 0)
-            c(rowContainer)
+        val constraintSet = ConstraintSet().apply {
+            clone(rowContainer)
+            connect(titleTextView.id, 3, 0, 3, 0)
+            connect(titleTextView.id, 6, 0, 6, 0)
+            applyTo(rowContainer)
+            connect(valueTextView.id, 3, titleTextView.id, 4, 10)
+            connect(valueTextView.id, 6, 0, 6, 0)
+            applyTo(rowContainer)
             if (!isLastItem) {
-                h(line.id, 6, 0, 6, 0)
-                h(line.id, 3, valueTextView.id, 4, 20)
-                j(line.id, 5)
-                l(line.id, -1)
-                c(rowContainer)
+                connect(line.id, 6, 0, 6, 0)
+                connect(line.id, 3, valueTextView.id, 4, 20)
+                constrainHeight(line.id, 5)
+                constrainWidth(line.id, -1)
+                applyTo(rowContainer)
             }
         }
 
@@ -848,7 +857,7 @@ class ProfileActivity : BaseActivity() {
      * This also registers the app bar offset listener, and it is called once from setupProfile.
      */
     private fun updateAvatarVisibility() {
-        profileAppBar.d { appBarLayout, verticalOffset ->
+        profileAppBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         }
         val userProfile = getProfile()
@@ -865,10 +874,10 @@ class ProfileActivity : BaseActivity() {
      * This deletes the recent-user record for the current id, hides the loader and logs out, all
      * posted to the main thread so API callbacks can call it.
      */
-    private fun refreshUserInBackground(sessionManager: SessionManager?, progressBar: ProgressBar?) {
+    private fun refreshUserInBackground(sessionManager: SessionManager2?, progressBar: ProgressBar?) {
         runOnUiThread {
             val user = sessionManager?.userProfile
-            RecentUserRepository().findUser(user?.id)
+            RecentUserRepository().getRecentUser(user?.id)
                 .delete()
             if (progressBar != null) {
                 hideProgressBar(progressBar)
@@ -880,8 +889,8 @@ class ProfileActivity : BaseActivity() {
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // This is the only org lookup here that checks for null. Elsewhere OrgUtils.getOrg is
         // dereferenced directly.
-        if (OrgUtils.getOrg(this) != null) {
-            val orgSettings = OrgUtils.getOrg(this).orgSettings
+        if (OrgUtils.getOrgOrLogout(this) != null) {
+            val orgSettings = OrgUtils.getOrgOrLogout(this).settings
             // With the app bar fully collapsed the absolute offset equals totalScrollRange, so
             // this is 0. For example, with a range of 300, an offset of -300 gives 0 (collapsed
             // branch), and an offset of -120 gives -180 (expanded branch).
@@ -945,7 +954,7 @@ class ProfileActivity : BaseActivity() {
         setContentView(activityProfileBinding.root)
         bindViews()
         checkSessionAndInit()
-        c().h(
+        onBackPressedDispatcher.addCallback(
             this,
             backPressedCallback
         )
@@ -956,10 +965,10 @@ class ProfileActivity : BaseActivity() {
             layoutInflater
         )
         val dialogView: LinearLayout = sheetBinding.root
-        buttonCamera = sheetBinding.buttonCamera
-        buttonGallery = sheetBinding.buttonGallery
-        buttonCancel = sheetBinding.buttonCancel
-        buttonRemove = sheetBinding.buttonRemove
+        buttonCamera = sheetBinding.cameraButton
+        buttonGallery = sheetBinding.galleryButton
+        buttonCancel = sheetBinding.cancelButton
+        buttonRemove = sheetBinding.removeImageButton
 
         buttonCamera.typeface =
             FontManager.getTypeface("worksansSemiBold")
@@ -1054,7 +1063,7 @@ class ProfileActivity : BaseActivity() {
                         "in.galrelix.rapl.provider", photoFile
                     )
                 )
-                cameraLauncher.a(pictureIntent)
+                cameraLauncher.launch(pictureIntent)
             } catch (ex: IOException) {
                 LogUtils.logMessage(Log.getStackTraceString(ex))
                 AppHelper.showLongToast(this, getString(R.string.create_image_failure))
@@ -1066,7 +1075,7 @@ class ProfileActivity : BaseActivity() {
         val pickPhoto = Intent()
         pickPhoto.type = "image/*"
         pickPhoto.action = Intent.ACTION_GET_CONTENT
-        galleryLauncher.a(
+        galleryLauncher.launch(
             Intent.createChooser(
                 pickPhoto, "Select Picture"
             )
@@ -1088,14 +1097,14 @@ class ProfileActivity : BaseActivity() {
      */
     private fun startCrop(imageUri: Uri?) {
         if (imageUri != null) {
-            val cropSettings = q5.t_2()
-            cropSettings.w = CropImageView.e_2.ON
-            cropSettings.I = 1
-            cropSettings.J = 1
-            cropSettings.X = 160
-            cropSettings.W = 160
-            cropSettings.H = true
-            cropLauncher.a(q5.m_2(imageUri, cropSettings))
+            val cropSettings = CropImageOptions()
+            cropSettings.guidelines = CropImageView.Guidelines.ON
+            cropSettings.aspectRatioX = 1
+            cropSettings.aspectRatioY = 1
+            cropSettings.minCropResultHeight = 160
+            cropSettings.minCropResultWidth = 160
+            cropSettings.fixAspectRatio = true
+            cropLauncher.launch(CropImageContractOptions(imageUri, cropSettings))
         }
     }
 
@@ -1132,8 +1141,8 @@ class ProfileActivity : BaseActivity() {
     private fun uploadAvatar(bitmap: Bitmap) {
         showProgressBar(profileLoader)
         val url = ApiPath.AVATAR.serverUrl
-        val apiCallback = object : ApiResultCallback<c0_2> {
-            override fun onSuccess(responseObj: c0_2) {
+        val apiCallback = object : ApiResultCallback<ApiResponse> {
+            override fun onSuccess(responseObj: ApiResponse) {
                 try {
                     val response = ResponseParser.parseResponse(responseObj)
                     runOnUiThread {
@@ -1155,7 +1164,7 @@ class ProfileActivity : BaseActivity() {
             override fun onFailure(code: Int?, errorResponse: String?) {
                 runOnUiThread {
                     ErrorHandler.handleError(
-                        ApiErrorEvent(
+                        ToastEvent(
                             this@ProfileActivity,
                             code,
                             null,
@@ -1176,8 +1185,8 @@ class ProfileActivity : BaseActivity() {
      */
     private fun removeAvatar() {
         showProgressBar(profileLoader)
-        val avatarApiCallback = object : ApiResultCallback<c0_2> {
-            override fun onSuccess(responseObj: c0_2) {
+        val avatarApiCallback = object : ApiResultCallback<ApiResponse> {
+            override fun onSuccess(responseObj: ApiResponse) {
                 try {
                     val response = ResponseParser.parseResponse(responseObj)
                     runOnUiThread {
@@ -1199,7 +1208,7 @@ class ProfileActivity : BaseActivity() {
             override fun onFailure(code: Int?, errorResponse: String?) {
                 runOnUiThread {
                     ErrorHandler.handleError(
-                        ApiErrorEvent(
+                        ToastEvent(
                             this@ProfileActivity,
                             code,
                             null,
@@ -1212,7 +1221,7 @@ class ProfileActivity : BaseActivity() {
                 }
             }
         }
-        AccountApi(this).removeAvatar(avatarApiCallback)
+        AccountApi(this).deleteAvatar(avatarApiCallback)
     }
 
     /**
@@ -1227,24 +1236,24 @@ class ProfileActivity : BaseActivity() {
             // The token always comes from the previous profile; if there was none, the new
             // profile's token is null.
             updatedProfile.token = oldProfile?.token
-            val recentUser = RecentUserRepository().findUser(
+            val recentUser = RecentUserRepository().getRecentUser(
                 oldProfile?.id
             )
-            val principalType = recentUser.principalType
+            val principalType = recentUser.sessionToken
             val role = if (oldProfile != null) {
                 AppHelper.resolvePrincipalType(oldProfile, updatedProfile, principalType)
             } else {
                 null
             }
             if (role != null) {
-                recentUser.principalType = role
+                recentUser.role = role
             }
             recentUser.avatarUrl = updatedProfile.avatar
             recentUser.update()
             appUserSession?.userProfile = updatedProfile
             // A LanguageChangedEvent is sent out here, and onUserUpdatedEvent takes that type and
             // rebinds the screen from the new session user.
-            qk.c_2.c().m(LanguageChangedEvent())
+            EventBus.getDefault().post(LanguageChangedEvent())
         } catch (e: ModelCastException) {
             LogUtils.logMessage(Log.getStackTraceString(e))
         } finally {
@@ -1259,45 +1268,45 @@ class ProfileActivity : BaseActivity() {
         profileButton = activityProfileBinding.profileButton
         username = activityProfileBinding.username
 
-        headerContainer = activityProfileBinding.headerContainer
+        headerContainer = activityProfileBinding.profileDetailContainer
         firstNameTitle = activityProfileBinding.firstNameTitle
         firstName = activityProfileBinding.firstName
-        firstNameRightArrowImg = activityProfileBinding.firstNameRightArrowImg
+        firstNameRightArrowImg = activityProfileBinding.firstNameButton
 
-        profileDeactivateImage = activityProfileBinding.profileDeactivateImage
+        profileDeactivateImage = activityProfileBinding.profileDeactivateAccImage
         profilePhoneImage = activityProfileBinding.profilePhoneImage
         profileCompanyImage = activityProfileBinding.profileCompanyImage
 
-        lastNameRightArrowImg = activityProfileBinding.lastNameRightArrowImg
-        phoneRightArrowImg = activityProfileBinding.phoneRightArrowImg
+        lastNameRightArrowImg = activityProfileBinding.lastNameButton
+        phoneRightArrowImg = activityProfileBinding.phoneButton
 
         phoneTitle = activityProfileBinding.phoneTitle
         phoneNumber = activityProfileBinding.phoneNumber
         mailTitle = activityProfileBinding.mailTitle
         mailId = activityProfileBinding.mailId
-        mailRightArrowImg = activityProfileBinding.mailRightArrowImg
+        mailRightArrowImg = activityProfileBinding.mailButton
         passwordTitle = activityProfileBinding.passwordTitle
         password = activityProfileBinding.password
-        passwordRightArrowImg = activityProfileBinding.passwordRightArrowImg
-        languageRightArrowImg = activityProfileBinding.languageRightArrowImg
+        passwordRightArrowImg = activityProfileBinding.changePasswordButton
+        languageRightArrowImg = activityProfileBinding.languageButton
         companyTitle = activityProfileBinding.companyTitle
         companyName = activityProfileBinding.companyName
-        profileAppBar = activityProfileBinding.profileAppBar
+        profileAppBar = activityProfileBinding.appBar
         profileLoader = activityProfileBinding.profileLoader
         passwordWrapper = activityProfileBinding.passwordWrapper
-        backArrow = activityProfileBinding.profileToolbar.backArrow
-        profileInitialTv = activityProfileBinding.profileInitialTv
+        backArrow = activityProfileBinding.profileBackArrow.rootLayout
+        profileInitialTv = activityProfileBinding.profileInitialsText
 
         orgDetailsContainer = activityProfileBinding.orgDetailsContainer
-        profileToolbarLogImage = activityProfileBinding.profileToolbarLogImage
-        orgNameTv = activityProfileBinding.orgNameTv
-        orgLogInProfile = activityProfileBinding.orgLogInProfile
+        profileToolbarLogImage = activityProfileBinding.profileToolbarLogo
+        orgNameTv = activityProfileBinding.orgNameInProfile
+        orgLogInProfile = activityProfileBinding.orgLogoInProfile
 
         profileEditCardView = activityProfileBinding.profileEditCardView
         profileNameContainer = activityProfileBinding.profileFirstNameContainer
         profileLastNameContainer = activityProfileBinding.profileLastNameContainer
         lastName = activityProfileBinding.lastName
-        lastNameTitleTv = activityProfileBinding.lastNameTitleTv
+        lastNameTitleTv = activityProfileBinding.lastNameTitle
 
         languageTitle = activityProfileBinding.languageTitle
         languageValue = activityProfileBinding.languageValue
@@ -1306,33 +1315,33 @@ class ProfileActivity : BaseActivity() {
         profileEmailContainer = activityProfileBinding.profileEmailContainer
         profileLanguageContainer = activityProfileBinding.profileLanguageWrapper
         profileDeactivateContainer = activityProfileBinding.deactivateAccountWrapper
-        profileEditImg = activityProfileBinding.profileEditImg
+        profileEditImg = activityProfileBinding.editProfileImage
 
-        profileCustomFieldCardView = activityProfileBinding.profileCustomFieldCardView
-        customFieldImg = activityProfileBinding.customFieldImg
-        fieldsContainer = activityProfileBinding.fieldsContainer
-        fieldItemsContainer = activityProfileBinding.fieldItemsContainer
+        profileCustomFieldCardView = activityProfileBinding.profileCustomFieldsCardView
+        customFieldImg = activityProfileBinding.customFieldsImage
+        fieldsContainer = activityProfileBinding.fieldsDetailsContainer
+        fieldItemsContainer = activityProfileBinding.fieldItemContainer
         profileCustomNavigation = activityProfileBinding.profileCustomNavigation
-        groupCardView = activityProfileBinding.groupCardView
-        editGroupImg = activityProfileBinding.editGroupImg
-        fieldsTitleTv = activityProfileBinding.fieldsTitleTv
+        groupCardView = activityProfileBinding.profileGroupCardView
+        editGroupImg = activityProfileBinding.editGroupImage
+        fieldsTitleTv = activityProfileBinding.fieldTitleText
 
 
         raplImageView = activityProfileBinding.profileRaplLogo
         profileCustomFieldRaplLogoImg = activityProfileBinding.profileCustomFieldRaplLogo
-        phoneVerifyTv = activityProfileBinding.phoneVerifyTv
-        emailVerifyTv = activityProfileBinding.emailVerifyTv
+        phoneVerifyTv = activityProfileBinding.phoneVerifyText
+        emailVerifyTv = activityProfileBinding.emailVerifyText
         profileActiveSince = activityProfileBinding.profileActiveSince
-        profileScrollView = activityProfileBinding.profileScrollView
+        profileScrollView = activityProfileBinding.profileTopNestedScrollview
         profileTopContainer = activityProfileBinding.profileTopContainer
         customFieldTopContainer = activityProfileBinding.customFieldTopContainer
         profileFieldContainer = activityProfileBinding.profileFieldContainer
-        customFieldContainer = activityProfileBinding.customFieldContainer
-        customFieldTitleTv = activityProfileBinding.customFieldTitleTv
-        toolbarOrgNameTv = activityProfileBinding.toolbarOrgNameTv
-        companyFiledLineView = activityProfileBinding.companyFiledLineView
-        btnLanguageInfoImage = activityProfileBinding.btnLanguageInfoImage
-        collapsedToolbarBottomLineView = activityProfileBinding.collapsedToolbarBottomLineView
+        customFieldContainer = activityProfileBinding.customProfileFieldContainer
+        customFieldTitleTv = activityProfileBinding.customFieldTitle
+        toolbarOrgNameTv = activityProfileBinding.toolbarOrgNameTitleTv
+        companyFiledLineView = activityProfileBinding.companyFieldLineView
+        btnLanguageInfoImage = activityProfileBinding.languageInfoImage
+        collapsedToolbarBottomLineView = activityProfileBinding.collapsedToolbarBottomLine
 
         setClickListeners(
 
@@ -1391,8 +1400,8 @@ class ProfileActivity : BaseActivity() {
 
     private fun sendOtp(type: String?, principal: String?) {
         showProgressBar(profileLoader)
-        val obtainOTPCallback: ApiResultCallback<c0_2> = object : ApiResultCallback<c0_2> {
-            override fun onSuccess(responseObj: c0_2) {
+        val obtainOTPCallback: ApiResultCallback<ApiResponse> = object : ApiResultCallback<ApiResponse> {
+            override fun onSuccess(responseObj: ApiResponse) {
                 runOnUiThread {
                     AppHelper.showLongToast(
                         this@ProfileActivity,
@@ -1406,7 +1415,7 @@ class ProfileActivity : BaseActivity() {
             override fun onFailure(code: Int?, errorResponse: String?) {
                 runOnUiThread {
                     ErrorHandler.handleError(
-                        ApiErrorEvent(
+                        ToastEvent(
                             this@ProfileActivity,
                             code, null, true, errorResponse, null
                         )
@@ -1445,7 +1454,7 @@ class ProfileActivity : BaseActivity() {
      */
     private fun launchOtpActivity(type: String?, principal: String?) {
         val otpIntent = Intent(this, OtpActivity::class.java)
-        val org = OrgUtils.getOrg(this)
+        val org = OrgUtils.getOrgOrLogout(this)
         val bundle = Bundle()
         bundle.putString("action_page", "verify")
         bundle.putString("principal", principal)
@@ -1497,7 +1506,7 @@ class ProfileActivity : BaseActivity() {
 
 
     fun goBack() {
-        c().l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1511,7 +1520,7 @@ class ProfileActivity : BaseActivity() {
      * Rebinds the whole profile from the current session user whenever a LanguageChangedEvent
      * arrives.
      */
-    @qk.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserUpdatedEvent(event: LanguageChangedEvent?) {
         showProgressBar(profileLoader)
         bindProfileData()
@@ -1583,7 +1592,7 @@ class ProfileActivity : BaseActivity() {
             R.id.profile_email_container -> {
                 actionType = "action_email"
                 user?.let {
-                    if (it.needsEmailVerification) {
+                    if (it.needsEmailVerification()) {
                         EventLogger.create(
                             this,
                             EventLogger.EventName.VERIFY_EMAIL_CLICKED
@@ -1602,7 +1611,7 @@ class ProfileActivity : BaseActivity() {
             R.id.profile_phone_container -> {
                 actionType = "action_phone"
                 user?.let {
-                    if (it.needsMobileVerification) {
+                    if (it.needsMobileVerification()) {
                         EventLogger.create(this, EventLogger.EventName.VERIFY_MOBILE_CLICKED).send()
                         startVerification()
                     } else if (it.mobileNumber == null) {
@@ -1637,10 +1646,10 @@ class ProfileActivity : BaseActivity() {
 
         // The timer key combines the org domain and the principal, so each address has its own
         // resend window.
-        val startTimeKey = OtpTimerHelper.getStartTimeKey(organization?.domain, principal)
+        val startTimeKey = ThrottleUtils.buildKey(organization?.domain, principal)
         // A new code is requested only once the previous timer has expired. Otherwise the OTP
         // screen opens directly, without resending.
-        if (OtpTimerHelper.isOtpTimerExpired(startTimeKey)) {
+        if (ThrottleUtils.canResend(startTimeKey)) {
             sendOtp(principalType, principal)
         } else {
             launchOtpActivity(principalType, principal)
@@ -1652,15 +1661,15 @@ class ProfileActivity : BaseActivity() {
     fun v2() {
         // A successful deactivation logs the user out. A failure reports the error and hides the
         // loader.
-        val deactivateApiCallback = object : ApiResultCallback<c0_2> {
-            override fun onSuccess(responseObj: c0_2) {
+        val deactivateApiCallback = object : ApiResultCallback<ApiResponse> {
+            override fun onSuccess(responseObj: ApiResponse) {
                 runOnUiThread { logout() }
             }
 
             override fun onFailure(code: Int?, errorResponse: String?) {
                 runOnUiThread {
                     ErrorHandler.handleError(
-                        ApiErrorEvent(
+                        ToastEvent(
                             this@ProfileActivity,
                             code, null, true, errorResponse, null
                         )
@@ -1669,7 +1678,7 @@ class ProfileActivity : BaseActivity() {
                 }
             }
         }
-        profileService?.deactivateAccount(
+        profileService?.deleteProfile(
             deactivateApiCallback
         )
     }
@@ -1681,10 +1690,10 @@ class ProfileActivity : BaseActivity() {
     fun logout() {
         showProgressBar(profileLoader)
         val manager = userSession
-        if (manager != null && manager.hasActiveSession()) {
-            val logoutClickCallback = object : ApiResultCallback<c0_2> {
+        if (manager != null && manager.isLoggedIn) {
+            val logoutClickCallback = object : ApiResultCallback<ApiResponse> {
 
-                override fun onSuccess(responseObj: c0_2) {
+                override fun onSuccess(responseObj: ApiResponse) {
                     refreshUserInBackground(userSession, profileLoader)
                 }
 

@@ -161,7 +161,7 @@ public final class SecureConnectionAlertActivity extends BaseActivity {
         notOk.setTypeface(fontTypefaceBold);
         ok.setTypeface(fontTypefaceBold);
 
-        final DialogHelper dialogHelper = DialogHelper.companion;
+        final DialogHelper.Companion dialogHelper = DialogHelper.companion;
 
         final AlertDialog alertDialog = dialogHelper.createDialog(SecureConnectionAlertActivity.this, layout, dialogBuilder);
 

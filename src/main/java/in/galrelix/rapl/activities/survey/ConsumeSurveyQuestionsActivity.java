@@ -223,9 +223,9 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         rootLayout = binding.surveyPointsLayout;
         firstTabLayout = binding.pointsContainerLayout.linearLayoutPoints;
         secondTabLayout = binding.pointsContainerLayout.pointsEarnedLayout;
-        pointsCountText = binding.pointsContainerLayout.testCompletionMsg;
+        pointsCountText = binding.pointsContainerLayout.testCompletionMsgTv;
         subtitleText = binding.pointsContainerLayout.textEarned;
-        pointsText = binding.pointsContainerLayout.testCompletionPointsMsg;
+        pointsText = binding.pointsContainerLayout.testCompletionPointsMsgTv;
         pointsDetailLayout = binding.pointsContainerLayout.rootContainerView;
         firstDayValue = binding.pointsContainerLayout.textFive;
         secondDayValue = binding.pointsContainerLayout.textThree;
@@ -595,7 +595,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         surveyInfo = surveyRepository.findPollById(surveyId);
         if (surveyInfo != null) {
             surveyClosed = surveyInfo.isClosed();
-            startDate = surveyInfo.getStartDate();
+            startDate = surveyInfo.getVisibleSince();
         }
     }
 
@@ -799,7 +799,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
 
                     // When the poll has a points reward, the earned panel is shown and the total
                     // is fetched before the points dialog. Otherwise a thank-you dialog is shown.
-                    if (surveyInfo.hasPointsReward()) {
+                    if (surveyInfo.getAwardPoints()) {
 
                         runOnUiThread(this::showPointsEarnedLayout);
                         fetchTotalPoints();

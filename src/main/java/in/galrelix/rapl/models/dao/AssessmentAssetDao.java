@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ASSESSMENT_ASSET".
@@ -38,12 +41,15 @@ public class AssessmentAssetDao extends AbstractDao<Asset, Long> {
         public final static Property CreatedAt = new Property(9, java.util.Date.class, "createdAt", false, "CREATED_AT");
     }
 
+    private DaoSession daoSession;
+
     public AssessmentAssetDao(DaoConfig config) {
         super(config);
     }
 
     public AssessmentAssetDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -179,6 +185,12 @@ public class AssessmentAssetDao extends AbstractDao<Asset, Long> {
     }
 
     @Override
+    protected final void attachEntity(Asset entity) {
+        super.attachEntity(entity);
+        entity.attach(daoSession);
+    }
+
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -229,6 +241,38 @@ public class AssessmentAssetDao extends AbstractDao<Asset, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<Asset> queryQuestionAssetsQuery;
+
+    /** Assets of the given question, built once and reused with a new parameter. */
+    public List<Asset> queryQuestionAssets(Long questionId) {
+        synchronized (this) {
+            if (queryQuestionAssetsQuery == null) {
+                QueryBuilder<Asset> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                queryQuestionAssetsQuery = queryBuilder.build();
+            }
+        }
+        Query<Asset> query = queryQuestionAssetsQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
+    }
+
+    private Query<Asset> queryChoiceAssetsQuery;
+
+    /** Assets of the given choice, built once and reused with a new parameter. */
+    public List<Asset> queryChoiceAssets(Long choiceId) {
+        synchronized (this) {
+            if (queryChoiceAssetsQuery == null) {
+                QueryBuilder<Asset> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ChoiceId.eq(null));
+                queryChoiceAssetsQuery = queryBuilder.build();
+            }
+        }
+        Query<Asset> query = queryChoiceAssetsQuery.forCurrentThread();
+        query.setParameter(0, choiceId);
+        return query.list();
     }
 
 }

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ASSESSMENT_ASSET_RENDITION".
@@ -158,6 +161,22 @@ public class AssessmentAssetRenditionDao extends AbstractDao<AssetRendition, Lon
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<AssetRendition> queryAsset_RenditionsQuery;
+
+    /** Renditions of the given asset, built once and reused with a new parameter. */
+    public List<AssetRendition> _queryAsset_Renditions(Long assetId) {
+        synchronized (this) {
+            if (queryAsset_RenditionsQuery == null) {
+                QueryBuilder<AssetRendition> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssetId.eq(null));
+                queryAsset_RenditionsQuery = queryBuilder.build();
+            }
+        }
+        Query<AssetRendition> query = queryAsset_RenditionsQuery.forCurrentThread();
+        query.setParameter(0, assetId);
+        return query.list();
     }
 
 }

@@ -40,12 +40,15 @@ public class AssessmentInsightsDao extends AbstractDao<PerformanceSummary, Long>
         public final static Property UnansweredPercentage = new Property(11, double.class, "unansweredPercentage", false, "UNANSWERED_PERCENTAGE");
     }
 
+    private DaoSession daoSession;
+
     public AssessmentInsightsDao(DaoConfig config) {
         super(config);
     }
 
     public AssessmentInsightsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -144,6 +147,12 @@ public class AssessmentInsightsDao extends AbstractDao<PerformanceSummary, Long>
         stmt.bindDouble(10, entity.getCorrectPercentage());
         stmt.bindDouble(11, entity.getWrongPercentage());
         stmt.bindDouble(12, entity.getUnansweredPercentage());
+    }
+
+    @Override
+    protected final void attachEntity(PerformanceSummary entity) {
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
     }
 
     @Override

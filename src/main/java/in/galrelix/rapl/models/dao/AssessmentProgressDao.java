@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ASSESSMENT_PROGRESS".
@@ -31,12 +34,15 @@ public class AssessmentProgressDao extends AbstractDao<AssessmentProgress, Long>
         public final static Property CompletedAt = new Property(2, java.util.Date.class, "completedAt", false, "COMPLETED_AT");
     }
 
+    private DaoSession daoSession;
+
     public AssessmentProgressDao(DaoConfig config) {
         super(config);
     }
 
     public AssessmentProgressDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -87,6 +93,12 @@ public class AssessmentProgressDao extends AbstractDao<AssessmentProgress, Long>
     }
 
     @Override
+    protected final void attachEntity(AssessmentProgress entity) {
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
+    }
+
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -130,6 +142,22 @@ public class AssessmentProgressDao extends AbstractDao<AssessmentProgress, Long>
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<AssessmentProgress> findByProgressIdQuery;
+
+    /** Progress rows with the given id, built once and reused with a new parameter. */
+    public List<AssessmentProgress> findByProgressId(Long assessmentId) {
+        synchronized (this) {
+            if (findByProgressIdQuery == null) {
+                QueryBuilder<AssessmentProgress> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssessmentId.eq(null));
+                findByProgressIdQuery = queryBuilder.build();
+            }
+        }
+        Query<AssessmentProgress> query = findByProgressIdQuery.forCurrentThread();
+        query.setParameter(0, assessmentId);
+        return query.list();
     }
 
 }

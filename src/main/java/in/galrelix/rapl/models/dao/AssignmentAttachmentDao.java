@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ASSIGNMENT_ATTACHMENT".
@@ -202,6 +205,22 @@ public class AssignmentAttachmentDao extends AbstractDao<AssignmentAttachment, S
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<AssignmentAttachment> findByAssignmentIdQuery;
+
+    /** Attachments of the given assignment, built once and reused with a new parameter. */
+    public List<AssignmentAttachment> findByAssignmentId(Long assignmentId) {
+        synchronized (this) {
+            if (findByAssignmentIdQuery == null) {
+                QueryBuilder<AssignmentAttachment> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssignmentId.eq(null));
+                findByAssignmentIdQuery = queryBuilder.build();
+            }
+        }
+        Query<AssignmentAttachment> query = findByAssignmentIdQuery.forCurrentThread();
+        query.setParameter(0, assignmentId);
+        return query.list();
     }
 
 }

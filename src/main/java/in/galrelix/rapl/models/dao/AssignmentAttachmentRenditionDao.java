@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ASSIGNMENT_ATTACHMENT_RENDITION".
@@ -138,6 +141,22 @@ public class AssignmentAttachmentRenditionDao extends AbstractDao<AssignmentRend
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<AssignmentRendition> queryAssignmentAttachment_RenditionsQuery;
+
+    /** Renditions of the given assignment attachment, built once and reused with a new parameter. */
+    public List<AssignmentRendition> _queryAssignmentAttachment_Renditions(String attachmentId) {
+        synchronized (this) {
+            if (queryAssignmentAttachment_RenditionsQuery == null) {
+                QueryBuilder<AssignmentRendition> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AttachmentId.eq(null));
+                queryAssignmentAttachment_RenditionsQuery = queryBuilder.build();
+            }
+        }
+        Query<AssignmentRendition> query = queryAssignmentAttachment_RenditionsQuery.forCurrentThread();
+        query.setParameter(0, attachmentId);
+        return query.list();
     }
 
 }

@@ -67,6 +67,18 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
     }
 
     /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGNMENT_TRANSLATION\" (" +
+                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
+                "\"ASSIGNMENT_ID\" INTEGER," + // 1: assignmentId
+                "\"LANGUAGE\" TEXT," + // 2: language
+                "\"TITLE\" TEXT," + // 3: title
+                "\"DESCRIPTION\" TEXT," + // 4: description
+                "\"IS_DEFAULT\" INTEGER NOT NULL);"); // 5: isDefault
+    }
+
+    /** Creates the underlying database table. */
     public static void createAssignmentTranslationTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // IS_DEFAULT is the only NOT NULL column, matching that d and e bind it on every call.

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "CUSTOM_PROFILE_FIELD".
@@ -164,6 +167,22 @@ public class CustomProfileFieldDao extends AbstractDao<UserProperty, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<UserProperty> queryUser_CustomProfileFieldsQuery;
+
+    /** Custom profile fields of the given user, built once and reused with a new parameter. */
+    public List<UserProperty> _queryUser_CustomProfileFields(Long userId) {
+        synchronized (this) {
+            if (queryUser_CustomProfileFieldsQuery == null) {
+                QueryBuilder<UserProperty> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.UserId.eq(null));
+                queryUser_CustomProfileFieldsQuery = queryBuilder.build();
+            }
+        }
+        Query<UserProperty> query = queryUser_CustomProfileFieldsQuery.forCurrentThread();
+        query.setParameter(0, userId);
+        return query.list();
     }
 
 }

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "EMOJI_REACTION".
@@ -148,6 +151,22 @@ public class EmojiReactionDao extends AbstractDao<AssetTagCount, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<AssetTagCount> findByAssetIdQuery;
+
+    /** Reaction counts of the given asset, built once and reused with a new parameter. */
+    public List<AssetTagCount> findByAssetId(Long assetId) {
+        synchronized (this) {
+            if (findByAssetIdQuery == null) {
+                QueryBuilder<AssetTagCount> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssetId.eq(null));
+                findByAssetIdQuery = queryBuilder.build();
+            }
+        }
+        Query<AssetTagCount> query = findByAssetIdQuery.forCurrentThread();
+        query.setParameter(0, assetId);
+        return query.list();
     }
 
 }

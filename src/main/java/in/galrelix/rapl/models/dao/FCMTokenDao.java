@@ -31,12 +31,15 @@ public class FCMTokenDao extends AbstractDao<FcmToken, Long> {
         public final static Property Active = new Property(2, boolean.class, "active", false, "ACTIVE");
     }
 
+    private DaoSession daoSession;
+
     public FCMTokenDao(DaoConfig config) {
         super(config);
     }
 
     public FCMTokenDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -84,6 +87,12 @@ public class FCMTokenDao extends AbstractDao<FcmToken, Long> {
             stmt.bindString(2, token);
         }
         stmt.bindLong(3, entity.isActive() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void attachEntity(FcmToken entity) {
+        super.attachEntity(entity);
+        entity.attachDao(daoSession);
     }
 
     @Override

@@ -33,12 +33,15 @@ public class FeedbackDao extends AbstractDao<Feedback, Long> {
         public final static Property SubmissionDate = new Property(4, java.util.Date.class, "submissionDate", false, "SUBMISSION_DATE");
     }
 
+    private DaoSession daoSession;
+
     public FeedbackDao(DaoConfig config) {
         super(config);
     }
 
     public FeedbackDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -108,6 +111,12 @@ public class FeedbackDao extends AbstractDao<Feedback, Long> {
         if (submissionDate != null) {
             stmt.bindLong(5, submissionDate.getTime());
         }
+    }
+
+    @Override
+    protected final void attachEntity(Feedback entity) {
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
     }
 
     @Override

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "FEEDBACK_QUESTION_CHOICE".
@@ -179,6 +182,22 @@ public class FeedbackQuestionChoiceDao extends AbstractDao<FeedbackAnswer, Long>
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<FeedbackAnswer> queryFeedbackQuestion_AnswersQuery;
+
+    /** Answers of the given feedback question, built once and reused with a new parameter. */
+    public List<FeedbackAnswer> _queryFeedbackQuestion_Answers(Long questionId) {
+        synchronized (this) {
+            if (queryFeedbackQuestion_AnswersQuery == null) {
+                QueryBuilder<FeedbackAnswer> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.QuestionId.eq(null));
+                queryFeedbackQuestion_AnswersQuery = queryBuilder.build();
+            }
+        }
+        Query<FeedbackAnswer> query = queryFeedbackQuestion_AnswersQuery.forCurrentThread();
+        query.setParameter(0, questionId);
+        return query.list();
     }
 
 }

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "FEEDBACK_QUESTION".
@@ -35,12 +38,15 @@ public class FeedbackQuestionDao extends AbstractDao<FeedbackQuestion, Long> {
         public final static Property Title = new Property(6, String.class, "title", false, "TITLE");
     }
 
+    private DaoSession daoSession;
+
     public FeedbackQuestionDao(DaoConfig config) {
         super(config);
     }
 
     public FeedbackQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -127,6 +133,12 @@ public class FeedbackQuestionDao extends AbstractDao<FeedbackQuestion, Long> {
     }
 
     @Override
+    protected final void attachEntity(FeedbackQuestion entity) {
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
+    }
+
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -174,6 +186,22 @@ public class FeedbackQuestionDao extends AbstractDao<FeedbackQuestion, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<FeedbackQuestion> queryFeedback_QuestionsQuery;
+
+    /** Questions of the given feedback form, built once and reused with a new parameter. */
+    public List<FeedbackQuestion> _queryFeedback_Questions(Long feedbackId) {
+        synchronized (this) {
+            if (queryFeedback_QuestionsQuery == null) {
+                QueryBuilder<FeedbackQuestion> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.FeedbackId.eq(null));
+                queryFeedback_QuestionsQuery = queryBuilder.build();
+            }
+        }
+        Query<FeedbackQuestion> query = queryFeedback_QuestionsQuery.forCurrentThread();
+        query.setParameter(0, feedbackId);
+        return query.list();
     }
 
 }

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "FEEDBACK_TAG".
@@ -138,6 +141,22 @@ public class FeedbackTagDao extends AbstractDao<Recipient, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<Recipient> queryFeedback_TagsQuery;
+
+    /** Tags of the given feedback form, built once and reused with a new parameter. */
+    public List<Recipient> _queryFeedback_Tags(Long assessmentId) {
+        synchronized (this) {
+            if (queryFeedback_TagsQuery == null) {
+                QueryBuilder<Recipient> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssessmentId.eq(null));
+                queryFeedback_TagsQuery = queryBuilder.build();
+            }
+        }
+        Query<Recipient> query = queryFeedback_TagsQuery.forCurrentThread();
+        query.setParameter(0, assessmentId);
+        return query.list();
     }
 
 }

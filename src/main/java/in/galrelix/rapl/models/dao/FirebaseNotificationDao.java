@@ -38,12 +38,15 @@ public class FirebaseNotificationDao extends AbstractDao<Notification, Long> {
         public final static Property SortId = new Property(9, Long.class, "sortId", false, "SORT_ID");
     }
 
+    private DaoSession daoSession;
+
     public FirebaseNotificationDao(DaoConfig config) {
         super(config);
     }
 
     public FirebaseNotificationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -152,6 +155,12 @@ public class FirebaseNotificationDao extends AbstractDao<Notification, Long> {
         if (sortId != null) {
             stmt.bindLong(10, sortId);
         }
+    }
+
+    @Override
+    protected final void attachEntity(Notification entity) {
+        super.attachEntity(entity);
+        entity.attachDao(daoSession);
     }
 
     @Override

@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "INDIVIDUAL_MASTER_LBTRANSLATION".
@@ -182,6 +185,22 @@ public class IndividualMasterLBTranslationDao extends AbstractDao<IndividualMast
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<IndividualMasterTranslation> queryByMasterIdQuery;
+
+    /** Translations of the given individual master leaderboard, built once and reused with a new parameter. */
+    public List<IndividualMasterTranslation> queryByMasterId(Long masterId) {
+        synchronized (this) {
+            if (queryByMasterIdQuery == null) {
+                QueryBuilder<IndividualMasterTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.MasterId.eq(null));
+                queryByMasterIdQuery = queryBuilder.build();
+            }
+        }
+        Query<IndividualMasterTranslation> query = queryByMasterIdQuery.forCurrentThread();
+        query.setParameter(0, masterId);
+        return query.list();
     }
 
 }

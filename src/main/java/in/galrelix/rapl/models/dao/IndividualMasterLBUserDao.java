@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "INDIVIDUAL_MASTER_LBUSER".
@@ -200,6 +203,22 @@ public class IndividualMasterLBUserDao extends AbstractDao<MasterLeaderboardEntr
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<MasterLeaderboardEntry> queryByMasterIdQuery;
+
+    /** Users of the given individual master leaderboard, built once and reused with a new parameter. */
+    public List<MasterLeaderboardEntry> queryByMasterId(Long masterId) {
+        synchronized (this) {
+            if (queryByMasterIdQuery == null) {
+                QueryBuilder<MasterLeaderboardEntry> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.MasterId.eq(null));
+                queryByMasterIdQuery = queryBuilder.build();
+            }
+        }
+        Query<MasterLeaderboardEntry> query = queryByMasterIdQuery.forCurrentThread();
+        query.setParameter(0, masterId);
+        return query.list();
     }
 
 }

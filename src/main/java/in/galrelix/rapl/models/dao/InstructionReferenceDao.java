@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "INSTRUCTION_REFERENCE".
@@ -229,6 +232,22 @@ public class InstructionReferenceDao extends AbstractDao<InstructionAttachment, 
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<InstructionAttachment> findByAssignmentIdQuery;
+
+    /** Instruction references of the given assignment, built once and reused with a new parameter. */
+    public List<InstructionAttachment> findByAssignmentId(Long assignmentId) {
+        synchronized (this) {
+            if (findByAssignmentIdQuery == null) {
+                QueryBuilder<InstructionAttachment> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AssignmentId.eq(null));
+                findByAssignmentIdQuery = queryBuilder.build();
+            }
+        }
+        Query<InstructionAttachment> query = findByAssignmentIdQuery.forCurrentThread();
+        query.setParameter(0, assignmentId);
+        return query.list();
     }
 
 }

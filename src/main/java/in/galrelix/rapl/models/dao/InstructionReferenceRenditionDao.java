@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "INSTRUCTION_REFERENCE_RENDITION".
@@ -138,6 +141,22 @@ public class InstructionReferenceRenditionDao extends AbstractDao<InstructionRen
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<InstructionRendition> queryServerAssignment_Instruction_References_RenditionsQuery;
+
+    /** Renditions of the given instruction reference, built once and reused with a new parameter. */
+    public List<InstructionRendition> _queryServerAssignment_Instruction_References_Renditions(Long attachmentId) {
+        synchronized (this) {
+            if (queryServerAssignment_Instruction_References_RenditionsQuery == null) {
+                QueryBuilder<InstructionRendition> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.AttachmentId.eq(null));
+                queryServerAssignment_Instruction_References_RenditionsQuery = queryBuilder.build();
+            }
+        }
+        Query<InstructionRendition> query = queryServerAssignment_Instruction_References_RenditionsQuery.forCurrentThread();
+        query.setParameter(0, attachmentId);
+        return query.list();
     }
 
 }

@@ -30,12 +30,15 @@ public class IssueCategoryDao extends AbstractDao<IssueCategory, Long> {
         public final static Property Position = new Property(1, int.class, "position", false, "POSITION");
     }
 
+    private DaoSession daoSession;
+
     public IssueCategoryDao(DaoConfig config) {
         super(config);
     }
 
     public IssueCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -64,6 +67,12 @@ public class IssueCategoryDao extends AbstractDao<IssueCategory, Long> {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getCategoryId());
         stmt.bindLong(2, entity.getPosition());
+    }
+
+    @Override
+    protected final void attachEntity(IssueCategory entity) {
+        super.attachEntity(entity);
+        entity.attach(daoSession);
     }
 
     @Override

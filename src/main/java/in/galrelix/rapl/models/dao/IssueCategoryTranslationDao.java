@@ -13,6 +13,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import java.util.List;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * DAO for table "ISSUE_CATEGORY_TRANSLATION".
@@ -81,7 +84,7 @@ public class IssueCategoryTranslationDao extends AbstractDao<IssueCategoryTransl
         if (language != null) {
             stmt.bindString(4, language);
         }
-        stmt.bindLong(5, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(5, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
@@ -107,7 +110,7 @@ public class IssueCategoryTranslationDao extends AbstractDao<IssueCategoryTransl
         if (language != null) {
             stmt.bindString(4, language);
         }
-        stmt.bindLong(5, entity.getIsDefault() ? 1L: 0L);
+        stmt.bindLong(5, entity.isDefault() ? 1L: 0L);
     }
 
     @Override
@@ -156,6 +159,22 @@ public class IssueCategoryTranslationDao extends AbstractDao<IssueCategoryTransl
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<IssueCategoryTranslation> queryIssueCategory_TranslationsQuery;
+
+    /** Translations of the given issue category, built once and reused with a new parameter. */
+    public List<IssueCategoryTranslation> _queryIssueCategory_Translations(Long categoryId) {
+        synchronized (this) {
+            if (queryIssueCategory_TranslationsQuery == null) {
+                QueryBuilder<IssueCategoryTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CategoryId.eq(null));
+                queryIssueCategory_TranslationsQuery = queryBuilder.build();
+            }
+        }
+        Query<IssueCategoryTranslation> query = queryIssueCategory_TranslationsQuery.forCurrentThread();
+        query.setParameter(0, categoryId);
+        return query.list();
     }
 
 }

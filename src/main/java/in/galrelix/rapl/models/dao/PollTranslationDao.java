@@ -13,6 +13,10 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
 
 /**
  * DAO for table "POLL_TRANSLATION".
@@ -169,6 +173,22 @@ public class PollTranslationDao extends AbstractDao<PollTranslation, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    private Query<PollTranslation> pollTranslationsQuery;
+
+    /** Translations of the given poll, built once and reused with a new parameter. */
+    public List<PollTranslation> _queryPoll_Translations(Long pollId) {
+        synchronized (this) {
+            if (pollTranslationsQuery == null) {
+                QueryBuilder<PollTranslation> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PollId.eq(null));
+                pollTranslationsQuery = queryBuilder.build();
+            }
+        }
+        Query<PollTranslation> query = pollTranslationsQuery.forCurrentThread();
+        query.setParameter(0, pollId);
+        return query.list();
     }
 
 }

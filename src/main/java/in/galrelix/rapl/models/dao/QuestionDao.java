@@ -34,12 +34,15 @@ public class QuestionDao extends AbstractDao<Question, Long> {
         public final static Property Mastered = new Property(5, Boolean.class, "mastered", false, "MASTERED");
     }
 
+    private DaoSession daoSession;
+
     public QuestionDao(DaoConfig config) {
         super(config);
     }
 
     public QuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -128,6 +131,12 @@ public class QuestionDao extends AbstractDao<Question, Long> {
         if (mastered != null) {
             stmt.bindLong(6, mastered ? 1L: 0L);
         }
+    }
+
+    @Override
+    protected final void attachEntity(Question entity) {
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
     }
 
     @Override

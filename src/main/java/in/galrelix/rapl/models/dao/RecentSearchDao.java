@@ -95,7 +95,7 @@ public class RecentSearchDao extends AbstractDao<SearchEntry, Long> {
             stmt.bindLong(1, id);
         }
  
-        String keyword = entity.getKeyword();
+        String keyword = entity.getQuery();
         if (keyword != null) {
             stmt.bindString(2, keyword);
         }
@@ -117,7 +117,7 @@ public class RecentSearchDao extends AbstractDao<SearchEntry, Long> {
             stmt.bindLong(1, id);
         }
  
-        String keyword = entity.getKeyword();
+        String keyword = entity.getQuery();
         if (keyword != null) {
             stmt.bindString(2, keyword);
         }

@@ -72,9 +72,9 @@ public class UserPrivilegeDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
         // Booleans are stored as 1 or 0 in NOT NULL columns.
-        stmt.bindLong(2, entity.isMonitorActivation() ? 1L: 0L);
-        stmt.bindLong(3, entity.isMonitorUsage() ? 1L: 0L);
-        stmt.bindLong(4, entity.isMonitorLeaderboard() ? 1L: 0L);
+        stmt.bindLong(2, entity.isActivationEnabled() ? 1L: 0L);
+        stmt.bindLong(3, entity.isUsageEnabled() ? 1L: 0L);
+        stmt.bindLong(4, entity.isLeaderboardEnabled() ? 1L: 0L);
     }
 
     protected final void bindEntityValues(DatabaseStatement stmt, Credit entity) {
@@ -84,9 +84,9 @@ public class UserPrivilegeDao extends AbstractDao {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.isMonitorActivation() ? 1L: 0L);
-        stmt.bindLong(3, entity.isMonitorUsage() ? 1L: 0L);
-        stmt.bindLong(4, entity.isMonitorLeaderboard() ? 1L: 0L);
+        stmt.bindLong(2, entity.isActivationEnabled() ? 1L: 0L);
+        stmt.bindLong(3, entity.isUsageEnabled() ? 1L: 0L);
+        stmt.bindLong(4, entity.isLeaderboardEnabled() ? 1L: 0L);
     }
 
     public Long getEntityKey(Credit entity) {

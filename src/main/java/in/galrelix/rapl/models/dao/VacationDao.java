@@ -38,12 +38,15 @@ public class VacationDao extends AbstractDao<Vacation, Long> {
         public final static Property EndTime = new Property(9, String.class, "endTime", false, "END_TIME");
     }
 
+    private DaoSession daoSession;
+
     public VacationDao(DaoConfig config) {
         super(config);
     }
 
     public VacationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -168,6 +171,12 @@ public class VacationDao extends AbstractDao<Vacation, Long> {
         if (endTime != null) {
             stmt.bindString(10, endTime);
         }
+    }
+
+    @Override
+    protected final void attachEntity(Vacation entity) {
+        super.attachEntity(entity);
+        entity.attachDao(daoSession);
     }
 
     @Override

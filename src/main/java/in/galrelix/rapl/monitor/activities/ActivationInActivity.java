@@ -76,7 +76,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import app.callback.ApiResultCallback;
@@ -167,10 +167,10 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
     private void setupUserList() {
         userAdapter = new MemberListAdapter(this, new ArrayList<>());
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         DividerDecoration dividerDecoration = new DividerDecoration(
                 ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        userRecyclerView.i(dividerDecoration);
+        userRecyclerView.addItemDecoration(dividerDecoration);
         userRecyclerView.setLayoutManager(layoutManager);
         userRecyclerView.setAdapter(userAdapter);
     }
@@ -248,7 +248,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         if (AppHelper.isNetworkConnected(this)) {
             // Ask the server only once an earlier response has set pagination with data; otherwise
             // filter the stored rows.
-            if (pagination != null && pagination.getData() != null) {
+            if (pagination != null && pagination.getNextPage() != null) {
                 fetchUsers(true, groupId, searchQuery);
             } else {
                 refreshUsers(false);
@@ -273,11 +273,11 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         setupBottomSheet(overlayView);
         sortRecyclerView = binding.sortListView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         sortRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration dividerDecoration = new DividerDecoration(
                 ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        sortRecyclerView.i(dividerDecoration);
+        sortRecyclerView.addItemDecoration(dividerDecoration);
         // The current status label is passed in as the selected option.
         FilterAdapter filterAdapter = new FilterAdapter(
                 this,
@@ -318,15 +318,15 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             enableHomeUp();
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             Drawable homeIcon = AppHelper.isRtlLanguage()
                     ? ContextCompat.getDrawable(this, R.drawable.rtl_back_arrow_with_state_bg)
                     : ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg);
-            actionBar.t(homeIcon);
-            actionBar.s(getString(R.string.navigate_up));
-            actionBar.r(4f);
+            actionBar.setHomeAsUpIndicator(homeIcon);
+            actionBar.setHomeActionContentDescription(getString(R.string.navigate_up));
+            actionBar.setElevation(4f);
         }
         updateGroupTitle();
         invalidateOptionsMenu();
@@ -417,7 +417,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
                 });
             }
         };
-        bottomSheetBehavior.c0(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private void setupSearchListeners(SearchView searchView) {
@@ -465,7 +465,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
                 if (AppHelper.isNetworkConnected(ActivationInActivity.this)) {
                     // A next page is asked for only when online and after a response has set
                     // pagination with data. Otherwise the spinner is simply hidden.
-                    if (pagination != null && pagination.getData() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchUsers(false, groupId, searchQuery);
                     } else {
                         hideProgressBar(progressBar);
@@ -476,53 +476,53 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
 
             }
         };
-        userRecyclerView.m(scrollListener);
+        userRecyclerView.addOnScrollListener(scrollListener);
     }
 
     private void bindViews() {
-        groupNameText = binding.groupNameText;
+        groupNameText = binding.toolbarTitle;
         toolbar = binding.toolbar;
-        searchResultText = binding.searchResultText;
-        refreshButton = binding.refreshButton;
-        searchResultLayout = binding.searchResultLayout;
-        sortByText = binding.sortByText;
-        statusText = binding.statusText;
-        statusLayout = binding.statusLayout;
-        NoDataBinding noData = binding.noData;
+        searchResultText = binding.searchResultsKeyword;
+        refreshButton = binding.closeSearch;
+        searchResultLayout = binding.searchResultsTopBar;
+        sortByText = binding.sortByWrapper;
+        statusText = binding.selectedSort;
+        statusLayout = binding.dropdownSort;
+        NoDataBinding noData = binding.subViewNoActivation;
         noUsersText = noData.noDataSubTitle;
         listContainer = noData.layout;
-        NoSearchResultsBinding noResults = binding.noSearchResults;
+        NoSearchResultsBinding noResults = binding.subViewNoSearchResults;
 
         noResultsTitle = noResults.noResultsTitle;
         noResultsHint = noResults.noResultsSubtitle;
-        noResultsLayout = noResults.container;
-        UserItemsHolderBinding2 userHolder = binding.userItemsHolder;
+        noResultsLayout = noResults.searchSubView;
+        UserItemsHolderBinding2 userHolder = binding.subViewActivationIn;
         userRecyclerView = userHolder.userItemsHolder;
         listLayout = userHolder.container;
-        swipeRefreshLayout = binding.swipeRefreshLayout;
-        progressBar = binding.progressBar;
+        swipeRefreshLayout = binding.refresher;
+        progressBar = binding.loader;
         sortRecyclerView = binding.sortListView;
         bottomSheetLayout = binding.bottomSheet;
-        headerTitleText = binding.headerTitleText;
-        NoInternetBinding noInternet = binding.noInternet;
+        headerTitleText = binding.bottomSheetTitle;
+        NoInternetBinding noInternet = binding.noInternetLayout;
         errorTitleText = noInternet.oopsText;
         noInternetText = noInternet.noInternetText;
         noConnectionText = noInternet.connectivityText;
         errorLayout = noInternet.layout;
-        BackToHomeBinding backToHome = binding.backToHome;
+        BackToHomeBinding backToHome = binding.subViewBackToHome;
         backToHomeText = backToHome.backToHomeButton;
         overlayView = binding.bgBottomSheet;
         backToHomeLayout = backToHome.container;
     }
 
     private void disableHomeUp() {
-        actionBar.o(false);
-        actionBar.p(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void enableHomeUp() {
-        actionBar.o(true);
-        actionBar.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     private void fetchUsers(boolean showError, Long groupId, String searchQuery) {
@@ -672,7 +672,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
     private void showStatusSheet(View overlay, View v) {
         // The overlay is made visible before the sheet expands so onSlide can fade it in.
         overlay.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 
@@ -792,7 +792,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         }
 
         filterParams.put("status", status);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // A new filter resets paging and reloads from page 1.
         resetUserList();
         loadUsers();
@@ -803,11 +803,11 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         // Every touch shows the back-to-home button again and restarts its 5-second hide timer.
         showBackToHomeLayout();
         // A press outside the expanded sheet closes it and its overlay.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             bottomSheetLayout.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 overlayView.setVisibility(View.GONE);
                 // Returning false keeps the closing tap from reaching the views under the sheet.
                 return false;
@@ -850,7 +850,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
         super.onDestroy();
         // Null when the session check failed or setup threw before the bottom sheet was built.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.E0(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -888,7 +888,7 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
                 // resetSearch clears the query and pagination before the list is reloaded.
                 resetSearch();
                 if (AppHelper.isNetworkConnected(ActivationInActivity.this)) {
-                    if (pagination != null && pagination.getData() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchUsers(true, groupId, searchQuery);
                     } else {
                         refreshUsers(false);

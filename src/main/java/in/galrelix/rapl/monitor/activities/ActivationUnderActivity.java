@@ -53,7 +53,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -243,13 +243,13 @@ public class ActivationUnderActivity extends BaseActivity {
         backButton =  binding.closeSearch;
         searchHeaderLayout = binding.searchClear;
         recyclerView = binding.subViewActivation.groupItemsHolder;
-        resultsContainer =  binding.subViewActivation.rootView;
+        resultsContainer =  binding.subViewActivation.getRoot();
         swipeRefresh =  binding.refresher;
         emptyTitle =  binding.subViewNoActivation.noDataSubTitle;
         emptyLayout =  binding.subViewNoActivation.layout;
         noResultsText =  binding.subViewNoSearchResults.noResultsTitle;
         noResultsHint =  binding.subViewNoSearchResults.noResultsSubtitle;
-        noResultsLayout =  binding.subViewNoSearchResults.container;
+        noResultsLayout =  binding.subViewNoSearchResults.searchSubView;
 
 
 
@@ -313,15 +313,15 @@ public class ActivationUnderActivity extends BaseActivity {
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             showActionBarButtons();
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             Drawable drawable = AppHelper.isRtlLanguage()
                     ? ContextCompat.getDrawable(this, R.drawable.rtl_back_arrow_with_state_bg)
                     : ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg);
-            actionBar.t(drawable);
-            actionBar.s(getString(R.string.navigate_up));
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeActionContentDescription(getString(R.string.navigate_up));
             actionBar.setElevation(4f);
         }
         updateTitle();
@@ -371,7 +371,7 @@ public class ActivationUnderActivity extends BaseActivity {
                     // More pages are fetched only while the last response carried a cursor.
                     // Otherwise the spinner shown above is hidden again, since no request will be
                     // sent.
-                    if (pagination != null && pagination.getCursor() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchGroupPage(false, groupId, searchQuery);
                     } else {
                         hideProgressBar(progressBar);
@@ -638,7 +638,7 @@ public class ActivationUnderActivity extends BaseActivity {
         List<SearchEntry> recentSearches = searchHistory.getRecentSearches("activation_under");
         String[] searches = new String[recentSearches.size()];
         for (int i = 0; i < recentSearches.size(); i++) {
-            searches[i] = recentSearches.get(i).getText();
+            searches[i] = recentSearches.get(i).getQuery();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, searches);
         searchAutoComplete.setAdapter(adapter);
@@ -773,13 +773,13 @@ public class ActivationUnderActivity extends BaseActivity {
     }
 
     private void hideActionBarButtons() {
-        actionBar.o(false);
-        actionBar.p(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void showActionBarButtons() {
-        actionBar.o(true);
-        actionBar.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -44,7 +44,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -63,8 +63,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qk.c_2;
-import qk.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rapl.models.ParticipantType;
 
@@ -72,7 +72,7 @@ import network.ApiResponse;
 
 import events.BackToHomeEvent;
 
-import listener.RefreshListener;
+import app.listeners.RefreshListener;
 
 /**
  * Shows the leaderboards of one master entry as a horizontal selector and the entries of the
@@ -128,7 +128,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
     /**
      * Keeps the last leaderboard popup so that opening another one dismisses it first.
      */
-    private androidx.appcompat.app.b_2 loadingDialog = null;
+    private androidx.appcompat.app.AlertDialog loadingDialog = null;
 
     private LeaderboardRepository userCache;
     private SelectionAdapter horizontalAdapter;
@@ -196,7 +196,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
 
         LeaderboardHeaderBinding header = content.header;
         blinkingText = header.teamLbGreenDot;
-        dateTextView = header.lastComputedAt;
+        dateTextView = header.lastComputed;
         liveIndicator = header.live;
         dateLayout = header.teamLiveTemplateContainer;
         rangeText = header.rankPeriod;
@@ -251,16 +251,16 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
 
     private void setUpToolbar() {
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.a_2 actionBar = R0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
-            actionBar.t(AppHelper.isRtlLanguage()
-                    ? androidx.core.content.a_2.e(this, R.drawable.rtl_back_arrow_with_state_bg)
-                    : androidx.core.content.a_2.e(this, R.drawable.ltr_back_arrow_with_state_bg));
-            actionBar.s(getString(R.string.navigate_up));
-            actionBar.r(4.0F);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(AppHelper.isRtlLanguage()
+                    ? androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rtl_back_arrow_with_state_bg)
+                    : androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg));
+            actionBar.setHomeActionContentDescription(getString(R.string.navigate_up));
+            actionBar.setElevation(4.0F);
         }
         setUpTitle();
         invalidateOptionsMenu();
@@ -304,18 +304,18 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
                 // Otherwise the cached entries are rendered again.
                 if (AppHelper.isOnline(LeaderboardListActivity.this)
                         && teamPagination != null
-                        && teamPagination.getNext() != null) {
+                        && teamPagination.getNextPage() != null) {
                     loadTeamEntries(false, selectedId);
                 } else {
                     applyTeamList(true, selectedId,  false);
                 }
             }
         };
-        entryRecycler.m(scrollListener);
+        entryRecycler.addOnScrollListener(scrollListener);
     }
 
     private void setUpRefresh() {
-        swipeRefresh.setOnRefreshListener(this::onRefresh);
+        swipeRefresh.setOnRefreshListener(this::onSwipeRefresh);
     }
 
     private void setUpBackToHome() {
@@ -393,7 +393,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
                 // The replace flag passed to the selector is true only while the server reports
                 // another page.
                 applyUserList(false,
-                        userPagination != null && userPagination.getNext() != null);
+                        userPagination != null && userPagination.getNextPage() != null);
             }
         };
 
@@ -572,7 +572,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
 
     private void onUserClicked(View view, int position, Leaderboard selected) {
         // Posted so the selector refresh runs after the current click is handled.
-        horizontalRecycler.post(() -> horizontalAdapter.refresh());
+        horizontalRecycler.post(() -> horizontalAdapter.notifyDataSetChanged());
         selectedId = selected.getLeaderboardId();
         // Month name, two-digit day and 12-hour time with an AM/PM marker, in the device locale.
         dateLabel = new SimpleDateFormat("MMMM dd - hh:mm aa", Locale.getDefault())
@@ -590,7 +590,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
         // leaderboard.
         teamPagination = null;
         scrollListener.resetState();
-        entryRecycler.t1(position);
+        entryRecycler.scrollToPosition(position);
         // Cached entries appear at once. The spinner stays up, since the first flag is false,
         // until the reset load below completes.
         applyTeamList(false, selected.getLeaderboardId(), false);
@@ -613,10 +613,10 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
         }
     }
 
-    private void onRefresh() {
+    private void onSwipeRefresh() {
         scrollListener.resetState();
-        horizontalRecycler.t1(0);
-        entryRecycler.t1(0);
+        horizontalRecycler.scrollToPosition(0);
+        entryRecycler.scrollToPosition(0);
         horizontalAdapter.clearSelection();
         // Clearing the selection makes applyTeamList drop any entry response still in flight.
         selectedId = null;
@@ -624,7 +624,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
     }
 
     private void onBackToHomeClicked(View view) {
-        c_2.c().m(new BackToHomeEvent());
+        EventBus.getDefault().post(new BackToHomeEvent());
         if (leaderboardType == ParticipantType.USER) {
             EventLogger.create(this, EventLogger.EventName.MONITOR_USER_LB_BACK_TO_HOME_CLICKED).send();
         } else {
@@ -753,11 +753,11 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         // A next page is fetched only when online and the server reported one. Otherwise the
         // cached leaderboards are rendered again.
         if (AppHelper.isOnline(this)) {
-            if (userPagination != null && userPagination.getNext() != null) {
+            if (userPagination != null && userPagination.getNextPage() != null) {
                 loadUserPage(false);
             } else {
                 applyUserList(false, false);
@@ -776,7 +776,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
         return super.onOptionsItemSelected(item);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackToHomeClickedEvent(BackToHomeEvent event) {
         // Delivered on the main thread. The check avoids finishing a screen that is already
         // closing.

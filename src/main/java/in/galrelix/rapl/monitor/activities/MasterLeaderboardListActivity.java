@@ -85,7 +85,7 @@ import app.callback.EndlessScrollListener;
 import app.callback.ApiResultCallback;
 import app.monitor.api.LeaderboardApiClient;
 import events.BackToHomeEvent;
-import app.network.ApiResponse;
+import network.ApiResponse;
 
 public class MasterLeaderboardListActivity extends BaseActivity implements SelectableStringAdapter.OnItemSelectedListener {
 
@@ -196,7 +196,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         } else {
             loadLeaderboard(false, false);
         }
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         // rectangle hides the scrim. The event is then returned as false without reaching super,
         // so no view under the sheet receives the tap.
         if (event.getAction() == MotionEvent.ACTION_DOWN &&
-                bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             bottomSheet.getGlobalVisibleRect(outRect);
             if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 sheetScrim.setVisibility(View.GONE);
                 return false;
             }
@@ -243,10 +243,10 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
     private void bindViews() {
         MasterLeaderboardBinding b = binding;
         titleText = b.toolbarTitle;
-        toolbar = b.toolbar;
-        noDataLayout = b.subViewNoLeaderboardsContainer.container;
+        toolbar = b.monitorMasterLbToolbar;
+        noDataLayout = b.subViewNoLeaderboardsContainer.layout;
         NoSearchResultsBinding noSearch = b.subViewNoSearchResultsContainer;
-        searchEmptyLayout = noSearch.container;
+        searchEmptyLayout = noSearch.searchSubView;
         searchEmptyText = noSearch.noResultsTitle;
         swipeRefresh = b.leaderboardRefresher;
         LeaderboardSortBinding container = b.subViewMonitorLeaderboardContainer;
@@ -262,7 +262,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         sortButton = container.dropdownSort;
         sortLabel = container.dropdownText;
         sortDropdownText = container.sortByWrapper;
-        BackToHomeBinding backHome = b.subViewBackToHome;
+        BackToHomeBinding backHome = b.subViewBackToHomeView;
         backToHomeText = backHome.backToHomeButton;
         sheetScrim = b.bgLeaderboardSheet;
         backToHomeLayout = backHome.container;
@@ -349,7 +349,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
     // Shows the locally stored leaderboards for the current search and sort order
     private void loadLeaderboard(boolean showServerError, boolean hasMore) {
         hideProgressAndStopRefreshing(progressBar, swipeRefresh);
-        renderLeaderboard(showServerError, leaderboardLoader.getMasterLeaderboards(searchQuery, sortOrder, teamMode), hasMore);
+        renderLeaderboard(showServerError, leaderboardLoader.findMasterLeaderboards(searchQuery, sortOrder, teamMode), hasMore);
     }
 
     private void renderLeaderboard(boolean showServerError, List<LeaderboardTemplate> leaderboards, boolean hasMore) {
@@ -426,12 +426,12 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
 
             }
         };
-        bottomSheetBehavior.c0(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         sortRecycler = findViewById(R.id.sort_list_view);
         sortRecycler.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration dividerDecoration = new DividerDecoration(ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        sortRecycler.i(dividerDecoration);
+        sortRecycler.addItemDecoration(dividerDecoration);
         // The sheet marks as selected whatever text sortLabel shows at setup time.
         SelectableStringAdapter sortAdapter = new SelectableStringAdapter(sortItems, (String) sortLabel.getText(), this, sheetScrim);
         sortRecycler.setAdapter(sortAdapter);
@@ -456,9 +456,9 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         final ActionBar ab = getSupportActionBar();
         actionBar = ab;
         if (ab != null) {
-            ab.q(false);
-            ab.o(true);
-            ab.p(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
             Drawable upArrow;
             // The arrow drawable follows text direction so it points the right way in
             // right-to-left languages.
@@ -469,9 +469,9 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
                 final Drawable arrow_ltr = ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg);
                 upArrow = arrow_ltr;
             }
-            ab.t(upArrow);
-            ab.s(getString(R.string.navigate_up));
-            ab.r(4f);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setHomeActionContentDescription(getString(R.string.navigate_up));
+            ab.setElevation(4f);
         }
         // The title depends on teamMode, which must already be read from the intent.
         updateTitle();
@@ -573,7 +573,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
             }
 
         };
-        leaderboardRecycler.m(endlessScrollListener);
+        leaderboardRecycler.addOnScrollListener(endlessScrollListener);
     }
 
     private void initScreen() {
@@ -682,17 +682,17 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
 
     private void onSortButtonClicked(View view) {
         sheetScrim.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     // —  Back to home button  ————————————
     private void onBackToHomeClicked(View view) {
-        EventBus.getDefault().m(new BackToHomeEvent());
+        EventBus.getDefault().post(new BackToHomeEvent());
         if (teamMode) {
-            EventLogger.create(this, EventLogger.EventType.MONITOR_TEAM_LB_BACK_TO_HOME_CLICKED).send();
+            EventLogger.create(this, EventLogger.EventName.MONITOR_TEAM_LB_BACK_TO_HOME_CLICKED).send();
 
         } else {
-            EventLogger.create(this, EventLogger.EventType.MONITOR_USER_LB_BACK_TO_HOME_CLICKED).send();
+            EventLogger.create(this, EventLogger.EventName.MONITOR_USER_LB_BACK_TO_HOME_CLICKED).send();
 
         }
     }
@@ -768,7 +768,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         // dropdown.
         String[] suggestions = new String[recentEntries.size()];
         for (int i = 0; i < suggestions.length; i++) {
-            suggestions[i] = recentEntries.get(i).getText();
+            suggestions[i] = recentEntries.get(i).getQuery();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, suggestions);
         searchAutoComplete.setAdapter(adapter);
@@ -957,7 +957,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         super.onDestroy();
         // The bottom sheet is not set up when the screen closes before initialisation
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.E0(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         }
     }
 }

@@ -30,8 +30,8 @@ import base.BaseActivity;
 
 import app.ui.binding.TeamLeaderboardBinding;
 
-import bus.EventSubscriber;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.callback.ApiResultCallback;
 import app.callback.EndlessScrollListener;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import leaderboard.LeaderboardUser;
 
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.model.Pagination;
 
@@ -73,7 +73,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
@@ -134,7 +134,7 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
         super.onResume();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackToHomeClickedEvent(BackToHomeEvent e) {
         // Guarded so a second BackToHomeEvent on a closing activity does not call finish again.
         // The banner click posts this same event.
@@ -412,7 +412,7 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
     }
 
     private void onHomeBannerClick(View v) {
-        MessageBus.getDefault().post(new BackToHomeEvent());
+        EventBus.getDefault().post(new BackToHomeEvent());
         EventLogger.create(this,EventLogger.EventName.MONITOR_TEAM_LB_BACK_TO_HOME_CLICKED).send();
     }
 
@@ -452,7 +452,7 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
                 }
             }
         };
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupSwipeRefresh() {
@@ -463,7 +463,7 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
         // Resetting the scroll listener lets endless loading start again from the top after a
         // refresh.
         scrollListener.resetState();
-        recyclerView.C1(0);
+        recyclerView.smoothScrollToPosition(0);
         if (AppHelper.isNetworkAvailable(this)) {
             fetchLeaderboardPage(true);
         } else {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import events.BackToHomeEvent;
 import app.model.Pagination;
-import model.RecentSearch;
+import app.model.SearchEntry;
 import network.ApiResponse;
 import app.repository.RecentSearchRepository;
 import app.stats.StatsRepository;
@@ -63,7 +63,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import in.galrelix.rapl.exceptions.ModelCastException;
@@ -124,7 +124,7 @@ public class RoleListActivity extends BaseActivity
 
     private void loadSuggestions()
     {
-        List<RecentSearch> recentSearches;
+        List<SearchEntry> recentSearches;
         String[] suggestions;
         int idx;
         // The "role_listing" key must match the one used by saveRecentSearch() and isNewSearch().
@@ -132,7 +132,7 @@ public class RoleListActivity extends BaseActivity
         recentSearches = searchHistory.getRecentSearches("role_listing");
         suggestions = new String[recentSearches.size()];
         idx = 0;
-        for (RecentSearch search : recentSearches) {
+        for (SearchEntry search : recentSearches) {
             suggestions[idx] = search.getQuery();
             idx++;
         }
@@ -162,16 +162,16 @@ public class RoleListActivity extends BaseActivity
                 searchView.findViewById(in.galrelix.rapl.R.id.search_src_text);
 
         autoCompleteTextView.setBackgroundColor(
-                ContextCompat.c(this, in.galrelix.rapl.R.color.white));
+                ContextCompat.getColor(this, in.galrelix.rapl.R.color.white));
 
         autoCompleteTextView.setTypeface(
                 FontManager.getFont("worksansSemiBold"));
 
         autoCompleteTextView.setTextColor(
-                ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
+                ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
 
         autoCompleteTextView.setHintTextColor(
-                ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
+                ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
 
         autoCompleteTextView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         autoCompleteTextView.setGravity(Gravity.CENTER_VERTICAL);
@@ -179,7 +179,7 @@ public class RoleListActivity extends BaseActivity
         ImageView closeButton = (ImageView) searchView.findViewById(in.galrelix.rapl.R.id.search_close_btn);
         closeButton.setImageResource(in.galrelix.rapl.R.drawable.ic_close);
         closeButton.setColorFilter(
-                ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale),
+                ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale),
                 PorterDuff.Mode.SRC_ATOP);
 
         autoCompleteTextView.setDropDownBackgroundResource(android.R.color.white);
@@ -305,21 +305,21 @@ public class RoleListActivity extends BaseActivity
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             showActionBarOptions();
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             Drawable backDrawable;
             // The back arrow drawable follows the text direction of the current language.
             if (AppHelper.isRtlLanguage()) {
-                backDrawable = ContextCompat.e(this, in.galrelix.rapl.monitor.R.drawable.rtl_back_arrow_with_state_bg);
+                backDrawable = ContextCompat.getDrawable(this, in.galrelix.rapl.monitor.R.drawable.rtl_back_arrow_with_state_bg);
             } else {
-                backDrawable = ContextCompat.e(this, in.galrelix.rapl.monitor.R.drawable.ltr_back_arrow_with_state_bg);
+                backDrawable = ContextCompat.getDrawable(this, in.galrelix.rapl.monitor.R.drawable.ltr_back_arrow_with_state_bg);
             }
 
-            actionBar.t(backDrawable);
-            actionBar.s(getString(in.galrelix.rapl.monitor.R.string.navigate_up));
-            actionBar.r(4);
+            actionBar.setHomeAsUpIndicator(backDrawable);
+            actionBar.setHomeActionContentDescription(getString(in.galrelix.rapl.monitor.R.string.navigate_up));
+            actionBar.setElevation(4);
         }
 
         updateTitle();
@@ -345,7 +345,7 @@ public class RoleListActivity extends BaseActivity
         );
 
         searchFor.setSpan(
-                new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale)),
+                new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale)),
                 0, searchFor.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
@@ -353,7 +353,7 @@ public class RoleListActivity extends BaseActivity
 
         SpannableString term = new SpannableString(searchTerm);
         term.setSpan(
-                new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.navyBlue)),
+                new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.navyBlue)),
                 0, term.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
@@ -371,8 +371,8 @@ public class RoleListActivity extends BaseActivity
     private void saveRecentSearch(String query) {
         // Empty queries are never stored in the history.
         if (!TextUtils.isEmpty(query)) {
-            List<RecentSearch> list = new ArrayList<>();
-            list.add(new RecentSearch(null, query, "role_listing"));
+            List<SearchEntry> list = new ArrayList<>();
+            list.add(new SearchEntry(null, query, "role_listing"));
             searchHistory.saveRecentSearches(list, false);
         }
     }
@@ -453,7 +453,7 @@ public class RoleListActivity extends BaseActivity
                 }
             }
         };
-        listView.m(scrollListener);
+        listView.addOnScrollListener(scrollListener);
     }
 
     private void setupSearchListeners(SearchView searchView) {
@@ -689,7 +689,7 @@ public class RoleListActivity extends BaseActivity
     private void onBannerClicked(View v) {
         // The event is posted on the bus, and the matching event name is then logged for the
         // current list type.
-        EventBus.c().m(new BackToHomeEvent());
+        EventBus.getDefault().post(new BackToHomeEvent());
         if (roleListType == RoleListType.ACTIVATION_ROLE_USER) {
             EventLogger.create(this,
                     EventLogger.EventName.MONITOR_ACTIVATION_BY_ROLE_BACK_TO_HOME_CLICKED)
@@ -786,43 +786,43 @@ public class RoleListActivity extends BaseActivity
     }
 
     private void hideActionBarOptions() {
-        actionBar.o(false);
-        actionBar.p(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void showActionBarOptions() {
-        actionBar.o(true);
-        actionBar.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     private void bindViews() {
         // binding must already be inflated; every view field here is read from it.
         RoleListBinding root = binding;
-        titleView = root.titleView;
+        titleView = root.toolbarTitle;
         toolbar = root.toolbar;
-        searchHeaderText = root.searchHeaderText;
-        clearMiniSearch = root.clearMiniSearch;
-        headerSearchLayout = root.headerSearchLayout;
-        RoleItemsHolderBinding itemsHolder = root.roleItemsHolder;
-        listView = itemsHolder.listView;
-        containedLayout = itemsHolder.containedLayout;
-        pullRefresh = root.pullRefresh;
-        NoDataPlainBinding noData = root.noDataLayout;
-        emptyList = noData.emptyList;
-        emptyLayout = noData.emptyLayout;
-        NoSearchResultsBinding noSearchResults = root.noSearchResultsLayout;
-        searchNeg = noSearchResults.searchNeg;
-        searchNegText = noSearchResults.searchNegText;
-        searchNegLayout = noSearchResults.searchNegLayout;
-        progressBar = root.progressBar;
-        NoInternetBinding noInternet = root.noInternetLayout;
-        unableToLoadTitle = noInternet.unableToLoadTitle;
-        unableToLoadMessage = noInternet.unableToLoadMessage;
-        unableToLoadBody = noInternet.unableToLoadBody;
-        unableToLoad = noInternet.unableToLoad;
-        BackToHomeBinding backToHome = root.backToHomeLayout;
-        toMainText = backToHome.toMainText;
-        toMain = backToHome.toMain;
+        searchHeaderText = root.searchCancel;
+        clearMiniSearch = root.closeSearch;
+        headerSearchLayout = root.searchClear;
+        RoleItemsHolderBinding itemsHolder = root.roleListLyt;
+        listView = itemsHolder.roleItems;
+        containedLayout = itemsHolder.container;
+        pullRefresh = root.refresher;
+        NoDataPlainBinding noData = root.noRolesLyt;
+        emptyList = noData.noDataSubTitle;
+        emptyLayout = noData.layout;
+        NoSearchResultsBinding noSearchResults = root.noSearchResultsLyt;
+        searchNeg = noSearchResults.noResultsTitle;
+        searchNegText = noSearchResults.noResultsSubtitle;
+        searchNegLayout = noSearchResults.searchSubView;
+        progressBar = root.loader;
+        NoInternetBinding noInternet = root.noInternetConnectionLyt;
+        unableToLoadTitle = noInternet.oopsText;
+        unableToLoadMessage = noInternet.noInternetText;
+        unableToLoadBody = noInternet.connectivityText;
+        unableToLoad = noInternet.layout;
+        BackToHomeBinding backToHome = root.backToHomeViewContainer;
+        toMainText = backToHome.backToHomeButton;
+        toMain = backToHome.container;
     }
 
     @Override

@@ -64,7 +64,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rj.c0_2;
+import network.ApiResponse;
 
 /**
  * Lists users for one role bucket of the activation or usage monitor. Every fetch is written into
@@ -210,7 +210,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
      * monitor the tap came from.
      */
     private void onBannerClicked(View v) {
-        EventBus.c().m(new BackToHomeEvent());
+        EventBus.getDefault().post(new BackToHomeEvent());
         if (roleListType == RoleListType.ACTIVATION_ROLE_USER) {
             EventLogger.create(this, EventLogger.EventName.MONITOR_ACTIVATION_BY_ROLE_BACK_TO_HOME_CLICKED).send();
         } else {
@@ -295,10 +295,10 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
     private void setupUserList() {
         userAdapter = new MonitorUserListAdapter(this, new ArrayList(), sortOrFilterKey);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerDecoration dividerDecoration = new DividerDecoration
-                (ContextCompat.e(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        userRecyclerView.i(dividerDecoration);
+                (ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
+        userRecyclerView.addItemDecoration(dividerDecoration);
         userRecyclerView.setLayoutManager(layoutManager);
         userRecyclerView.setAdapter(userAdapter);
     }
@@ -322,13 +322,13 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
      */
     private void setupSearchView(SearchView searchView) {
         searchAutoComplete = searchView.findViewById(in.galrelix.rapl.R.id.search_src_text);
-        searchAutoComplete.setBackgroundColor(ContextCompat.c(this, in.galrelix.rapl.R.color.white));
+        searchAutoComplete.setBackgroundColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.white));
         searchAutoComplete.setTypeface(FontManager.getFont("worksansSemiBold"));
-        searchAutoComplete.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
-        searchAutoComplete.setHintTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
+        searchAutoComplete.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
+        searchAutoComplete.setHintTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
         ImageView clearButton = searchView.findViewById(in.galrelix.rapl.R.id.search_close_btn);
         clearButton.setImageResource(in.galrelix.rapl.R.drawable.ic_close);
-        clearButton.setColorFilter(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale),
+        clearButton.setColorFilter(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale),
                 PorterDuff.Mode.SRC_ATOP);
         searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
         searchAutoComplete.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -369,7 +369,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
      * changes the query or the option must pass through here first.
      */
     private void resetList() {
-        this.layoutManager.N1(userRecyclerView, null, 0);
+        this.layoutManager.smoothScrollToPosition(userRecyclerView, null, 0);
         scrollListener.resetState();
         pagination = null;
     }
@@ -426,11 +426,11 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
         setupBottomSheet(overlayView);
         secondaryRecyclerView = binding.sortListView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         secondaryRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration decoration = new DividerDecoration(
-                ContextCompat.e(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        secondaryRecyclerView.i(decoration);
+                ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
+        secondaryRecyclerView.addItemDecoration(decoration);
         if (isActivationMode()) {
             FilterAdapter filterAdapter = new FilterAdapter
                     (this, filterOptions, (String) filterValueText.getText(), this, overlayView, sortOrFilterKey);
@@ -488,18 +488,18 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
      */
     private void setupActionBar() {
         setSupportActionBar(toolbar);
-        actionBar = R0();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
             enableHomeUp();
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             Drawable navigationIcon = AppHelper.isRtlLanguage()
-                    ? ContextCompat.e(this, R.drawable.rtl_back_arrow_with_state_bg)
-                    : ContextCompat.e(this, R.drawable.ltr_back_arrow_with_state_bg);
-            actionBar.t(navigationIcon);
-            actionBar.s(getString(R.string.navigate_up));
-            actionBar.r(4f);
+                    ? ContextCompat.getDrawable(this, R.drawable.rtl_back_arrow_with_state_bg)
+                    : ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg);
+            actionBar.setHomeAsUpIndicator(navigationIcon);
+            actionBar.setHomeActionContentDescription(getString(R.string.navigate_up));
+            actionBar.setElevation(4f);
         }
         updateTitle();
         invalidateOptionsMenu();
@@ -542,7 +542,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 });
             }
         };
-        bottomSheetBehavior.c0(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private void setupSortIcon() {
@@ -587,11 +587,11 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
     private void showSearchResultHeader(String query) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString title = new SpannableString(getResources().getString(R.string.search_res_monitor));
-        title.setSpan(new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale)),
+        title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale)),
                 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(title);
         SpannableString termSpan = new SpannableString(query);
-        termSpan.setSpan(new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.navyBlue)),
+        termSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.navyBlue)),
                 0, termSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(termSpan);
         searchHeader.setVisibility(View.VISIBLE);
@@ -624,7 +624,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 showProgressAndKeepScreenOn(progressBar);
                 if (AppHelper.isNetworkAvailable(RoleUserListActivity.this)) {
-                    if (pagination != null && pagination.getNextLink() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchUsers(false, bundleId, searchQuery);
                     } else {
                         hideProgressBar(progressBar);
@@ -634,7 +634,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 }
             }
         };
-        userRecyclerView.m(scrollListener);
+        userRecyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -689,10 +689,10 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
         NoSearchResultsBinding searchEmptyBinding = binding.subViewNoSearchResultsContainer;
         emptySearchTitle = searchEmptyBinding.noResultsTitle;
         emptySearchHint = searchEmptyBinding.noResultsSubtitle;
-        emptySearchContainer = searchEmptyBinding.container;
+        emptySearchContainer = searchEmptyBinding.searchSubView;
         UsersListBinding listBinding = binding.subViewRoleUserLyt;
         userRecyclerView = listBinding.usersList;
-        listContainer = listBinding.rootView;
+        listContainer = listBinding.getRoot();
         swipeRefreshLayout = binding.refresher;
         progressBar = binding.loader;
         secondaryRecyclerView = binding.sortListView;
@@ -736,13 +736,13 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
     }
 
     private void disableHomeUp() {
-        actionBar.o(false);
-        actionBar.p(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void enableHomeUp() {
-        actionBar.o(true);
-        actionBar.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -777,83 +777,83 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
             roleListType = RoleListType.ACTIVATION_ROLE_USER;
             listTitle = getResources().getString(R.string.activation);
             filterValueText.setText(getResources().getString(R.string.not_activated));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
             filterOptions = buildSortOptions("Activation");
             sortOrFilterKey = "Activation_sort_by";
             sortLabel.setText(getResources().getString(R.string.sort_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.ACTIVATION_ACTIVATED_USER.toString())) {
             roleListType = RoleListType.ACTIVATION_ACTIVATED_USER;
             listTitle = getResources().getString(R.string.activation);
             filterValueText.setText(getResources().getString(R.string.activated));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
             filterOptions = buildActivationOrUsageFilters("Activation");
             sortOrFilterKey = "Activation_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.ACTIVATION_NOT_ACTIVATED_USER.toString())) {
             roleListType = RoleListType.ACTIVATION_NOT_ACTIVATED_USER;
             listTitle = getResources().getString(R.string.activation);
             filterValueText.setText(getResources().getString(R.string.not_activated));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
             filterOptions = buildActivationOrUsageFilters("Activation");
             sortOrFilterKey = "Activation_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.ACTIVATION_ALL_USERS.toString())) {
             roleListType = RoleListType.ACTIVATION_ALL_USERS;
             listTitle = getResources().getString(R.string.all_users);
             filterValueText.setText(listTitle);
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.raplBlack));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
             filterOptions = buildActivationOrUsageFilters("Activation");
             sortOrFilterKey = "Activation_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_all_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.USAGE_ROLE_USER.toString())) {
             roleListType = RoleListType.USAGE_ROLE_USER;
             listTitle = getResources().getString(R.string.this_week_engagement);
             filterValueText.setText(getResources().getString(R.string.no_questions_attempted));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
             filterOptions = buildSortOptions("Usage");
             sortOrFilterKey = "Usage_sort_by";
             sortLabel.setText(getResources().getString(R.string.sort_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.USAGE_NO_QUESTION_AVAILABLE_USER.toString())) {
             roleListType = RoleListType.USAGE_NO_QUESTION_AVAILABLE_USER;
             listTitle = getResources().getString(R.string.this_week_engagement);
             filterValueText.setText(getResources().getString(R.string.no_questions_available));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.navyBlue));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.navyBlue));
             filterOptions = buildActivationOrUsageFilters("Usage");
             sortOrFilterKey = "Usage_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.no_question_available_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.no_question_available_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.USAGE_QUESTION_NOT_ATTEMPTED_USER.toString())) {
             roleListType = RoleListType.USAGE_QUESTION_NOT_ATTEMPTED_USER;
             listTitle = getResources().getString(R.string.this_week_engagement);
             filterValueText.setText(getResources().getString(R.string.no_questions_attempted));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
             filterOptions = buildActivationOrUsageFilters("Usage");
             sortOrFilterKey = "Usage_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.USAGE_QUESTIONS_ATTEMPTED_USER.toString())) {
             roleListType = RoleListType.USAGE_QUESTIONS_ATTEMPTED_USER;
             listTitle = getResources().getString(R.string.this_week_engagement);
             filterValueText.setText(getResources().getString(R.string.questions_attempted));
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
             filterOptions = buildActivationOrUsageFilters("Usage");
             sortOrFilterKey = "Usage_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
         } else if (typeExtra.equalsIgnoreCase(RoleListType.USAGE_ALL_USER.toString())) {
             roleListType = RoleListType.USAGE_ALL_USER;
             listTitle = getResources().getString(R.string.all_users);
             filterValueText.setText(listTitle);
-            filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.raplBlack));
+            filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
             filterOptions = buildActivationOrUsageFilters("Usage");
             sortOrFilterKey = "Usage_filter_by";
             sortLabel.setText(getResources().getString(R.string.filter_by));
-            filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_all_user));
+            filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
         }
         // Applied after the type branches, so a bundle name wins over the type-based title.
         if (getIntent().hasExtra("bundleName")) {
@@ -871,7 +871,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
 
             @Override
             public void onSuccess(Object object) {
-                c0_2 response = (c0_2) object;
+                ApiResponse response = (ApiResponse) object;
                 handleResponse(response);
             }
 
@@ -891,7 +891,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
 
             // The list type picks the parser. The four ACTIVATION_* types produce InvitedUser rows
             // and every other type produces UserEngagement rows. A parse failure is only logged.
-            public void handleResponse(c0_2 response) {
+            public void handleResponse(ApiResponse response) {
                 try {
                     JSONObject json = ResponseParser.parseResponse(response);
                     if (roleListType == RoleListType.ACTIVATION_ROLE_USER
@@ -1058,7 +1058,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
 
     private void onFilterClicked(View overlayView, View view) {
         overlayView.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -1136,12 +1136,12 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 listTitle = getResources().getString(R.string.activation);
                 roleListType = RoleListType.ACTIVATION_ROLE_USER;
                 if (selectedItem.equals(getResources().getString(R.string.activated))) {
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
                     statusValue = "-status";
                 } else if (selectedItem.equals(getResources().getString(R.string.not_activated))) {
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
                     statusValue = "status";
                 }
                 break;
@@ -1150,12 +1150,12 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 // Only the exact text "Using" takes "-engagement_status"; every other option takes
                 // "engagement_status".
                 if ("Using".equals(selectedItem)) {
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
                     statusValue = "-engagement_status";
                 } else {
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
                     statusValue = "engagement_status";
                 }
                 break;
@@ -1164,22 +1164,22 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 // Compared with a literal, not with a string resource.
                 if ("All users".equals(selectedItem)) {
                     roleListType = RoleListType.USAGE_ALL_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.raplBlack));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_all_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
                 } else if (getResources().getString(R.string.no_questions_available).equals(selectedItem)) {
                     roleListType = RoleListType.USAGE_NO_QUESTION_AVAILABLE_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.navyBlue));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.no_question_available_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.navyBlue));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.no_question_available_user));
                     statusValue = "engagement_status";
                 } else if (getResources().getString(R.string.no_questions_attempted).equals(selectedItem)) {
                     roleListType = RoleListType.USAGE_QUESTION_NOT_ATTEMPTED_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
                     statusValue = "engagement_status";
                 } else if (getResources().getString(R.string.questions_attempted).equals(selectedItem)) {
                     roleListType = RoleListType.USAGE_QUESTIONS_ATTEMPTED_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
                     statusValue = "-engagement_status";
                 }
                 titleView.setText(listTitle);
@@ -1190,23 +1190,23 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 // the not-activated type.
                 if ("All users".equals(selectedItem)) {
                     roleListType = RoleListType.ACTIVATION_ALL_USERS;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.raplBlack));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_all_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
                 } else if ("Activated".equals(selectedItem)) {
                     roleListType = RoleListType.ACTIVATION_ACTIVATED_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
                 } else {
                     roleListType = RoleListType.ACTIVATION_NOT_ACTIVATED_USER;
-                    filterValueText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
-                    filterContainer.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+                    filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
+                    filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
                 }
                 titleView.setText(listTitle);
                 break;
         }
         // Always overwrites "status", replacing the value from setupStatusParam.
         queryParams.put("status", statusValue);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Paging is reset before the reload so the new option starts at page 1.
         resetList();
         reloadUsers();
@@ -1221,12 +1221,12 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         scheduleBannerHide();
-        if (event.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.u0() ==
+        if (event.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.getState() ==
                 BottomSheetBehavior.STATE_EXPANDED) {
             Rect rect = new Rect();
             bottomSheetView.getGlobalVisibleRect(rect);
             if (!rect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 overlayView.setVisibility(View.GONE);
                 return false;
             }
@@ -1277,7 +1277,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
     public void onDestroy() {
         super.onDestroy();
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.E0(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -1323,7 +1323,7 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                         enableHomeUp();
                         clearSearch();
                         if (AppHelper.isNetworkAvailable(RoleUserListActivity.this)) {
-                            if (pagination != null && pagination.getNextLink() != null) {
+                            if (pagination != null && pagination.getNextPage() != null) {
                                 fetchUsers(true, bundleId, searchQuery);
                             } else {
                                 searchQuery = null;

@@ -46,16 +46,17 @@ import app.engagement.UsageStatsUser;
 import events.BackToHomeEvent;
 import app.filter.SelectableStringAdapter;
 import app.model.Pagination;
+import network.ApiResponse;
 import app.model.SearchEntry;
 import app.repository.RecentSearchRepository;
 import app.stats.StatsRepository;
-import util.Analytics;
+import app.util3.EventLogger;
 import app.util3.AppHelper;
 import app.util3.DividerDecoration;
 import app.util3.ErrorHandler;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -194,13 +195,13 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         statusFilterText = binding.sortByWrapper;
         statusText = binding.selectedSort;
         statusLayout = binding.dropdownSort;
-        emptyTitleText = binding.subViewNoActivationContainer.noActivationText;
-        emptyLayout = binding.subViewNoActivationContainer.noActivationLayout;
-        noResultsTitleText = binding.subViewNoSearchResultsLyt.noSearchResultsTitle;
-        noResultsSubtitleText = binding.subViewNoSearchResultsLyt.noSearchResultsSubtitle;
-        noResultsLayout = binding.subViewNoSearchResultsLyt.noSearchResultsLayout;
-        usersRecyclerView = binding.subViewUsageInLayoutContainer.usersList;
-        contentLayout = binding.subViewUsageInLayoutContainer.usersLayout;
+        emptyTitleText = binding.subViewNoActivationContainer.noDataSubTitle;
+        emptyLayout = binding.subViewNoActivationContainer.layout;
+        noResultsTitleText = binding.subViewNoSearchResultsLyt.noResultsTitle;
+        noResultsSubtitleText = binding.subViewNoSearchResultsLyt.noResultsSubtitle;
+        noResultsLayout = binding.subViewNoSearchResultsLyt.searchSubView;
+        usersRecyclerView = binding.subViewUsageInLayoutContainer.userItemsHolder;
+        contentLayout = binding.subViewUsageInLayoutContainer.userItemsLayout;
         swipeRefreshLayout = binding.usageInRefresher;
         progressBar = binding.loader;
         subtitleText = binding.bottomSheetTitle;
@@ -208,11 +209,11 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         bottomSheet = binding.bottomSheet;
         errorTitleText = binding.subViewNoInternetConnectionLyt.oopsText;
         noInternetText = binding.subViewNoInternetConnectionLyt.noInternetText;
-        noConnectionText = binding.subViewNoInternetConnectionLyt.noActiveConnectionText;
-        errorLayout = binding.subViewNoInternetConnectionLyt.noInternetLayout;
-        homeButtonText = binding.subViewBackToHomeViewContainer.backToHomeText;
+        noConnectionText = binding.subViewNoInternetConnectionLyt.connectivityText;
+        errorLayout = binding.subViewNoInternetConnectionLyt.layout;
+        homeButtonText = binding.subViewBackToHomeViewContainer.backToHomeButton;
         filterSheetOverlay = binding.bgBottomSheet;
-        homeButton = binding.subViewBackToHomeViewContainer.backToHomeButton;
+        homeButton = binding.subViewBackToHomeViewContainer.container;
     }
 
     private void applyTypefaces() {
@@ -250,7 +251,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
             }
         };
 
-        bottomSheetBehavior.c0(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private void setupStatusFilter() {
@@ -265,10 +266,10 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         setupBottomSheet(filterSheetOverlay);
         statusRecyclerView = binding.sortListView;
         LinearLayoutManager sortLayoutManager = new LinearLayoutManager(this);
-        sortLayoutManager.G2(RecyclerView.VERTICAL);
+        sortLayoutManager.setOrientation(RecyclerView.VERTICAL);
         statusRecyclerView.setLayoutManager(sortLayoutManager);
-        DividerDecoration bottomSheetDivider = new DividerDecoration(ContextCompat.e(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        statusRecyclerView.i(bottomSheetDivider);
+        DividerDecoration bottomSheetDivider = new DividerDecoration(ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
+        statusRecyclerView.addItemDecoration(bottomSheetDivider);
         OptionListAdapter statusAdapter = new OptionListAdapter(this, sortList,(String) statusText.getText(), this,filterSheetOverlay);
         statusRecyclerView.setAdapter(statusAdapter);
         statusLayout.setOnClickListener(this::onStatusFilterClicked);
@@ -285,20 +286,20 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
     }
 
     private void setupActionBar() {
-        b1(toolbar);
-        actionBar = R0();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
             enableNavigation();
-            actionBar.q(false);
-            actionBar.o(true);
-            actionBar.p(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             // Right-to-left languages get the mirrored back arrow.
             Drawable backArrow = AppHelper.isRtlLanguage()
-                    ? ContextCompat.e(this, R.drawable.rtl_back_arrow_with_state_bg)
-                    : ContextCompat.e(this, R.drawable.ltr_back_arrow_with_state_bg);
-            actionBar.t(backArrow);
-            actionBar.s(getString(R.string.navigate_up));
-            actionBar.r(4);
+                    ? ContextCompat.getDrawable(this, R.drawable.rtl_back_arrow_with_state_bg)
+                    : ContextCompat.getDrawable(this, R.drawable.ltr_back_arrow_with_state_bg);
+            actionBar.setHomeAsUpIndicator(backArrow);
+            actionBar.setHomeActionContentDescription(getString(R.string.navigate_up));
+            actionBar.setElevation(4);
         }
 
         updateHeaderTitle();
@@ -308,13 +309,13 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
     }
 
     private void disableNavigation() {
-        actionBar.o(false);
-        actionBar.p(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
     }
 
     private void enableNavigation() {
-        actionBar.o(true);
-        actionBar.p(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     private void updateHeaderTitle() {
@@ -328,9 +329,9 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
     private void setupRecyclerView() {
         usersAdapter = new UserListAdapter(this, new ArrayList<>());
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(RecyclerView.VERTICAL);
-        DividerDecoration divider = new DividerDecoration(ContextCompat.e(this, in.galrelix.rapl.R.drawable.vertical_divider));
-        usersRecyclerView.i(divider);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        DividerDecoration divider = new DividerDecoration(ContextCompat.getDrawable(this, in.galrelix.rapl.R.drawable.vertical_divider));
+        usersRecyclerView.addItemDecoration(divider);
         usersRecyclerView.setLayoutManager(layoutManager);
         usersRecyclerView.setAdapter(usersAdapter);
     }
@@ -358,7 +359,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
                 }
             }
         };
-        usersRecyclerView.m(endlessScrollListener);
+        usersRecyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     private void setupSearchListeners(SearchView searchView) {
@@ -402,7 +403,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         ApiResultCallback resultCallback =  new ApiResultCallback() {
             @Override
             public void onSuccess(Object arg) {
-                rj.c0_2 response = (rj.c0_2) arg;
+                ApiResponse response = (ApiResponse) arg;
                 try {
                     JSONObject jsonObject = ResponseParser.parseResponse(response);
                     runUsersJsonOnUi(jsonObject, fromSwipeRefresh);
@@ -441,7 +442,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
             for (int i = 0; i < list.length(); i++) {
                 users.add(UsageStatsUser.parse(list.getJSONObject(i),groupId));
             }
-            pagination = Pagination.parse(response.getJSONObject("pagination"));
+            pagination = Pagination.fromJson(response.getJSONObject("pagination"));
             usersStore.replaceUsageStatsUsers(users, fromSwipeRefresh,groupId);
         } catch (ModelCastException | JSONException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -571,7 +572,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
     }
 
     private void clearUsers() {
-        layoutManager.N1(usersRecyclerView,null, 0);
+        layoutManager.smoothScrollToPosition(usersRecyclerView,null, 0);
         // Resetting the listener and dropping pagination makes the next fetch start again from
         // page 1.
         endlessScrollListener.resetState();
@@ -652,10 +653,10 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         SpannableStringBuilder result = new SpannableStringBuilder();
         SpannableString prefix = new SpannableString(getResources().getString(R.string.search_res_monitor));
         // The fixed prefix and the query get separate colours over their full lengths.
-        prefix.setSpan(new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale)), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        prefix.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale)), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         result.append(prefix);
         SpannableString span = new SpannableString(query);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, in.galrelix.rapl.R.color.navyBlue)), 0, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, in.galrelix.rapl.R.color.navyBlue)), 0, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         result.append(span);
         searchResultsLayout.setVisibility(View.VISIBLE);
         searchResultsText.setText(result);
@@ -673,16 +674,16 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         // searchAutoComplete must be set here before refreshSearchSuggestions and
         // setupSearchListeners use it.
         searchAutoComplete = searchView.findViewById(in.galrelix.rapl.R.id.search_src_text);
-        searchAutoComplete.setBackgroundColor(ContextCompat.c(this, in.galrelix.rapl.R.color.white));
+        searchAutoComplete.setBackgroundColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.white));
         Typeface worksansSemiBold = FontManager.getFont("worksansSemiBold");
         searchAutoComplete.setTypeface(worksansSemiBold);
-        searchAutoComplete.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
-        searchAutoComplete.setHintTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale));
+        searchAutoComplete.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
+        searchAutoComplete.setHintTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale));
         ImageView closeIcon = searchView.findViewById(in.galrelix.rapl.R.id.search_close_btn);
         closeIcon.setImageResource(in.galrelix.rapl.R.drawable.ic_close);
         searchAutoComplete.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         searchAutoComplete.setGravity(Gravity.CENTER_VERTICAL);
-        closeIcon.setColorFilter(ContextCompat.c(this, in.galrelix.rapl.R.color.blueWhale), PorterDuff.Mode.SRC_ATOP);
+        closeIcon.setColorFilter(ContextCompat.getColor(this, in.galrelix.rapl.R.color.blueWhale), PorterDuff.Mode.SRC_ATOP);
         searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
         searchAutoComplete.setCursorVisible(true);
         attachDropDownLayoutListener(searchView);
@@ -767,7 +768,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
     private void onHomeClicked(View view) {
         // This screen's own subscriber also receives the event and finishes.
         EventBus.getDefault().post(new BackToHomeEvent());
-        Analytics.create(this, Analytics.Event.MONITOR_USAGE_BY_GROUP_BACK_TO_HOME_CLICKED).send();
+        EventLogger.create(this, EventLogger.EventName.MONITOR_USAGE_BY_GROUP_BACK_TO_HOME_CLICKED).send();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -791,13 +792,13 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         // While the sheet is expanded, a press outside it collapses the sheet and hides
         // filterSheetOverlay. Returning false keeps that press from reaching the views underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if(bottomSheetBehavior.u0() == BottomSheetBehavior.STATE_EXPANDED){
+            if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED){
 
                 Rect outRect = new Rect();
                 bottomSheet.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
-                    bottomSheetBehavior.E0(bottomSheetCallback);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
                     filterSheetOverlay.setVisibility(View.GONE);
                     return false;
                 }
@@ -823,7 +824,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
 
     private void onStatusFilterClicked(View v) {
         filterSheetOverlay.setVisibility(View.VISIBLE);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onSwipeRefresh() {
@@ -843,7 +844,7 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         super.onDestroy();
         // bottomSheetBehavior is still null when the screen finished before initViews ran.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.E0(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -855,19 +856,19 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
         // Only the exact label "Using" selects "-engagement_status". Every other label selects
         // "engagement_status".
         if ("Using".equals(selected)) {
-            statusText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.kellyGreen));
-            statusLayout.setBackground(ContextCompat.e(this, R.drawable.active_user));
+            statusText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
+            statusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
             statusValue = "-engagement_status";
         } else {
-            statusText.setTextColor(ContextCompat.c(this, in.galrelix.rapl.R.color.red));
-            statusLayout.setBackground(ContextCompat.e(this, R.drawable.not_active_user));
+            statusText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.red));
+            statusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.not_active_user));
             statusValue = "engagement_status";
         }
 
         // Changing the filter drops pagination and scroll state, then reloads from page 1 with the
         // new status.
         queryParams.put("status", statusValue);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         clearUsers();
         reloadUsers();
     }

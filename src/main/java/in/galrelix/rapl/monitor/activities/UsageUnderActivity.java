@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import app.engagement.EngagementSummary;
 import app.engagement.UsageStatsNode;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
 import app.monitor.adapter.MonitorGroupAdapter;
 
@@ -79,7 +79,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import utils.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 public class UsageUnderActivity extends BaseActivity {
@@ -581,7 +581,7 @@ public class UsageUnderActivity extends BaseActivity {
                 if (AppHelper.isNetworkAvailable(UsageUnderActivity.this)) {
                     // More is fetched only online and only when the last response gave a next page
                     // URL. Otherwise the spinner shown above is hidden again.
-                    if (pagination != null && pagination.getNextPageUrl() != null) {
+                    if (pagination != null && pagination.getNextPage() != null) {
                         fetchGroups(false, groupId,searchQuery);
                     } else {
                         hideProgressBar(progressBar);
@@ -631,7 +631,7 @@ public class UsageUnderActivity extends BaseActivity {
     private void onBackHomeClicked(View view) {
         // onBackToHomeClickedEvent closes this screen when the event arrives on the main thread.
         EventBus.getDefault().post(new BackToHomeEvent());
-        EventLogger.newEvent(this, EventLogger.EventName.MONITOR_USAGE_BY_GROUP_BACK_TO_HOME_CLICKED).send();
+        EventLogger.create(this, EventLogger.EventName.MONITOR_USAGE_BY_GROUP_BACK_TO_HOME_CLICKED).send();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -670,12 +670,12 @@ public class UsageUnderActivity extends BaseActivity {
 
         searchEmptyTitle = binding.subViewNoSearchResultsContainer.noResultsTitle;
         searchEmptyHint = binding.subViewNoSearchResultsContainer.noResultsSubtitle;
-        searchEmptyContainer = binding.subViewNoSearchResultsContainer.container;
+        searchEmptyContainer = binding.subViewNoSearchResultsContainer.searchSubView;
 
         recyclerView = binding.subViewUsageLyt.usageGroupList;
         // This root view holds the group list, so showOfflineBanner() is what reveals the list; it
         // also runs for state 1, when data came back while online.
-        offlineBanner = binding.subViewUsageLyt.rootView;
+        offlineBanner = binding.subViewUsageLyt.getRoot();
 
         swipeRefresh = binding.usageRefresher;
         progressBar = binding.loader;

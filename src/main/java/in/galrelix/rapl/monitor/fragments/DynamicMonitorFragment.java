@@ -6,7 +6,7 @@ import app.ui.binding.LeaderboardShimmerBinding;
 import app.ui.binding.MonitorDashboardBinding;
 import network.ApiResponse;
 import app.ui.state.ViewState;
-import rolelist.RoleListType;
+import enums.RoleListType;
 import app.model.SessionManager2;
 import app.model.User;
 import app.engagement.AssignedActivationStats;
@@ -18,7 +18,7 @@ import app.util3.ErrorHandler;
 import app.util3.EventLogger;
 import app.util3.FontManager;
 import app.util3.LogUtils;
-import util.ResponseParser;
+import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 
 import android.app.Activity;
@@ -208,11 +208,11 @@ public class DynamicMonitorFragment extends Fragment {
     }
 
     private void bindActivationStats(AssignedActivationStats stats) {
-        int activatedPercentage = stats.getActivatedPercentage();
-        int totalUserCount = stats.getTotalUserCount();
+        int activatedPercentage = stats.getActivationPercentage();
+        int totalUserCount = stats.getNodeUserCount();
         int nonActivationPercentage = stats.getNonActivationPercentage();
-        int activatedCount = stats.getActivatedCount();
-        int notActivatedCount = stats.getNotActivatedCount();
+        int activatedCount = stats.getActivationCount();
+        int notActivatedCount = stats.getNonActivationCount();
         int nonActivationThreshold = stats.getThreshold();
         firstLabel.setVisibility(View.GONE);
         activatedPercentText.setText(String.format(activity.getResources().getString(in.galrelix.rapl.monitor.R.string.percentage),
@@ -286,14 +286,14 @@ public class DynamicMonitorFragment extends Fragment {
 
     private void bindUsageStats(EngagementSummary stats) {
         int notUsingPercentage = stats.getNotUsingPercentage();
-        int noQuestionPercentage = stats.getNoQuestionPercentage();
-        int attemptedPercentage = stats.getAttemptedPercentage();
+        int noQuestionPercentage = stats.getDormantPercentage();
+        int attemptedPercentage = stats.getUsingPercentage();
         // This sums the three shares. It is 0 only when every share is 0, which is read as no
         // usage data after the three 100 percent cases have been tested.
         int total = notUsingPercentage + noQuestionPercentage + attemptedPercentage;
-        int attemptedCount = stats.getAttemptedCount();
+        int attemptedCount = stats.getUsingCount();
         int notUsingCount = stats.getNotUsingCount();
-        int noQuestionCount = stats.getNoQuestionCount();
+        int noQuestionCount = stats.getDormantCount();
         int usageThreshold = stats.getThreshold();
         secondLabel.setVisibility(View.GONE);
         usageNotAttemptedPercentText.setText(String.format(activity.getResources().getString(in.galrelix.rapl.monitor.R.string.percentage),
@@ -640,8 +640,8 @@ public class DynamicMonitorFragment extends Fragment {
         dashboardContent.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         dashboardContent.setVisibility(View.GONE);
-        shimmerLayout.c();
-        secondShimmerLayout.c();
+        shimmerLayout.startShimmer();
+        secondShimmerLayout.startShimmer();
     }
 
     private void showExceededLimit(int mpr) {
@@ -691,61 +691,61 @@ public class DynamicMonitorFragment extends Fragment {
      */
     private void bindViews() {
         FragmentModuleMonitorBinding binding = this.binding;
-        swipeRefreshLayout = binding.swipeRefreshLayout;
+        swipeRefreshLayout = binding.swipeRefresh;
         MonitorDashboardBinding dashboard = binding.subViewModuleMonitorHomePageLyt;
         activationView = dashboard.activationView;
         usageView = dashboard.usageView;
         leaderboardView = dashboard.leaderboardView;
-        activationSeekBar = dashboard.activationSeekBar;
-        usageSeekBar = dashboard.usageSeekBar;
+        activationSeekBar = dashboard.activationBar;
+        usageSeekBar = dashboard.usageBar;
         activationTitle = dashboard.activationTitle;
-        firstLabel = dashboard.activationStatusText;
-        seekBarLabel = dashboard.activationProgressLabel;
-        notActivatedLabel = dashboard.notActivatedLabel;
-        activatedLabel = dashboard.activatedLabel;
-        activatedPercentText = dashboard.activatedPercentText;
-        notActivatedPercentText = dashboard.notActivatedPercentText;
-        activationByGroupText = dashboard.activationByGroupText;
-        activationByRoleText = dashboard.activationByRoleText;
+        firstLabel = dashboard.activationStatus;
+        seekBarLabel = dashboard.activationThumbText;
+        notActivatedLabel = dashboard.notActiveWrapper;
+        activatedLabel = dashboard.activeWrapper;
+        activatedPercentText = dashboard.activeStatus;
+        notActivatedPercentText = dashboard.notActiveStatus;
+        activationByGroupText = dashboard.btnActivationByGroupWrapper;
+        activationByRoleText = dashboard.btnActivationByRoleWrapper;
         usageTitle = dashboard.usageTitle;
-        secondLabel = dashboard.usageStatusText;
-        usageSeekBarLabel = dashboard.usageProgressLabel;
-        usageNotAttemptedLabel = dashboard.usageNotAttemptedLabel;
-        usageNotAvailableLabel = dashboard.usageNotAvailableLabel;
-        usageAttemptedLabel = dashboard.usageAttemptedLabel;
-        usageNotAttemptedPercentText = dashboard.usageNotAttemptedPercentText;
-        usageNotAvailablePercentText = dashboard.usageNotAvailablePercentText;
-        usageAttemptedPercentText = dashboard.usageAttemptedPercentText;
-        usageByGroupText = dashboard.usageByGroupText;
-        usageByRoleText = dashboard.usageByRoleText;
-        usageByUserText = dashboard.usageByUserText;
-        dashboardContent = dashboard.dashboardContent;
-        LeaderboardShimmerBinding shimmer = binding.loadingShimmerLyt;
-        loadingView = shimmer.shimmerContainer;
-        shimmerLayout = shimmer.shimmerTop;
-        secondShimmerLayout = shimmer.shimmerBottom;
-        notActivatedCountText = dashboard.notActivatedCountText;
-        activatedCountText = dashboard.activatedCountText;
-        usageNotAttemptedCountText = dashboard.usageNotAttemptedCountText;
-        usageNotAvailableCountText = dashboard.usageNotAvailableCountText;
-        usageAttemptedCountText = dashboard.usageAttemptedCountText;
+        secondLabel = dashboard.usageStatus;
+        usageSeekBarLabel = dashboard.usageThumbText;
+        usageNotAttemptedLabel = dashboard.noQuestionAttemptedWrapper;
+        usageNotAvailableLabel = dashboard.noQuestionAvailableWrapper;
+        usageAttemptedLabel = dashboard.questionAttemptedWrapper;
+        usageNotAttemptedPercentText = dashboard.noQuestionAttemptedValue;
+        usageNotAvailablePercentText = dashboard.noQuestionAvailableValue;
+        usageAttemptedPercentText = dashboard.questionAttemptedValue;
+        usageByGroupText = dashboard.btnUsageByGroupWrapper;
+        usageByRoleText = dashboard.btnUsageByRoleWrapper;
+        usageByUserText = dashboard.btnUsageUsersWrapper;
+        dashboardContent = dashboard.getRoot();
+        LeaderboardShimmerBinding shimmer = binding.subViewModuleMonitorHomePageLoaderLyt;
+        loadingView = shimmer.getRoot();
+        shimmerLayout = shimmer.activationShimmer;
+        secondShimmerLayout = shimmer.usageShimmer;
+        notActivatedCountText = dashboard.notActiveUsers;
+        activatedCountText = dashboard.activeUsers;
+        usageNotAttemptedCountText = dashboard.noQuestionAttemptedUsers;
+        usageNotAvailableCountText = dashboard.noQuestionAvailableUsers;
+        usageAttemptedCountText = dashboard.questionAttemptedUsers;
         leaderboardTitle = dashboard.leaderboardTitle;
-        userLeaderboardText = dashboard.userLeaderboardText;
-        teamLeaderboardText = dashboard.teamLeaderboardText;
-        activationByGroupLayout = dashboard.activationByGroupLayout;
-        activationByRoleLayout = dashboard.activationByRoleLayout;
-        activationByUserText = dashboard.activationByUserText;
-        activationByUserLayout = dashboard.activationByUserLayout;
-        usageByRoleLayout = dashboard.usageByRoleLayout;
-        usageByGroupLayout = dashboard.usageByGroupLayout;
-        usageByUserLayout = dashboard.usageByUserLayout;
-        userLeaderboardLayout = dashboard.userLeaderboardLayout;
-        teamLeaderboardLayout = dashboard.teamLeaderboardLayout;
-        activatedUsersLayout = dashboard.activatedUsersLayout;
-        notActivatedUsersLayout = dashboard.notActivatedUsersLayout;
-        usageAttemptedUsersLayout = dashboard.usageAttemptedUsersLayout;
-        usageNotAvailableUsersLayout = dashboard.usageNotAvailableUsersLayout;
-        usageNotAttemptedUsersLayout = dashboard.usageNotAttemptedUsersLayout;
+        userLeaderboardText = dashboard.textViewByUser;
+        teamLeaderboardText = dashboard.textViewByTeam;
+        activationByGroupLayout = dashboard.btnActivationByGroup;
+        activationByRoleLayout = dashboard.btnActivationByRole;
+        activationByUserText = dashboard.btnActivationUsersWrapper;
+        activationByUserLayout = dashboard.btnActivationUsers;
+        usageByRoleLayout = dashboard.btnUsageByRole;
+        usageByGroupLayout = dashboard.btnUsageByGroup;
+        usageByUserLayout = dashboard.btnUsageUsers;
+        userLeaderboardLayout = dashboard.btnLbByUser;
+        teamLeaderboardLayout = dashboard.btnLbByTeam;
+        activatedUsersLayout = dashboard.activatedUserViewsContainer;
+        notActivatedUsersLayout = dashboard.notActivatedUserViewsContainer;
+        usageAttemptedUsersLayout = dashboard.usageQuestionsAttemptedViewContainer;
+        usageNotAvailableUsersLayout = dashboard.usageNoQuestionsAvailableViewsContainer;
+        usageNotAttemptedUsersLayout = dashboard.usageNoQuestionsAttemptedViewsContainer;
         activationByGroupLayout.setOnClickListener(this::onActivationByGroupClick);
         activationByRoleLayout.setOnClickListener(this::onActivationByRoleClick);
         activationByUserLayout.setOnClickListener(this::onActivationByUserClick);
@@ -780,8 +780,8 @@ public class DynamicMonitorFragment extends Fragment {
     private void hideLoading() {
         dashboardContent.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
-        shimmerLayout.d();
-        secondShimmerLayout.d();
+        shimmerLayout.stopShimmer();
+        secondShimmerLayout.stopShimmer();
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -865,7 +865,7 @@ public class DynamicMonitorFragment extends Fragment {
             }
 
             @Override
-            public void onError(Integer code, String message) {
+            public void onFailure(Integer code, String message) {
                 // showError runs on the main thread: it toasts, then redraws from whatever stats
                 // are cached.
                 activity.runOnUiThread(() -> showError(code, message));
@@ -885,7 +885,7 @@ public class DynamicMonitorFragment extends Fragment {
                 }
             }
         };
-        getApi().loadActivationStats(callback);
+        getApi().fetchActivationStats(callback);
     }
 
     private void refreshData() {
@@ -953,7 +953,7 @@ public class DynamicMonitorFragment extends Fragment {
             }
 
             @Override
-            public void onError(Integer code, String message) {
+            public void onFailure(Integer code, String message) {
                 activity.runOnUiThread(() -> showError(code, message));
             }
 
@@ -971,7 +971,7 @@ public class DynamicMonitorFragment extends Fragment {
                 }
             }
         };
-        getApi().loadUsageStats(callback);
+        getApi().fetchUsageStats(callback);
     }
 
     private void showUsageBreakdown(int notUsingPercentage, int noQuestionPercentage, int attemptedPercentage, int mpr) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.database.Migration;
 import org.greenrobot.greendao.database.Database;
 
-public class FragmentBinding implements Migration {
+public class IssueCategoryPositionMigration implements Migration {
 
     @Override
     public void migrate(Database database) {

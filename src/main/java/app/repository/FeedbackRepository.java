@@ -1,0 +1,117 @@
+package app.repository;
+
+import app.acknowledgement.Acknowledgement;
+import app.acknowledgement.Feedback;
+import app.acknowledgement.FeedbackQuestion;
+import app.dao.DaoSession;
+
+import in.galrelix.rapl.BaseApplication;
+import in.galrelix.rapl.models.dao.FeedbackDao;
+import in.galrelix.rapl.models.dao.FeedbackFileChoiceDao;
+import in.galrelix.rapl.models.dao.FeedbackQuestionChoiceDao;
+import in.galrelix.rapl.models.dao.FeedbackQuestionDao;
+import in.galrelix.rapl.models.dao.FeedbackSubmissionDao;
+import in.galrelix.rapl.models.dao.FeedbackTagDao;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The stored feedback forms with their questions, answer choices, file choices, tags and the
+ * user's submissions. Batches of saves go between clearState() and flushState().
+ */
+public class FeedbackRepository extends BaseRepository {
+
+    private final FeedbackDao feedbackDao;
+    private final FeedbackQuestionDao questionDao;
+    private final FeedbackQuestionChoiceDao choiceDao;
+    private final FeedbackFileChoiceDao fileChoiceDao;
+    private final FeedbackSubmissionDao submissionDao;
+    private final FeedbackTagDao tagDao;
+
+    public FeedbackRepository() {
+        DaoSession daoSession = BaseApplication.getDaoSession();
+        feedbackDao = daoSession.getFeedbackDao();
+        questionDao = daoSession.getFeedbackQuestionDao();
+        choiceDao = daoSession.getFeedbackQuestionChoiceDao();
+        fileChoiceDao = daoSession.getFeedbackFileChoiceDao();
+        submissionDao = daoSession.getFeedbackSubmissionDao();
+        tagDao = daoSession.getFeedbackTagDao();
+    }
+
+    /** The stored feedback forms, the latest submission date first. */
+    public List<Feedback> getAllFeedbacks() {
+        return feedbackDao.queryBuilder().orderDesc(FeedbackDao.Properties.SubmissionDate).list();
+    }
+
+    /** The stored feedback form with its questions resolved, or null. */
+    public Feedback getFeedback(Long id) {
+        Feedback feedback = feedbackDao.load(id);
+        if (feedback != null) {
+            feedback.getQuestions();
+        }
+        return feedback;
+    }
+
+    /** Removes the form with its questions, their choices, its tags and its submissions. */
+    public void deleteFeedback(Long id) {
+        List<Long> questionIds = new ArrayList<>();
+        for (FeedbackQuestion question : questionDao._queryFeedback_Questions(id)) {
+            questionIds.add(question.getId());
+        }
+        if (!questionIds.isEmpty()) {
+            choiceDao.deleteInTx(choiceDao.queryBuilder()
+                    .where(FeedbackQuestionChoiceDao.Properties.QuestionId.in(questionIds)).list());
+            fileChoiceDao.deleteInTx(fileChoiceDao.queryBuilder()
+                    .where(FeedbackFileChoiceDao.Properties.QuestionId.in(questionIds)).list());
+            questionDao.deleteByKeyInTx(questionIds);
+        }
+        tagDao.deleteInTx(tagDao._queryFeedback_Tags(id));
+        submissionDao.deleteInTx(submissionDao.queryBuilder()
+                .where(FeedbackSubmissionDao.Properties.AssessmentId.eq(id)).list());
+        feedbackDao.deleteByKey(id);
+    }
+
+    /** Records when the user viewed the stored submissions of the form. */
+    public void markViewed(Long id, Date viewedAt) {
+        List<Acknowledgement> submissions = submissionDao.queryBuilder()
+                .where(FeedbackSubmissionDao.Properties.AssessmentId.eq(id)).list();
+        for (Acknowledgement submission : submissions) {
+            submission.setViewedAt(viewedAt);
+        }
+        submissionDao.updateInTx(submissions);
+    }
+
+    /** Saves the forms; with clean set, every stored form and its parts are removed first. */
+    public void saveFeedback(List feedbacks, boolean clean) {
+        if (clean) {
+            feedbackDao.deleteAll();
+            questionDao.deleteAll();
+            choiceDao.deleteAll();
+            fileChoiceDao.deleteAll();
+            tagDao.deleteAll();
+        }
+        feedbackDao.insertOrReplaceInTx(feedbacks);
+    }
+
+    public void saveQuestions(List questions) {
+        questionDao.insertOrReplaceInTx(questions);
+    }
+
+    public void saveChoices(List choices) {
+        choiceDao.insertOrReplaceInTx(choices);
+    }
+
+    public void saveFileChoices(List fileChoices) {
+        fileChoiceDao.insertOrReplaceInTx(fileChoices);
+    }
+
+    public void saveTags(List tags) {
+        tagDao.insertOrReplaceInTx(tags);
+    }
+
+    public void saveSubmissions(List submissions) {
+        submissionDao.insertOrReplaceInTx(submissions);
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteOpenHelper, which greenDAO's
+ * getEncryptedWritableDb extends. It opens the database through the platform's
+ * android.database.sqlite.SQLiteOpenHelper, unencrypted (the password is ignored), and hands the
+ * create, upgrade and open callbacks on with the stand-in SQLiteDatabase.
+ */
+package net.sqlcipher.database;
+
+import android.content.Context;
+
+/** Opens, creates and upgrades a database of the stand-in. */
+public abstract class SQLiteOpenHelper {
+
+    private final android.database.sqlite.SQLiteOpenHelper helper;
+    private SQLiteDatabase current;
+
+    public SQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        helper = new android.database.sqlite.SQLiteOpenHelper(context, name, null, version) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onCreate(wrap(db));
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
+            }
+
+            @Override
+            public void onOpen(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onOpen(wrap(db));
+            }
+        };
+    }
+
+    private synchronized SQLiteDatabase wrap(android.database.sqlite.SQLiteDatabase db) {
+        if (current == null || current.database != db) {
+            current = new SQLiteDatabase(db);
+        }
+        return current;
+    }
+
+    public SQLiteDatabase getWritableDatabase(String password) {
+        return wrap(helper.getWritableDatabase());
+    }
+
+    public SQLiteDatabase getWritableDatabase(char[] password) {
+        return wrap(helper.getWritableDatabase());
+    }
+
+    public SQLiteDatabase getReadableDatabase(String password) {
+        return wrap(helper.getReadableDatabase());
+    }
+
+    public SQLiteDatabase getReadableDatabase(char[] password) {
+        return wrap(helper.getReadableDatabase());
+    }
+
+    public abstract void onCreate(SQLiteDatabase db);
+
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    public void onOpen(SQLiteDatabase db) {
+    }
+}

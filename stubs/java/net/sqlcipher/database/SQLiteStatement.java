@@ -1,0 +1,56 @@
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteStatement: a plain wrapper over the
+ * platform's android.database.sqlite.SQLiteStatement, with the members greenDAO's
+ * EncryptedDatabaseStatement calls.
+ */
+package net.sqlcipher.database;
+
+/** A compiled statement of the stand-in SQLiteDatabase. */
+public class SQLiteStatement {
+
+    private final android.database.sqlite.SQLiteStatement statement;
+
+    SQLiteStatement(android.database.sqlite.SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void execute() {
+        statement.execute();
+    }
+
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public void bindNull(int index) {
+        statement.bindNull(index);
+    }
+
+    public void bindString(int index, String value) {
+        statement.bindString(index, value);
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        statement.bindBlob(index, value);
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindDouble(int index, double value) {
+        statement.bindDouble(index, value);
+    }
+
+    public void clearBindings() {
+        statement.clearBindings();
+    }
+
+    public void close() {
+        statement.close();
+    }
+}
