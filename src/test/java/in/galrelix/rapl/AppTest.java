@@ -10,9 +10,14 @@ import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 import com.google.firebase.FirebaseApp;
 
+import app.model.SessionManager2;
+import app.repository.FirebaseNotificationRepository;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.After;
+import org.greenrobot.greendao.AbstractDao;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -36,8 +41,35 @@ public abstract class AppTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
+    /** Repositories held in static finals keep the DAOs of an earlier test's database. */
+    @Before
+    public void currentDatabase() throws Exception {
+        String[][] holders = {{"app.util3.OrgUtils", "orgStore"},
+                {"app.util3.AssessmentResultUtils", "certificateManager"},
+                {"app.util3.AssignmentUtils", "store"},
+                {"in.galrelix.rapl.activities.library.AssetDetailLauncher", "assetService"}};
+        Object session = BaseApplication.getDaoSession();
+        for (String[] holder : holders) {
+            Field field = Class.forName(holder[0]).getDeclaredField(holder[1]);
+            field.setAccessible(true);
+            Object repository = field.get(null);
+            for (Field dao : repository.getClass().getDeclaredFields()) {
+                if (AbstractDao.class.isAssignableFrom(dao.getType())) {
+                    for (Method getter : session.getClass().getMethods()) {
+                        if (getter.getReturnType() == dao.getType() && getter.getParameterCount() == 0) {
+                            dao.setAccessible(true);
+                            dao.set(repository, getter.invoke(session));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     @After
     public void resetProcessState() throws Exception {
+        clear(SessionManager2.class, "instance");
+        clear(FirebaseNotificationRepository.class, "instance");
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
         FirebaseApp.clearInstancesForTest();

@@ -76,7 +76,7 @@ public abstract class SignedInTest extends AppTest {
     }
 
     /** Idles the main looper until the condition holds, for up to 10 s. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

@@ -1,0 +1,172 @@
+package in.galrelix.rapl.activities;
+
+import static in.galrelix.rapl.SignedInTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util3.OrgUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import in.galrelix.rapl.AppTest;
+import in.galrelix.rapl.BaseApplication;
+import in.galrelix.rapl.R;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.StubServer;
+
+/**
+ * Organization and sign-in screens, from OrganizationActivity on, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFlowTest extends AppTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("rapl.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("rapl.api.url");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types into the field and taps the button of the given screen. */
+    private static void enter(Activity activity, int field, String text, int button) {
+        ((EditText) activity.findViewById(field)).setText(text);
+        activity.findViewById(button).performClick();
+    }
+
+    /** Waits until the app starts the given screen and returns its intent. */
+    private static Intent started(Class<?> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                found.set(next);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    private static void waitForText(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        waitFor(() -> view.getVisibility() == View.VISIBLE && view.getText().toString().contains(text));
+    }
+
+    /** OrganizationActivity with the domain typed and continued: the next screen's intent. */
+    private static Intent organization(String domain, Class<?> next) {
+        enter(open(OrganizationActivity.class, null), R.id.org_id, domain, R.id.btn_next);
+        return started(next);
+    }
+
+    /** PrincipalActivity of org acme with the principal typed: the next screen's intent. */
+    private static Intent principal(String principal, Class<?> next) {
+        Intent intent = organization("acme", PrincipalActivity.class);
+        enter(open(PrincipalActivity.class, intent), R.id.input_info, principal, R.id.btn_confirm);
+        return started(next);
+    }
+
+    private static Intent signIn(String password, Class<?> next) {
+        Intent intent = principal("asha@acme.example", SignInActivity.class);
+        enter(open(SignInActivity.class, intent), R.id.input_password, password, R.id.btn_signIn);
+        return next == null ? null : started(next);
+    }
+
+    @Test
+    public void organizationLookupStoresTheOrgAndGoesToPrincipal() throws Exception {
+        organization("ACME ", PrincipalActivity.class);
+        assertEquals("acme", OrgUtils.getOrg().getDomain());
+        assertEquals(1, BaseApplication.getDaoSession().getRecentOrgDao().count());
+    }
+
+    @Test
+    public void organizationErrorsAreShown() {
+        OrganizationActivity activity = open(OrganizationActivity.class, null);
+        enter(activity, R.id.org_id, "", R.id.btn_next);
+        waitForText(activity, R.id.org_error_msg, activity.getString(R.string.org_name_req));
+        enter(activity, R.id.org_id, "a--b", R.id.btn_next);
+        waitForText(activity, R.id.org_error_msg, activity.getString(R.string.org_regex_error));
+        enter(activity, R.id.org_id, "nobody", R.id.btn_next);
+        waitForText(activity, R.id.org_error_msg, "Organization 'nobody' not found");
+    }
+
+    @Test
+    public void passwordUserGoesToSignIn() {
+        Intent intent = principal("Asha@acme.example", SignInActivity.class);
+        assertEquals("asha@acme.example", intent.getStringExtra("principal"));
+        assertEquals("EMAIL", intent.getStringExtra("type"));
+        assertEquals("ASK_PASSWORD", intent.getStringExtra("action"));
+    }
+
+    @Test
+    public void principalErrorsAreShown() {
+        Intent intent = organization("acme", PrincipalActivity.class);
+        PrincipalActivity activity = open(PrincipalActivity.class, intent);
+        enter(activity, R.id.input_info, "asha@", R.id.btn_confirm);
+        waitForText(activity, R.id.error_msg, activity.getString(R.string.invalid_email));
+        enter(activity, R.id.input_info, "nobody@acme.example", R.id.btn_confirm);
+        waitForText(activity, R.id.error_msg, "No account found for nobody@acme.example");
+        // An unknown user of an org open to sign-up gets the sign-up instructions sheet.
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet)).getState());
+    }
+
+    @Test
+    public void passwordSignInStoresTheSessionAndGoesToUserLand() {
+        signIn("learn123", UserLandActivity.class);
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.getUserSession().isLoggedIn());
+        assertEquals("asha@acme.example", app.getUserSession().getUserProfile().getEmail());
+        assertTrue(BaseApplication.getDaoSession().getTokenDao().count() == 1);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerError() {
+        Intent intent = principal("asha@acme.example", SignInActivity.class);
+        SignInActivity activity = open(SignInActivity.class, intent);
+        enter(activity, R.id.input_password, "wrong-one", R.id.btn_signIn);
+        waitForText(activity, R.id.password_error_msg, "The password is incorrect");
+        assertTrue(!((BaseApplication) RuntimeEnvironment.getApplication()).getUserSession().isLoggedIn());
+    }
+
+    @Test
+    public void codeUserVerifiesTheCodeAndCreatesAPassword() {
+        Intent intent = principal("neha@acme.example", OtpActivity.class);
+        enter(open(OtpActivity.class, intent), R.id.otp_input, server.lastCode("neha@acme.example"),
+                R.id.btn_confirm);
+        intent = started(CreatePasswordActivity.class);
+        enter(open(CreatePasswordActivity.class, intent), R.id.input_create_password, "secret99",
+                R.id.btn_create_pass);
+        // A first sign-in by code asks for the language when the org offers several.
+        assertTrue(started(LanguageActivity.class).getBooleanExtra("isFromPreLogin", false));
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.getUserSession().isLoggedIn());
+        assertEquals("neha@acme.example", app.getUserSession().getUserProfile().getEmail());
+    }
+}
