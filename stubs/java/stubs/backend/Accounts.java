@@ -338,7 +338,8 @@ final class Accounts {
         store.insert("users", user);
         sendCode(r.domain + "|" + principal);
         JSONObject mini = new JSONObject();
-        for (String k : new String[] {"user_id", "first_name", "last_name", "status", "language", "force_change_password"}) {
+        for (String k : new String[] {"user_id", "first_name", "last_name", "status", "language", "force_change_password",
+                "avatar"}) {
             mini.put(k, user.opt(k));
         }
         return mini.put("action", "ASK_CODE");

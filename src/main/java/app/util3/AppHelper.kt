@@ -834,7 +834,7 @@ abstract class AppHelper {
             val orgIcon =
                 if (user != null) user
                     .logo else null
-            val orgLogoUrl = orgsRepo.getOrgName(user!!.id)
+            val orgLogoUrl = orgsRepo.getBannerText(user!!.id)
             if (isLogo && orgLogoUrl != null && isActivityAlive(context)) {
                 orgInitials?.setVisibility(View.GONE)
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.OrgUtils;
 
@@ -168,5 +171,63 @@ public class SignInFlowTest extends AppTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getUserSession().isLoggedIn());
         assertEquals("neha@acme.example", app.getUserSession().getUserProfile().getEmail());
+    }
+
+    @Test
+    public void wrongCodeShowsTheServerError() {
+        Intent intent = principal("neha@acme.example", OtpActivity.class);
+        OtpActivity activity = open(OtpActivity.class, intent);
+        enter(activity, R.id.otp_input, "12", R.id.btn_confirm);
+        waitForText(activity, R.id.otp_error_msg, activity.getString(R.string.invalid_otp));
+        String wrong = server.lastCode("neha@acme.example").equals("000000") ? "111111" : "000000";
+        enter(activity, R.id.otp_input, wrong, R.id.btn_confirm);
+        waitForText(activity, R.id.otp_error_msg, "The verification code is wrong or has expired");
+    }
+
+    @Test
+    public void recentUserIsPickedToSignInOrRemoved() {
+        principal("asha@acme.example", SignInActivity.class);
+        RecentUserActivity activity = open(RecentUserActivity.class,
+                organization("acme", RecentUserActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recent_user_list_view);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("asha@acme.example", started(SignInActivity.class).getStringExtra("principal"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_remove_user).performClick();
+        started(PrincipalActivity.class);
+        assertEquals(0, BaseApplication.getDaoSession().getRecentUserDao().count());
+    }
+
+    @Test
+    public void signUpSendsTheFormAndGoesToTheCodeStep() {
+        Intent intent = organization("acme", PrincipalActivity.class);
+        PrincipalActivity principal = open(PrincipalActivity.class, intent);
+        enter(principal, R.id.input_info, "ravi.new@acme.example", R.id.btn_confirm);
+        waitForText(principal, R.id.error_msg, "No account found");
+        principal.findViewById(R.id.btn_new_user_login).performClick();
+        SignUpActivity activity = open(SignUpActivity.class, started(SignUpActivity.class));
+        waitFor(() -> activity.findViewById(R.id.btn_profile_update) != null);
+        activity.findViewById(R.id.btn_profile_update).performClick();
+        // Empty mandatory fields are refused with their messages.
+        waitForText(activity, R.id.first_name_error_msg, activity.getString(R.string.first_name_req));
+        waitForText(activity, R.id.errorMsg, "Employee ID");
+        enter(activity, R.id.first_name, "Ravi", R.id.btn_profile_update);
+        ((EditText) activity.findViewById(R.id.inputEditText)).setText("E-2001");
+        activity.findViewById(R.id.btn_profile_update).performClick();
+        intent = started(OtpActivity.class);
+        assertEquals("ravi.new@acme.example", intent.getStringExtra("principal"));
+        assertEquals("ASK_CODE", intent.getStringExtra("action"));
+    }
+
+    @Test
+    public void appLinkWithOrgAndPrincipalGoesToSignIn() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
+                .setData(Uri.parse("https://acme.learnly.example/join?d=acme&p=asha@acme.example"));
+        open(DynamicLinkActivity.class, link);
+        Intent intent = started(SignInActivity.class);
+        assertEquals("acme", intent.getStringExtra("domain"));
+        assertEquals("asha@acme.example", intent.getStringExtra("principal"));
+        assertEquals("acme", OrgUtils.orgStore.getCurrentOrg().getDomain());
     }
 }
