@@ -21,7 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import in.galrelix.rapl.AppTest;
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
+import in.galrelix.rapl.activities.security.OIDCActivity;
+import in.galrelix.rapl.activities.security.SecureConnectionAlertActivity;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.StubServer;
 
@@ -229,5 +233,27 @@ public class SignInFlowTest extends AppTest {
         assertEquals("acme", intent.getStringExtra("domain"));
         assertEquals("asha@acme.example", intent.getStringExtra("principal"));
         assertEquals("acme", OrgUtils.orgStore.getCurrentOrg().getDomain());
+    }
+
+    @Test
+    public void ssoOpensTheOrgSignInPage() {
+        organization("acme", PrincipalActivity.class);
+        open(OIDCActivity.class, null);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(server.baseUrl().replace("{domain}", "acme")
+                + "auth/oidc?callback=learnly%3A%2F%2Fsso", page.getDataString());
+    }
+
+    @Test
+    public void secureConnectionAlertClosesOnceTheOrgAnswers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                SecureConnectionAlertActivity.class).putExtra("domainName", "acme");
+        SecureConnectionAlertActivity activity = open(SecureConnectionAlertActivity.class, intent);
+        activity.findViewById(R.id.secure_connection_try_again_btn).performClick();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return activity.isFinishing();
+        });
     }
 }
