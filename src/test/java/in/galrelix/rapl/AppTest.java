@@ -10,6 +10,10 @@ import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 import com.google.firebase.FirebaseApp;
 
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
 import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
 
@@ -19,6 +23,7 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -28,6 +33,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * Robolectric starts the Application anew for every test in the same process.
  */
 public abstract class AppTest {
+
+    /** Robolectric creates no content providers: start androidx.startup's (WorkManager) as the device does. */
+    @Before
+    public void startupProvider() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
 
     /** Robolectric's default network has no capabilities; the app would take itself to be offline. */
     @Before
@@ -70,6 +81,9 @@ public abstract class AppTest {
     public void resetProcessState() throws Exception {
         clear(SessionManager2.class, "instance");
         clear(FirebaseNotificationRepository.class, "instance");
+        clear(WorkManagerImpl.class, "sDelegatedInstance");
+        clear(WorkManagerImpl.class, "sDefaultInstance");
+        clear(AppInitializer.class, "sInstance");
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
         FirebaseApp.clearInstancesForTest();

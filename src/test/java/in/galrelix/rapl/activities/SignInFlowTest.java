@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.OrgUtils;
 
+import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import in.galrelix.rapl.AppTest;
 import in.galrelix.rapl.BaseApplication;
@@ -189,6 +195,18 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void codeIsResentOnceTheWaitIsOver() {
+        Intent intent = principal("neha@acme.example", OtpActivity.class);
+        String first = server.lastCode("neha@acme.example");
+        OtpActivity activity = open(OtpActivity.class, intent);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        activity.findViewById(R.id.btn_resend).performClick();
+        waitFor(() -> !first.equals(server.lastCode("neha@acme.example")));
+        enter(activity, R.id.otp_input, server.lastCode("neha@acme.example"), R.id.btn_confirm);
+        started(CreatePasswordActivity.class);
+    }
+
+    @Test
     public void recentUserIsPickedToSignInOrRemoved() {
         principal("asha@acme.example", SignInActivity.class);
         RecentUserActivity activity = open(RecentUserActivity.class,
@@ -255,5 +273,23 @@ public class SignInFlowTest extends AppTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return activity.isFinishing();
         });
+    }
+
+    @Test
+    public void scannedCodeOpensItsLink() throws Exception {
+        ScannerView activity = open(ScannerView.class, null);
+        String url = "https://acme.learnly.example/join?d=acme";
+        BitMatrix code = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        ((CodeScannerView) activity.findViewById(R.id.scanner_view)).showFrame(frame);
+        ShadowLooper.idleMainLooper();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(url, link.getDataString());
     }
 }
