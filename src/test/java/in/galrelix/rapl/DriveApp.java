@@ -109,6 +109,7 @@ public class DriveApp {
         for (Activity activity : new ArrayList<>(stack)) {
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                show(activity);
                 start(next);
                 return;
             }
