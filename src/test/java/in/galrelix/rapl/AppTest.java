@@ -10,6 +10,10 @@ import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 import com.google.firebase.FirebaseApp;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -36,11 +40,21 @@ public abstract class AppTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
+    /**
+     * The manifest's androidx.startup provider sets WorkManager up on a device; Robolectric starts
+     * no content providers, so it is set up here the same way, with the default configuration.
+     */
+    @Before
+    public void workManager() {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+    }
+
     @After
     public void resetProcessState() throws Exception {
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
         FirebaseApp.clearInstancesForTest();
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

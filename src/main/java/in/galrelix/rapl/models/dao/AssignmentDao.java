@@ -103,12 +103,12 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
                 "\"INLINE_SUBMISSION\" INTEGER NOT NULL," + // 3: inlineSubmission
                 "\"FILE_SUBMISSION\" INTEGER NOT NULL," + // 4: fileSubmission
                 "\"RESUBMIT_CRITERION\" TEXT," + // 5: resubmitCriterion
-                "\"VALID_FROM\" INTEGER NOT NULL," + // 6: validFrom
-                "\"VALID_UNTIL\" INTEGER NOT NULL," + // 7: validUntil
-                "\"DUE_DATE\" INTEGER NOT NULL," + // 8: dueDate
-                "\"CREATED_AT\" INTEGER NOT NULL," + // 9: createdAt
-                "\"UPDATED_AT\" INTEGER NOT NULL," + // 10: updatedAt
-                "\"SAVE_POINT\" INTEGER NOT NULL," + // 11: savePoint
+                "\"VALID_FROM\" INTEGER," + // 6: validFrom
+                "\"VALID_UNTIL\" INTEGER," + // 7: validUntil
+                "\"DUE_DATE\" INTEGER," + // 8: dueDate
+                "\"CREATED_AT\" INTEGER," + // 9: createdAt
+                "\"UPDATED_AT\" INTEGER," + // 10: updatedAt
+                "\"SAVE_POINT\" INTEGER," + // 11: savePoint
                 "\"NEEDS_GRADING\" INTEGER NOT NULL," + // 12: needsGrading
                 "\"HISTORY\" INTEGER NOT NULL," + // 13: history
                 "\"SUBMISSION_STATUS\" TEXT," + // 14: submissionStatus
@@ -120,7 +120,7 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
                 "\"PASS_GRADE\" INTEGER," + // 20: passGrade
                 "\"GRADE_CUTOFF_REDUCTION\" INTEGER," + // 21: gradeCutoffReduction
                 "\"IS_PASSED\" INTEGER NOT NULL," + // 22: isPassed
-                "\"LAST_GRADED\" INTEGER NOT NULL," + // 23: lastGraded
+                "\"LAST_GRADED\" INTEGER," + // 23: lastGraded
                 "\"MAX_FILE_UPLOADS\" INTEGER," + // 24: maxFileUploads
                 "\"MIN_FILE_UPLOADS\" INTEGER," + // 25: minFileUploads
                 "\"MAX_UPLOAD_SIZE\" INTEGER," + // 26: maxUploadSize
