@@ -1,5 +1,5 @@
 package learningevents;
 
 /** Posted over EventBus. */
-public class LearningPathRefreshEvent {
+public class LearningPathRefreshEvent extends events.PathsUpdatedEvent {
 }

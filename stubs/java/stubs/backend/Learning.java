@@ -468,10 +468,14 @@ final class Learning extends Area {
         List<JSONObject> items = items(r, pathId);
         int done = 0;
         int released = 0;
+        int frozen = 0;
         JSONObject current = null;
         for (JSONObject item : items) {
             done += item.optBoolean("completed") ? 1 : 0;
             released += "FROZEN".equals(item.optString("status")) ? 0 : 1;
+            // The app counts as frozen only items frozen after their release (FROZEN with a
+            // released_at); a FROZEN item without one is still locked.
+            frozen += "FROZEN".equals(item.optString("status")) && !item.isNull("released_at") ? 1 : 0;
             if (current == null && !item.optBoolean("completed")) {
                 current = item;
             }
@@ -489,7 +493,7 @@ final class Learning extends Area {
         view.put("counter", new JSONObject().put("items", items.size())
                 .put("certificate_templates", path.optJSONArray("_certificates") == null ? 0 : path.optJSONArray("_certificates").length())
                 .put("released_items_count", released).put("completed_items_count", done)
-                .put("frozen_items_count", items.size() - released));
+                .put("frozen_items_count", frozen));
         view.put("certificates", server.standing.issued(uid, "path_id", pathId));
         view.put("completed", completed).put("is_history", completed)
                 .put("completed_at", ps.has("completed_at") ? ps.get("completed_at") : JSONObject.NULL)

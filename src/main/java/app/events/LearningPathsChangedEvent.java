@@ -1,5 +1,5 @@
 package app.events;
 
 /** Posted over EventBus. */
-public class LearningPathsChangedEvent {
+public class LearningPathsChangedEvent extends events.PathDetailsUpdatedEvent {
 }
