@@ -124,7 +124,7 @@ final class Library extends Area {
                 .put("bookmarked", s != null && s.optBoolean("bookmarked"))
                 .put("assigned_at", asset.optString("created_at"))
                 .put("views", s == null ? 0 : s.optInt("views"))
-                .put("visible_since", asset.opt("valid_from")).put("visible_until", asset.opt("valid_until"))
+                .put("visible_since", asset.opt(asset.has("valid_from") ? "valid_from" : "created_at")).put("visible_until", asset.opt("valid_until"))
                 .put("total_points", s == null ? 0 : s.optInt("points"))
                 .put("progress", s == null || !s.has("progress") ? new JSONObject() : s.get("progress")));
         view.put("counter", new JSONObject().put("view_count", viewCount(fid)));
