@@ -63,14 +63,14 @@ final class Support extends Area {
         return v;
     }
 
-    /** UPCOMING, ONGOING or COMPLETED from the dates; CANCELLED stays. */
+    /** PENDING (not started), ACTIVE or COMPLETED from the dates; CANCELLED stays. */
     private static JSONObject vacationView(JSONObject v) throws JSONException {
         JSONObject view = strip(v);
         if (!"CANCELLED".equals(v.optString("status"))) {
             long now = System.currentTimeMillis();
             long start = Store.parseTime(v.optString("start_time"));
             long end = Store.parseTime(v.optString("end_time"));
-            view.put("status", now < start ? "UPCOMING" : end > 0 && now > end ? "COMPLETED" : "ONGOING");
+            view.put("status", now < start ? "PENDING" : end > 0 && now > end ? "COMPLETED" : "ACTIVE");
         }
         return view;
     }
@@ -97,7 +97,7 @@ final class Support extends Area {
         if (start < 0 || (end >= 0 && end <= start)) {
             throw new ApiError(400, 4703, "The vacation must start before it ends");
         }
-        if (existing != null && !"UPCOMING".equals(vacationView(existing).optString("status"))) {
+        if (existing != null && !"PENDING".equals(vacationView(existing).optString("status"))) {
             throw new ApiError(409, 4704, "Only an upcoming vacation can be changed");
         }
         List<JSONObject> overlapping = new ArrayList<>();
@@ -117,9 +117,11 @@ final class Support extends Area {
         }
         JSONObject v = existing != null ? existing : store.insert("vacations", new JSONObject()
                 .put("vacation_id", store.newId()).put("_user", uid).put("created_at", Store.now())
-                .put("creator", new JSONObject().put("user_id", uid).put("first_name", user.optString("first_name"))));
+                .put("creator", new JSONObject().put("user_id", uid).put("first_name", user.optString("first_name"))
+                        .put("last_name", user.opt("last_name")).put("email", user.opt("email"))
+                        .put("mobile_number", user.opt("mobile_number"))));
         v.put("start_time", Store.time(start)).put("end_time", end < 0 ? "" : Store.time(end))
-                .put("reason", r.body.optString("reason", "")).put("status", "UPCOMING").put("updated_at", Store.now());
+                .put("reason", r.body.optString("reason", "")).put("status", "PENDING").put("updated_at", Store.now());
         return vacationView(v);
     }
 

@@ -1,0 +1,54 @@
+package in.galrelix.rapl.activities.feedback;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.Texts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback received, from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest extends SignedInTest {
+
+    @Test
+    public void listShowsFeedbackGivenToTheUser() {
+        try (ActivityController<FeedbackActivity> controller =
+                     Robolectric.buildActivity(FeedbackActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.IdFeedbackListRV);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(View.VISIBLE, list.getVisibility());
+        }
+    }
+
+    @Test
+    public void pendingFeedbackIsShownAndAgreedWithARemark() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailsActivity.class)
+                .putExtra("feedbackId", 981L);
+        try (ActivityController<FeedbackDetailsActivity> controller =
+                     Robolectric.buildActivity(FeedbackDetailsActivity.class, intent).setup()) {
+            FeedbackDetailsActivity activity = controller.get();
+            Texts.await(activity, "Vikram");
+            Texts.assertShows(activity, "Exceeds expectations");
+            ((EditText) activity.findViewById(R.id.IdFBDetailsRemarkETV)).setText("Thanks");
+            activity.findViewById(R.id.IdFBDetailsAcceptBtn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            String done = activity.getString(R.string.ack_api_success_msg);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package in.galrelix.rapl.activities.issue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.Texts;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue categories and reporting a concern against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueActivitiesTest extends SignedInTest {
+
+    @Test
+    public void categoriesAreListed() throws Exception {
+        try (ActivityController<IssueCategoryActivity> controller =
+                     Robolectric.buildActivity(IssueCategoryActivity.class).setup()) {
+            Texts.await(controller.get(), "App problems");
+        }
+    }
+
+    private static Intent concern() {
+        return new Intent(RuntimeEnvironment.getApplication(), ConcernActivity.class)
+                .putExtra("issue_id", 992L).putExtra("category_id", 991L);
+    }
+
+    @Test
+    public void concernIsSent() {
+        try (ActivityController<ConcernActivity> controller =
+                     Robolectric.buildActivity(ConcernActivity.class, concern()).setup()) {
+            ConcernActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.info_text)).setText("The library screen stays blank");
+            activity.findViewById(R.id.submit).performClick();
+            // The screen sends 200 ms after the tap.
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            waitFor(activity::isFinishing);
+            assertEquals(activity.getString(R.string.concern_success_message), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void emptyDescriptionIsNotSent() {
+        try (ActivityController<ConcernActivity> controller =
+                     Robolectric.buildActivity(ConcernActivity.class, concern()).setup()) {
+            ConcernActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.info_text)).setText("   ");
+            activity.findViewById(R.id.submit).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(activity.isFinishing());
+            assertTrue(ShadowToast.getTextOfLatestToast() == null);
+        }
+    }
+}
