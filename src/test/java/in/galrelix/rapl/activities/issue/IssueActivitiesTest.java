@@ -3,6 +3,7 @@ package in.galrelix.rapl.activities.issue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,10 +28,31 @@ import org.robolectric.shadows.ShadowToast;
 public class IssueActivitiesTest extends SignedInTest {
 
     @Test
-    public void categoriesAreListed() throws Exception {
+    public void categoryListsItsIssuesWhoseFaqDownVoteOpensConcern() throws Exception {
+        Intent issues;
         try (ActivityController<IssueCategoryActivity> controller =
                      Robolectric.buildActivity(IssueCategoryActivity.class).setup()) {
             Texts.await(controller.get(), "App problems");
+            Texts.tap(controller.get(), "App problems");
+            issues = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(991L, issues.getLongExtra("category_id", 0));
+        Intent faq;
+        try (ActivityController<ReportableIssueListActivity> controller =
+                     Robolectric.buildActivity(ReportableIssueListActivity.class, issues).setup()) {
+            Texts.await(controller.get(), "A screen does not load");
+            Texts.tap(controller.get(), "A screen does not load");
+            faq = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(IssueFAQActivity.class.getName(), faq.getComponent().getClassName());
+        try (ActivityController<IssueFAQActivity> controller =
+                     Robolectric.buildActivity(IssueFAQActivity.class, faq).setup()) {
+            IssueFAQActivity activity = controller.get();
+            Texts.assertShows(activity, "Describe what you tapped");
+            activity.findViewById(R.id.write_to_us_btn).performClick();
+            Intent concern = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ConcernActivity.class.getName(), concern.getComponent().getClassName());
+            assertEquals(992L, concern.getLongExtra("issue_id", 0));
         }
     }
 

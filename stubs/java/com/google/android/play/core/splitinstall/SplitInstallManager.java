@@ -62,6 +62,10 @@ public class SplitInstallManager {
             return Tasks.forResult(0);
         }
         for (SplitInstallSessionState s : sessions.values()) {
+            if (isActive(s.status()) && !Collections.disjoint(s.moduleNames(), modules)) {
+                // A module already asked for by a running session: that session goes on.
+                return Tasks.forException(new SplitInstallException(SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION));
+            }
             if (isActive(s.status())) {
                 return Tasks.forException(new SplitInstallException(SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED));
             }

@@ -10,6 +10,7 @@ public final class SplitInstallErrorCode {
     public static final int INVALID_REQUEST = -3;
     public static final int SESSION_NOT_FOUND = -4;
     public static final int NETWORK_ERROR = -6;
+    public static final int INCOMPATIBLE_WITH_EXISTING_SESSION = -8;
 
     private SplitInstallErrorCode() {
     }
