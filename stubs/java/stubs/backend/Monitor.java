@@ -124,14 +124,19 @@ final class Monitor {
         return whole == 0 ? 0 : Math.round(100f * part / whole);
     }
 
+    /** {count, percentage}: the shape the app's stats parsers read. */
+    private static JSONObject share(int part, int whole) throws JSONException {
+        return new JSONObject().put("count", part).put("percentage", pct(part, whole));
+    }
+
     private JSONObject activationStats(List<JSONObject> users) throws JSONException {
         int on = 0;
         for (JSONObject user : users) {
             on += active(user) ? 1 : 0;
         }
         int off = users.size() - on;
-        return new JSONObject().put("assigned_activation_count", on).put("assigned_activation_percentage", pct(on, users.size()))
-                .put("assigned_non_activation_count", off).put("assigned_non_activation_percentage", pct(off, users.size()))
+        return new JSONObject().put("assigned_activation", share(on, users.size()))
+                .put("assigned_non_activation", share(off, users.size()))
                 .put("threshold", 0).put("node_user_count", users.size());
     }
 
@@ -144,10 +149,8 @@ final class Monitor {
             dormant += "DORMANT".equals(state) ? 1 : 0;
         }
         int none = users.size() - using - dormant;
-        return new JSONObject().put("using_user_count", using).put("using_percentage", pct(using, users.size()))
-                .put("dormant_user_count", dormant).put("dormant_percentage", pct(dormant, users.size()))
-                .put("not_using_user_count", none).put("not_using_percentage", pct(none, users.size()))
-                .put("threshold", threshold(r));
+        return new JSONObject().put("using", share(using, users.size())).put("dormant", share(dormant, users.size()))
+                .put("not_using", share(none, users.size())).put("threshold", threshold(r));
     }
 
     /** Counts for a group: direct members and the aggregate over the node's subtree. */
@@ -161,9 +164,9 @@ final class Monitor {
                 good += "activation".equals(kind) ? (active(user) ? 1 : 0) : ("USING".equals(usage(r, user)) ? 1 : 0);
             }
             if ("activation".equals(kind)) {
-                out.put(prefix + "activation_count", good).put(prefix + "activation_percentage", pct(good, users.size()))
-                        .put(prefix + "non_activation_count", users.size() - good)
-                        .put(prefix + "non_activation_percentage", pct(users.size() - good, users.size()));
+                // NodeSummary and BundleSummary read {count, percentage} objects.
+                out.put(prefix + "activation", share(good, users.size()))
+                        .put(prefix + "non_activation", share(users.size() - good, users.size()));
             } else {
                 out.put(prefix + "topic_engagement_using_count", good).put(prefix + "topic_engagement_using_percentage", pct(good, users.size()))
                         .put(prefix.isEmpty() ? "engagement_not_using" : "agg_engagement_not_using", pct(users.size() - good, users.size()));
@@ -242,7 +245,12 @@ final class Monitor {
                     members.add(user);
                 }
             }
-            list.add(counts(r, kind, members, members).put("bundle_id", Standing.bundleId(role)).put("name", role));
+            JSONObject bundle = counts(r, kind, members, members).put("bundle_id", Standing.bundleId(role)).put("name", role);
+            if (!"activation".equals(kind)) {
+                // BundleEngagement reads the usage shares under overall_engagement.
+                bundle.put("overall_engagement", usageStats(r, members));
+            }
+            list.add(bundle);
         }
         return Store.page(list, r.page());
     }
@@ -263,8 +271,10 @@ final class Monitor {
             } else {
                 String state = usage(r, user);
                 long last = lastUsed(user);
-                row.put("status", state).put("last_used_at", last < 0 ? JSONObject.NULL : Store.time(last))
-                        .put("engagement_trend", JSONObject.NULL).put("active_content_available", true);
+                row.put("status", state).put("engagement_status", state)
+                        .put("last_used_at", last < 0 ? JSONObject.NULL : Store.time(last))
+                        .put("engagement_trend", new JSONArray().put(new JSONObject().put("position", 1).put("engagement_status", state)))
+                        .put("active_content_available", true);
             }
             if (status == null || status.equalsIgnoreCase(row.optString("status"))) {
                 list.add(row);
@@ -273,9 +283,30 @@ final class Monitor {
         return Store.page(list, r.page());
     }
 
+    /** The masters as LeaderboardTemplate reads them: title, primitive_data, created_at, group counts. */
     private List<JSONObject> masters(Req r, String type) throws JSONException {
-        scope(r, "leaderboard");
-        return standing.masters(r, type);
+        List<JSONObject> users = scope(r, "leaderboard");
+        List<Long> nodes = new ArrayList<>();
+        List<String> roles = new ArrayList<>();
+        for (JSONObject user : users) {
+            JSONArray memberOf = user.optJSONArray("nodes");
+            for (int i = 0; memberOf != null && i < memberOf.length(); i++) {
+                if (!nodes.contains(memberOf.getJSONObject(i).optLong("node_id"))) {
+                    nodes.add(memberOf.getJSONObject(i).optLong("node_id"));
+                }
+            }
+            if (!roles.contains(user.optString("role"))) {
+                roles.add(user.optString("role"));
+            }
+        }
+        List<JSONObject> list = standing.masters(r, type);
+        for (JSONObject m : list) {
+            JSONArray tr = m.optJSONArray("translations");
+            m.put("title", tr == null || tr.length() == 0 ? "" : tr.getJSONObject(0).optString("title"))
+                    .put("primitive_data", "POINTS").put("created_at", m.optString("start_time"))
+                    .put("node_count", nodes.size()).put("bundle_count", roles.size());
+        }
+        return list;
     }
 
     private List<JSONObject> boards(Req r) throws JSONException {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,14 +90,21 @@ public final class Texts {
 
     /** Idles the main looper until the screen shows the given part, for up to 10 s. */
     public static void await(Activity activity, String part) throws InterruptedException {
+        until(() -> shows(activity, part));
+        assertShows(activity, part);
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for up to 10 s; the looper's clock moves
+     * with the wait, so the screens' delayed steps run.
+     */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!shows(activity, part) && System.currentTimeMillis() < end) {
-            // The clock moves with the wait, so the screens' delayed steps run.
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
-        assertShows(activity, part);
     }
 
     /** Fails with the shown texts unless some shown text contains the given part. */
