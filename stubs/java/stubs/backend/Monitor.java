@@ -265,7 +265,7 @@ final class Monitor {
                     .put("node_id", user.optJSONArray("nodes") != null && user.optJSONArray("nodes").length() > 0
                             ? user.optJSONArray("nodes").optJSONObject(0).optLong("node_id") : JSONObject.NULL);
             if ("activation".equals(kind)) {
-                row.put("status", active(user) ? "ACTIVATED" : "NOT_ACTIVATED").put("activated_at", user.opt("activated_at"))
+                row.put("status", active(user) ? "ACTIVE" : "PENDING").put("activated_at", user.opt("activated_at"))
                         .put("invited_at", user.opt("created_at")).put("last_invited_at", user.opt("created_at"))
                         .put("invited_since", user.opt("created_at"));
             } else {

@@ -1,5 +1,6 @@
 package in.galrelix.rapl.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,6 +50,17 @@ public class GenieActivityTest extends SignedInTest {
             row.findViewById(R.id.genie_feedback_submit_btn).performClick();
             String thanks = activity.getString(R.string.thanks_for_feedback);
             waitFor(() -> thanks.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void emptyQuestionIsNotSent() {
+        try (ActivityController<GenieActivity> controller =
+                     Robolectric.buildActivity(GenieActivity.class).setup()) {
+            GenieActivity activity = controller.get();
+            activity.findViewById(R.id.ask_genie_img).performClick();
+            RecyclerView list = activity.findViewById(R.id.genie_recyclerview);
+            assertEquals(0, list.getAdapter().getItemCount());
         }
     }
 }

@@ -7,10 +7,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.model.RecentUser;
+import app.repository.RecentUserRepository;
+
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 
+import java.util.Date;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +27,24 @@ import org.robolectric.android.controller.ActivityController;
 /** Editing the first name, as the profile screen's first-name row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateActivityTest extends SignedInTest {
+
+    /**
+     * PrincipalActivity remembers the user who signs in when the org remembers users (acme does);
+     * the name edit updates that entry.
+     */
+    @Before
+    public void rememberedUser() {
+        if (new RecentUserRepository().getRecentUser(101L) == null) {
+            RecentUser recentUser = new RecentUser();
+            recentUser.setEmail("acme");
+            recentUser.setName("Asha Rao");
+            recentUser.setRole("asha@acme.example");
+            recentUser.setId(101L);
+            recentUser.setSessionToken("EMAIL");
+            recentUser.setLastAccessedAt(new Date());
+            BaseApplication.getDaoSession().getRecentUserDao().insert(recentUser);
+        }
+    }
 
     private static ActivityController<ProfileUpdateActivity> firstNameScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileUpdateActivity.class)
@@ -37,6 +61,7 @@ public class ProfileUpdateActivityTest extends SignedInTest {
             waitFor(activity::isFinishing);
             BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
             assertEquals("Ashwini", app.getUserSession().getUserProfile().getFirstName());
+            assertEquals("Ashwini Rao", new RecentUserRepository().getRecentUser(101L).getName());
         }
     }
 

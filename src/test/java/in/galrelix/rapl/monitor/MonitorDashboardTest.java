@@ -1,5 +1,14 @@
 package in.galrelix.rapl.monitor;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import app.api.AccountApi;
 import app.callback.ApiResultCallback;
 import app.model.User;
@@ -9,12 +18,17 @@ import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.monitor.activities.ActivationInActivity;
+import in.galrelix.rapl.monitor.activities.ActivationUnderActivity;
+import in.galrelix.rapl.monitor.activities.MasterLeaderboardListActivity;
+import in.galrelix.rapl.monitor.activities.RoleListActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import network.ApiResponse;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +40,22 @@ import org.robolectric.android.controller.ActivityController;
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDashboardTest extends SignedInTest {
+
+    /**
+     * UserLandActivity schedules work: WorkManager is set up as the manifest's startup provider
+     * would on a device, unless the base test did it already.
+     */
+    @Before
+    public void workManager() {
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+    }
+
+    @After
+    public void resetWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
 
     /** Signs in the manager vikram@acme.example the way SignInActivity does, in place of Asha. */
     @Before
@@ -49,10 +79,43 @@ public class MonitorDashboardTest extends SignedInTest {
     }
 
     @Test
-    public void moduleInstallsAndDashboardShowsActivationAndUsage() throws Exception {
+    public void moduleInstallsThenDashboardLeadsToGroupsAndAGroupsUsers() throws Exception {
+        Intent groups;
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
-            Texts.await(controller.get(), "Activation");
+            UserLandActivity activity = controller.get();
+            // One user (Asha, activated) under the manager's group.
+            Texts.await(activity, "1 user");
+            Texts.assertShows(activity, "100%");
+            activity.findViewById(R.id.btn_activation_by_group).performClick();
+            groups = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ActivationUnderActivity.class.getName(), groups.getComponent().getClassName());
+        try (ActivityController<ActivationUnderActivity> controller =
+                     Robolectric.buildActivity(ActivationUnderActivity.class, groups).setup()) {
+            Texts.await(controller.get(), "Sales");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationInActivity.class)
+                .putExtra("groupId", 13L).putExtra("groupName", "Sales North");
+        try (ActivityController<ActivationInActivity> controller =
+                     Robolectric.buildActivity(ActivationInActivity.class, intent).setup()) {
+            Texts.await(controller.get(), "Asha");
+        }
+    }
+
+    @Test
+    public void activationByRoleListsTheRolesUnderTheManager() throws Exception {
+        try (ActivityController<RoleListActivity> controller =
+                     Robolectric.buildActivity(RoleListActivity.class).setup()) {
+            Texts.await(controller.get(), "LEARNER");
+        }
+    }
+
+    @Test
+    public void individualMasterLeaderboardsAreListed() throws Exception {
+        try (ActivityController<MasterLeaderboardListActivity> controller =
+                     Robolectric.buildActivity(MasterLeaderboardListActivity.class).setup()) {
+            Texts.await(controller.get(), "Top learners");
         }
     }
 }
