@@ -10,12 +10,11 @@ import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 import com.google.firebase.FirebaseApp;
 
-import androidx.startup.AppInitializer;
-import androidx.startup.InitializationProvider;
-import androidx.work.impl.WorkManagerImpl;
-
 import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -23,7 +22,6 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -33,12 +31,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * Robolectric starts the Application anew for every test in the same process.
  */
 public abstract class AppTest {
-
-    /** Robolectric creates no content providers: start androidx.startup's (WorkManager) as the device does. */
-    @Before
-    public void startupProvider() {
-        Robolectric.setupContentProvider(InitializationProvider.class);
-    }
 
     /** Robolectric's default network has no capabilities; the app would take itself to be offline. */
     @Before
@@ -77,16 +69,23 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * The manifest's androidx.startup provider sets WorkManager up on a device; Robolectric starts
+     * no content providers, so it is set up here the same way, with the default configuration.
+     */
+    @Before
+    public void workManager() {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+    }
+
     @After
     public void resetProcessState() throws Exception {
         clear(SessionManager2.class, "instance");
         clear(FirebaseNotificationRepository.class, "instance");
-        clear(WorkManagerImpl.class, "sDelegatedInstance");
-        clear(WorkManagerImpl.class, "sDefaultInstance");
-        clear(AppInitializer.class, "sInstance");
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
         FirebaseApp.clearInstancesForTest();
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
