@@ -119,6 +119,17 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void recentOrganizationIsPickedFromTheList() {
+        organization("acme", PrincipalActivity.class);
+        OrganizationActivity activity = open(OrganizationActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recent_org_recycler_view);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.org_info_layout).performClick();
+        started(PrincipalActivity.class);
+    }
+
+    @Test
     public void organizationErrorsAreShown() {
         OrganizationActivity activity = open(OrganizationActivity.class, null);
         enter(activity, R.id.org_id, "", R.id.btn_next);
