@@ -6,10 +6,8 @@ import app.api.AccountApi;
 import app.callback.ApiResultCallback;
 import app.model.Organization;
 import app.model.RecentOrganization;
-import app.model.RecentUser;
 import app.model.SessionManager2;
 import app.model.User;
-import app.model.UserMini;
 import app.repository.OrgRepository;
 import app.util3.OrgUtils;
 import app.util3.ResponseParser;
@@ -58,23 +56,10 @@ public abstract class SignedInTest extends AppTest {
         recent.setLastAccessedAt(new Date());
         app.getUserSession().setCategories(recent);
 
-        // PrincipalActivity: sign-in lookup, the user remembered when the org says so;
-        // SignInActivity: password sign-in, session stored.
+        // PrincipalActivity: sign-in lookup; SignInActivity: password sign-in, session stored.
         JSONObject principal = new JSONObject().put("domain", "acme").put("type", "EMAIL")
                 .put("principal", "asha@acme.example");
-        UserMini mini = UserMini.fromJson(ResponseParser.parseResponse(call(cb -> api.lookupSignIn(
-                new JSONObject(principal.toString()).put("source", "ANDROID"), cb))));
-        if (org.getSettings().getIsLoginUsersRemembered()) {
-            RecentUser user = new RecentUser();
-            user.setEmail("acme");
-            user.setAvatarUrl(mini.getAvatar());
-            user.setName(mini.getFullName());
-            user.setRole("asha@acme.example");
-            user.setId(mini.getUserId());
-            user.setSessionToken("EMAIL");
-            user.setLastAccessedAt(new Date());
-            BaseApplication.getDaoSession().getRecentUserDao().insert(user);
-        }
+        call(cb -> api.lookupSignIn(new JSONObject(principal.toString()).put("source", "ANDROID"), cb));
         JSONObject userJson = ResponseParser.parseResponse(
                 call(cb -> api.signInPassword(principal.put("password", "learn123"), cb)));
         SessionManager2 session = app.getUserSession();
