@@ -6,8 +6,10 @@ import app.api.AccountApi;
 import app.callback.ApiResultCallback;
 import app.model.Organization;
 import app.model.RecentOrganization;
+import app.model.RecentUser;
 import app.model.SessionManager2;
 import app.model.User;
+import app.model.UserMini;
 import app.repository.OrgRepository;
 import app.util3.OrgUtils;
 import app.util3.ResponseParser;
@@ -56,10 +58,23 @@ public abstract class SignedInTest extends AppTest {
         recent.setLastAccessedAt(new Date());
         app.getUserSession().setCategories(recent);
 
-        // PrincipalActivity: sign-in lookup; SignInActivity: password sign-in, session stored.
+        // PrincipalActivity: sign-in lookup, the user remembered when the org says so;
+        // SignInActivity: password sign-in, session stored.
         JSONObject principal = new JSONObject().put("domain", "acme").put("type", "EMAIL")
                 .put("principal", "asha@acme.example");
-        call(cb -> api.lookupSignIn(new JSONObject(principal.toString()).put("source", "ANDROID"), cb));
+        UserMini mini = UserMini.fromJson(ResponseParser.parseResponse(call(cb -> api.lookupSignIn(
+                new JSONObject(principal.toString()).put("source", "ANDROID"), cb))));
+        if (org.getSettings().getIsLoginUsersRemembered()) {
+            RecentUser user = new RecentUser();
+            user.setEmail("acme");
+            user.setAvatarUrl(mini.getAvatar());
+            user.setName(mini.getFullName());
+            user.setRole("asha@acme.example");
+            user.setId(mini.getUserId());
+            user.setSessionToken("EMAIL");
+            user.setLastAccessedAt(new Date());
+            BaseApplication.getDaoSession().getRecentUserDao().insert(user);
+        }
         JSONObject userJson = ResponseParser.parseResponse(
                 call(cb -> api.signInPassword(principal.put("password", "learn123"), cb)));
         SessionManager2 session = app.getUserSession();
