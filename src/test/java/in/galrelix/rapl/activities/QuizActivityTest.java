@@ -2,6 +2,7 @@ package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,22 +22,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * A topic's quiz opened from the learning path list: an answer with its confidence goes to the
- * server, which grades it, and SubmitQuizActivity shows the result.
+ * server, which grades it, SubmitQuizActivity shows the result, and ConsumedQuestionsActivity lists
+ * the answered question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest extends SignedInTest {
+
+    private static boolean shows(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
 
     private static String text(android.app.Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
     }
 
-    @Test
-    public void answerIsGradedByServerAndResultShown() {
+    /** Opens the quiz from the path list and answers "Premium plan", very sure; the result intent. */
+    private static Intent answerFirstQuestion() {
         Intent quiz;
         try (ActivityController<LearningPathActivity> paths =
                      Robolectric.buildActivity(LearningPathActivity.class).setup()) {
@@ -65,6 +74,12 @@ public class QuizActivityTest extends SignedInTest {
             waitFor(activity::isFinishing);
             result = shadowOf(activity).getNextStartedActivity();
         }
+        return result;
+    }
+
+    @Test
+    public void answerIsGradedByServerAndResultShown() {
+        Intent result = answerFirstQuestion();
         assertNotNull(result);
         assertEquals(SubmitQuizActivity.class.getName(), result.getComponent().getClassName());
         try (ActivityController<SubmitQuizActivity> controller =
@@ -73,6 +88,20 @@ public class QuizActivityTest extends SignedInTest {
             waitFor(() -> "Correct".equals(text(activity, R.id.question_result_title)));
             assertEquals("Premium plan", text(activity, R.id.correct_choice_text));
             assertEquals("10", text(activity, R.id.pointsTv));
+        }
+    }
+
+    @Test
+    public void answeredQuestionIsListedAsConsumed() {
+        answerFirstQuestion();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsumedQuestionsActivity.class)
+                .putExtra("topicId", 301L).putExtra("topicTitle", "Product Basics").putExtra("isHistory", true);
+        try (ActivityController<ConsumedQuestionsActivity> controller =
+                     Robolectric.buildActivity(ConsumedQuestionsActivity.class, intent).setup()) {
+            ConsumedQuestionsActivity activity = controller.get();
+            waitFor(() -> shows(activity, "Which plan includes priority support?"));
+            assertTrue(shows(activity, "Mastered answer"));
+            assertTrue(shows(activity, "Premium includes 24x7 priority support."));
         }
     }
 }
