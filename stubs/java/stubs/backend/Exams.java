@@ -120,6 +120,8 @@ final class Exams extends Area {
         JSONObject attempt = latestAttempt(uid, assessment);
         boolean history = finished(uid, assessment);
         view.put("history", history);
+        // Content held by a learning path is marked, so the app keeps it apart from the home lists.
+        view.put("is_path", pathContent("ASSESSMENT").contains(id));
         view.put("counter", new JSONObject().put("questions", questionsOf(id).size())
                 .put("certificate_templates", assessment.optJSONArray("_certificates") == null ? 0 : assessment.optJSONArray("_certificates").length())
                 .put("files", store.where("assets", a -> contains(a.optJSONArray("_assessments"), id)).size()));
@@ -127,10 +129,16 @@ final class Exams extends Area {
         view.put("reveal_answer_criteria", new JSONObject().put("validity_expired", !current(assessment)));
         if (attempt != null) {
             JSONObject shown = new JSONObject();
-            for (String k : new String[] {"iteration", "start_time", "end_time", "completed_at", "is_passed",
-                    "correctly_answered", "wrongly_answered", "unanswered"}) {
+            for (String k : new String[] {"iteration", "start_time", "end_time", "completed_at"}) {
                 shown.put(k, attempt.has(k) ? attempt.get(k) : JSONObject.NULL);
             }
+            // An open attempt counts its saved answers; the app reads these as plain numbers.
+            int answered = attempt.getJSONObject("answers").length();
+            shown.put("is_passed", attempt.optBoolean("is_passed"))
+                    .put("correctly_answered", attempt.optInt("correctly_answered"))
+                    .put("wrongly_answered", attempt.optInt("wrongly_answered"))
+                    .put("unanswered", attempt.has("unanswered") ? attempt.optInt("unanswered") : questionsOf(id).size() - answered)
+                    .put("status", attempt.has("completed_at") ? "COMPLETED" : "IN_PROGRESS");
             shown.put("valid_from", view.opt("valid_from")).put("valid_until", view.opt("valid_until"))
                     .put("reveal_answers", assessment.optBoolean("reveal_answers") && attempt.has("completed_at"))
                     .put("competence", true)
@@ -158,7 +166,7 @@ final class Exams extends Area {
         JSONObject assessment = assessment(r);
         JSONObject latest = latestAttempt(uid, assessment);
         if (latest != null && !latest.has("completed_at")) {
-            return assessmentView(r, assessment);
+            return withAttemptQuestions(assessmentView(r, assessment), assessment, latest);
         }
         if (finished(uid, assessment)) {
             throw new ApiError(403, 2701, "No attempt is left for this assessment");
@@ -177,7 +185,7 @@ final class Exams extends Area {
                 .put("token", token.toString()).put("start_time", Store.time(now))
                 .put("end_time", minutes > 0 ? Store.time(now + minutes * 60000L) : JSONObject.NULL)
                 .put("answers", new JSONObject()));
-        return assessmentView(r, assessment);
+        return withAttemptQuestions(assessmentView(r, assessment), assessment, latestAttempt(uid, assessment));
     }
 
     /** The attempt under way that the token names; 2703 for a wrong token, 2707 once time is up. */
@@ -322,8 +330,11 @@ final class Exams extends Area {
     private Object assessmentHistory(Req r) throws JSONException {
         long uid = server.uid(r);
         JSONObject assessment = assessment(r);
-        JSONObject view = assessmentView(r, assessment);
-        JSONObject attempt = latestAttempt(uid, assessment);
+        return withAttemptQuestions(assessmentView(r, assessment), assessment, latestAttempt(uid, assessment));
+    }
+
+    /** Adds attempt_questions: each question's position, page and whether it is answered (and right). */
+    private JSONObject withAttemptQuestions(JSONObject view, JSONObject assessment, JSONObject attempt) throws JSONException {
         JSONArray list = new JSONArray();
         int index = 0;
         for (JSONObject q : questionsOf(assessment.getLong("assessment_id"))) {

@@ -95,36 +95,7 @@ public class AssignmentDao extends AbstractDao<Assignment, Long> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"ASSIGNMENT\" (" +
-                "\"_id\" INTEGER PRIMARY KEY," + // 0: id
-                "\"SHORT_CODE\" TEXT," + // 1: shortCode
-                "\"STATUS\" TEXT," + // 2: status
-                "\"INLINE_SUBMISSION\" INTEGER NOT NULL," + // 3: inlineSubmission
-                "\"FILE_SUBMISSION\" INTEGER NOT NULL," + // 4: fileSubmission
-                "\"RESUBMIT_CRITERION\" TEXT," + // 5: resubmitCriterion
-                "\"VALID_FROM\" INTEGER NOT NULL," + // 6: validFrom
-                "\"VALID_UNTIL\" INTEGER NOT NULL," + // 7: validUntil
-                "\"DUE_DATE\" INTEGER NOT NULL," + // 8: dueDate
-                "\"CREATED_AT\" INTEGER NOT NULL," + // 9: createdAt
-                "\"UPDATED_AT\" INTEGER NOT NULL," + // 10: updatedAt
-                "\"SAVE_POINT\" INTEGER NOT NULL," + // 11: savePoint
-                "\"NEEDS_GRADING\" INTEGER NOT NULL," + // 12: needsGrading
-                "\"HISTORY\" INTEGER NOT NULL," + // 13: history
-                "\"SUBMISSION_STATUS\" TEXT," + // 14: submissionStatus
-                "\"GRADING_STATUS\" TEXT," + // 15: gradingStatus
-                "\"USER_RESPONSE\" TEXT," + // 16: userResponse
-                "\"LATEST_GRADE\" TEXT," + // 17: latestGrade
-                "\"LATEST_REMARK\" TEXT," + // 18: latestRemark
-                "\"MAX_GRADE\" INTEGER," + // 19: maxGrade
-                "\"PASS_GRADE\" INTEGER," + // 20: passGrade
-                "\"GRADE_CUTOFF_REDUCTION\" INTEGER," + // 21: gradeCutoffReduction
-                "\"IS_PASSED\" INTEGER NOT NULL," + // 22: isPassed
-                "\"LAST_GRADED\" INTEGER NOT NULL," + // 23: lastGraded
-                "\"MAX_FILE_UPLOADS\" INTEGER," + // 24: maxFileUploads
-                "\"MIN_FILE_UPLOADS\" INTEGER," + // 25: minFileUploads
-                "\"MAX_UPLOAD_SIZE\" INTEGER," + // 26: maxUploadSize
-                "\"IS_PATH\" INTEGER NOT NULL);"); // 27: isPath
+        createAssignmentTable(db, ifNotExists);
     }
 
     /** Creates the underlying database table. */
