@@ -51,7 +51,7 @@ public class CreditInsight implements Serializable {
      * ModelCastException with the original message. A type other than points or badges sets no id,
      * points or datasets, but it is still stored as the type.
      */
-    public static CreditInsight fromJson(JSONObject object, String type, String category) throws ModelCastException {
+    public static CreditInsight fromJson(JSONObject object, String category, String type) throws ModelCastException {
 
         CreditInsight creditInsight = new CreditInsight();
         try {
