@@ -310,7 +310,7 @@ final class Standing extends Area {
                 }
                 entries.add(new JSONObject().put("user_id", u.optLong("user_id"))
                         .put("name", (u.optString("first_name") + " " + u.optString("last_name", "")).trim())
-                        .put("avatar", u.opt("avatar")).put("points", pointsBetween(u.optLong("user_id"), from, to)));
+                        .put("avatar", u.opt("avatar")).put("status", u.optString("status")).put("points", pointsBetween(u.optLong("user_id"), from, to)));
             }
         }
         entries.sort((a, b) -> Long.compare(b.optLong("points"), a.optLong("points")));
@@ -318,7 +318,7 @@ final class Standing extends Area {
         for (int i = 0; i < entries.size(); i++) {
             boolean tie = i > 0 && entries.get(i).optLong("points") == entries.get(i - 1).optLong("points");
             int rank = tie ? entries.get(i - 1).optInt("rank") : i + 1;
-            entries.get(i).put("rank", rank).put("trend", JSONObject.NULL)
+            entries.get(i).put("rank", rank).put("trend", 0)
                     .put("winner", rank <= winners && entries.get(i).optLong("points") > 0);
         }
         return entries;
@@ -339,30 +339,35 @@ final class Standing extends Area {
 
     List<JSONObject> masters(Req r, String type) throws JSONException {
         JSONObject user = server.user(r);
-        long uid = user.getLong("user_id");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject m : store.where("leaderboard_masters", m -> m.optLong("_org") == orgId(r) && type.equals(m.optString("type")))) {
             JSONObject view = strip(m).put("last_computed_at", Store.now());
-            List<JSONObject> ranking = ranking(m, null, 0);
-            if ("TEAM".equals(type)) {
-                JSONArray self = new JSONArray();
-                for (JSONObject team : ranking) {
-                    if (inNodes(user, subtree(team.optLong("team_id")))) {
-                        self.put(team);
-                    }
-                }
-                view.put("self", self);
-            } else {
-                JSONObject self = null;
-                for (JSONObject e : ranking) {
-                    self = e.optLong("user_id") == uid ? e : self;
-                }
-                view.put("self", self == null ? new JSONObject().put("user_id", uid).put("name", user.optString("first_name"))
-                        .put("points", 0).put("rank", JSONObject.NULL).put("trend", JSONObject.NULL).put("winner", false) : self);
-            }
+            view.put("self", self(m, user));
             list.add(view);
         }
         return list;
+    }
+
+    /** The user's own entry in a master's ranking: their teams (TEAM) or their row (INDIVIDUAL). */
+    private Object self(JSONObject m, JSONObject user) throws JSONException {
+        long uid = user.getLong("user_id");
+        List<JSONObject> ranking = ranking(m, null, 0);
+        if ("TEAM".equals(m.optString("type"))) {
+            JSONArray self = new JSONArray();
+            for (JSONObject team : ranking) {
+                if (inNodes(user, subtree(team.optLong("team_id")))) {
+                    self.put(team);
+                }
+            }
+            return self;
+        } else {
+            JSONObject self = null;
+            for (JSONObject e : ranking) {
+                self = e.optLong("user_id") == uid ? e : self;
+            }
+            return self == null ? new JSONObject().put("user_id", uid).put("name", user.optString("first_name"))
+                    .put("points", 0).put("rank", JSONObject.NULL).put("trend", JSONObject.NULL).put("winner", false) : self;
+        }
     }
 
     /** A master's leaderboard: one per master, spanning its start and end time. */
@@ -386,7 +391,8 @@ final class Standing extends Area {
 
     private List<JSONObject> boards(Req r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
-        list.add(board(masterRow(r, r.id("id"))));
+        JSONObject master = masterRow(r, r.id("id"));
+        list.add(board(master).put("self", self(master, server.user(r))));
         return list;
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LibraryTest extends SignedInTest {
 
     /** The texts of the shown TextViews under the given view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
