@@ -34,6 +34,11 @@ public class ProfileUpdateActivityTest extends SignedInTest {
      */
     @Before
     public void rememberedUser() {
+        rememberSignedInUser();
+    }
+
+    /** Stores Asha as the remembered user, as PrincipalActivity does when the org remembers users. */
+    public static void rememberSignedInUser() {
         if (new RecentUserRepository().getRecentUser(101L) == null) {
             RecentUser recentUser = new RecentUser();
             recentUser.setEmail("acme");

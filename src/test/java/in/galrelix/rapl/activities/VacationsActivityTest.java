@@ -2,11 +2,14 @@ package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.VacationApi;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The vacations list and the vacation screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,38 @@ public class VacationsActivityTest extends SignedInTest {
             View cancelled = activity.findViewById(R.id.vacation_cancelled_container_views);
             waitFor(() -> cancelled.getVisibility() == View.VISIBLE);
             Texts.assertShows(activity, "Plans changed");
+        }
+    }
+
+    /** Picks a date in the screen's date picker dialog, as a tap on its OK button does. */
+    private static void pickDate(VacationDetails activity, int viewId, String tag, int year, int month, int day) {
+        activity.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void vacationIsCreatedFromPickedDatesAndListed() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("isFrom", "CREATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VacationDetails.class).putExtra("bundle", bundle);
+        try (ActivityController<VacationDetails> controller =
+                     Robolectric.buildActivity(VacationDetails.class, intent).setup()) {
+            VacationDetails activity = controller.get();
+            pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 1);
+            pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 5);
+            ((EditText) activity.findViewById(R.id.vacation_response_text)).setText("Family trip");
+            activity.findViewById(R.id.vacation_create_btn).performClick();
+            waitFor(activity::isFinishing);
+        }
+        try (ActivityController<VacationsActivity> controller =
+                     Robolectric.buildActivity(VacationsActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
         }
     }
 }
