@@ -12,6 +12,9 @@ import com.google.firebase.FirebaseApp;
 
 import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -66,6 +69,15 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * The manifest's androidx.startup provider sets WorkManager up on a device; Robolectric starts
+     * no content providers, so it is set up here the same way, with the default configuration.
+     */
+    @Before
+    public void workManager() {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+    }
+
     @After
     public void resetProcessState() throws Exception {
         clear(SessionManager2.class, "instance");
@@ -73,6 +85,7 @@ public abstract class AppTest {
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
         FirebaseApp.clearInstancesForTest();
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
