@@ -35,7 +35,11 @@ public class AssessmentFlowTest extends SignedInTest {
 
     /** Opens the home screen from a NEW_TEST notification for assessment 501. */
     private static Intent openAssessmentFromNotification() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
         Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
                 .putExtra("actionable", true).putExtra("notificationDestination", "NEW_TEST")
                 .putExtra("assessmentId", 501L);
