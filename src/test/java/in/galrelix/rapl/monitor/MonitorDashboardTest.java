@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
 import app.api.AccountApi;
 import app.callback.ApiResultCallback;
 import app.model.User;
@@ -28,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import network.ApiResponse;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDashboardTest extends SignedInTest {
-
-    /**
-     * UserLandActivity schedules work: WorkManager is set up as the manifest's startup provider
-     * would on a device, unless the base test did it already.
-     */
-    @Before
-    public void workManager() {
-        if (WorkManagerImpl.getInstance() == null) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        }
-    }
-
-    @After
-    public void resetWorkManager() {
-        WorkManagerImpl.setDelegate(null);
-    }
 
     /** Signs in the manager vikram@acme.example the way SignInActivity does, in place of Asha. */
     @Before
