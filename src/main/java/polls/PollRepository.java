@@ -380,7 +380,7 @@ public class PollRepository extends BaseRepository {
     }
 
     public void savePollTranslations(List translations) {
-        pollTranslations.saveInTx(translations);
+        pollTranslations.insertOrReplaceInTx(translations);
     }
 
     /**
@@ -391,6 +391,6 @@ public class PollRepository extends BaseRepository {
         if (delete) {
             deleteActivePolls();
         }
-        polls.saveInTx(surveys);
+        polls.insertOrReplaceInTx(surveys);
     }
 }

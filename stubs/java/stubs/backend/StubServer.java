@@ -19,6 +19,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,6 +134,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
+    /** When the API version the app uses goes away (the Sunset header of successful replies), or null. */
+    private volatile ZonedDateTime sunset;
     final Store store;
     final Accounts accounts;
     final Learning learning;
@@ -197,6 +202,11 @@ public final class StubServer {
         accounts.tokenLifetime = seconds;
     }
 
+    /** Announces the end of the API version the app uses from now on: a Sunset header on successful replies. */
+    public void setSunset(ZonedDateTime at) {
+        sunset = at;
+    }
+
     void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
     }
@@ -228,6 +238,9 @@ public final class StubServer {
             out = error(1500, "Server error: " + e);
         }
         exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") ? "; charset=utf-8" : ""));
+        if (sunset != null && status == 200) {
+            exchange.getResponseHeaders().set("Sunset", DateTimeFormatter.RFC_1123_DATE_TIME.format(sunset.withZoneSameInstant(ZoneOffset.UTC)));
+        }
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

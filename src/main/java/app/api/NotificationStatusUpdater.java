@@ -22,7 +22,7 @@ public class NotificationStatusUpdater {
     }
 
     public void markAllNotificationsViewed() {
-         // An empty list makes no database calls, though the delete below still runs.
+         // An empty list makes no database calls, though the update below still runs.
          List<Notification> unviewedNotifications = FirebaseNotificationRepository.getInstance().getUnviewedNotifications();
         BaseApplication baseApplication = (BaseApplication) ((UserLandActivity) context).getApplication();
 
@@ -38,9 +38,8 @@ public class NotificationStatusUpdater {
              notification.setViewed(true);
         }
 
-        // Removal happens only after the loop, so every entry has already been flagged viewed
-        // locally.
-        FirebaseNotificationRepository.getInstance().deleteNotifications(unviewedNotifications);
+        // Stored only after the loop, with every entry flagged viewed locally.
+        FirebaseNotificationRepository.getInstance().updateNotifications(unviewedNotifications);
 
     }
 

@@ -107,7 +107,7 @@ public class FirebaseNotificationRepository extends BaseRepository {
         firebaseNotificationTranslationDao.insertOrReplaceInTx(notificationTranslations);
     }
 
-    public void deleteNotifications(List notifications) {
-        firebaseNotificationDao.deleteInTx(notifications);
+    public void updateNotifications(List notifications) {
+        firebaseNotificationDao.updateInTx(notifications);
     }
 }

@@ -266,8 +266,46 @@ public class HomeFragment extends Fragment {
             translations.addAll(path.getTranslations());
             criteria.addAll(path.getCriteria());
             certificates.addAll(path.getCertificates());
+            saveCurrentItem(path, list.getJSONObject(i).optJSONObject("current_item"));
         }
         new LearningPathSave(paths, translations, criteria, certificates, true).saveLearningPath(true);
+    }
+
+    /**
+     * Stores the content of a path's current item (its "relation"), marked as path content, as the
+     * learning path list does: showPaths reads it from there for the path's card.
+     */
+    private void saveCurrentItem(LearningPath path, JSONObject currentItem) throws JSONException, ModelCastException {
+        JSONObject relation = currentItem == null ? null : currentItem.optJSONObject("relation");
+        if (relation == null || path.getItemType() == null) {
+            return;
+        }
+        switch (path.getItemType()) {
+            case "TOPIC":
+                Topic topic = Topic.fromJson(relation);
+                topic.setPath(true);
+                new TopicsUpdate(new ArrayList<>(List.of(topic)), topic.getTranslations(), topic.getCertificates(), false, "CURRENT").saveTopics();
+                break;
+            case "ASSESSMENT":
+                Assessment assessment = Assessment.fromJson(relation);
+                assessment.setPath(true);
+                new DataSyncJob(new ArrayList<>(List.of(assessment)), new ArrayList<>(assessment.getTranslations()),
+                        new ArrayList<>(assessment.getCertificates()), false, "CURRENT").run();
+                break;
+            case "ASSIGNMENT":
+                Assignment assignment = Assignment.fromJson(relation);
+                assignment.setPath(true);
+                new AssignmentSyncJob(new ArrayList<>(List.of(assignment)), new ArrayList<>(assignment.getTranslations()), false, "CURRENT").run();
+                break;
+            case "POLL":
+            case "SURVEY":
+                Poll poll = Poll.fromJson(relation, false);
+                poll.setPath(true);
+                new PollsUpdate(new ArrayList<>(List.of(poll)), new ArrayList<>(poll.getTranslations()), false).savePolls();
+                break;
+            default:
+                break;
+        }
     }
 
     private void saveAssessments(JSONArray list) throws JSONException, ModelCastException {

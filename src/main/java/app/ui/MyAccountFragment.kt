@@ -262,7 +262,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
 
     private fun showLogoutDialog() {
         try {
-            // The dialog receives UserLandActivity's method "z2" by reflection. If that lookup
+            // The dialog receives UserLandActivity's sign-out method by reflection. If that lookup
             // fails, the error is only logged and no dialog appears.
             DialogHelper.instance.showActionDialog(
                 mContext,
@@ -270,7 +270,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
                 getString(R.string.logout_warning),
                 R.string.i_am_sure,
                 R.string.cancel,
-                UserLandActivity::class.java.getMethod("z2")
+                UserLandActivity::class.java.getMethod("loadUserUpdates")
             )
         } catch (nsme: NoSuchMethodException) {
             LogUtils.logMessage(Log.getStackTraceString(nsme))

@@ -1494,12 +1494,12 @@ abstract class AppHelper {
         fun openPlayStore(activity: Activity) {
             try {
                 activity.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"))
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
                 )
             } catch (e: ActivityNotFoundException) {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
                 )
                 if (intent.resolveActivity(activity.packageManager) != null) {
                     activity.startActivity(intent)

@@ -284,6 +284,9 @@ public class AppStartActivity extends BaseActivity
         // A pending force update stops every other navigation.
         if (checkApiDeprecation()) return;
         if (deepLinkHandled) return;
+        // The branded splash runs proceedStartup after this, so the launch extras (a tapped push
+        // notification's) are read here as well.
+        readIntentExtras();
 
         String domain = null;
         if (organization != null)
