@@ -9,9 +9,11 @@ import android.net.NetworkCapabilities;
 import com.datatheorem.android.trustkit.TrustKit;
 import com.datatheorem.android.trustkit.pinning.TrustManagerBuilder;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
+import app.util3.NetworkStatus;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -20,6 +22,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -84,8 +87,14 @@ public abstract class AppTest {
         clear(FirebaseNotificationRepository.class, "instance");
         clear(TrustKit.class, "trustKitInstance");
         clear(TrustManagerBuilder.class, "baselineTrustManager");
+        clear(FirebaseDatabase.class, "instance");
+        clear(NetworkStatus.class, "instance");
+        // Subscribers of earlier tests (their Application, screens left open) would still get events.
+        clear(EventBus.class, "defaultInstance");
         FirebaseApp.clearInstancesForTest();
         WorkManagerImpl.setDelegate(null);
+        // Else the next initialize takes up again the first test's WorkManager and Application.
+        clear(WorkManagerImpl.class, "sDefaultInstance");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -1,28 +1,72 @@
 package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
+import app.model.Notification;
+import app.model.SessionManager2;
+import app.model.User;
+import app.prefs.PrefsStore;
+import app.repository.FirebaseNotificationRepository;
 import app.ui.HomeFragment;
 import app.ui.MyAccountFragment;
+import app.ui.NotificationsFragment;
+import app.util3.AppHelper;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
 
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.feedback.FeedbackActivity;
+import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
+import in.galrelix.rapl.activities.issue.IssueCategoryActivity;
+import in.galrelix.rapl.activities.profile.ProfileActivity;
+import in.galrelix.rapl.workers.GetUserCreditsWorker;
+import in.galrelix.rapl.workers.GetUserProfileWorker;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The main screen after sign-in: its bottom tabs and the home feed drawn from the stand-in server.
+ * The main screen after sign-in: its bottom tabs, the home feed, the notifications and account
+ * tabs drawn from the stand-in server, and the network, update and support screens around them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLandActivityTest extends SignedInTest {
@@ -31,15 +75,56 @@ public class UserLandActivityTest extends SignedInTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Whether a TextView with this id under the root shows this text. */
+    private static boolean shows(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The class name of the next activity the given one started, or null. */
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Forgets what earlier server replies said about the end of the API version (kept across tests). */
+    private static void forgetApiDeprecation() {
+        for (String key : new String[] {"api_deprecated", "api_deprecation_date_utc", "api_deprecation_version",
+                "should_show_api_deprecation_popup", "update_popup_last_shown_date_utc"}) {
+            PrefsStore.remove(key);
+        }
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
     @Test
     public void opensHomeFeedAndSwitchesTabs() {
+        forgetApiDeprecation();
+        server.setSunset(ZonedDateTime.now().plusDays(20));
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
             UserLandActivity activity = controller.get();
-            // The home feed lists the org's open assignment once the content sync has stored it.
-            waitFor(() -> activity.findViewById(R.id.assignment_title) != null
-                    && "Record your pitch".contentEquals(
-                            ((TextView) activity.findViewById(R.id.assignment_title)).getText()));
+            // The home feed lists the org's open assignment once the content sync has stored it,
+            // path 901 with its current item (topic 301), and the open poll 701 and survey 702.
+            View root = activity.findViewById(R.id.container);
+            waitFor(() -> shows(root, R.id.assignment_title, "Record your pitch"));
+            waitFor(() -> shows(root, R.id.poll_item_count, "2"));
+            waitFor(() -> shows(root, R.id.path_title, "Seller onboarding"));
             assertTrue(shown(activity) instanceof HomeFragment);
 
             TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -47,6 +132,212 @@ public class UserLandActivityTest extends SignedInTest {
             assertEquals("Home", tabs.getTabAt(0).getText());
             tabs.getTabAt(4).select();
             waitFor(() -> shown(activity) instanceof MyAccountFragment);
+            // The server announced the end of this API version in 20 days: switching tabs shows
+            // the update popup once.
+            assertFalse(PrefsStore.getBoolean("should_show_api_deprecation_popup", false));
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(popup.isShowing());
+            assertTrue(((TextView) popup.findViewById(R.id.popup_subtitle)).getText().toString().contains("days"));
+        } finally {
+            server.setSunset(null);
+            forgetApiDeprecation();
+        }
+    }
+
+    @Test
+    public void workersRefreshProfileAndCredits() {
+        // Robolectric's application info names no process, so WorkManager is told the default one;
+        // else it takes this for a secondary process and runs no work.
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
+        SessionManager2 session = ((BaseApplication) app).getUserSession();
+        User stale = session.getUserProfile();
+        stale.setFirstName("Old");
+        stale.setPoints(0L);
+        session.setUserProfile(stale);
+        // Enqueued the way UserLandActivity and the account tab do it.
+        AppHelper.scheduleWorkers(app, Arrays.asList(GetUserProfileWorker.class, GetUserCreditsWorker.class));
+        waitFor(() -> "Asha".equals(session.getUserProfile().getFirstName())
+                && session.getUserProfile().getPoints() == 120L);
+    }
+
+    @Test
+    public void notificationsPageByGrowingCountAndOpenTarget() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            // 40 push messages reach the app's listener; the first one is a feedback reply.
+            for (int i = 1; i <= 40; i++) {
+                FirebaseDatabase.getInstance().getReference("notifications/101/home-" + i).setValue(map(
+                        "sort_id", (long) (-3041 + i),
+                        "scenario", i == 1 ? "FEEDBACK_SUBMITTED" : "NEW_FILE",
+                        "actionable", true,
+                        "payload", i == 1 ? map("feedback_id", 981L) : map(),
+                        "created_at", "2026-12-14T10:00:00.000Z",
+                        "status", map("is_read", false, "is_viewed", false),
+                        "translations", map("EN", map("title", "Note " + i, "body", "Body " + i, "default", true))));
+            }
+            FirebaseNotificationRepository repository = FirebaseNotificationRepository.getInstance();
+            waitFor(() -> repository.getNotifications(100).size() == 40);
+            int stored = 40;
+
+            activity.findViewById(R.id.go_to_notification_img_container).performClick();
+            waitFor(() -> shown(activity) instanceof NotificationsFragment);
+            RecyclerView list = activity.findViewById(R.id.notification_holder);
+            // The list shows whole pages of 15, as many as the rows on screen call for.
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            int shownFirst = list.getAdapter().getItemCount();
+            assertTrue(shownFirst < stored && shownFirst % 15 == 0);
+            // Opening the tab reports every notification seen and keeps them stored.
+            assertTrue(repository.getUnviewedNotifications().isEmpty());
+            assertEquals(stored, repository.getNotifications(100).size());
+
+            // Scrolling to the end asks the store for 15 more.
+            list.scrollToPosition(shownFirst - 1);
+            waitFor(() -> list.getAdapter().getItemCount() == Math.min(stored, shownFirst + 15));
+
+            list.scrollToPosition(0);
+            ShadowLooper.idleMainLooper();
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_view).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FeedbackDetailsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(981L, opened.getLongExtra("feedbackId", 0L));
+            assertTrue(((Notification) repository.getNotifications(1).get(0)).isRead());
+        }
+    }
+
+    @Test
+    public void accountGridOpensEachScreenAndSignOutReturnsToStart() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
+            waitFor(() -> shown(activity) instanceof MyAccountFragment);
+            shadowOf(activity).clearNextStartedActivities();
+            RecyclerView grid = activity.findViewById(R.id.my_account_recyclerview);
+            assertEquals(4, grid.getAdapter().getItemCount());
+            activity.findViewById(R.id.expand_collapse_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView expanded = activity.findViewById(R.id.my_account_recyclerview);
+            assertEquals(7, expanded.getAdapter().getItemCount());
+
+            Class<?>[] screens = {ProfileActivity.class, LearningsActivity.class, MyBadgesActivity.class,
+                    CertificateActivity.class, SubscriptionActivity.class, FeedbackActivity.class,
+                    VacationsActivity.class};
+            for (int i = 0; i < screens.length; i++) {
+                expanded.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                expanded.findViewHolderForAdapterPosition(i).itemView.performClick();
+                assertEquals(screens[i].getName(), next(activity));
+                // Back from that screen: the account tab takes the next selection.
+                controller.pause().resume();
+            }
+            int[] cards = {R.id.report_issue, R.id.about_rapl_card, R.id.my_account_notification};
+            Class<?>[] cardScreens = {IssueCategoryActivity.class, SupportActivity.class,
+                    PushNotificationTroubleshooterActivity.class};
+            for (int i = 0; i < cards.length; i++) {
+                activity.findViewById(cards[i]).performClick();
+                assertEquals(cardScreens[i].getName(), next(activity));
+            }
+
+            // Sign-out asks first; confirming ends the session and returns to the start.
+            activity.findViewById(R.id.logout_card).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            SessionManager2 session = ((BaseApplication) RuntimeEnvironment.getApplication()).getUserSession();
+            waitFor(() -> !session.isLoggedIn() && activity.isFinishing());
+            assertEquals(OrganizationActivity.class.getName(), next(activity));
+            assertEquals(0, BaseApplication.getDaoSession().getUserDao().count());
+            assertEquals(0, BaseApplication.getDaoSession().getTopicDao().count());
+        }
+    }
+
+    @Test
+    public void forceUpdateOpensStoreAndSupportShowsUpdateHint() {
+        // The server says the API version of this build went away yesterday: its next reply opens
+        // the update prompt, whose button opens the app's store page.
+        forgetApiDeprecation();
+        server.setSunset(ZonedDateTime.now().minusDays(1));
+        Application app = RuntimeEnvironment.getApplication();
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            List<Intent> started = new ArrayList<>();
+            waitFor(() -> {
+                for (Intent next = shadowOf(app).getNextStartedActivity(); next != null;
+                        next = shadowOf(app).getNextStartedActivity()) {
+                    started.add(next);
+                }
+                return started.stream().anyMatch(intent -> ForceUpdateActivity.class.getName()
+                        .equals(intent.getComponent().getClassName()));
+            });
+        } finally {
+            server.setSunset(null);
+            forgetApiDeprecation();
+        }
+        try (ActivityController<ForceUpdateActivity> update =
+                     Robolectric.buildActivity(ForceUpdateActivity.class).setup()) {
+            update.get().findViewById(R.id.ok).performClick();
+            Intent store = shadowOf(update.get()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=in.galrelix.rapl", store.getDataString());
+        }
+
+        // The support screen shows the version and, with a newer one announced, the update hint.
+        System.setProperty("remoteconfig.android_latest_version", "6484");
+        try (ActivityController<SupportActivity> support =
+                     Robolectric.buildActivity(SupportActivity.class).setup()) {
+            SupportActivity screen = support.get();
+            ShadowLooper.idleMainLooper();
+            assertTrue(((TextView) screen.findViewById(R.id.version_wrapper)).getText().toString()
+                    .startsWith("Version 8.23.4"));
+            assertEquals(screen.getString(R.string.new_update_tip),
+                    ((TextView) screen.findViewById(R.id.update)).getText().toString());
+            screen.findViewById(R.id.version_layout).performClick();
+            assertEquals("market://details?id=in.galrelix.rapl",
+                    shadowOf(screen).getNextStartedActivity().getDataString());
+            screen.findViewById(R.id.privacy_policy_layout).performClick();
+            assertEquals("https://app.example/privacy-policy",
+                    shadowOf(screen).getNextStartedActivity().getDataString());
+        } finally {
+            System.clearProperty("remoteconfig.android_latest_version");
+        }
+    }
+
+    @Test
+    public void networkBannerShowsOnLossAndLeavesOnReturn() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        try (ActivityController<SupportActivity> support =
+                     Robolectric.buildActivity(SupportActivity.class).setup()) {
+            // The network goes: the app's network callback finds no internet and the screen in
+            // front, which has no banner view of its own, opens the status banner.
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onLost(cm.getActiveNetwork());
+            }
+            ShadowLooper.idleMainLooper();
+            Intent banner = shadowOf(support.get()).getNextStartedActivity();
+            assertNotNull(banner);
+            assertEquals(NetworkStatusActivity.class.getName(), banner.getComponent().getClassName());
+            support.pause();
+            try (ActivityController<NetworkStatusActivity> status =
+                         Robolectric.buildActivity(NetworkStatusActivity.class, banner).setup()) {
+                assertEquals("You are offline",
+                        ((TextView) status.get().findViewById(R.id.status_message)).getText().toString());
+                // The network comes back: the banner slides away and closes.
+                online();
+                for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                    callback.onAvailable(cm.getActiveNetwork());
+                }
+                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                assertTrue(status.get().isFinishing());
+            }
+        }
+        // NoActionActivity closes as soon as it opens.
+        try (ActivityController<NoActionActivity> none =
+                     Robolectric.buildActivity(NoActionActivity.class).setup()) {
+            assertTrue(none.get().isFinishing());
         }
     }
 }

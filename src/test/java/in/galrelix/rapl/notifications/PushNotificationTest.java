@@ -1,24 +1,38 @@
 package in.galrelix.rapl.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.model.FcmToken;
 
 import app.model.Notification;
 import app.repository.FirebaseNotificationRepository;
 import app.repository.HistoryCache;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.AppStartActivity;
+import in.galrelix.rapl.activities.MyBadgesActivity;
+import in.galrelix.rapl.activities.UserLandActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A push message as the app receives it: a child written under notifications/<user id> of the
@@ -54,5 +68,34 @@ public class PushNotificationTest extends SignedInTest {
         assertEquals("push-1", ((Notification) notifications.get(0)).getFirebaseId());
         waitFor(() -> new HistoryCache().getTopic(301L) != null);
         assertEquals(Long.valueOf(301L), new HistoryCache().getTopic(301L).getId());
+    }
+
+    @Test
+    public void tappedSystemNotificationOpensItsTarget() {
+        // Tapping the system notification of a push message launches the app with the message's
+        // data as extras (a new badge here).
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), AppStartActivity.class)
+                .putExtra("viaFCM", "true")
+                .putExtra("actionable", true)
+                .putExtra("notificationDestination", "NEW_BADGE");
+        try (ActivityController<AppStartActivity> start =
+                     Robolectric.buildActivity(AppStartActivity.class, tap).setup()) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            Intent main = shadowOf(start.get()).getNextStartedActivity();
+            assertEquals(UserLandActivity.class.getName(), main.getComponent().getClassName());
+            try (ActivityController<UserLandActivity> land =
+                         Robolectric.buildActivity(UserLandActivity.class, main).setup()) {
+                boolean badges = false;
+                for (Intent next = shadowOf(land.get()).getNextStartedActivity(); next != null;
+                        next = shadowOf(land.get()).getNextStartedActivity()) {
+                    badges |= MyBadgesActivity.class.getName().equals(next.getComponent().getClassName());
+                }
+                assertTrue(badges);
+                // PushRegistration sent the device's token to the server and stored it once accepted.
+                String token = FirebaseMessaging.getInstance().getToken().getResult();
+                waitFor(() -> BaseApplication.getInstance().getTokenDao().count() == 1);
+                assertEquals(token, ((FcmToken) BaseApplication.getInstance().getTokenDao().loadAll().get(0)).getToken());
+            }
+        }
     }
 }
