@@ -33,6 +33,14 @@ public final class DataMatrixReader implements Reader {
   private final Decoder decoder = new Decoder();
 
   /**
+   * Decodes the image without hints.
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  /**
    * Locates and decodes a Data Matrix code in an image.
    *
    * @throws NotFoundException   if a Data Matrix code cannot be found

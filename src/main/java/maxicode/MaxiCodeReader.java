@@ -11,12 +11,11 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
-
-import decoder.Decoder;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
@@ -31,6 +30,14 @@ public final class MaxiCodeReader implements Reader {
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
   private final Decoder decoder = new Decoder();
+
+  /**
+   * Decodes the image without hints.
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes a MaxiCode in an image. Only pure barcodes are supported, so the
@@ -49,22 +56,22 @@ public final class MaxiCodeReader implements Reader {
     // Only pure barcodes are read. A null hint map, or one without PURE_BARCODE, fails with
     // NotFoundException instead of searching the image for a code.
     if (map != null && map.containsKey(DecodeHintType.PURE_BARCODE)) {
-      BitMatrix bits = extractMatrix(image.a());
+      BitMatrix bits = extractMatrix(image.getBlackMatrix());
       decoderResult = decoder.decode(bits, map);
     } else {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // No finder or corner points are reported, and every result shares this one static empty
     // array.
     ResultPoint[] resultPoints = emptyResults;
     Result result = new Result(
-        decoderResult.h(),
-        decoderResult.e(),
+        decoderResult.getText(),
+        decoderResult.getRawBytes(),
         resultPoints,
         BarcodeFormat.MAXICODE);
 
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     // The metadata entry is added only when the decoder reports a level, so the key is absent
     // otherwise.
     if (ecLevel != null) {
@@ -85,10 +92,10 @@ public final class MaxiCodeReader implements Reader {
    * case.
    */
   private static BitMatrix extractMatrix(BitMatrix image) throws NotFoundException {
-    int[] enclosingRectangle = image.h();
+    int[] enclosingRectangle = image.getEnclosingRectangle();
     // Without a rectangle there is nothing to sample, so decoding stops here.
     if (enclosingRectangle == null) {
-      throw NotFoundException.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     int left = enclosingRectangle[0];
@@ -105,8 +112,8 @@ public final class MaxiCodeReader implements Reader {
       for (int x = 0; x < MATRIX_WIDTH; x++) {
         // Odd rows are shifted by half a module.
         int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
-        if (image.e(ix, iy)) {
-          bits.n(x, y);
+        if (image.get(ix, iy)) {
+          bits.set(x, y);
         }
       }
     }

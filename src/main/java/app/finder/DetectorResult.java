@@ -1,6 +1,6 @@
 package app.finder;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 
@@ -9,18 +9,18 @@ import java.util.List;
  */
 public final class DetectorResult {
 
-  private final BitGrid bits;
+  private final BitMatrix bits;
   /**
    * One ResultPoint[8] per barcode found, in the slot layout that PatternDetector fills.
    */
   private final List patterns;
 
-  public DetectorResult(BitGrid bits, List points) {
+  public DetectorResult(BitMatrix bits, List points) {
     this.bits = bits;
     this.patterns = points;
   }
 
-  public BitGrid getBits() {
+  public BitMatrix getBits() {
     return bits;
   }
 

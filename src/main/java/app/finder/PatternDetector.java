@@ -1,9 +1,9 @@
 package app.finder;
 
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
-
-import grid.BitGrid;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,10 +41,10 @@ public abstract class PatternDetector {
    * @return the matrix that was searched together with the corner points found in it
    */
   public static DetectorResult detect(
-          c_2 image,
+          BinaryBitmap image,
           Map hints,
-          boolean multiple) {
-    BitGrid matrix = image.a();
+          boolean multiple) throws NotFoundException {
+    BitMatrix matrix = image.getBlackMatrix();
 
     List patterns = findPatternRows(multiple, matrix);
 
@@ -53,7 +53,7 @@ public abstract class PatternDetector {
       // If the retry runs, the result carries the rotated matrix, so the points are in its
       // coordinates.
       matrix = matrix.clone();
-      matrix.rotate();
+      matrix.rotate180();
       patterns = findPatternRows(multiple, matrix);
     }
 
@@ -72,7 +72,7 @@ public abstract class PatternDetector {
    * @param counters buffer for the measured run lengths
    * @return points integer representing starting & end positions of a line, or null if none found
    */
-  private static int[] findRunBounds(BitGrid matrix, int start, int y, int end, boolean invert, int[] pattern, int[] counters){
+  private static int[] findRunBounds(BitMatrix matrix, int start, int y, int end, boolean invert, int[] pattern, int[] counters){
 
     //initialize counters
     Arrays.fill(counters,0,counters.length, 0);
@@ -119,7 +119,7 @@ public abstract class PatternDetector {
     }
     return null;
   }
-  private static ResultPoint[] findEdgePatterns(BitGrid matrix,
+  private static ResultPoint[] findEdgePatterns(BitMatrix matrix,
           int endHeight,int width, int start, int searchStart,
           int[] pattern) {
     ResultPoint[] points = new ResultPoint[4];
@@ -187,7 +187,7 @@ public abstract class PatternDetector {
 
 
 
-  private static ResultPoint[] findCornerPatterns(BitGrid matrix,
+  private static ResultPoint[] findCornerPatterns(BitMatrix matrix,
           int top, int bottom) {
     int height = matrix.getHeight();
     int width = matrix.getWidth();
@@ -209,7 +209,7 @@ public abstract class PatternDetector {
   }
 
   
-  private static List findPatternRows(boolean multiple, BitGrid matrix) {
+  private static List findPatternRows(boolean multiple, BitMatrix matrix) {
     List patterns = new ArrayList<ResultPoint[]>();
     boolean foundInRow = false;
 

@@ -10,12 +10,12 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import app.decoder.PdfDecoder;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+
+import app.finder.DetectorResult;
 import app.finder.PatternDetector;
-
-import gd.e_2;
-
-import app.finder.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +40,12 @@ public final class Pdf417Reader implements Reader {
             throws ChecksumException, FormatException, NotFoundException {
         // One Result is collected per detected symbol, in the order the detector returns them.
         List results = new ArrayList<>();
-        b_2 detectorResult = PatternDetector.detect(image, hints, multiple);
+        DetectorResult detectorResult = PatternDetector.detect(image, hints, multiple);
         // Each points array must hold at least eight entries, since indices 0 through 7 are read
         // below.
-        for (ResultPoint[] points: (List<ResultPoint[]>) detectorResult.b()) {
-            e_2 decoderResult = PdfDecoder.decodeCodewords(
-                    detectorResult.a(),
+        for (ResultPoint[] points: (List<ResultPoint[]>) detectorResult.getPatterns()) {
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(
+                    detectorResult.getBits(),
                     points[4],
                     points[5],
                     points[6],
@@ -53,13 +53,13 @@ public final class Pdf417Reader implements Reader {
                     minCodewordWidth(points),
                     maxCodewordWidth(points));
             Result result = new Result(
-                    decoderResult.h(),
-                    decoderResult.e(),
+                    decoderResult.getText(),
+                    decoderResult.getRawBytes(),
                     points,
                     BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,
-                    decoderResult.b());
-            Pdf417Metadata pdf417ResultMetadata = (Pdf417Metadata) decoderResult.d();
+                    decoderResult.getECLevel());
+            PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
@@ -81,7 +81,7 @@ public final class Pdf417Reader implements Reader {
 
     private static int pointDistance(ResultPoint a, ResultPoint b) {
         // A missing point returns 0, so that pair can never win the Math.max above.
-        if (a != null && b != null) return (int) Math.abs(a.c() - b.c());
+        if (a != null && b != null) return (int) Math.abs(a.getX() - b.getX());
         return 0;
     }
 
@@ -95,9 +95,17 @@ public final class Pdf417Reader implements Reader {
     }
 
     private static int minPointDistance(ResultPoint a, ResultPoint b) {
-        if (a != null && b != null) return (int) Math.abs(a.c() - b.c());
+        if (a != null && b != null) return (int) Math.abs(a.getX() - b.getX());
         // Integer.MAX_VALUE rather than 0, so a missing unscaled pair cannot become the minimum.
         return Integer.MAX_VALUE;
+    }
+
+    /**
+     * Decodes the image without hints.
+     */
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
     }
 
     @Override

@@ -1,75 +1,86 @@
 package app.qr;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.c_2;
-import com.google.zxing.d_2;
-import com.google.zxing.i_2;
-import com.google.zxing.j_2;
-import com.google.zxing.k_2;
-import com.google.zxing.l_2;
-
-import gd.b_2;
-import gd.g_2;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
-
-import xd.e_2;
 
 /**
  * Decodes one QR code from an image, either by treating the whole image as the code or by locating
  * it first, and copies the decoder's metadata onto the result.
  */
-public class QrCodeReader implements i_2 {
+public class QrCodeReader implements Reader {
 
-    private static final l_2[] NO_POINTS = new l_2[0];
+    private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    private final e_2 decoder = new e_2();
+    private final Decoder decoder = new Decoder();
+
+    /**
+     * Decodes the image without hints.
+     */
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
 
     @Override
-    public final j_2 a(c_2 image, Map hints)
-            throws FormatException, NotFoundException {
-        gd.e_2 decoderResult;
-        l_2[] points;
+    public final Result decode(BinaryBitmap image, Map hints)
+            throws ChecksumException, FormatException, NotFoundException {
+        DecoderResult decoderResult;
+        ResultPoint[] points;
         // With the pure-barcode hint the code is read straight from its black bounding box. No
         // position points are located on this path, so the result carries an empty array.
-        if (hints != null && hints.containsKey(d_2.PURE_BARCODE)) {
-            b_2 bits = extractPureBits(image.a());
-            decoderResult = decoder.b(bits, hints);
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits, hints);
             points = NO_POINTS;
         } else {
-            g_2 detectorResult = new yd.c_2(image.a()).e(hints);
-            decoderResult = decoder.b(detectorResult.a(), hints);
-            points = detectorResult.b();
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect(hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         }
 
 
-        if (decoderResult.d() instanceof xd.i_2) {
-            ((xd.i_2) decoderResult.d()).a(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
-        j_2 result = new j_2(decoderResult.h(),
-                decoderResult.e(),
+        Result result = new Result(decoderResult.getText(),
+                decoderResult.getRawBytes(),
                 points,
-                com.google.zxing.a_2.QR_CODE);
+                BarcodeFormat.QR_CODE);
         // Each metadata key is added only when the decoder produced a value, so a missing key
         // means the value was absent.
-        List<byte[]> byteSegments = decoderResult.a();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-            result.h(k_2.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.h(k_2.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // The sequence and parity are only meaningful together, so both are set under the same
         // flag.
-        if (decoderResult.i()) {
-            result.h(k_2.STRUCTURED_APPEND_SEQUENCE,
-                    decoderResult.g());
-            result.h(k_2.STRUCTURED_APPEND_PARITY,
-                    decoderResult.f());
+        if (decoderResult.hasStructuredAppend()) {
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+                    decoderResult.getStructuredAppendSequenceNumber());
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+                    decoderResult.getStructuredAppendParity());
         }
         return result;
     }
@@ -78,19 +89,19 @@ public class QrCodeReader implements i_2 {
      * Left empty: the only per-instance state is the decoder, which is reused across calls.
      */
     @Override
-    public void b() {
+    public void reset() {
         // do nothing
     }
 
 
 
-    private static b_2 extractPureBits(b_2 image) throws NotFoundException {
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
-        int[] leftTopBlack = image.k();
-        int[] rightBottomBlack = image.f();
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         // With either corner missing there is no black region to sample.
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         float moduleSize = calculateModuleSize(leftTopBlack, image);
@@ -101,14 +112,14 @@ public class QrCodeReader implements i_2 {
         int right = rightBottomBlack[0];
 
         if (left >= right || top >= bottom) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         if (bottom - top != right - left) {
             // The code is square, so take the width from the height
             right = left + (bottom - top);
             // Widening to match the height must not run past the image width.
-            if (right >= image.l()) {
-                throw NotFoundException.a();
+            if (right >= image.getWidth()) {
+                throw NotFoundException.getNotFoundInstance();
             }
         }
 
@@ -117,11 +128,11 @@ public class QrCodeReader implements i_2 {
         int matrixWidth = Math.round((right - left + 1) / moduleSize);
         int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Rounding can still give unequal sides, and a code that is not square is rejected.
         if (matrixHeight != matrixWidth) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Sample from the middle of each module
@@ -136,7 +147,7 @@ public class QrCodeReader implements i_2 {
         int nudgedTooFarRight = left + (int) ((matrixWidth - 1) * moduleSize) - right;
         if (nudgedTooFarRight > 0) {
             if (nudgedTooFarRight > nudge) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             left -= nudgedTooFarRight;
         }
@@ -144,36 +155,36 @@ public class QrCodeReader implements i_2 {
         int nudgedTooFarDown = top + (int) ((matrixHeight - 1) * moduleSize) - bottom;
         if (nudgedTooFarDown > 0) {
             if (nudgedTooFarDown > nudge) {
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             top -= nudgedTooFarDown;
         }
 
 
-        b_2 bits = new b_2(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             // The offset is recomputed from y each time instead of being added up, so truncation
             // error does not build up across rows.
             int iOffset = top + (int) (y * moduleSize);
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.e(left + (int) (x * moduleSize), iOffset)) {
-                    bits.n(x, y);
+                if (image.get(left + (int) (x * moduleSize), iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
         return bits;
     }
 
-    private static float calculateModuleSize(int[] leftTopBlack, b_2 image) throws NotFoundException {
+    private static float calculateModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         // Walk diagonally from the top-left black pixel and stop at the fifth colour change
-        int height = image.i();
-        int width = image.l();
+        int height = image.getHeight();
+        int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
         boolean inBlack = true;
         int transitions = 0;
         while (x < width && y < height) {
-            if (inBlack != image.e(x, y)) {
+            if (inBlack != image.get(x, y)) {
                 // From the top-left corner the diagonal crosses the finder pattern's 1:1:3:1:1
                 // stripes, so the fifth change lands just past its 7 modules.
                 if (++transitions == 5) {
@@ -186,7 +197,7 @@ public class QrCodeReader implements i_2 {
         }
         // The walk hit the image edge before finding five changes.
         if (x == width || y == height) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Example: 28 pixels walked / 7 = 4 pixels per module.
         return (x - leftTopBlack[0]) / 7.0f;
