@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import in.galrelix.rapl.SignedInTest;
 
@@ -13,10 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher takes a signed-in user of a stored organization to the main screen. */
+/**
+ * The launcher takes a signed-in user of a stored organization to the main screen; so does an
+ * app link, with the subscription it names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartSignedInTest extends SignedInTest {
 
@@ -28,5 +33,18 @@ public class AppStartSignedInTest extends SignedInTest {
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(UserLandActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void subscriptionLinkOpensTheSubscriptionInUserLand() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
+                .setData(Uri.parse("https://acme.learnly.example/join?d=acme&id=sub-sales-2024"));
+        DynamicLinkActivity activity = Robolectric.buildActivity(DynamicLinkActivity.class, link)
+                .setup().get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLandActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("subscription", next.getStringExtra("isFrom"));
+        assertEquals("sub-sales-2024", next.getStringExtra("subscriptionId"));
     }
 }

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util3.OrgUtils;
 
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import in.galrelix.rapl.AppTest;
 import in.galrelix.rapl.BaseApplication;
@@ -40,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubServer;
 
@@ -218,6 +226,28 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void codeInAnArrivingSmsFillsTheField() {
+        Intent intent = principal("neha@acme.example", OtpActivity.class);
+        OtpActivity activity = open(OtpActivity.class, intent);
+        String code = server.lastCode("neha@acme.example");
+        Bundle sms = new Bundle();
+        sms.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your Acme code is " + code + ". FA+9qCX9VSu");
+        // Robolectric's own broadcast delivery needs guava's failureaccess, which the build lacks:
+        // the message goes straight to the receivers the screen registered for it.
+        Intent message = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(sms);
+        for (ShadowApplication.Wrapper receiver
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)) {
+                receiver.getBroadcastReceiver().onReceive(activity, message);
+            }
+        }
+        assertEquals(code, ((EditText) activity.findViewById(R.id.otp_input)).getText().toString());
+        activity.findViewById(R.id.btn_confirm).performClick();
+        started(CreatePasswordActivity.class);
+    }
+
+    @Test
     public void recentUserIsPickedToSignInOrRemoved() {
         principal("asha@acme.example", SignInActivity.class);
         RecentUserActivity activity = open(RecentUserActivity.class,
@@ -230,6 +260,29 @@ public class SignInFlowTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_remove_user).performClick();
         started(PrincipalActivity.class);
         assertEquals(0, BaseApplication.getDaoSession().getRecentUserDao().count());
+    }
+
+    @Test
+    public void recentUserIsSwipedAway() {
+        principal("asha@acme.example", SignInActivity.class);
+        RecentUserActivity activity = open(RecentUserActivity.class,
+                organization("acme", RecentUserActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recent_user_list_view);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        float y = list.findViewHolderForAdapterPosition(0).itemView.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10,
+                    MotionEvent.ACTION_MOVE, 10 + step * 90, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 910, y, 0));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return BaseApplication.getDaoSession().getRecentUserDao().count() == 0;
+        });
+        started(PrincipalActivity.class);
     }
 
     @Test
@@ -265,6 +318,25 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void appLinkWithASubscriptionOpensSignUpForIt() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
+                .setData(Uri.parse("https://acme.learnly.example/join?d=acme&id=sub-sales-2024"));
+        open(DynamicLinkActivity.class, link);
+        Intent intent = started(SignUpActivity.class);
+        assertTrue(intent.getBooleanExtra("isFromSubscription", false));
+        assertEquals("sub-sales-2024", intent.getStringExtra("subscriptionId"));
+    }
+
+    @Test
+    public void ssoErrorReturnShowsItsMessageAndGoesToPrincipal() {
+        Intent sso = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
+                .putExtra("sso_uri", "https://acme.learnly.example/sso?code=2903&message=x");
+        DynamicLinkActivity activity = open(DynamicLinkActivity.class, sso);
+        started(PrincipalActivity.class);
+        assertEquals(activity.getString(R.string.SSO_ERROR_2903), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void ssoOpensTheOrgSignInPage() {
         organization("acme", PrincipalActivity.class);
         open(OIDCActivity.class, null);
@@ -286,21 +358,42 @@ public class SignInFlowTest extends AppTest {
         });
     }
 
-    @Test
-    public void scannedCodeOpensItsLink() throws Exception {
-        ScannerView activity = open(ScannerView.class, null);
-        String url = "https://acme.learnly.example/join?d=acme";
-        BitMatrix code = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+    /** Shows the scanner a camera frame holding the text in a code of the given kind. */
+    private static Intent scan(ScannerView activity, String text, BarcodeFormat format, int width,
+            int height) throws Exception {
+        BitMatrix code = new MultiFormatWriter().encode(text, format, width, height);
+        Bitmap frame = Bitmap.createBitmap(code.getWidth() + 40, code.getHeight() + 40,
+                Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.WHITE);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                if (code.get(x, y)) {
+                    frame.setPixel(x + 20, y + 20, Color.BLACK);
+                }
             }
         }
         ((CodeScannerView) activity.findViewById(R.id.scanner_view)).showFrame(frame);
         ShadowLooper.idleMainLooper();
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void scannedCodeOpensItsLink() throws Exception {
+        ScannerView activity = open(ScannerView.class, null);
+        String url = "https://acme.learnly.example/join?d=acme";
+        Intent link = scan(activity, url, BarcodeFormat.QR_CODE, 200, 200);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(url, link.getDataString());
+    }
+
+    @Test
+    public void dataMatrixAndPdf417CodesAreReadToo() throws Exception {
+        ScannerView activity = open(ScannerView.class, null);
+        String url = "https://acme.learnly.example/join?d=acme";
+        assertEquals(url, scan(activity, url, BarcodeFormat.DATA_MATRIX, 240, 240).getDataString());
+        // A subscription link opens the subscriptions screen instead of the browser.
+        Intent next = scan(activity, "https://acme.learnly.example/subscribe-url",
+                BarcodeFormat.PDF_417, 600, 200);
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
     }
 }
