@@ -192,9 +192,13 @@ public class SignInFlowTest extends AppTest {
         Intent intent = principal("neha@acme.example", OtpActivity.class);
         enter(open(OtpActivity.class, intent), R.id.otp_input, server.lastCode("neha@acme.example"),
                 R.id.btn_confirm);
-        intent = started(CreatePasswordActivity.class);
-        enter(open(CreatePasswordActivity.class, intent), R.id.input_create_password, "secret99",
-                R.id.btn_create_pass);
+        CreatePasswordActivity create = open(CreatePasswordActivity.class,
+                started(CreatePasswordActivity.class));
+        // A password outside 6-64 characters is refused with the rule.
+        enter(create, R.id.input_create_password, "abc", R.id.btn_create_pass);
+        waitForText(create, R.id.create_pass_error_msg,
+                create.getString(R.string.password_min_max_error));
+        enter(create, R.id.input_create_password, "secret99", R.id.btn_create_pass);
         // A first sign-in by code asks for the language when the org offers several.
         assertTrue(started(LanguageActivity.class).getBooleanExtra("isFromPreLogin", false));
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
