@@ -690,12 +690,12 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     /**
-     * The filter sheet always opens on the Views kind.
+     * The filter sheet always opens on the Views kind. It is hideable, since back hides it.
      */
     private void setupFilterSheet() {
         filterType = "ALL_FILES";
         filterSheetBehavior = BottomSheetBehavior.from(filterSheetLayout);
-        filterSheetBehavior.setHideable(false);
+        filterSheetBehavior.setHideable(true);
         filterSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {
@@ -3432,10 +3432,14 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         }
     }
 
+    /**
+     * Online, the files are fetched again from page 1 with the current filters, as a refresh does.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterEvent(FilterEvent event) {
         if (AppHelper.isConnected(activity)) {
-            throw null;
+            resetPaging();
+            fetchFiles(true, true, "");
         }
     }
 
@@ -3485,10 +3489,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     public void onVaultAssetRetrieved(VaultAssetRetrievedEvent event) {
         List list = fileCache.getAssetsByViewState(activity, null, SortOrder.fromValue(queryParams.get("sort_by")),
                 getViewFilter(queryParams.get("ALL_FILES")), null);
+        // Each stored asset takes the downloaded flag of its stored row, as a loaded page does.
         Iterator iterator = list.iterator();
-        if (iterator.hasNext()) {
-            ((LibraryAsset) iterator.next()).getFileId();
-            throw null;
+        while (iterator.hasNext()) {
+            LibraryAsset asset = (LibraryAsset) iterator.next();
+            asset.setDownloaded(fileCache.isAssetEnabled(asset.getFileId()));
         }
         if (list.isEmpty()) {
             loadLocalFiles("");
