@@ -55,8 +55,12 @@ public class DownloadRequest {
         setSource(url);
     }
 
+    /**
+     * The name part of the stored file. A library asset's file is stored under its translation id,
+     * since the library lists look for "<fileId><transId><extension>".
+     */
     public String getName() {
-        return name;
+        return transId != null ? String.valueOf(transId) : name;
     }
 
     public void setName(String name) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import app.model.FileDownload
 import vo.DownloadRequest
 import me.drakeet.support.toast.ToastCompat
@@ -103,7 +104,8 @@ class DownloadManager(val context: Context) {
                     callback?.onComplete()
                 }
             },
-            authKey
+            authKey,
+            downloadingAssetDetailsVO.origin
         )
 
         // Leaves at most one map entry per source.
@@ -138,7 +140,8 @@ class DownloadManager(val context: Context) {
                 CoroutineName("assetid-${downloadingAssetDetailsVO.assetId}") +
                     broadcastError
             ) {
-                downloadTask.download(downloadingAssetDetailsVO.mimeType)
+                // Interruptible, so that cancelling the job ends the transfer as cancelled.
+                runInterruptible { downloadTask.download(downloadingAssetDetailsVO.mimeType) }
             }
 
             // Runs on success, failure or cancellation alike.
@@ -156,9 +159,6 @@ class DownloadManager(val context: Context) {
         }
     }
 
-    /**
-     * Linear scan that returns the first job whose asset id matches.
-     */
     /** startDownload under the name that callers written for other versions use. */
     fun enqueue(
         downloadRequest: DownloadRequest,
@@ -167,6 +167,9 @@ class DownloadManager(val context: Context) {
         authKey: String?
     ) = startDownload(downloadRequest, persist, callback, authKey)
 
+    /**
+     * Linear scan that returns the first job whose asset id matches.
+     */
     fun findJobById(assetId: Long): Job? {
         for (uuid in jobs.keys) {
             if (jobs[uuid]?.assetId?.equals(assetId) == true)
