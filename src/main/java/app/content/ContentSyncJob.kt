@@ -3,7 +3,7 @@ package app.content
 import app.assessment.AssessmentRepository
 import app.di.ComponentFactory
 import app.event.ContentPreparedEvent
-import app.event.ContentSyncedEvent
+import events.AssetsPersistedEvent
 import app.filter2.AssessmentFilterRepository
 import app.filter2.LibraryAssetRepository
 import app.filter2.TopicFilterService
@@ -190,10 +190,10 @@ class ContentSyncJob(
         if (postEventCode != null && (postEventCode == "ASSESSMENT" || postEventCode == "TOPIC")) {
             // The posted id is the topic's when one is set, otherwise the assessment's
             EventBus.getDefault().post(
-                ContentSyncedEvent(isFrom, if (topicId != null && topicId > 0) topicId else assessmentId, postEventCode),
+                AssetsPersistedEvent(isFrom, if (topicId != null && topicId > 0) topicId else assessmentId, postEventCode),
             )
         } else {
-            EventBus.getDefault().post(ContentSyncedEvent(isFrom))
+            EventBus.getDefault().post(AssetsPersistedEvent(isFrom))
         }
     }
 }
