@@ -173,7 +173,7 @@ class CommentAdapter(private val context: Context, private var comments: Mutable
     private fun bindAuthor(holder: CommentViewHolder, comment: Comment) {
         val author = comment.author
         when {
-            author?.avatar == null -> {
+            author?.avatar.isNullOrEmpty() -> {
                 holder.authorImage.visibility = View.GONE
                 holder.initialsText.text = AppHelper.getInitials(author.firstName, null)
                 holder.initialsText.visibility = View.VISIBLE
