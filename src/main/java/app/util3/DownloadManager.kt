@@ -144,10 +144,10 @@ class DownloadManager(val context: Context) {
                 runInterruptible { downloadTask.download(downloadingAssetDetailsVO.mimeType) }
             }
 
-            // Runs on success, failure or cancellation alike.
+            // Runs on success, failure or cancellation alike. The callback itself comes from the
+            // task, on the main thread, once the transfer has ended.
             assetDownloadJob.invokeOnCompletion {
                 removeJob(downloadingAssetDetailsVO.source!!)
-                callback?.onComplete()
             }
 
             jobs.put(
