@@ -47,6 +47,9 @@ final class Library extends Area {
         server.route("POST", "buckets/:fid/reactions", r -> react(r, true));
         server.route("DELETE", "buckets/:fid/reactions", r -> react(r, false));
         server.route("GET", "admin/orgs/emojis", this::emojis);
+        server.route("GET", "buckets/:fid/sources/:sid/:name", this::sourceFile);
+        server.route("GET", "admin/orgs/emojis/:name", r -> new StubServer.Raw("image/png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")));
     }
 
     private JSONObject asset(Req r) {
@@ -88,7 +91,8 @@ final class Library extends Area {
                     || (r.q("filter[assessments.assessment_ids]", null) != null && !anyOf(a.optJSONArray("_assessments"), r.q("filter[assessments.assessment_ids]", "")))
                     || (r.q("filter[tags]", null) != null && !anyOf(a.optJSONArray("_tags"), r.q("filter[tags]", "")))
                     || ("true".equals(r.q("filter[bucket_user_correlation.bookmarked]", null)) && (s == null || !s.optBoolean("bookmarked")))
-                    || ("true".equals(r.q("filter[bucket_user_correlation.not_viewed]", null)) && viewed)) {
+                    || ("true".equals(r.q("filter[bucket_user_correlation.not_viewed]", null)) && viewed)
+                    || ("false".equals(r.q("filter[bucket_user_correlation.not_viewed]", null)) && !viewed)) {
                 continue;
             }
             rows.add(a);
@@ -118,6 +122,16 @@ final class Library extends Area {
         long fid = asset.getLong("f_id");
         JSONObject s = stateOrNull("asset_state", uid, "f_id", fid);
         JSONObject view = strip(asset);
+        JSONArray translations = view.optJSONArray("translations");
+        for (int i = 0; translations != null && i < translations.length(); i++) {
+            JSONArray sources = translations.getJSONObject(i).optJSONArray("sources");
+            for (int j = 0; sources != null && j < sources.length(); j++) {
+                JSONObject source = sources.getJSONObject(j);
+                if (source.optString("source").startsWith("buckets/")) {
+                    source.put("source", "http://localhost:" + server.port() + "/" + r.domain + "/" + source.optString("source"));
+                }
+            }
+        }
         view.put("bucket_user_correlation", new JSONObject()
                 .put("viewed_at", s == null ? JSONObject.NULL : s.opt("viewed_at"))
                 .put("downloaded", s != null && s.optBoolean("downloaded"))
@@ -138,7 +152,7 @@ final class Library extends Area {
                 chosen |= g.optLong("user_id") == uid;
             }
             if (!given.isEmpty()) {
-                reactions.put(new JSONObject().put("short_name", name).put("count", given.size()).put("chosen", chosen));
+                reactions.put(new JSONObject().put("assetId", fid).put("short_name", name).put("count", given.size()).put("chosen", chosen));
             }
         }
         view.put("reactions", reactions);
@@ -146,6 +160,25 @@ final class Library extends Area {
             view.put("categories", new JSONArray());
         }
         return view;
+    }
+
+    /** The file of one asset source (a relative "source" in the seed); no token, as a file host. */
+    private Object sourceFile(Req r) throws JSONException {
+        JSONObject asset = store.get("assets", "f_id", r.id("fid"));
+        JSONArray translations = asset.optJSONArray("translations");
+        for (int i = 0; translations != null && i < translations.length(); i++) {
+            JSONArray sources = translations.getJSONObject(i).optJSONArray("sources");
+            for (int j = 0; sources != null && j < sources.length(); j++) {
+                JSONObject source = sources.getJSONObject(j);
+                if (source.optLong("source_id") == r.id("sid")) {
+                    String type = source.optString("mime_type", "application/octet-stream");
+                    String body = type.equals("application/pdf")
+                            ? "%PDF-1.4\n% " + title(asset) + "\n%%EOF\n" : title(asset);
+                    return new StubServer.Raw(type, body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        throw new ApiError(404, 1404, "No such source");
     }
 
     private Object mark(Req r, String key, boolean on) throws JSONException {
@@ -207,6 +240,7 @@ final class Library extends Area {
     private JSONObject commentView(JSONObject c) throws JSONException {
         JSONObject user = store.get("users", "user_id", c.optLong("user_id"));
         JSONObject view = strip(c);
+        view.put("assetId", c.optLong("f_id"));
         view.put("author", new JSONObject().put("user_id", user.optLong("user_id")).put("first_name", user.optString("first_name"))
                 .put("last_name", user.opt("last_name")).put("avatar", user.isNull("avatar") ? "" : user.optString("avatar")));
         return view;
@@ -260,7 +294,12 @@ final class Library extends Area {
         long org = orgId(r);
         JSONArray list = new JSONArray();
         for (JSONObject e : store.where("emojis", e -> e.optLong("_org") == org)) {
-            list.put(strip(e));
+            // The image of an emoji without its own source is served here (a plain dot).
+            JSONObject emoji = strip(e);
+            if (emoji.optString("source").isEmpty()) {
+                emoji.put("source", "http://localhost:" + server.port() + "/" + r.domain + "/admin/orgs/emojis/" + emoji.optString("short_name") + ".png");
+            }
+            list.put(emoji);
         }
         return new JSONObject().put("list", list);
     }
