@@ -71,6 +71,11 @@ public class DownloadRequest {
         setName(title);
     }
 
+    /** The name as given (the asset's title for a library asset). */
+    public String getTitle() {
+        return name;
+    }
+
     public String getExtension() {
         return extension;
     }

@@ -105,7 +105,7 @@ class DownloadManager(val context: Context) {
                 }
             },
             authKey,
-            downloadingAssetDetailsVO.origin
+            downloadingAssetDetailsVO
         )
 
         // Leaves at most one map entry per source.

@@ -175,7 +175,7 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
             return;
         }
         asset = shown;
-        binding.assetTitleTv.setText(asset.getTitle(this));
+        binding.assetTitleTv.setText(title());
         String description = asset.getTranslation(this) == null ? null : asset.getTranslation(this).getDescription();
         binding.assetDescription.setText(description);
         binding.assetDescContainer.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
@@ -185,6 +185,11 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
         binding.viewsTv.setText(String.valueOf(asset.getViewCount()));
         binding.commentsTv.setText(String.valueOf(asset.getCommentsCount()));
         bindOpenButton();
+    }
+
+    /** The title of the shown translation (LibraryAsset.getTitle gives its source's orientation). */
+    private String title() {
+        return asset.getTranslation(this) == null ? null : asset.getTranslation(this).getTitle();
     }
 
     private static String formatDate(Date date) {
@@ -242,7 +247,7 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
             return;
         }
         markViewed();
-        String title = asset.getTitle(this);
+        String title = title();
         String sourceName = AssetDetailActivity.class.getSimpleName();
         if (MediaType.PDF.getType().equals(type)) {
             downloadAndOpen(source, title, "application/pdf");
