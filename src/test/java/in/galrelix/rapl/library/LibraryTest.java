@@ -1,25 +1,59 @@
 package in.galrelix.rapl.library;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import app.api.LibraryApi;
+import app.callback.ApiResultCallback;
+import app.util3.FileUtils;
+import app.vault.DownloadProgressEvent;
+import app.vault.DownloadedEvent;
+
+import in.galrelix.rapl.activities.AssetsListActivity;
+import in.galrelix.rapl.activities.AudioViewActivity;
+import in.galrelix.rapl.activities.ImageViewerActivity;
+import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.VideoViewActivity;
+import in.galrelix.rapl.activities.library.AssetDetailActivity;
+import in.galrelix.rapl.activities.library.PdfViewActivity;
+import in.galrelix.rapl.activities.library.TextSourceViewActivity;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The library tab of the home screen, against the stand-in server.
@@ -39,6 +73,287 @@ public class LibraryTest extends SignedInTest {
             }
         }
         return out;
+    }
+
+    /** The shown view with this text, or its first clickable parent, is clicked. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The next activity started from this activity or from the application, waited for. */
+    private static Intent nextStarted(android.app.Activity from) {
+        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null
+                || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        return next != null ? next : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Download events as the app's screens receive them. */
+    public static class DownloadEvents {
+        public final List<Long> progress = new ArrayList<>();
+
+        @Subscribe
+        public void onProgress(DownloadProgressEvent event) {
+            progress.add(event.getProgress());
+        }
+
+        @Subscribe
+        public void onDone(DownloadedEvent event) {
+            progress.add(-1L);
+        }
+    }
+
+    private static View libraryTab(UserLandActivity activity) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Pricing guide"));
+        return root;
+    }
+
+    /** Back leaves the filters as they were, apply sends them, clear all drops them again. */
+    @Test
+    public void filterSheetCancelApplyAndClear() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            View filterBar = root.findViewById(R.id.library_filter_btn_container);
+            tap(root, "Filters");
+            tap(root, "Type");
+            waitFor(() -> texts(root).contains("Video"));
+            tap(root, "Video");
+            root.findViewById(R.id.filter_back).findViewById(R.id.back_arrow).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, filterBar.getVisibility());
+            assertTrue(texts(root).contains("Pricing guide"));
+
+            tap(root, "Filters");
+            tap(root, "Type");
+            tap(root, "Video");
+            root.findViewById(R.id.btnApply).performClick();
+            waitFor(() -> !texts(root).contains("Pricing guide"));
+            assertTrue(texts(root).contains("Ticket triage"));
+            assertEquals(View.VISIBLE, filterBar.getVisibility());
+
+            filterBar.performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            waitFor(() -> texts(root).contains("Pricing guide"));
+            assertEquals(View.GONE, filterBar.getVisibility());
+        }
+    }
+
+    /** The first asset title the list shows. */
+    private static String firstTitle(View root) {
+        List<String> shown = texts(root);
+        shown.retainAll(List.of("Pricing guide", "Ticket triage", "Call opening", "Escalation map", "Reply checklist"));
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The sort sheet's choice reorders the list: newest first by default, then by title. */
+    @Test
+    public void sortByTitle() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            assertEquals("Ticket triage", firstTitle(root));
+            tap(root, "Newly added");
+            tap(root, "Ascending");
+            waitFor(() -> "Call opening".equals(firstTitle(root)));
+        }
+    }
+
+    /** A search the server finds nothing for shows the no-result view with the query. */
+    @Test
+    public void searchWithNoResultShowsNoResultView() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            View root = libraryTab(activity);
+            MenuItem item = Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_search);
+            item.expandActionView();
+            ((SearchView) item.getActionView()).setQuery("zebra", true);
+            waitFor(() -> texts(root).contains("Nothing found for \"zebra\". Try another search."));
+            assertFalse(texts(root).contains("Pricing guide"));
+        }
+    }
+
+    /** Opening an asset shows its detail; its open button counts the view and shows the PDF. */
+    @Test
+    public void assetDetailCountsTheViewAndOpensThePdf() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            tap(libraryTab(controller.get()), "Pricing guide");
+            Intent intent = nextStarted(controller.get());
+            assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
+            try (ActivityController<AssetDetailActivity> detail =
+                         Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                View page = detail.get().getWindow().getDecorView();
+                assertTrue(texts(page).contains("Plans, trials and priority support explained"));
+                page.findViewById(R.id.pdf_thumbnail_view).findViewById(R.id.pdf_open).performClick();
+                waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.views_tv)).getText().toString()));
+                Intent viewer = nextStarted(detail.get());
+                assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+                try (ActivityController<PdfViewActivity> pdf =
+                             Robolectric.buildActivity(PdfViewActivity.class, viewer).setup()) {
+                    assertTrue(texts(pdf.get().getWindow().getDecorView()).contains("Pricing guide"));
+                    assertTrue(new File(viewer.getStringExtra("uri")).length() > 0);
+                }
+            }
+        }
+    }
+
+    /** Video, audio, image and text assets open in their viewers from the detail screen. */
+    @Test
+    public void viewersOpenFromTheDetail() {
+        Object[][] cases = {{812L, R.id.image_thumbnail_view, R.id.image_open, VideoViewActivity.class, "Ticket triage"},
+                {813L, R.id.image_thumbnail_view, R.id.image_open, AudioViewActivity.class, "Call opening"},
+                {814L, R.id.image_thumbnail_view, R.id.image_open, ImageViewerActivity.class, "Escalation map"},
+                {815L, R.id.text_thumbnail_view, R.id.text_open, TextSourceViewActivity.class, "Reply checklist"}};
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            libraryTab(controller.get());
+            for (Object[] c : cases) {
+                Intent intent = new Intent(controller.get(), AssetDetailActivity.class).putExtra("asset_id", (Long) c[0]);
+                try (ActivityController<AssetDetailActivity> detail =
+                             Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                    detail.get().findViewById((Integer) c[1]).findViewById((Integer) c[2]).performClick();
+                    Intent viewer = nextStarted(detail.get());
+                    assertEquals(((Class<?>) c[3]).getName(), viewer.getComponent().getClassName());
+                    try (ActivityController<?> shown = Robolectric.buildActivity((Class<? extends android.app.Activity>) c[3], viewer).setup()) {
+                        assertTrue(texts(shown.get().getWindow().getDecorView()).contains(c[4]));
+                    }
+                }
+            }
+        }
+    }
+
+    /** The download button of a row fetches the file with progress, then says it is ready. */
+    @Test
+    public void downloadFromTheList() {
+        DownloadEvents events = new DownloadEvents();
+        EventBus.getDefault().register(events);
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
+            waitFor(() -> "Pricing guide is ready to view".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(Long.valueOf(100), events.progress.get(events.progress.size() - 2));
+            assertTrue(FileUtils.getExternalDocumentFile(controller.get(), "8118111.pdf").length() > 0);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    /** A download that cannot reach the server ends with the failure toast. */
+    @Test
+    public void failedDownloadIsReported() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            server.stop();
+            row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
+            waitFor(() -> "Cannot download this file".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** A comment is added and edited, and a reaction counted, on the asset's detail screen. */
+    @Test
+    public void commentAndReactOnAnAsset() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            libraryTab(controller.get());
+            Intent intent = new Intent(controller.get(), AssetDetailActivity.class).putExtra("asset_id", 811L);
+            try (ActivityController<AssetDetailActivity> detail =
+                         Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                View page = detail.get().getWindow().getDecorView();
+                EditText box = page.findViewById(R.id.post_edit_comment_edit_tv);
+                box.setText("Clear price table");
+                page.findViewById(R.id.post_comments_img).performClick();
+                View comments = page.findViewById(R.id.comments_recyclerview);
+                waitFor(() -> texts(comments).contains("Clear price table"));
+
+                row(comments, "Clear price table").findViewById(R.id.comments_edit_icon).performClick();
+                PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                menu.getContentView().findViewById(R.id.edit_img).performClick();
+                box.setText("Clear price table, thanks");
+                page.findViewById(R.id.post_comments_img).performClick();
+                waitFor(() -> texts(comments).contains("Clear price table, thanks"));
+                assertFalse(texts(comments).contains("Clear price table"));
+
+                RecyclerView reacted = page.findViewById(R.id.social_reacted_emojis_recyclerview);
+                reacted.getChildAt(reacted.getChildCount() - 1).performClick();
+                RecyclerView picker = page.findViewById(R.id.social_reactable_emojis_recyclerview);
+                ShadowLooper.idleMainLooper();
+                picker.getChildAt(0).performClick();
+                waitFor(() -> texts(reacted).contains("1"));
+            }
+        }
+    }
+
+    /** My learning, Files: the assets viewed on the server, from the local store. */
+    @Test
+    public void recentlyViewedFiles() {
+        AtomicBoolean viewed = new AtomicBoolean();
+        new LibraryApi(RuntimeEnvironment.getApplication()).postAssetViewed(812L, new ApiResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                viewed.set(true);
+            }
+
+            @Override
+            public void onFailure(Integer code, String message) {
+            }
+        });
+        waitFor(viewed::get);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class).putExtra("learning", "Files");
+        try (ActivityController<MyLearningActivity> controller =
+                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Ticket triage"));
+            assertFalse(texts(root).contains("Pricing guide"));
+        }
+    }
+
+    /** A topic's assets are listed once ContentSyncJob has stored them. */
+    @Test
+    public void topicAssetsList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssetsListActivity.class).putExtra("TOPIC", 301L);
+        try (ActivityController<AssetsListActivity> controller =
+                     Robolectric.buildActivity(AssetsListActivity.class, intent).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Pricing guide"));
+            assertFalse(texts(root).contains("Ticket triage"));
+        }
     }
 
     @Test
