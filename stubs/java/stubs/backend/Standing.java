@@ -8,6 +8,7 @@ package stubs.backend;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +34,9 @@ import stubs.backend.StubServer.Req;
 final class Standing extends Area {
 
     private static final long DAY = 24 * 3600 * 1000L;
+
+    /** The repeating board frequencies of the app (PeriodCodes), in months; FORTNIGHT is 14 days. */
+    private static final Map<String, Integer> MONTHS = Map.of("MONTHLY", 1, "QUARTERLY", 3, "BIANNUAL", 6, "ANNUAL", 12);
 
     Standing(StubServer server) {
         super(server);
@@ -79,13 +83,17 @@ final class Standing extends Area {
                     && name.equals(c.optString("name"))) != null) {
                 continue;
             }
-            long certId = store.newId();
-            String base = "http://localhost:" + server.port() + "/" + orgDomain(uid) + "/api/certificates/" + certId + "/pdf";
-            store.insert("certificates", new JSONObject().put("certificate_id", certId).put("user_id", uid).put(key, id)
+            store.insert("certificates", new JSONObject().put("certificate_id", store.newId()).put("user_id", uid).put(key, id)
                     .put("unique_id", UUID.randomUUID().toString()).put("name", name)
-                    .put("download", new JSONObject().put("pdf", base).put("image", JSONObject.NULL))
                     .put("issued_at", Store.now()).put("created_at", Store.now()).put("is_refreshed", false));
         }
+    }
+
+    /** A certificate as sent: with its download links, the PDF being served by this server. */
+    private JSONObject certView(JSONObject c) throws JSONException {
+        String pdf = "http://localhost:" + server.port() + "/" + orgDomain(c.optLong("user_id")) + "/api/certificates/"
+                + c.optLong("certificate_id") + "/pdf";
+        return Store.copy(c).put("download", new JSONObject().put("pdf", pdf).put("image", JSONObject.NULL));
     }
 
     private String orgDomain(long uid) {
@@ -95,27 +103,30 @@ final class Standing extends Area {
     }
 
     /** The certificates issued to the user for one topic, assessment or path. */
-    JSONArray issued(long uid, String key, long id) {
+    JSONArray issued(long uid, String key, long id) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject c : store.where("certificates", c -> c.optLong("user_id") == uid && c.optLong(key) == id)) {
-            list.put(Store.copy(c));
+            list.put(certView(c));
         }
         return list;
     }
 
-    private List<JSONObject> certificates(long uid) {
-        List<JSONObject> list = new ArrayList<>(store.where("certificates", c -> c.optLong("user_id") == uid));
+    private List<JSONObject> certificates(long uid) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : store.where("certificates", c -> c.optLong("user_id") == uid)) {
+            list.add(certView(c));
+        }
         list.sort(Comparator.comparing((JSONObject c) -> c.optString("issued_at")).reversed());
         return list;
     }
 
-    private Object certificate(Req r) {
+    private Object certificate(Req r) throws JSONException {
         long uid = server.uid(r);
         JSONObject cert = store.get("certificates", "certificate_id", r.id("id"));
         if (cert.optLong("user_id") != uid) {
             throw new ApiError(404, 1404, "Certificate not found");
         }
-        return Store.copy(cert);
+        return certView(cert);
     }
 
     /** A one-page PDF naming the learner, the certificate and the date. */
@@ -287,8 +298,13 @@ final class Standing extends Area {
 
     /** Ranked entries ({user_id|team_id, name, points, rank, trend, winner, avatar}) for a master. */
     List<JSONObject> ranking(JSONObject master, String groupBy, long groupId) throws JSONException {
-        long from = Store.parseTime(master.optString("start_time", null));
-        long to = Store.parseTime(master.optString("end_time", null));
+        return ranking(master, span(master), groupBy, groupId);
+    }
+
+    /** The same ranking over the points earned within one period {from, to}. */
+    private List<JSONObject> ranking(JSONObject master, long[] period, String groupBy, long groupId) throws JSONException {
+        long from = period[0];
+        long to = period[1];
         long orgId = master.optLong("_org");
         List<JSONObject> entries = new ArrayList<>();
         if ("TEAM".equals(master.optString("type")) && groupBy == null) {
@@ -342,16 +358,16 @@ final class Standing extends Area {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject m : store.where("leaderboard_masters", m -> m.optLong("_org") == orgId(r) && type.equals(m.optString("type")))) {
             JSONObject view = strip(m).put("last_computed_at", Store.now());
-            view.put("self", self(m, user));
+            view.put("self", self(m, span(m), user));
             list.add(view);
         }
         return list;
     }
 
     /** The user's own entry in a master's ranking: their teams (TEAM) or their row (INDIVIDUAL). */
-    private Object self(JSONObject m, JSONObject user) throws JSONException {
+    private Object self(JSONObject m, long[] period, JSONObject user) throws JSONException {
         long uid = user.getLong("user_id");
-        List<JSONObject> ranking = ranking(m, null, 0);
+        List<JSONObject> ranking = ranking(m, period, null, 0);
         if ("TEAM".equals(m.optString("type"))) {
             JSONArray self = new JSONArray();
             for (JSONObject team : ranking) {
@@ -370,29 +386,76 @@ final class Standing extends Area {
         }
     }
 
-    /** A master's leaderboard: one per master, spanning its start and end time. */
+    /** A master's start and end time. */
+    private static long[] span(JSONObject master) {
+        return new long[] {Store.parseTime(master.optString("start_time", null)), Store.parseTime(master.optString("end_time", null))};
+    }
+
+    /**
+     * A master's periods until now, oldest first: one period per frequency step from its start
+     * time (MONTHLY, QUARTERLY, BIANNUAL, ANNUAL, FORTNIGHT), else its whole span.
+     */
+    private static List<long[]> periods(JSONObject master) {
+        long[] span = span(master);
+        String frequency = master.optString("frequency");
+        List<long[]> list = new ArrayList<>();
+        if (!MONTHS.containsKey(frequency) && !"FORTNIGHT".equals(frequency)) {
+            list.add(span);
+            return list;
+        }
+        Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        at.setTimeInMillis(span[0]);
+        while (at.getTimeInMillis() <= Math.min(span[1], System.currentTimeMillis())) {
+            long from = at.getTimeInMillis();
+            at.add("FORTNIGHT".equals(frequency) ? Calendar.DAY_OF_MONTH : Calendar.MONTH,
+                    "FORTNIGHT".equals(frequency) ? 14 : MONTHS.get(frequency));
+            list.add(new long[] {from, Math.min(at.getTimeInMillis() - 1000, span[1])});
+        }
+        return list;
+    }
+
+    /** The period of a board: its number is lb_id - master_id * 100. */
+    private long[] period(JSONObject master, long lbId) {
+        List<long[]> periods = periods(master);
+        long number = lbId - master.optLong("master_id") * 100;
+        if (number < 1 || number > periods.size()) {
+            throw new ApiError(404, 1404, "Leaderboard not found");
+        }
+        return periods.get((int) number - 1);
+    }
+
+    /** A master's leaderboard over its whole span. */
     JSONObject board(JSONObject master) throws JSONException {
-        List<JSONObject> ranking = ranking(master, null, 0);
+        return board(master, 1, span(master));
+    }
+
+    /** The leaderboard of a master's period with the given number (lb_id = master_id * 100 + number). */
+    private JSONObject board(JSONObject master, int number, long[] period) throws JSONException {
+        List<JSONObject> ranking = ranking(master, period, null, 0);
         JSONArray toppers = new JSONArray();
         for (int i = 0; i < Math.min(ranking.size(), master.optInt("toppers_limit", 3)); i++) {
             toppers.put(ranking.get(i));
         }
-        long end = Store.parseTime(master.optString("end_time", null));
-        return new JSONObject().put("lb_id", master.getLong("master_id") * 100 + 1).put("master_id", master.getLong("master_id"))
+        long end = period[1];
+        return new JSONObject().put("lb_id", master.getLong("master_id") * 100 + number).put("master_id", master.getLong("master_id"))
                 .put("frequency", master.optString("frequency")).put("visible", true)
                 .put("toppers_limit", master.optInt("toppers_limit", 3)).put("winners_limit", master.optInt("winners_limit", 3))
-                .put("start_date", master.optString("start_time").substring(0, 10))
-                .put("end_date", master.optString("end_time").substring(0, 10))
-                .put("start_time", master.optString("start_time")).put("end_time", master.optString("end_time"))
+                .put("start_date", Store.time(period[0]).substring(0, 10)).put("end_date", Store.time(end).substring(0, 10))
+                .put("start_time", Store.time(period[0])).put("end_time", Store.time(end))
                 .put("frozen", end > 0 && end < System.currentTimeMillis()).put("last_computed_at", Store.now())
-                .put("created_at", master.optString("start_time")).put("type", master.optString("type"))
+                .put("created_at", Store.time(period[0]))
+                .put("type", "TEAM".equals(master.optString("type")) ? "GROUP" : master.optString("type"))
                 .put("translations", master.optJSONArray("translations")).put("toppers", toppers);
     }
 
+    /** A master's boards, one a period, the newest first. */
     private List<JSONObject> boards(Req r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
         JSONObject master = masterRow(r, r.id("id"));
-        list.add(board(master).put("self", self(master, server.user(r))));
+        List<long[]> periods = periods(master);
+        for (int number = periods.size(); number >= 1; number--) {
+            list.add(board(master, number, periods.get(number - 1)).put("self", self(master, periods.get(number - 1), server.user(r))));
+        }
         return list;
     }
 
@@ -402,19 +465,21 @@ final class Standing extends Area {
 
     private Object boardDetail(Req r) throws JSONException {
         JSONObject master = masterRow(r, r.id("masterId"));
-        if (r.id("lb_id") != master.getLong("master_id") * 100 + 1) {
-            throw new ApiError(404, 1404, "Leaderboard not found");
-        }
-        return board(master).put("list", new JSONArray(ranking(master, null, 0)));
+        long[] period = period(master, r.id("lb_id"));
+        int number = (int) (r.id("lb_id") - master.getLong("master_id") * 100);
+        return board(master, number, period).put("list", new JSONArray(ranking(master, period, null, 0)));
     }
 
     private Object groupUsers(Req r, String groupBy, long groupId) throws JSONException {
-        return Store.page(ranking(boardMaster(r, r.id("lb_id")), groupBy, groupId), r.page());
+        JSONObject master = boardMaster(r, r.id("lb_id"));
+        return Store.page(ranking(master, period(master, r.id("lb_id")), groupBy, groupId), r.page());
     }
 
     /** LeaderboardUser: {user_id, name, points, avatar, nodes, badges, bundles}. */
     Object member(Req r, long userId) throws JSONException {
-        JSONObject master = boardMaster(r, r.id(r.params.containsKey("lb_id") ? "lb_id" : "id"));
+        long lbId = r.id(r.params.containsKey("lb_id") ? "lb_id" : "id");
+        JSONObject master = boardMaster(r, lbId);
+        long[] period = period(master, lbId);
         JSONObject user = store.get("users", "user_id", userId);
         if (user.optLong("org_id") != orgId(r)) {
             throw new ApiError(404, 1404, "User not found");
@@ -426,7 +491,7 @@ final class Standing extends Area {
         return new JSONObject().put("user_id", userId)
                 .put("name", (user.optString("first_name") + " " + user.optString("last_name", "")).trim())
                 .put("avatar", user.opt("avatar"))
-                .put("points", pointsBetween(userId, Store.parseTime(master.optString("start_time", null)), Store.parseTime(master.optString("end_time", null))))
+                .put("points", pointsBetween(userId, period[0], period[1]))
                 .put("nodes", user.optJSONArray("nodes")).put("badges", badges)
                 .put("bundles", new JSONArray().put(new JSONObject().put("bundle_id", bundleId(user.optString("role"))).put("name", user.optString("role"))));
     }
@@ -438,7 +503,7 @@ final class Standing extends Area {
         long to = Store.parseTime(r.q("end_date", null));
         long from = Store.parseTime(r.q("start_date", null));
         to = to < 0 ? System.currentTimeMillis() : to + 1000;
-        return new long[] {from < 0 ? to - 30 * DAY : from, to};
+        return new long[] {from >= 0 ? from : "LIFETIME".equals(r.q("period", null)) ? 0 : to - 30 * DAY, to};
     }
 
     private static String interval(Req r, long[] w) {

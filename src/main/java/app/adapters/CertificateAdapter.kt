@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.model.Certificate
+import app.model.Certificate2 as Certificate
 
 import `in`.galrelix.rapl.activities.CertificateActivity
 
@@ -91,9 +91,9 @@ class CertificateAdapter(
 
         // The same Long id names the local file and is sent with the request.
         val id = certificate.id.toLong()
-        val url = certificate.pdfUrl
+        val url = certificate.pdf
         val type = certificate.name
-        val image = certificate.imageUrl
+        val image = certificate.image
 
         this.openCertificate(context, id, url, type, image)
     }

@@ -3,12 +3,11 @@ package app.insights;
 /**
  * The query of an insights request (InsightsApi): the period ("CUSTOM", "LIFETIME", ...), the
  * interval the data points are grouped by ("DAILY", "AUTO", ...) and, for custom periods, the
- * ISO start and end dates. type, range and category also key the cached credit insight, and
- * filter narrows progress lists.
+ * ISO start and end dates. type is the period under the name other screens use; type, range and
+ * category also key the cached credit insight, and filter narrows progress lists.
  */
 public class InsightParams {
 
-    private String type;
     private String period;
     private String interval;
     private String startDate;
@@ -18,11 +17,11 @@ public class InsightParams {
     private String filter;
 
     public String getType() {
-        return type;
+        return period;
     }
 
     public void setType(String type) {
-        this.type = type;
+        this.period = type;
     }
 
     public String getPeriod() {

@@ -1783,7 +1783,7 @@ abstract class AppHelper {
         @JvmStatic
         fun downloadCertificate(context: Context, certificateVo: CertificateRequest) {
             if (isNetworkAvailable(context)) {
-                val fileName = "${certificateVo.pdfId}.pdf"
+                val fileName = "${certificateVo.pdfId}${certificateVo.name}.pdf"
                 val activity = context as BaseActivity
                 val job =
                     activity.baseApplication.storageHelper.findJob(certificateVo.source)
@@ -1820,13 +1820,10 @@ abstract class AppHelper {
                                     context.hideLoaderOnUi()
                                 }
 
-                                // The file is looked up as "<pdfId>.pdf" under "/Certificates/",
-                                // which is the folder passed to startDownload. If it is missing,
-                                // the viewer is not opened.
-                                val savedFile = FileUtils.findDocumentFileInSubDirectory(
-                                    context,
-                                    fileName, "/Certificates/"
-                                )
+                                // The file is looked up where startDownload stores it, as
+                                // "<pdfId><name>.pdf" among the internal documents. If it is
+                                // missing, the viewer is not opened.
+                                val savedFile = FileUtils.instance.getInternalDocumentFile(context, fileName)
                                 if (savedFile.exists()) {
                                     // Type "Certificates" passes the full metadata and marks the
                                     // file downloadable. Any other type passes only the name and
@@ -1851,7 +1848,7 @@ abstract class AppHelper {
                                 }
                             }
 
-                        }, "/Certificates/"
+                        }, null
                     )
                 }
             } else {

@@ -13,7 +13,7 @@ import app.callback.EndlessScrollListener;
 
 import app.content.CertificateLoader;
 
-import app.model.Certificate;
+import app.model.Certificate2;
 import app.model.Pagination;
 
 import app.repository.CertificateRepository;
@@ -45,7 +45,6 @@ import in.galrelix.rapl.exceptions.ModelCastException;
 
 import network.ApiResponse;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -178,8 +177,8 @@ public final class CertificateActivity extends BaseActivity {
     }
 
     private void handleResponse(JSONObject json, boolean resetPage) throws JSONException, ModelCastException {
-        // setCertificates rejects null, so a page without certificates gives an empty list.
-        setCertificates(parseCertificates(json));
+        // setCertificates rejects null, so fromJson has to return a list, even an empty one.
+        setCertificates(Certificate2.fromJson(json));
         // A null response keeps the previous pagination, so the next-page arithmetic continues
         // from the last known page.
         if (json != null) {
@@ -192,19 +191,6 @@ public final class CertificateActivity extends BaseActivity {
         // A reset load tells the adapter to place rows at the top, while later pages are not added
         // to the top.
         updateViewVisibility(resetPage);
-    }
-
-    /**
-     * The certificates of one reply page, read from its "list" array. A null reply or a missing
-     * list gives an empty list.
-     */
-    private static List<Certificate> parseCertificates(JSONObject json) throws JSONException, ModelCastException {
-        List<Certificate> certificates = new ArrayList<>();
-        JSONArray list = json == null ? null : json.optJSONArray("list");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            certificates.add(Certificate.fromJson(list.getJSONObject(i)));
-        }
-        return certificates;
     }
 
     /**

@@ -141,7 +141,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
             // values.
             private static final void onPointsLoaded(InsightsPointsDetailActivity activity, CreditInsight creditInsight) {
                 InsightParams params = InsightsPointsDetailActivity.getInsightParams(activity);
-                params.setType(creditInsight.getType());
+                params.setType(creditInsight.getPeriod());
                 params.setInterval(creditInsight.getInterval());
                 InsightsRepository repository = InsightsPointsDetailActivity.getInsightsRepository(activity);
                 repository.saveCreditInsight(creditInsight, true, "points", params.getType(), params.getInterval(),

@@ -2,22 +2,54 @@ package in.galrelix.rapl.insights;
 
 import static in.galrelix.rapl.library.LibraryTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.api.QuestionApi;
+import app.callback.ApiResultCallback;
+import app.util3.ResponseParser;
+
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.CertificateActivity;
+import in.galrelix.rapl.activities.InsightsPointsDetailActivity;
+import in.galrelix.rapl.activities.PointDetailActivity;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.library.PdfViewActivity;
+import in.galrelix.rapl.fragments.InsightsProgressListActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import network.ApiResponse;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The insights tab of the home screen, against the stand-in server.
@@ -39,6 +71,126 @@ public class InsightsTest extends SignedInTest {
             TextView badges = activity.findViewById(R.id.badgesValueTv);
             assertEquals("0 Points", points.getText().toString());
             assertEquals("1 Badges", badges.getText().toString());
+        }
+    }
+
+    /** Sends one request through the app's API client and returns the JSON it answered. */
+    private static JSONObject reply(Consumer<ApiResultCallback<Object>> request) throws Exception {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        request.accept(new ApiResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onFailure(Integer responseCode, String response) {
+                reply.set(responseCode + ": " + response);
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        assertTrue(String.valueOf(reply.get()), reply.get() instanceof ApiResponse);
+        return ResponseParser.parseResponse((ApiResponse) reply.get());
+    }
+
+    /** Asha masters Product Basics (topic 301): each of its two questions answered right, very sure. */
+    private static void masterProductBasics() throws Exception {
+        QuestionApi api = new QuestionApi(RuntimeEnvironment.getApplication());
+        Map<Long, Integer> right = Map.of(401L, 4102, 402L, 4201);
+        for (int i = 0; i < 2; i++) {
+            long questionId = reply(cb -> api.getQuestions(301L, cb)).getLong("question_id");
+            reply(cb -> api.assertQuestion(301L, questionId, right.get(questionId), "HIGH", cb));
+        }
+    }
+
+    private static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    }
+
+    @Test
+    public void progressListPulledToRefreshShowsMasteredTopic() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("isFrom", "topicProgress");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightsProgressListActivity.class)
+                .putExtra("bundle", args);
+        try (ActivityController<InsightsProgressListActivity> controller =
+                     Robolectric.buildActivity(InsightsProgressListActivity.class, intent).setup()) {
+            InsightsProgressListActivity activity = controller.get();
+            View root = activity.getWindow().getDecorView();
+            waitFor(() -> activity.findViewById(R.id.progressLayoutShimmer).getVisibility() == View.GONE);
+            assertTrue(texts(root).contains("Viewed quiz"));
+            assertFalse(texts(root).contains("Product Basics"));
+            masterProductBasics();
+            // Pull to refresh: the layout's own listener, as a swipe calls it.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.progressItemSwipeToRefreshLyt)))
+                    .onRefresh();
+            waitFor(() -> texts(root).contains("Product Basics"));
+        }
+    }
+
+    @Test
+    public void pointsSheetSwitchesToLifetimeCredits() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightsPointsDetailActivity.class)
+                .putExtra("isFrom", "points").putExtra("period", "CUSTOM");
+        try (ActivityController<InsightsPointsDetailActivity> controller =
+                     Robolectric.buildActivity(InsightsPointsDetailActivity.class, intent).setup()) {
+            InsightsPointsDetailActivity activity = controller.get();
+            // This month: no points (the seed's 120 date from January 2024), so the empty screen.
+            waitFor(() -> activity.binding.pointsDataSetShimmer.shimmerLayout.getVisibility() == View.GONE);
+            assertTrue(activity.binding.emptyPointsScreen.isShown());
+            activity.binding.intervalTv.performClick();
+            activity.binding.lifetimeIntervalTv.performClick();
+            waitFor(() -> "120".equals(activity.binding.totalPointsValueTv.getText().toString())
+                    && activity.binding.insightsPointsListContainer.isShown());
+            assertEquals("Insight credit lifetime", activity.binding.intervalTv.getText().toString());
+            // The credit list: its heading row, then one row a month with points.
+            List<String> rows = texts(activity.binding.recyclerViewCreditDetails);
+            assertTrue(rows.toString(), rows.contains("120") && rows.size() == 4);
+        }
+    }
+
+    @Test
+    public void pointDetailExplainsMasteryPoints() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointDetailActivity.class)
+                .putExtra("masterCriteria", 2);
+        try (ActivityController<PointDetailActivity> controller =
+                     Robolectric.buildActivity(PointDetailActivity.class, intent).setup()) {
+            List<String> shown = texts(controller.get().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(List.of("Master in 2 attempts", "Master in 3 attempts",
+                    "Master in 4 or more attempts", "No points after 3 attempts", "Attempt points 1, 2")));
+        }
+    }
+
+    @Test
+    public void certificateOpensItsPdfAndListStaysOffline() throws Exception {
+        Intent viewer;
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            CertificateActivity activity = controller.get();
+            View root = activity.getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Welcome Aboard"));
+            activity.findViewById(R.id.view_certificate_tv).performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            viewer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        String pdf = new String(Files.readAllBytes(new File(viewer.getStringExtra("uri")).toPath()),
+                StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Welcome Aboard)") && pdf.contains("(Awarded to Asha Rao)"));
+        try (ActivityController<PdfViewActivity> controller =
+                     Robolectric.buildActivity(PdfViewActivity.class, viewer).setup()) {
+            PDFView view = controller.get().findViewById(R.id.pdfView);
+            assertEquals(1, view.getPageCount());
+        }
+        offline();
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Welcome Aboard"));
         }
     }
 }

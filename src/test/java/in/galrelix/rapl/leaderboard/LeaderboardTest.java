@@ -1,23 +1,40 @@
 package in.galrelix.rapl.leaderboard;
 
 import static in.galrelix.rapl.library.LibraryTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.leaderboard.model.TeamStanding;
 
 import com.google.android.material.tabs.TabLayout;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.leaderboard.TeamLBUsersActivity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The leaderboard tab of the home screen, against the stand-in server.
@@ -38,6 +55,101 @@ public class LeaderboardTest extends SignedInTest {
             List<String> shown = texts(root);
             assertTrue(shown.contains("Top learners"));
             assertTrue(shown.containsAll(List.of("1", "Asha Rao", "120", "2", "60")));
+        }
+    }
+
+    /** The item of a shown list (a chip or a board's card) that shows the given text. */
+    private static View item(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = item(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void switchesLeaderboardThenPeriod() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            TabLayout tabs = activity.findViewById(R.id.tabs);
+            tabs.getTabAt(2).select();
+            View root = activity.getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Vikram Shah"));
+            TextView monthly = (TextView) ((ViewGroup) item(root, "Monthly stars")).getChildAt(0);
+            monthly.performClick();
+            // One board a month, newest first: February 2024 is open and had no points.
+            waitFor(() -> texts(root).containsAll(List.of("February", "January", "December")));
+            assertFalse(texts(item(root, "February")).contains("120"));
+            item(root, "January").findViewById(R.id.expand_collapse_btn).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // January 2024 holds the seed's points.
+            waitFor(() -> texts(item(root, "January")).containsAll(List.of("Asha Rao", "120", "Vikram Shah", "60")));
+        }
+    }
+
+    /** Opens the leaderboard tab and switches it to the team boards. */
+    private static View showTeams(UserLandActivity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Vikram Shah"));
+        activity.findViewById(R.id.img_team_lb_switcher).performClick();
+        waitFor(() -> texts(root).contains("Top teams") && texts(root).contains("180"));
+        return root;
+    }
+
+    /** The team row of the given team in the shown board. */
+    private static View teamRow(View view, String name) {
+        if (view.getTag() instanceof TeamStanding && name.equals(((TeamStanding) view.getTag()).getName())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = teamRow(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void teamSwitchShowsTeamBoard() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            // Sales holds Asha (in Sales North) with 120 and Vikram with 60; Support has no points.
+            List<String> shown = texts(showTeams(controller.get()));
+            assertTrue(shown.containsAll(List.of("Sales", "Support", "1")));
+        }
+    }
+
+    @Test
+    public void teamMembersListedThenShownOffline() {
+        Intent members;
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            teamRow(showTeams(controller.get()), "Sales").performClick();
+            members = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(TeamLBUsersActivity.class.getName(), members.getComponent().getClassName());
+        try (ActivityController<TeamLBUsersActivity> controller =
+                     Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).containsAll(List.of("Asha Rao", "Vikram Shah")));
+            assertTrue(texts(root).containsAll(List.of("Sales", "180")));
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        try (ActivityController<TeamLBUsersActivity> controller =
+                     Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).containsAll(List.of("Asha Rao", "Vikram Shah")));
         }
     }
 }
