@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.QuestionApi;
@@ -27,6 +28,7 @@ import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.CertificateActivity;
 import in.galrelix.rapl.activities.InsightsPointsDetailActivity;
 import in.galrelix.rapl.activities.PointDetailActivity;
+import in.galrelix.rapl.activities.QuizActivity;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
 import in.galrelix.rapl.fragments.InsightsProgressListActivity;
@@ -162,6 +164,23 @@ public class InsightsTest extends SignedInTest {
             List<String> shown = texts(controller.get().getWindow().getDecorView());
             assertTrue(shown.toString(), shown.containsAll(List.of("Master in 2 attempts", "Master in 3 attempts",
                     "Master in 4 or more attempts", "No points after 3 attempts", "Attempt points 1, 2")));
+        }
+    }
+
+    @Test
+    public void quizPointCardsShowMasteryPoints() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class).putExtra("topicId", 301L)
+                .putExtra("topicTitle", "Product Basics").putExtra("masteryConfidenceCount", 1).putExtra("questionsLeft", 2);
+        try (ActivityController<QuizActivity> controller =
+                     Robolectric.buildActivity(QuizActivity.class, intent).setup()) {
+            QuizActivity activity = controller.get();
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Which plan includes priority support?"));
+            // The seed's topic 301 gives 10 points a mastered question and 50 for the topic.
+            RecyclerView cards = activity.findViewById(R.id.pointsRecyclerView);
+            cards.scrollToPosition(1);
+            waitFor(() -> texts(cards).containsAll(List.of("Question mastering", "10")));
+            cards.scrollToPosition(2);
+            waitFor(() -> texts(cards).containsAll(List.of("Mastered topic tip", "50")));
         }
     }
 
