@@ -212,4 +212,23 @@ public class InsightsTest extends SignedInTest {
             waitFor(() -> texts(root).contains("Welcome Aboard"));
         }
     }
+
+    @Test
+    public void offlineWithNothingStoredShowsNoConnection() {
+        offline();
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            CertificateActivity activity = controller.get();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.certificate_no_internet_connection_lyt).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.certificate_empty_lyt).getVisibility());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightsPointsDetailActivity.class)
+                .putExtra("isFrom", "points").putExtra("period", "CUSTOM");
+        try (ActivityController<InsightsPointsDetailActivity> controller =
+                     Robolectric.buildActivity(InsightsPointsDetailActivity.class, intent).setup()) {
+            InsightsPointsDetailActivity activity = controller.get();
+            assertEquals(View.VISIBLE, activity.binding.creditInsightNoInternet.container.getVisibility());
+            assertEquals(View.GONE, activity.binding.emptyPointsScreen.getVisibility());
+        }
+    }
 }
