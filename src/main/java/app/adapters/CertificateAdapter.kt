@@ -106,15 +106,11 @@ class CertificateAdapter(
         image: String?
     ) {
 
-        // Saved certificates are looked up as "<id>.pdf" under the Certificates subdirectory, so
-        // id 42 maps to "42.pdf".
-        val fileName = "$id.pdf"
+        // Saved certificates are looked up where downloadCertificate keeps them, as "<id><name>.pdf"
+        // among the internal documents, so id 42 named "Award" maps to "42Award.pdf".
+        val fileName = "$id$type.pdf"
 
-        val physicalFile = FileUtils.findDocumentFileInSubDirectory(
-            context,
-            fileName,
-            "/Certificates/"
-        )
+        val physicalFile = FileUtils.instance.getInternalDocumentFile(context, fileName)
 
         // An existing local file opens straight in the PDF viewer, marked as downloaded with its
         // absolute path, and no download is started.

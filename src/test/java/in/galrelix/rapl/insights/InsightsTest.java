@@ -208,8 +208,12 @@ public class InsightsTest extends SignedInTest {
         offline();
         try (ActivityController<CertificateActivity> controller =
                      Robolectric.buildActivity(CertificateActivity.class).setup()) {
-            View root = controller.get().getWindow().getDecorView();
-            waitFor(() -> texts(root).contains("Welcome Aboard"));
+            CertificateActivity activity = controller.get();
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Welcome Aboard"));
+            // Offline, the stored certificate opens from its downloaded file.
+            activity.findViewById(R.id.view_certificate_tv).performClick();
+            Intent again = shadowOf(activity).getNextStartedActivity();
+            assertEquals(viewer.getStringExtra("uri"), again.getStringExtra("uri"));
         }
     }
 
