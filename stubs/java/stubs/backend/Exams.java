@@ -488,7 +488,8 @@ final class Exams extends Area {
         }
         JSONObject assignment = store.get("assignments", "assignment_id", slot.optLong("assignment_id"));
         JSONObject limits = assignment.optJSONObject("file");
-        long max = limits == null ? 0 : limits.optLong("max_upload_size") * 1024L * 1024L;
+        // Sizes are in bytes, as the app compares them with file lengths.
+        long max = limits == null ? 0 : limits.optLong("max_upload_size");
         if (max > 0 && file.bytes.length > max) {
             slot.put("status", "FAILED");
             throw new ApiError(413, 2807, "The file is larger than the assignment allows");

@@ -95,6 +95,13 @@ public class UploadForm {
         return policy;
     }
 
+    /**
+     * The picked file's extension, as the caller passed it.
+     */
+    public String getCredential() {
+        return credential;
+    }
+
     public long getContentLength() {
         return contentLength;
     }

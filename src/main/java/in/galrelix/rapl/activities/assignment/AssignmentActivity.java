@@ -658,6 +658,10 @@ public class AssignmentActivity extends BaseActivity {
                 if (fileExtension.isEmpty() && uploadForm.getUri() != null) {
                     fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uploadForm.getUri()));
                 }
+                // A file Uri has no resolver type; the extension the upload started with is used.
+                if (fileExtension == null) {
+                    fileExtension = uploadForm.getCredential();
+                }
                 AssignmentAttachment attachment = new AssignmentAttachment(
                         uploadForm.getId(), assignmentId, uploadForm.getPolicy(),
                         uploadForm.getContentLength(), uploadForm.getSignature(),

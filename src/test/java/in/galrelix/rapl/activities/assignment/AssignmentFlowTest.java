@@ -1,0 +1,188 @@
+package in.galrelix.rapl.activities.assignment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.assignment.Assignment;
+import app.assignment.AssignmentRepository;
+
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.MyLearningActivity;
+import in.galrelix.rapl.activities.UserLandActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Assignment jobs: answering 601 from the home feed, the graded 602 from its notification, the
+ * help screen, and the history list in MyLearningActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssignmentFlowTest extends SignedInTest {
+
+    /** The activity that the given one starts next, waiting for the server's answer. */
+    private static Intent nextStarted(Activity activity, Class<?> wanted) {
+        Intent intent;
+        do {
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (!wanted.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Taps the home feed's assignment card, which fetches 601 and opens the answer screen. */
+    private static AssignmentActivity openFromHome() {
+        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class).setup().get();
+        // The card's button carries the assignment id as its tag; the sync job stored the row.
+        waitFor(() -> home.getWindow().getDecorView().findViewWithTag(601L) != null
+                && new AssignmentRepository().findById(601L) != null);
+        home.getWindow().getDecorView().findViewWithTag(601L).performClick();
+        Intent intent = nextStarted(home, AssignmentActivity.class);
+        assertEquals(601L, intent.getLongExtra("assignment_id", 0));
+        return Robolectric.buildActivity(AssignmentActivity.class, intent).setup().get();
+    }
+
+    /** Taps a view and lets its shrink-grow animation and the 200 ms delay run out. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a file through the file button and feeds it to the screen's result path. */
+    private static void attach(AssignmentActivity screen, String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        if (!"VISIBLE".equals(screen.findViewById(R.id.file_upload_options_horizontal_view).getTag())) {
+            tap(screen, R.id.attachment_layout);
+        }
+        screen.findViewById(R.id.attachment_pdf_icon).performClick();
+        Intent pick;
+        do {
+            // The record of started activities is shared; skip the screen's own start.
+            pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (pick.getAction() == null);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void writesAttachesSavesAndSubmits() throws Exception {
+        AssignmentActivity screen = openFromHome();
+        // Never saved: the instructions overlay shows first, and the button reads "got it".
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.instruction_view_container).getVisibility());
+        tap(screen, R.id.submit_view);
+        assertEquals(View.GONE, screen.findViewById(R.id.instruction_view_container).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.assignment_text)).setText("Our tool saves a rep two hours a week.");
+        attach(screen, "pitch.pdf", "%PDF-1.4 pitch".getBytes());
+        waitFor(() -> "1 attachment".equals(text(screen, R.id.attachment_count_text)));
+
+        tap(screen, R.id.save_view);
+        waitFor(() -> "DRAFT".equals(new AssignmentRepository().findById(601L).getSubmissionStatus()));
+        waitFor(() -> screen.findViewById(R.id.last_saved_date_txt).getVisibility() == View.VISIBLE);
+
+        submit(screen);
+        waitFor(screen::isFinishing);
+        Assignment stored = new AssignmentRepository().findById(601L);
+        assertEquals("SUBMITTED", stored.getSubmissionStatus());
+        assertEquals("PENDING", stored.getGradingStatus());
+        assertTrue(stored.isHistory());
+    }
+    /** Taps submit and confirms in the warning dialog. */
+    private static void submit(AssignmentActivity screen) {
+        tap(screen, R.id.submit_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void emptyResponseAndMissingAttachmentAreRefused() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
+                .putExtra("actionable", true).putExtra("notificationDestination", "NEW_ASSIGNMENT")
+                .putExtra("assignmentId", 601L);
+        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class, push).setup().get();
+        AssignmentActivity screen = Robolectric.buildActivity(AssignmentActivity.class,
+                nextStarted(home, AssignmentActivity.class)).setup().get();
+        tap(screen, R.id.submit_view);
+
+        submit(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.my_response_error_msg).getVisibility());
+        assertEquals("Please write your response.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.assignment_text)).setText("Short pitch");
+        submit(screen);
+        assertEquals("Add at least 1 attachment", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("NOT_STARTED", new AssignmentRepository().findById(601L).getSubmissionStatus());
+    }
+
+    @Test
+    public void gradedAssignmentOpensReadOnlyWithInstructionsAndHelp() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
+                .putExtra("actionable", true).putExtra("notificationDestination", "ASSIGNMENT_GRADED")
+                .putExtra("assignmentId", 602L);
+        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class, push).setup().get();
+        AssignmentHistoryActivity screen = Robolectric.buildActivity(AssignmentHistoryActivity.class,
+                nextStarted(home, AssignmentHistoryActivity.class)).setup().get();
+        assertEquals("Handle three objections", text(screen, R.id.assignment_title));
+        assertEquals("Grade: 8 / 10", text(screen, R.id.grading_status));
+        assertEquals("Clear answers, add a customer story", text(screen, R.id.remarks));
+        assertEquals("Price: show the yearly saving.", text(screen, R.id.assignment_text));
+        assertFalse(screen.findViewById(R.id.assignment_text).isEnabled());
+
+        tap(screen, R.id.instructions);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.instruction_view_container).getVisibility());
+        assertEquals("Got it", text(screen, R.id.close_view));
+        assertTrue(text(screen, R.id.assignment_instruction).startsWith("Write how you answer"));
+        tap(screen, R.id.close_view);
+        assertEquals(View.GONE, screen.findViewById(R.id.instruction_view_container).getVisibility());
+        assertFalse(screen.isFinishing());
+        tap(screen, R.id.close_view);
+        assertTrue(screen.isFinishing());
+
+        AssignmentHelpActivity help = Robolectric.buildActivity(AssignmentHelpActivity.class).setup().get();
+        assertEquals("Black: on time", text(help, R.id.on_time_hint));
+        assertEquals("Red: late", text(help, R.id.late_hint));
+    }
+
+    @Test
+    public void historyListPagesInMyLearningAndOpensAnItem() {
+        MyLearningActivity learning = Robolectric.buildActivity(MyLearningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                        .putExtra("learning", "Assignments")).setup().get();
+        waitFor(() -> learning.findViewById(R.id.review_test) != null);
+        assertEquals("Handle three objections", text(learning, R.id.assignment_title));
+        Assignment stored = new AssignmentRepository().findById(602L);
+        assertTrue(stored.isHistory());
+        assertEquals("GRADED", stored.getGradingStatus());
+
+        learning.findViewById(R.id.review_test).performClick();
+        Intent intent = nextStarted(learning, AssignmentHistoryActivity.class);
+        assertEquals(602L, intent.getLongExtra("assignment_id", 0));
+    }
+}
