@@ -135,13 +135,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
      */
     private void confirmRemoveAttachment(String attachmentId) {
         try {
-            // The dialog calls the public AssignmentActivity method w3 by reflection with the id.
-            // If it is renamed or made non-public, getMethod throws, the error is only logged and
-            // no dialog appears.
+            // The dialog calls the public AssignmentActivity method onAttachmentRemoved by
+            // reflection with the id. If it is renamed or made non-public, getMethod throws, the
+            // error is only logged and no dialog appears.
             DialogHelper.showConfirmDialog(context,
                     context.getString(R.string.alert),
                     context.getString(R.string.attachment_remove), null,
-                    null, AssignmentActivity.class.getMethod("w3", String.class), attachmentId);
+                    null, AssignmentActivity.class.getMethod("onAttachmentRemoved", String.class), attachmentId);
         } catch (NoSuchMethodException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
         }

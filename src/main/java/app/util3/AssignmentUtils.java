@@ -240,12 +240,12 @@ public final class AssignmentUtils {
         outOfSyncWarning.setTitle(styledTitle);
         outOfSyncWarning.setPositiveButton(positiveButton);
         outOfSyncWarning.setNegativeButton(R.string.assignment_refresh);
-        // getMethod finds only public methods. Renaming t2 or x3, or changing their parameters,
-        // makes this throw NoSuchMethodException, which passes on to callers.
+        // getMethod finds only public methods. Renaming handleSaveOrSubmit or refreshAssignment, or
+        // changing their parameters, makes this throw NoSuchMethodException, which passes on to callers.
         DialogHelper.Companion companion = DialogHelper.companion;
         // looked up by name on the activity
-        Method actionMethod = AssignmentActivity.class.getMethod("t2", new Class[]{AssignmentActivity.SaveMode.class});
-        Method refreshMethod = AssignmentActivity.class.getMethod("x3", new Class[0]);
+        Method actionMethod = AssignmentActivity.class.getMethod("handleSaveOrSubmit", new Class[]{AssignmentActivity.SaveMode.class});
+        Method refreshMethod = AssignmentActivity.class.getMethod("refreshAssignment", new Class[0]);
         companion.showOutOfSyncDialog(context, outOfSyncWarning, actionMethod, refreshMethod, action);
     }
 

@@ -101,6 +101,7 @@ public class AssignmentFlowTest extends SignedInTest {
         ((EditText) screen.findViewById(R.id.assignment_text)).setText("Our tool saves a rep two hours a week.");
         attach(screen, "pitch.pdf", "%PDF-1.4 pitch".getBytes());
         waitFor(() -> "1 attachment".equals(text(screen, R.id.attachment_count_text)));
+        assertEquals("pitch.pdf", ((TextView) screen.findViewById(R.id.uploads).findViewById(R.id.file_name)).getText().toString());
 
         tap(screen, R.id.save_view);
         waitFor(() -> "DRAFT".equals(new AssignmentRepository().findById(601L).getSubmissionStatus()));
@@ -121,7 +122,7 @@ public class AssignmentFlowTest extends SignedInTest {
     }
 
     @Test
-    public void emptyResponseAndMissingAttachmentAreRefused() {
+    public void emptyResponseAndMissingAttachmentAreRefused() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
                 .putExtra("actionable", true).putExtra("notificationDestination", "NEW_ASSIGNMENT")
                 .putExtra("assignmentId", 601L);
@@ -134,7 +135,13 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.my_response_error_msg).getVisibility());
         assertEquals("Please write your response.", ShadowToast.getTextOfLatestToast());
 
+        // An attachment removed again no longer counts.
         ((EditText) screen.findViewById(R.id.assignment_text)).setText("Short pitch");
+        attach(screen, "draft.pdf", "%PDF-1.4 draft".getBytes());
+        waitFor(() -> "1 attachment".equals(text(screen, R.id.attachment_count_text)));
+        screen.findViewById(R.id.uploads).findViewById(R.id.attachment_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("0 attachments", text(screen, R.id.attachment_count_text));
         submit(screen);
         assertEquals("Add at least 1 attachment", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
