@@ -6,7 +6,10 @@
 package stubs.backend;
 
 import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -412,6 +415,12 @@ final class Exams extends Area {
         if ("SUBMITTED".equals(s.optString("submission_status")) && "NONE".equals(assignment.optString("resubmit_criterion", "NONE"))) {
             throw new ApiError(409, 2804, "The assignment is already submitted");
         }
+        // A request that names the save point it started from is refused when the response was
+        // saved since (on another device); one without a save point overwrites.
+        String seen = seenSavePoint(r.body.opt("save_point"));
+        if (seen != null && s.has("save_point") && !seen.equals(s.optString("save_point").substring(0, 19))) {
+            throw new ApiError(409, 1009, "The assignment was changed on another device");
+        }
         JSONArray kept = new JSONArray();
         JSONArray had = s.optJSONArray("attachments");
         JSONArray wanted = r.body.optJSONArray("attachments");
@@ -452,6 +461,29 @@ final class Exams extends Area {
                     .put("grading_status", assignment.optBoolean("needs_grading") ? "PENDING" : "NOT_REQUIRED");
         }
         return assignmentView(r, assignment);
+    }
+
+    /**
+     * The save point a request started from, to the second as "yyyy-MM-ddTHH:mm:ss": the app sends
+     * the Date it parsed from our time, so its text is Date.toString() (wall clock and zone name).
+     */
+    private static String seenSavePoint(Object value) {
+        if (!(value instanceof String) || ((String) value).isEmpty()) {
+            return null;
+        }
+        String text = (String) value;
+        if (text.length() >= 19 && text.charAt(10) == 'T') {
+            return text.substring(0, 19);
+        }
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+            Date date = in.parse(text);
+            SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            out.setTimeZone(in.getTimeZone());
+            return out.format(date);
+        } catch (ParseException e) {
+            throw new ApiError(400, 1000, "Unreadable save_point: " + text);
+        }
     }
 
     /** A one-time slot: a form the app posts the file to, then polls for its status. */

@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.api.AssignmentApi;
 import app.assignment.Assignment;
 import app.assignment.AssignmentRepository;
+import app.callback.ApiResultCallback;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
@@ -24,6 +26,10 @@ import in.galrelix.rapl.activities.UserLandActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,8 +127,8 @@ public class AssignmentFlowTest extends SignedInTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    @Test
-    public void emptyResponseAndMissingAttachmentAreRefused() throws Exception {
+    /** Opens 601 the way a NEW_ASSIGNMENT notification does, and closes the instructions. */
+    private static AssignmentActivity openFromNotification() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
                 .putExtra("actionable", true).putExtra("notificationDestination", "NEW_ASSIGNMENT")
                 .putExtra("assignmentId", 601L);
@@ -130,6 +136,12 @@ public class AssignmentFlowTest extends SignedInTest {
         AssignmentActivity screen = Robolectric.buildActivity(AssignmentActivity.class,
                 nextStarted(home, AssignmentActivity.class)).setup().get();
         tap(screen, R.id.submit_view);
+        return screen;
+    }
+
+    @Test
+    public void emptyResponseAndMissingAttachmentAreRefused() throws Exception {
+        AssignmentActivity screen = openFromNotification();
 
         submit(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.my_response_error_msg).getVisibility());
@@ -146,6 +158,41 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals("Add at least 1 attachment", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals("NOT_STARTED", new AssignmentRepository().findById(601L).getSubmissionStatus());
+    }
+
+    @Test
+    public void draftSavedElsewhereIsOverwrittenOnlyWhenForced() throws Exception {
+        AssignmentActivity screen = openFromNotification();
+        ((EditText) screen.findViewById(R.id.assignment_text)).setText("From the phone");
+        tap(screen, R.id.save_view);
+        waitFor(() -> "DRAFT".equals(new AssignmentRepository().findById(601L).getSubmissionStatus()));
+
+        // A second later the same user saves from another device, without a save point.
+        Thread.sleep(1100);
+        AtomicBoolean saved = new AtomicBoolean();
+        new AssignmentApi(screen).saveAssignment(601L, new JSONObject().put("submission_text", "From the tablet")
+                .put("attachments", new JSONArray()).put("uploads", new JSONArray()), new ApiResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        saved.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(Integer code, String body) {
+                    }
+                });
+        waitFor(saved::get);
+
+        tap(screen, R.id.save_view);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "Assignment out of date".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_title)).getText().toString()));
+        int toasts = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Assignment saved", ShadowToast.getTextOfLatestToast());
+        // Opened again, the screen shows what the server now keeps.
+        AssignmentActivity again = openFromNotification();
+        assertEquals("From the phone", text(again, R.id.assignment_text));
     }
 
     @Test
