@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.AssignmentApi;
 import app.assignment.Assignment;
 import app.assignment.AssignmentRepository;
@@ -25,12 +27,15 @@ import in.galrelix.rapl.activities.UserLandActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +51,31 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentFlowTest extends SignedInTest {
+
+    /**
+     * The seed plus 21 assignments that closed in 2024, so that the history (602 and these) runs
+     * past the server's first page of 20.
+     */
+    @BeforeClass
+    public static void seedWithClosedAssignments() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONArray assignments = seed.getJSONArray("assignments");
+        for (int i = 1; i <= 21; i++) {
+            JSONObject closed = new JSONObject(assignments.getJSONObject(1).toString())
+                    .put("assignment_id", 6100 + i).put("valid_until", "2024-06-30T00:00:00.000Z");
+            closed.getJSONArray("translations").getJSONObject(0).put("trans_id", 61000 + i).put("title", "Weekly report " + i);
+            assignments.put(closed);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        System.setProperty("stubs.seed", file.getPath());
+    }
+
+    @AfterClass
+    public static void defaultSeed() {
+        System.clearProperty("stubs.seed");
+    }
 
     /** The activity that the given one starts next, waiting for the server's answer. */
     private static Intent nextStarted(Activity activity, Class<?> wanted) {
@@ -229,13 +259,22 @@ public class AssignmentFlowTest extends SignedInTest {
         MyLearningActivity learning = Robolectric.buildActivity(MyLearningActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                         .putExtra("learning", "Assignments")).setup().get();
-        waitFor(() -> learning.findViewById(R.id.review_test) != null);
-        assertEquals("Handle three objections", text(learning, R.id.assignment_title));
+        RecyclerView list = learning.findViewById(R.id.history_assignment_holder);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // Scrolling to the end of page 1 fetches page 2; what the sync stored is listed.
+        list.scrollToPosition(19);
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
         Assignment stored = new AssignmentRepository().findById(602L);
         assertTrue(stored.isHistory());
         assertEquals("GRADED", stored.getGradingStatus());
 
-        learning.findViewById(R.id.review_test).performClick();
+        int row = new AssignmentRepository().getAssignments().indexOf(stored);
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("Handle three objections", ((TextView) item.findViewById(R.id.assignment_title)).getText().toString());
+        item.findViewById(R.id.review_test).performClick();
         Intent intent = nextStarted(learning, AssignmentHistoryActivity.class);
         assertEquals(602L, intent.getLongExtra("assignment_id", 0));
     }
