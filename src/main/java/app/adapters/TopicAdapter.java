@@ -126,7 +126,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
      * list size.
      */
     public void unbindTopic(TopicAdapter.TopicViewHolder holder) {
-        bindTopicCard(holder.topicView, holder.getAdapterPosition(), topics.size());
+        // A holder recycled after its topic left the list (a new sync) has no position to redraw.
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            bindTopicCard(holder.topicView, holder.getAdapterPosition(), topics.size());
+        }
     }
 
     @Override
