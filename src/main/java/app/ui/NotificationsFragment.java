@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.NotificationFragmentBinding;
 import app.callback.EndlessScrollListener;
 import app.events.NewNotificationEvent;
-import app.events.NotificationRemovedEvent;
+import events.NotificationDismissedEvent;
 import events.ResetLanguageEvent;
 import app.repository.FirebaseNotificationRepository;
 import app.util3.FontManager;
@@ -194,7 +194,7 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onNotificationRemoved(NotificationRemovedEvent event) {
+    public void onNotificationRemoved(NotificationDismissedEvent event) {
         loadPage(true);
     }
 

@@ -31,8 +31,10 @@ import app.ui.HomeFragment;
 import app.ui.MyAccountFragment;
 import app.ui.NotificationsFragment;
 import app.util3.AppHelper;
+import app.util3.OrgUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import in.galrelix.rapl.BaseApplication;
@@ -62,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -161,6 +164,22 @@ public class UserLandActivityTest extends SignedInTest {
         AppHelper.scheduleWorkers(app, Arrays.asList(GetUserProfileWorker.class, GetUserCreditsWorker.class));
         waitFor(() -> "Asha".equals(session.getUserProfile().getFirstName())
                 && session.getUserProfile().getPoints() == 120L);
+    }
+
+    @Test
+    public void orgSettingsAreFetchedAgainWhenTheServerStampsThem() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        // As OrganizationActivity does once the org is chosen.
+        app.subscribeToOrgSavepoints();
+        try (ActivityController<SupportActivity> support =
+                     Robolectric.buildActivity(SupportActivity.class).setup()) {
+            // The server stamps savepoints/orgs/<org id>/setting whenever the org's settings change.
+            DatabaseReference stamp = FirebaseDatabase.getInstance().getReference("savepoints/orgs/1/setting");
+            stamp.setValue("first-" + System.nanoTime());
+            stamp.setValue("changed-" + System.nanoTime());
+            waitFor(() -> "Settings update success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals("Acme Learning", OrgUtils.getOrg().getName());
+        }
     }
 
     @Test
