@@ -15,11 +15,13 @@ import app.model2.QuestionProgress;
 import app.util3.FontManager;
 
 import in.galrelix.rapl.R;
+import in.galrelix.rapl.activities.assessment.ConsumeAssessmentQuestionActivity;
 
 /**
  * Question numbers 1 to questionCount for the picker of a running assessment. Position p shows
  * question p + 1; answered questions (by their QuestionProgress, keyed by position) get the
- * answered background, and the selected one, also 1-based, shows the indicator.
+ * answered background, and the selected one, also 1-based, shows the indicator. Binding the
+ * selected row moves the activity to that question, as PaginationAdapter does for the answers.
  */
 public class QuestionPickerAdapter extends RecyclerView.Adapter<QuestionPickerAdapter.NumberViewHolder> {
 
@@ -27,6 +29,8 @@ public class QuestionPickerAdapter extends RecyclerView.Adapter<QuestionPickerAd
     private final SparseArray questions;
     private final int questionCount;
     private int selectedPosition;
+    // Set while a row is being bound so setSelectedPosition does not trigger a full refresh
+    private boolean rebinding;
 
     public QuestionPickerAdapter(Context context, SparseArray questions, int questionCount, int selectedPosition) {
         this.context = context;
@@ -57,6 +61,11 @@ public class QuestionPickerAdapter extends RecyclerView.Adapter<QuestionPickerAd
                 : R.drawable.assessment_completed_tab_bg;
         holder.number.setBackground(ResourcesCompat.getDrawable(context.getResources(), background, null));
         holder.indicator.setVisibility(number == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        if (number == selectedPosition) {
+            rebinding = true;
+            ((ConsumeAssessmentQuestionActivity) context).gotoSelectedQuestion(holder.itemView);
+            rebinding = false;
+        }
         holder.divider.setVisibility(position == questionCount - 1 ? View.GONE : View.VISIBLE);
     }
 
@@ -65,7 +74,9 @@ public class QuestionPickerAdapter extends RecyclerView.Adapter<QuestionPickerAd
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        notifyDataSetChanged();
+        if (!rebinding) {
+            notifyDataSetChanged();
+        }
     }
 
     static class NumberViewHolder extends RecyclerView.ViewHolder {

@@ -2,12 +2,16 @@ package in.galrelix.rapl.activities.assessment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Assessment jobs, reached the way a "new test" notification opens them from the home screen.
@@ -60,5 +65,36 @@ public class AssessmentFlowTest extends SignedInTest {
         Intent take = nextStarted(intro);
         assertEquals(ConsumeAssessmentQuestionActivity.class.getName(), take.getComponent().getClassName());
         assertNotNull(take.getStringExtra("token"));
+    }
+
+    /** Taps the choice at the given index of the question shown, then the save button. */
+    private static void answer(ConsumeAssessmentQuestionActivity take, String question, int choice) {
+        TextView text = take.findViewById(R.id.question);
+        waitFor(() -> question.equals(text.getText().toString()));
+        RecyclerView choices = take.findViewById(R.id.choice_recycler_view);
+        waitFor(() -> choices.getChildCount() > choice);
+        choices.getChildAt(choice).performClick();
+        take.findViewById(R.id.proceed).performClick();
+    }
+
+    @Test
+    public void answersAreSavedAndTheSubmissionShowsTheResult() {
+        AssessmentInstructionActivity intro = Robolectric.buildActivity(AssessmentInstructionActivity.class,
+                openAssessmentFromNotification()).setup().get();
+        intro.findViewById(R.id.btn_got_it).performClick();
+        ConsumeAssessmentQuestionActivity take = Robolectric.buildActivity(ConsumeAssessmentQuestionActivity.class,
+                nextStarted(intro)).setup().get();
+        // 30 minutes from the attempt's start, counting down.
+        assertEquals(View.VISIBLE, take.findViewById(R.id.timer_layout).getVisibility());
+        assertTrue(((TextView) take.findViewById(R.id.timer)).getText().toString().matches("00:29:\\d\\d"));
+        answer(take, "Which plan includes priority support?", 1);
+        answer(take, "Can a trial be extended?", 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_test_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.correct_count) != null);
+        // Both saved choices are correct: the server graded 2 of 2 and the result dialog says so.
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((TextView) result.findViewById(R.id.correct_count)).getText().toString());
+        assertEquals("Congratulations", ((TextView) result.findViewById(R.id.status_indicator_text)).getText().toString());
     }
 }
