@@ -51,8 +51,8 @@ public class AssessmentHelpActivity extends BaseActivity
 		helpAfterSubmit = binding.helpNote;
 		toolbar = binding.toolbar;
         hintLocked = binding.greyCalenderDescription;
-		hintOnTime = binding.yellowCalenderDescription;
-		hintTapToTake = binding.blackCalenderDescription;
+		hintOnTime = binding.blackCalenderDescription;
+		hintTapToTake = binding.yellowCalenderDescription;
 		closeBackground = binding.backArrow.rootLayout;
 	}
 

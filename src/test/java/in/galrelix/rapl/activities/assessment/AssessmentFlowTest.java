@@ -17,7 +17,11 @@ import androidx.work.WorkManager;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.MyLearningActivity;
+import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,24 +81,74 @@ public class AssessmentFlowTest extends SignedInTest {
         take.findViewById(R.id.proceed).performClick();
     }
 
-    @Test
-    public void answersAreSavedAndTheSubmissionShowsTheResult() {
-        AssessmentInstructionActivity intro = Robolectric.buildActivity(AssessmentInstructionActivity.class,
-                openAssessmentFromNotification()).setup().get();
-        intro.findViewById(R.id.btn_got_it).performClick();
-        ConsumeAssessmentQuestionActivity take = Robolectric.buildActivity(ConsumeAssessmentQuestionActivity.class,
-                nextStarted(intro)).setup().get();
-        // 30 minutes from the attempt's start, counting down.
-        assertEquals(View.VISIBLE, take.findViewById(R.id.timer_layout).getVisibility());
-        assertTrue(((TextView) take.findViewById(R.id.timer)).getText().toString().matches("00:29:\\d\\d"));
+    /** Starts assessment 501, answers both questions correctly and submits; returns the result dialog. */
+    private static Dialog takeAndSubmit(ConsumeAssessmentQuestionActivity take) {
         answer(take, "Which plan includes priority support?", 1);
         answer(take, "Can a trial be extended?", 0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_test_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.correct_count) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The question screen of a new attempt at assessment 501, opened from its instructions. */
+    private static ConsumeAssessmentQuestionActivity startAttempt() {
+        AssessmentInstructionActivity intro = Robolectric.buildActivity(AssessmentInstructionActivity.class,
+                openAssessmentFromNotification()).setup().get();
+        intro.findViewById(R.id.btn_got_it).performClick();
+        return Robolectric.buildActivity(ConsumeAssessmentQuestionActivity.class, nextStarted(intro)).setup().get();
+    }
+
+    @Test
+    public void answersAreSavedAndTheSubmissionShowsTheResult() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        // 30 minutes from the attempt's start, counting down.
+        assertEquals(View.VISIBLE, take.findViewById(R.id.timer_layout).getVisibility());
+        assertTrue(((TextView) take.findViewById(R.id.timer)).getText().toString().matches("00:29:\\d\\d"));
+        Dialog result = takeAndSubmit(take);
         // Both saved choices are correct: the server graded 2 of 2 and the result dialog says so.
-        Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) result.findViewById(R.id.correct_count)).getText().toString());
         assertEquals("Congratulations", ((TextView) result.findViewById(R.id.status_indicator_text)).getText().toString());
+    }
+
+    @Test
+    public void answersOfTheAttemptAreRevealedQuestionByQuestion() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        takeAndSubmit(take).findViewById(R.id.view_answers).performClick();
+        Intent answers = nextStarted(take);
+        RevealAnswerActivity reveal = Robolectric.buildActivity(RevealAnswerActivity.class, answers).setup().get();
+        TextView question = reveal.findViewById(R.id.question);
+        waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
+        View choices = reveal.findViewById(R.id.choice_recycler_view);
+        assertTrue(Texts.of(choices).containsAll(List.of("Premium", "Priority support is a Premium feature.")));
+        reveal.findViewById(R.id.next).performClick();
+        waitFor(() -> "Can a trial be extended?".equals(question.getText().toString()));
+        waitFor(() -> Texts.of(choices).contains("Sales may extend a trial once."));
+    }
+
+    @Test
+    public void helpExplainsTheHints() {
+        AssessmentHelpActivity help = Robolectric.buildActivity(AssessmentHelpActivity.class).setup().get();
+        // Each colour's hint stands beside that colour's calendar.
+        assertEquals("Grey: locked", ((TextView) help.findViewById(R.id.grey_calender_description)).getText().toString());
+        assertEquals("Black: on time", ((TextView) help.findViewById(R.id.black_calender_description)).getText().toString());
+        assertEquals("Yellow: tap to take", ((TextView) help.findViewById(R.id.yellow_calender_description)).getText().toString());
+    }
+
+    @Test
+    public void historyListsThePassedAssessmentAndOpensItsAnswers() {
+        takeAndSubmit(startAttempt());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "Tests");
+        MyLearningActivity history = Robolectric.buildActivity(MyLearningActivity.class, intent).setup().get();
+        RecyclerView list = history.findViewById(R.id.history_assessment_holder);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = Texts.row(list, 0);
+        assertTrue(Texts.of(row).contains("Sales Readiness Test"));
+        row.findViewById(R.id.view_response).performClick();
+        Intent answers = nextStarted(history);
+        assertEquals(RevealAnswerActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals(501L, answers.getLongExtra("assessment_id", 0));
+        assertEquals(2, answers.getExtras().getSparseParcelableArray("attempt_questions").size());
     }
 }
