@@ -62,11 +62,11 @@ public abstract class DateUtils2 {
     }
 
     /**
-     * The value returned by daysUntil is used as epoch millis and truncated to local midnight.
+     * The date truncated to local midnight.
      */
     private static final Date startOfDayOf(final Date date) {
         final Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(DateHelpersKt.instance.daysUntil(date));
+        calendar.setTime(date);
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);

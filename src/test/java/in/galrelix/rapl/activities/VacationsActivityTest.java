@@ -1,6 +1,7 @@
 package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,11 @@ import app.util3.ResponseParser;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import network.ApiResponse;
@@ -39,9 +46,14 @@ public class VacationsActivityTest extends SignedInTest {
 
     /** Requests a vacation in 2030 through the app's client; returns the server's reply. */
     private JSONObject createVacation() throws Exception {
+        return createVacation("2030-05-01T00:00:00.000Z");
+    }
+
+    /** Requests a vacation from the given start to 5 May 2030; returns the server's reply. */
+    private JSONObject createVacation(String start) throws Exception {
         AtomicReference<Object> created = new AtomicReference<>();
         new VacationApi(RuntimeEnvironment.getApplication()).createVacation(new JSONObject()
-                .put("start_time", "2030-05-01T00:00:00.000Z").put("end_time", "2030-05-05T00:00:00.000Z")
+                .put("start_time", start).put("end_time", "2030-05-05T00:00:00.000Z")
                 .put("reason", "Family trip"), new ApiResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -117,6 +129,71 @@ public class VacationsActivityTest extends SignedInTest {
                      Robolectric.buildActivity(VacationsActivity.class).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    /** The vacation screen in the mode of the vacation's status. */
+    private static ActivityController<VacationDetails> open(Vacation vacation) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("vacation", vacation);
+        bundle.putString("isFrom", vacation.getStatus());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VacationDetails.class).putExtra("bundle", bundle);
+        return Robolectric.buildActivity(VacationDetails.class, intent).setup();
+    }
+
+    @Test
+    public void pendingVacationIsEdited() throws Exception {
+        try (ActivityController<VacationDetails> controller = open(Vacation.fromJson(createVacation()))) {
+            VacationDetails activity = controller.get();
+            activity.findViewById(R.id.edit_vacation_img).performClick();
+            pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 8);
+            ((EditText) activity.findViewById(R.id.vacation_response_text)).setText("Conference");
+            activity.findViewById(R.id.vacation_create_btn).performClick();
+            waitFor(activity::isFinishing);
+        }
+        try (ActivityController<VacationsActivity> controller =
+                     Robolectric.buildActivity(VacationsActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            // The new end is stored; the day count runs from the start to it.
+            assertTrue(Texts.of(Texts.row(list, 0)).containsAll(List.of("01 May 2030 to 08 May 2030", "8 days")));
+        }
+    }
+
+    @Test
+    public void startAfterTheEndMovesTheEndToTheStart() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("isFrom", "CREATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VacationDetails.class).putExtra("bundle", bundle);
+        try (ActivityController<VacationDetails> controller =
+                     Robolectric.buildActivity(VacationDetails.class, intent).setup()) {
+            VacationDetails activity = controller.get();
+            pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 1);
+            pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 5);
+            pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 10);
+            // A start after the chosen end moves the end to it: a one-day vacation, which the server takes.
+            assertEquals("10 May 2030", ((TextView) activity.findViewById(R.id.end_date_text)).getText().toString());
+            assertEquals("1 day", ((TextView) activity.findViewById(R.id.vacation_days_tv)).getText().toString());
+            activity.findViewById(R.id.vacation_create_btn).performClick();
+            waitFor(activity::isFinishing);
+        }
+    }
+
+    @Test
+    public void activeVacationShowsItsCancel() throws Exception {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Vacation vacation = Vacation.fromJson(createVacation(iso.format(new Date(System.currentTimeMillis() - 3_600_000))));
+        assertEquals("ACTIVE", vacation.getStatus());
+        try (ActivityController<VacationDetails> controller = open(vacation)) {
+            VacationDetails activity = controller.get();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.cancel_vacation_img).getVisibility());
+            activity.findViewById(R.id.cancel_vacation_img).performClick();
+            ((EditText) activity.findViewById(R.id.vacation_resume_to_reason_text)).setText("Back early");
+            activity.findViewById(R.id.vacation_resume_to_reason_confirm_btn).performClick();
+            View cancelled = activity.findViewById(R.id.vacation_cancelled_container_views);
+            waitFor(() -> cancelled.getVisibility() == View.VISIBLE);
+            assertEquals("Cancelled", ((TextView) activity.findViewById(R.id.vacation_status_tv)).getText().toString());
         }
     }
 }
