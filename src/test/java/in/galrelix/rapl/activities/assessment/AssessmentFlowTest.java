@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+
+import app.ids.AssessmentExitEvent;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
@@ -23,6 +26,7 @@ import in.galrelix.rapl.activities.UserLandActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,6 +113,11 @@ public class AssessmentFlowTest extends SignedInTest {
         // Both saved choices are correct: the server graded 2 of 2 and the result dialog says so.
         assertEquals("2", ((TextView) result.findViewById(R.id.correct_count)).getText().toString());
         assertEquals("Congratulations", ((TextView) result.findViewById(R.id.status_indicator_text)).getText().toString());
+        // Home: a retake is still allowed, so AssessmentLoader refetches and stores the assessment.
+        EventBus.getDefault().removeStickyEvent(AssessmentExitEvent.class);
+        result.findViewById(R.id.go_to_home).performClick();
+        assertTrue(take.isFinishing());
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AssessmentExitEvent.class) != null);
     }
 
     @Test
@@ -116,6 +125,8 @@ public class AssessmentFlowTest extends SignedInTest {
         ConsumeAssessmentQuestionActivity take = startAttempt();
         takeAndSubmit(take).findViewById(R.id.view_answers).performClick();
         Intent answers = nextStarted(take);
+        // A finger works the screen: no row of the picker holds focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         RevealAnswerActivity reveal = Robolectric.buildActivity(RevealAnswerActivity.class, answers).setup().get();
         TextView question = reveal.findViewById(R.id.question);
         waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
