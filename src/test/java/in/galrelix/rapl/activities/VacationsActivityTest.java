@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The vacations list and the vacation screen against the stand-in server. */
@@ -194,6 +196,36 @@ public class VacationsActivityTest extends SignedInTest {
             View cancelled = activity.findViewById(R.id.vacation_cancelled_container_views);
             waitFor(() -> cancelled.getVisibility() == View.VISIBLE);
             assertEquals("Cancelled", ((TextView) activity.findViewById(R.id.vacation_status_tv)).getText().toString());
+        }
+    }
+
+    @Test
+    public void overlappingVacationIsCreatedOnlyWhenConfirmed() throws Exception {
+        createVacation();
+        Bundle bundle = new Bundle();
+        bundle.putString("isFrom", "CREATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VacationDetails.class).putExtra("bundle", bundle);
+        try (ActivityController<VacationDetails> controller =
+                     Robolectric.buildActivity(VacationDetails.class, intent).setup()) {
+            VacationDetails activity = controller.get();
+            pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 3);
+            pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 8);
+            activity.findViewById(R.id.vacation_create_btn).performClick();
+            // The server refuses the overlap (4702); the screen asks, and "yes" sends it again with force.
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("These dates overlap another vacation.",
+                    ((TextView) ask.findViewById(R.id.popup_subtitle)).getText().toString());
+            ask.findViewById(R.id.ok).performClick();
+            waitFor(activity::isFinishing);
+        }
+        try (ActivityController<VacationsActivity> controller =
+                     Robolectric.buildActivity(VacationsActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            // The new vacation stands; the one it overlapped is cancelled.
+            assertTrue(Texts.of(Texts.row(list, 0)).containsAll(List.of("03 May 2030 to 08 May 2030", "Upcoming")));
+            assertTrue(Texts.of(Texts.row(list, 1)).contains("Cancelled"));
         }
     }
 }

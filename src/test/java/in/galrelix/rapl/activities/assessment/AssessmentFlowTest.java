@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import app.assessment.AssessmentRepository;
 import app.ids.AssessmentExitEvent;
 
 import in.galrelix.rapl.R;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Assessment jobs, reached the way a "new test" notification opens them from the home screen.
@@ -161,5 +163,35 @@ public class AssessmentFlowTest extends SignedInTest {
         assertEquals(RevealAnswerActivity.class.getName(), answers.getComponent().getClassName());
         assertEquals(501L, answers.getLongExtra("assessment_id", 0));
         assertEquals(2, answers.getExtras().getSparseParcelableArray("attempt_questions").size());
+    }
+
+    @Test
+    public void leavingAnUnsavedChoiceAsksToSaveItFirst() throws Exception {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        TextView question = take.findViewById(R.id.question);
+        waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
+        RecyclerView choices = take.findViewById(R.id.choice_recycler_view);
+        waitFor(() -> choices.getChildCount() > 1);
+        choices.getChildAt(1).performClick();
+        // Swiping the picker on to question 2 stops at the prompt; saving stays on question 2.
+        RecyclerView picker = take.findViewById(R.id.questions_indicator_picker_view);
+        picker.smoothScrollBy(picker.getChildAt(1).getLeft() - picker.getChildAt(0).getLeft(), 0);
+        Texts.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Skip this question?", ((TextView) prompt.findViewById(R.id.popup_subtitle)).getText().toString());
+        prompt.findViewById(R.id.ok).performClick();
+        Texts.until(() -> "Can a trial be extended?".equals(question.getText().toString()));
+        assertEquals("Can a trial be extended?", question.getText().toString());
+        assertTrue(new AssessmentRepository().getQuestionByPosition(501L, 1).isAnswered());
+    }
+
+    @Test
+    public void savingWithoutAChoiceIsRefused() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        TextView question = take.findViewById(R.id.question);
+        waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
+        take.findViewById(R.id.proceed).performClick();
+        assertEquals("Choice warning", ShadowToast.getTextOfLatestToast());
+        assertEquals("Which plan includes priority support?", question.getText().toString());
     }
 }
