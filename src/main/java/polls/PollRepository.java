@@ -113,11 +113,11 @@ public class PollRepository extends BaseRepository {
     }
 
     private void deleteAssetRenditions(List renditions) {
-        pollQuestionAssetRenditions.saveInTx(renditions);
+        pollQuestionAssetRenditions.insertOrReplaceInTx(renditions);
     }
 
     private void deleteChoiceAssetRenditions(ArrayList renditions) {
-        pollQuestionChoiceAssetRenditions.saveInTx(renditions);
+        pollQuestionChoiceAssetRenditions.insertOrReplaceInTx(renditions);
     }
 
     /**
@@ -315,7 +315,7 @@ public class PollRepository extends BaseRepository {
         if (delete) {
             deleteHistoricalPolls();
         }
-        polls.saveInTx(collection);
+        polls.insertOrReplaceInTx(collection);
     }
 
     /**
@@ -324,8 +324,8 @@ public class PollRepository extends BaseRepository {
      */
     public void saveQuestion(PollQuestion pollQuestion) {
         pollQuestions.insertOrReplaceInTx(pollQuestion);
-        pollQuestionTranslations.saveInTx(pollQuestion.getTranslations());
-        pollQuestionChoices.saveInTx(pollQuestion.getChoices());
+        pollQuestionTranslations.insertOrReplaceInTx(pollQuestion.getTranslations());
+        pollQuestionChoices.insertOrReplaceInTx(pollQuestion.getChoices());
     }
 
     /**
@@ -334,7 +334,7 @@ public class PollRepository extends BaseRepository {
      * incoming renditions for those assets.
      */
     public void deleteAssets(List<PollQuestionAsset> pollQuestionAssetsList) {
-        pollQuestionAssets.saveInTx(pollQuestionAssetsList);
+        pollQuestionAssets.insertOrReplaceInTx(pollQuestionAssetsList);
         ArrayList renditions = new ArrayList<>();
         ArrayList<Long> assetIds = new ArrayList<>();
 
@@ -350,7 +350,7 @@ public class PollRepository extends BaseRepository {
     }
 
     public void deleteChoiceAssets(List<PollChoiceAsset> pollChoiceAssetsList) {
-        pollQuestionChoiceAssets.saveInTx(pollChoiceAssetsList);
+        pollQuestionChoiceAssets.insertOrReplaceInTx(pollChoiceAssetsList);
         ArrayList pollQuestionChoiceAssetRenditions = new ArrayList<>();
         ArrayList<Long> assetIds = new ArrayList<>();
 
@@ -368,19 +368,19 @@ public class PollRepository extends BaseRepository {
     }
 
     public void saveQuestionTranslations(List translations) {
-        pollQuestionTranslations.saveInTx(translations);
+        pollQuestionTranslations.insertOrReplaceInTx(translations);
     }
 
     public void saveChoiceTranslations(List translations) {
-        pollQuestionChoiceTranslations.saveInTx(translations);
+        pollQuestionChoiceTranslations.insertOrReplaceInTx(translations);
     }
 
     public void saveChoices(List choices) {
-        pollQuestionChoiceTranslations.saveInTx(choices);
+        pollQuestionChoiceTranslations.insertOrReplaceInTx(choices);
     }
 
     public void savePollTranslations(List translations) {
-        pollTranslations.saveInTx(translations);
+        pollTranslations.insertOrReplaceInTx(translations);
     }
 
     /**
@@ -391,6 +391,6 @@ public class PollRepository extends BaseRepository {
         if (delete) {
             deleteActivePolls();
         }
-        polls.saveInTx(surveys);
+        polls.insertOrReplaceInTx(surveys);
     }
 }

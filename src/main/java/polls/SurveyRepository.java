@@ -113,22 +113,22 @@ public class SurveyRepository extends BaseRepository {
 
         // Each group is written in its own transaction. A failure part way leaves the earlier
         // groups stored and the survey's old children already deleted.
-        questionChoiceTranslations.saveInTx(choiceTranslations);
-        questionChoices.saveInTx(choices);
-        questionTranslations.saveInTx(translations);
-        this.questions.saveInTx(questions);
+        questionChoiceTranslations.insertOrReplaceInTx(choiceTranslations);
+        questionChoices.insertOrReplaceInTx(choices);
+        questionTranslations.insertOrReplaceInTx(translations);
+        this.questions.insertOrReplaceInTx(questions);
 
         // Empty lists skip the call entirely.
         if (!surveyGraphicsTemplates.isEmpty()) {
-            graphicsTemplates.saveInTx(surveyGraphicsTemplates);
+            graphicsTemplates.insertOrReplaceInTx(surveyGraphicsTemplates);
         }
 
         if (!surveyGraphicAssets.isEmpty()) {
-            graphicAssets.saveInTx(surveyGraphicAssets);
+            graphicAssets.insertOrReplaceInTx(surveyGraphicAssets);
         }
 
         if (!questionSummaryList.isEmpty()) {
-            questionSummaries.saveInTx(questionSummaryList);
+            questionSummaries.insertOrReplaceInTx(questionSummaryList);
         }
 
         // The event is posted only after every write has returned, so subscribers read the

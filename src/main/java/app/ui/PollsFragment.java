@@ -238,7 +238,7 @@ public class PollsFragment extends Fragment {
 
     /**
      * Expects a "list" array of polls and a "pagination" object. The translations of every poll
-     * are collected and saved in one call. isFresh is passed to savePolls. A JSON or model error
+     * are collected and saved in one call. isFresh is passed to saveSurveys. A JSON or model error
      * shows a toast and finishes the hosting activity.
      */
     private void handlePollsPage(JSONObject response, boolean isFresh, FragmentActivity fragmentActivity) {
@@ -247,13 +247,13 @@ public class PollsFragment extends Fragment {
         try {
             JSONArray polls = response.getJSONArray("list");
             for (int index = 0; index < polls.length(); index++) {
-                Poll poll = Poll.fromJson(polls.getJSONObject(index), true);
+                Poll poll = Poll.fromJson(polls.getJSONObject(index), false);
                 pollsList.add(poll);
                 translationsList.addAll(poll.getTranslations());
             }
             // Pagination is updated here so the next onLoadMore asks for the page after this one.
             pagination = Pagination.fromJson(response.getJSONObject("pagination"));
-            this.pollsList.savePolls(pollsList, isFresh);
+            this.pollsList.saveSurveys(pollsList, isFresh);
             this.pollsList.savePollTranslations(translationsList);
             progressBar.setVisibility(View.INVISIBLE);
             // The list is redrawn from the repository, not from this response directly.
@@ -308,7 +308,7 @@ public class PollsFragment extends Fragment {
 		if (hasInternet) {
 			BaseApplication.getDaoSession().clearIdentityScopes();
 		}
-		List<Poll> polls = pollsList.findHistoricalPolls();
+		List<Poll> polls = pollsList.findCurrentPolls();
 
         if (!AppHelper.isNetworkAvailable(activity)) {
             if (!polls.isEmpty()) {

@@ -187,9 +187,9 @@ public class PollReportActivity extends BaseActivity {
     private void setGuidelinePercent(ConstraintLayout container, int handler, int percentage) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(container);
-        // The guideline fraction is percentage / 100, so 45 gives 0.45. Float.parseFloat accepts
+        // The width fraction is percentage / 100, so 45 gives 0.45. Float.parseFloat accepts
         // the trailing "f" suffix in the built string.
-        constraintSet.setGuidelinePercent(handler, Float.parseFloat((percentage / 100f) + "f"));
+        constraintSet.constrainPercentWidth(handler, Float.parseFloat((percentage / 100f) + "f"));
         constraintSet.applyTo(container);
     }
 

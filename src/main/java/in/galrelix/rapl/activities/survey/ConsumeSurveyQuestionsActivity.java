@@ -362,10 +362,13 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
                     // History questions are saved, and onSurveyHistoryQuestionsRetrieved later
                     // re-reads them from answerRepository. Live questions stay in questionList,
                     // which onSurveyQuestionsRetrieved hands to the adapter.
+                    // The events are posted from the UI thread, after onStart has registered the
+                    // screen, so an answer that comes back during onCreate is not lost.
                     if (history) {
                         answerRepository.saveSurvey(questionList, surveyId);
+                        runOnUiThread(() -> EventBus.getDefault().post(new SurveyHistoryQuestionsRetrievedEvent()));
                     } else {
-                        EventBus.getDefault().post(new SurveyQuestionsRetrievedEvent());
+                        runOnUiThread(() -> EventBus.getDefault().post(new SurveyQuestionsRetrievedEvent()));
                     }
                 } catch (IOException | JSONException e) {
                     // An unreadable response or a missing "list" ends the screen with the

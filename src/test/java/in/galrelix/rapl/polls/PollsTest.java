@@ -1,0 +1,181 @@
+package in.galrelix.rapl.polls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.OpinionApi;
+import app.callback.ApiResultCallback;
+import app.survey2.SurveyQuestion;
+import app.ui.PollsFragment;
+
+import in.galrelix.rapl.R;
+import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.MyLearningActivity;
+import in.galrelix.rapl.activities.Texts;
+import in.galrelix.rapl.activities.poll.ConsumePollQuestionActivity;
+import in.galrelix.rapl.activities.poll.PollReportActivity;
+import in.galrelix.rapl.activities.survey.ConsumeSurveyQuestionsActivity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import polls.PollRepository;
+import polls.SurveyRepository;
+
+/** Polls and surveys (poll 701, survey 702 of the seed) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PollsTest extends SignedInTest {
+
+    /** The polls list: a PollsFragment on the poll screens' host, MyLearningActivity. */
+    private static ActivityController<MyLearningActivity> pollsScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "Surveys");
+        ActivityController<MyLearningActivity> controller =
+                Robolectric.buildActivity(MyLearningActivity.class, intent).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PollsFragment.newInstance()).commitNow();
+        return controller;
+    }
+
+    /** Opens the poll or survey of the given title from the polls list by its card's button. */
+    private static Intent take(String title, int button) throws Exception {
+        try (ActivityController<MyLearningActivity> controller = pollsScreen()) {
+            Texts.await(controller.get(), title);
+            List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+            RecyclerView list = fragments.get(fragments.size() - 1).requireView().findViewById(R.id.poll_holder);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Texts.of(list.getChildAt(i)).contains(title)) {
+                    list.getChildAt(i).findViewById(button).performClick();
+                }
+            }
+            return shadowOf(controller.get()).getNextStartedActivity();
+        }
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void pollsAreListedFromTheServerAndFromTheStoreOffline() throws Exception {
+        try (ActivityController<MyLearningActivity> controller = pollsScreen()) {
+            Texts.await(controller.get(), "Team lunch");
+            Texts.assertShows(controller.get(), "Training survey");
+        }
+        assertEquals(2, new PollRepository().findCurrentPolls().size());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        try (ActivityController<MyLearningActivity> controller = pollsScreen()) {
+            Texts.await(controller.get(), "Team lunch");
+            Texts.assertShows(controller.get(), "Training survey");
+        }
+    }
+
+    @Test
+    public void pollIsAnsweredAndItsReportShowsTheServersCount() throws Exception {
+        Intent report;
+        try (ActivityController<ConsumePollQuestionActivity> controller =
+                     Robolectric.buildActivity(ConsumePollQuestionActivity.class, take("Team lunch", R.id.take_poll)).setup()) {
+            ConsumePollQuestionActivity activity = controller.get();
+            Texts.await(activity, "Which day suits you?");
+            clickText(activity.findViewById(R.id.option), "Friday");
+            activity.findViewById(R.id.btn_submit_response).performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            report = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(PollReportActivity.class.getName(), report.getComponent().getClassName());
+        try (ActivityController<PollReportActivity> controller =
+                     Robolectric.buildActivity(PollReportActivity.class, report).setup()) {
+            PollReportActivity activity = controller.get();
+            Texts.assertShows(activity, "Which day suits you?");
+            Texts.assertShows(activity, "1 response");
+            Texts.assertShows(activity, "100%");
+            Texts.assertShows(activity, "0%");
+        }
+        assertTrue(new PollRepository().findPollById(701L).isHistory());
+    }
+
+    @Test
+    public void answeredPollsAreListedInTheHistory() throws Exception {
+        AtomicBoolean sent = new AtomicBoolean();
+        JSONObject answers = new JSONObject().put("questions", new JSONArray().put(new JSONObject()
+                .put("question_id", 711).put("choices", new JSONArray().put(7121))));
+        new OpinionApi(RuntimeEnvironment.getApplication()).submitOpinion(701L, answers, new ApiResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                sent.set(true);
+            }
+
+            @Override
+            public void onFailure(Integer code, String message) {
+            }
+        });
+        waitFor(sent::get);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "Surveys");
+        try (ActivityController<MyLearningActivity> controller =
+                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+            Texts.await(controller.get(), "Team lunch");
+        }
+        assertEquals(701L, (long) new PollRepository().findHistoricalPolls().get(0).getId());
+    }
+
+    @Test
+    public void surveyRefusesAnEmptyRequiredAnswerThenIsSubmitted() throws Exception {
+        try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
+                     Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, take("Training survey", R.id.take_survey)).setup()) {
+            ConsumeSurveyQuestionsActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.questions_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            activity.findViewById(R.id.submit_button).performClick();
+            assertEquals(activity.getString(R.string.survey_fill_all_questions), ShadowToast.getTextOfLatestToast());
+
+            clickText(Texts.row(list, 0), "9");
+            View text = Texts.row(list, 1);
+            while (!(text instanceof EditText)) {
+                text = ((ViewGroup) text).getChildAt(((ViewGroup) text).getChildCount() - 1);
+            }
+            ((EditText) text).setText("More practice");
+            activity.findViewById(R.id.submit_button).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(activity.getString(R.string.survey_thank_msg)));
+        }
+        assertTrue(new PollRepository().findPollById(702L).isHistory());
+        List<SurveyQuestion> stored = new SurveyRepository().findQuestionsBySurveyId(702L);
+        assertNotNull(stored.get(1).getUserAnswer());
+        assertEquals("More practice", stored.get(1).getUserAnswer());
+    }
+}
