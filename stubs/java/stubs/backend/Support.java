@@ -43,7 +43,7 @@ final class Support extends Area {
         server.route("POST", "subscriptions/subscribe/:id", r -> subscribe(r, true));
         server.route("DELETE", "subscriptions/:id", r -> subscribe(r, false));
         server.route("GET", "feedback", this::feedbackList);
-        server.route("GET", "feedback/:id", r -> feedbackView(feedback(r), true));
+        server.route("GET", "feedback/:id", r -> sources(r, feedbackView(feedback(r), true)));
         server.route("PUT", "feedback/:id/viewed", this::feedbackViewed);
         server.route("PUT", "feedback/:id/acknowledge", this::acknowledge);
         server.route("GET", "support/issues/categories", this::categories);
@@ -197,6 +197,21 @@ final class Support extends Area {
         }
         if (!view.has("tags")) {
             view.put("tags", new JSONArray());
+        }
+        return view;
+    }
+
+    /** Attachment sources kept as stored-file paths ("files/<id>") become URLs of this server. */
+    private JSONObject sources(Req r, JSONObject view) throws JSONException {
+        JSONArray responses = view.optJSONArray("response");
+        for (int i = 0; responses != null && i < responses.length(); i++) {
+            JSONArray answers = responses.getJSONObject(i).optJSONArray("answers");
+            for (int j = 0; answers != null && j < answers.length(); j++) {
+                JSONObject answer = answers.getJSONObject(j);
+                if (answer.optString("source").startsWith("files/")) {
+                    answer.put("source", "http://localhost:" + server.port() + "/" + r.domain + "/" + answer.getString("source"));
+                }
+            }
         }
         return view;
     }

@@ -236,6 +236,12 @@ public class FeedbackDetailsActivity extends BaseActivity {
                     request.setPath(null);
                     request.setType(type);
                     request.setKey(key);
+                    // The key is the attachment's source, which the download manager fetches and
+                    // tracks the job under; it stores the file as id + name + extension, and this
+                    // screen looks it up as id + type.
+                    request.setSource(key);
+                    request.setName("");
+                    request.setExtension(type);
                     request.setSize(0L);
                     // The completion callback looks for the stored file and opens it, which also
                     // hides the progress shown above.

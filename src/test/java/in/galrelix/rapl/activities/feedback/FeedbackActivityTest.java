@@ -1,16 +1,24 @@
 package in.galrelix.rapl.activities.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
+import in.galrelix.rapl.activities.library.PdfViewActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +58,40 @@ public class FeedbackActivityTest extends SignedInTest {
             String done = activity.getString(R.string.ack_api_success_msg);
             waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    @Test
+    public void attachmentIsDownloadedAndOpened() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailsActivity.class)
+                .putExtra("feedbackId", 981L);
+        try (ActivityController<FeedbackDetailsActivity> controller =
+                     Robolectric.buildActivity(FeedbackDetailsActivity.class, intent).setup()) {
+            FeedbackDetailsActivity activity = controller.get();
+            Texts.await(activity, "Goals.pdf");
+            View view = find(activity.getWindow().getDecorView(), "Goals.pdf");
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent pdf = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+            File file = new File(pdf.getStringExtra("uri"));
+            assertEquals("9811PDF", file.getName());
+            assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        }
+    }
+
+    private static View find(View view, String part) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(part)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
