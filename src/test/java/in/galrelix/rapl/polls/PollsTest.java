@@ -1,6 +1,7 @@
 package in.galrelix.rapl.polls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,29 +128,55 @@ public class PollsTest extends SignedInTest {
         assertTrue(new PollRepository().findPollById(701L).isHistory());
     }
 
-    @Test
-    public void answeredPollsAreListedInTheHistory() throws Exception {
+    /** Sends answers through the app's own client, as the answering screens do. */
+    private static void answer(long id, JSONArray questions) throws Exception {
         AtomicBoolean sent = new AtomicBoolean();
-        JSONObject answers = new JSONObject().put("questions", new JSONArray().put(new JSONObject()
-                .put("question_id", 711).put("choices", new JSONArray().put(7121))));
-        new OpinionApi(RuntimeEnvironment.getApplication()).submitOpinion(701L, answers, new ApiResultCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                sent.set(true);
-            }
+        new OpinionApi(RuntimeEnvironment.getApplication()).submitOpinion(id, new JSONObject().put("questions", questions),
+                new ApiResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        sent.set(true);
+                    }
 
-            @Override
-            public void onFailure(Integer code, String message) {
-            }
-        });
+                    @Override
+                    public void onFailure(Integer code, String message) {
+                    }
+                });
         waitFor(sent::get);
+    }
+
+    @Test
+    public void answeredPollsAreListedInTheHistoryAndASurveyOpensReadOnly() throws Exception {
+        answer(701L, new JSONArray().put(new JSONObject().put("question_id", 711).put("choices", new JSONArray().put(7121))));
+        answer(702L, new JSONArray().put(new JSONObject().put("question_id", 721).put("choices", new JSONArray().put(7309)))
+                .put(new JSONObject().put("question_id", 722).put("answer", "More practice")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                 .putExtra("learning", "Surveys");
+        Intent survey = null;
         try (ActivityController<MyLearningActivity> controller =
                      Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
             Texts.await(controller.get(), "Team lunch");
+            Texts.await(controller.get(), "Training survey");
+            RecyclerView list = controller.get().findViewById(R.id.poll_holder);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Texts.of(list.getChildAt(i)).contains("Training survey")) {
+                    list.getChildAt(i).findViewById(R.id.history_take_survey).performClick();
+                    survey = shadowOf(controller.get()).getNextStartedActivity();
+                }
+            }
         }
-        assertEquals(701L, (long) new PollRepository().findHistoricalPolls().get(0).getId());
+        assertEquals(2, new PollRepository().findHistoricalPolls().size());
+        try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
+                     Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, survey).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.questions_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            View text = Texts.row(list, 1);
+            while (!(text instanceof EditText)) {
+                text = ((ViewGroup) text).getChildAt(((ViewGroup) text).getChildCount() - 1);
+            }
+            assertEquals("More practice", ((EditText) text).getText().toString());
+            assertFalse(text.isEnabled());
+        }
     }
 
     @Test
