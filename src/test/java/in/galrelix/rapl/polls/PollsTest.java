@@ -22,6 +22,7 @@ import app.callback.ApiResultCallback;
 import app.survey2.SurveyQuestion;
 import app.ui.PollsFragment;
 
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.MyLearningActivity;
@@ -169,7 +170,7 @@ public class PollsTest extends SignedInTest {
         try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
                      Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, survey).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.questions_list);
-            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
             View text = Texts.row(list, 1);
             while (!(text instanceof EditText)) {
                 text = ((ViewGroup) text).getChildAt(((ViewGroup) text).getChildCount() - 1);
@@ -180,12 +181,12 @@ public class PollsTest extends SignedInTest {
     }
 
     @Test
-    public void surveyRefusesAnEmptyRequiredAnswerThenIsSubmitted() throws Exception {
+    public void surveyRefusesAnEmptyRequiredAnswerThenIsSubmittedWithTextChoiceAndStarAnswers() throws Exception {
         try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
                      Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, take("Training survey", R.id.take_survey)).setup()) {
             ConsumeSurveyQuestionsActivity activity = controller.get();
             RecyclerView list = activity.findViewById(R.id.questions_list);
-            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
             activity.findViewById(R.id.submit_button).performClick();
             assertEquals(activity.getString(R.string.survey_fill_all_questions), ShadowToast.getTextOfLatestToast());
 
@@ -195,6 +196,7 @@ public class PollsTest extends SignedInTest {
                 text = ((ViewGroup) text).getChildAt(((ViewGroup) text).getChildCount() - 1);
             }
             ((EditText) text).setText("More practice");
+            clickText(Texts.row(list, 2), "4");
             activity.findViewById(R.id.submit_button).performClick();
             waitFor(() -> ShadowDialog.getLatestDialog() != null);
             assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -204,5 +206,7 @@ public class PollsTest extends SignedInTest {
         List<SurveyQuestion> stored = new SurveyRepository().findQuestionsBySurveyId(702L);
         assertNotNull(stored.get(1).getUserAnswer());
         assertEquals("More practice", stored.get(1).getUserAnswer());
+        assertTrue(stored.get(2).loadChoices().get(3).isUserChoice());
+        assertEquals(1, BaseApplication.getDaoSession().getSurveyGraphicsTemplateDao().count());
     }
 }
