@@ -40,18 +40,29 @@ public class FeedbackRepository extends BaseRepository {
         tagDao = daoSession.getFeedbackTagDao();
     }
 
-    /** The stored feedback forms, the latest submission date first. */
+    /** The stored feedback forms with their submissions, the latest submission date first. */
     public List<Feedback> getAllFeedbacks() {
-        return feedbackDao.queryBuilder().orderDesc(FeedbackDao.Properties.SubmissionDate).list();
+        List<Feedback> feedbacks = feedbackDao.queryBuilder().orderDesc(FeedbackDao.Properties.SubmissionDate).list();
+        for (Feedback feedback : feedbacks) {
+            attachSubmission(feedback);
+        }
+        return feedbacks;
     }
 
-    /** The stored feedback form with its questions resolved, or null. */
+    /** The stored feedback form with its questions and submission resolved, or null. */
     public Feedback getFeedback(Long id) {
         Feedback feedback = feedbackDao.load(id);
         if (feedback != null) {
             feedback.getQuestions();
+            attachSubmission(feedback);
         }
         return feedback;
+    }
+
+    /** A form's submission is stored beside it, under the form's id, and read back into it. */
+    private void attachSubmission(Feedback feedback) {
+        feedback.submission = submissionDao.queryBuilder()
+                .where(FeedbackSubmissionDao.Properties.AssessmentId.eq(feedback.getId())).limit(1).unique();
     }
 
     /** Removes the form with its questions, their choices, its tags and its submissions. */
@@ -83,7 +94,10 @@ public class FeedbackRepository extends BaseRepository {
         submissionDao.updateInTx(submissions);
     }
 
-    /** Saves the forms; with clean set, every stored form and its parts are removed first. */
+    /**
+     * Saves the forms with their submissions; with clean set, every stored form and its parts are
+     * removed first.
+     */
     public void saveFeedback(List feedbacks, boolean clean) {
         if (clean) {
             feedbackDao.deleteAll();
@@ -91,8 +105,26 @@ public class FeedbackRepository extends BaseRepository {
             choiceDao.deleteAll();
             fileChoiceDao.deleteAll();
             tagDao.deleteAll();
+            submissionDao.deleteAll();
         }
         feedbackDao.insertOrReplaceInTx(feedbacks);
+        // Submissions carry no id of their own, so each form's new one replaces the stored one;
+        // a view already recorded here stays, since a copy fetched earlier may not have it yet.
+        List<Acknowledgement> submissions = new ArrayList<>();
+        for (Object feedback : feedbacks) {
+            Acknowledgement submission = ((Feedback) feedback).submission;
+            if (submission != null) {
+                Acknowledgement stored = submissionDao.queryBuilder()
+                        .where(FeedbackSubmissionDao.Properties.AssessmentId.eq(((Feedback) feedback).getId())).limit(1).unique();
+                if (stored != null && submission.getViewedAt() == null) {
+                    submission.setViewedAt(stored.getViewedAt());
+                }
+                submissionDao.queryBuilder().where(FeedbackSubmissionDao.Properties.AssessmentId.eq(((Feedback) feedback).getId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                submissions.add(submission);
+            }
+        }
+        submissionDao.insertOrReplaceInTx(submissions);
     }
 
     public void saveQuestions(List questions) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,10 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.acknowledgement.Acknowledgement;
+
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
+
+import in.galrelix.rapl.models.dao.FeedbackSubmissionDao;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback received, from the stand-in server. */
@@ -57,6 +65,35 @@ public class FeedbackActivityTest extends SignedInTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
             String done = activity.getString(R.string.ack_api_success_msg);
             waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void viewingMarksTheStoredFeedbackViewedAndTheListShowsItOffline() throws Exception {
+        try (ActivityController<FeedbackActivity> controller =
+                     Robolectric.buildActivity(FeedbackActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.IdFeedbackListRV);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackDetailsActivity.class)
+                .putExtra("feedbackId", 981L);
+        try (ActivityController<FeedbackDetailsActivity> controller =
+                     Robolectric.buildActivity(FeedbackDetailsActivity.class, intent).setup()) {
+            Texts.await(controller.get(), "Vikram");
+            waitFor(() -> {
+                Acknowledgement stored = BaseApplication.getDaoSession().getFeedbackSubmissionDao().queryBuilder()
+                        .where(FeedbackSubmissionDao.Properties.AssessmentId.eq(981L)).unique();
+                return stored != null && stored.getViewedAt() != null;
+            });
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        try (ActivityController<FeedbackActivity> controller =
+                     Robolectric.buildActivity(FeedbackActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.IdFeedbackListRV);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertTrue(Texts.of(Texts.row(list, 0)).contains("Vikram"));
         }
     }
 
