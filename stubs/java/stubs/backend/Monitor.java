@@ -283,7 +283,10 @@ final class Monitor {
         return Store.page(list, r.page());
     }
 
-    /** The masters as LeaderboardTemplate reads them: title, primitive_data, created_at, group counts. */
+    /**
+     * The masters as LeaderboardTemplate reads them: title, primitive_data (the participant type:
+     * teams are groups), created_at, group counts.
+     */
     private List<JSONObject> masters(Req r, String type) throws JSONException {
         List<JSONObject> users = scope(r, "leaderboard");
         List<Long> nodes = new ArrayList<>();
@@ -303,7 +306,7 @@ final class Monitor {
         for (JSONObject m : list) {
             JSONArray tr = m.optJSONArray("translations");
             m.put("title", tr == null || tr.length() == 0 ? "" : tr.getJSONObject(0).optString("title"))
-                    .put("primitive_data", "POINTS").put("created_at", m.optString("start_time"))
+                    .put("primitive_data", "TEAM".equals(type) ? "GROUP" : "USER").put("created_at", m.optString("start_time"))
                     .put("node_count", nodes.size()).put("bundle_count", roles.size());
         }
         return list;
@@ -312,7 +315,9 @@ final class Monitor {
     private List<JSONObject> boards(Req r) throws JSONException {
         scope(r, "leaderboard");
         List<JSONObject> list = new ArrayList<>();
-        list.add(standing.board(standing.masterRow(r, r.id("id"))));
+        JSONObject master = standing.masterRow(r, r.id("id"));
+        // Seen from the monitor, a board's type is its participant type, as primitive_data.
+        list.add(standing.board(master).put("type", "TEAM".equals(master.optString("type")) ? "GROUP" : "USER"));
         return list;
     }
 

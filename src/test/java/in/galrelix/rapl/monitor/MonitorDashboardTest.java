@@ -1,9 +1,15 @@
 package in.galrelix.rapl.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AccountApi;
 import app.callback.ApiResultCallback;
@@ -16,8 +22,13 @@ import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.monitor.activities.ActivationInActivity;
 import in.galrelix.rapl.monitor.activities.ActivationUnderActivity;
+import in.galrelix.rapl.monitor.activities.LeaderboardListActivity;
 import in.galrelix.rapl.monitor.activities.MasterLeaderboardListActivity;
+import in.galrelix.rapl.monitor.activities.MonitorTeamLeaderboardUserActivity;
 import in.galrelix.rapl.monitor.activities.RoleListActivity;
+import in.galrelix.rapl.monitor.activities.RoleUserListActivity;
+import in.galrelix.rapl.monitor.activities.UsageInActivity;
+import in.galrelix.rapl.monitor.activities.UsageUnderActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +106,77 @@ public class MonitorDashboardTest extends SignedInTest {
         try (ActivityController<MasterLeaderboardListActivity> controller =
                      Robolectric.buildActivity(MasterLeaderboardListActivity.class).setup()) {
             Texts.await(controller.get(), "Top learners");
+        }
+    }
+
+    @Test
+    public void usageByGroupAndAGroupsUsers() throws Exception {
+        Intent groups;
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            Texts.await(controller.get(), "1 user");
+            controller.get().findViewById(R.id.btn_usage_by_group).performClick();
+            groups = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(UsageUnderActivity.class.getName(), groups.getComponent().getClassName());
+        try (ActivityController<UsageUnderActivity> controller =
+                     Robolectric.buildActivity(UsageUnderActivity.class, groups).setup()) {
+            Texts.await(controller.get(), "Sales");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsageInActivity.class)
+                .putExtra("groupId", 13L).putExtra("groupName", "Sales North");
+        try (ActivityController<UsageInActivity> controller =
+                     Robolectric.buildActivity(UsageInActivity.class, intent).setup()) {
+            Texts.await(controller.get(), "Asha");
+        }
+    }
+
+    @Test
+    public void roleUsersAreFilteredAndSearched() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoleUserListActivity.class)
+                .putExtra("roleListType", "ACTIVATION_ALL_USERS");
+        try (ActivityController<RoleUserListActivity> controller =
+                     Robolectric.buildActivity(RoleUserListActivity.class, intent).setup()) {
+            RoleUserListActivity activity = controller.get();
+            Texts.await(activity, "Asha");
+            // Asha is activated: the not-activated filter leaves the group empty.
+            activity.onItemSelected(activity.getString(R.string.not_activated));
+            Texts.await(activity, String.format(activity.getString(R.string.no_users_in_group),
+                    activity.getString(R.string.activation)));
+            Toolbar toolbar = activity.findViewById(R.id.toolbar);
+            SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+            search.setQuery("Zed", true);
+            Texts.await(activity, String.format(activity.getString(R.string.monitor_no_search_results), "Zed"));
+        }
+    }
+
+    @Test
+    public void teamLeaderboardLeadsToATeamsUsers() throws Exception {
+        Intent list;
+        Intent team;
+        try (ActivityController<MasterLeaderboardListActivity> controller = Robolectric.buildActivity(
+                MasterLeaderboardListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        MasterLeaderboardListActivity.class).putExtra("isTeamLeaderboard", true)).setup()) {
+            Texts.await(controller.get(), "Top teams");
+            Texts.tap(controller.get(), "Top teams");
+            list = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(LeaderboardListActivity.class.getName(), list.getComponent().getClassName());
+        try (ActivityController<LeaderboardListActivity> controller =
+                     Robolectric.buildActivity(LeaderboardListActivity.class, list).setup()) {
+            // The first leaderboard of the master is picked when its row is laid out.
+            Texts.row(controller.get().findViewById(R.id.leaderboard_time_period_listing), 0);
+            RecyclerView entries = controller.get().findViewById(R.id.leaderboard_listing);
+            Texts.until(() -> entries.getAdapter().getItemCount() > 0);
+            View first = Texts.row(entries, 0);
+            assertTrue(Texts.of(first).toString(), Texts.of(first).contains("Sales"));
+            first.performClick();
+            team = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertEquals(MonitorTeamLeaderboardUserActivity.class.getName(), team.getComponent().getClassName());
+        try (ActivityController<MonitorTeamLeaderboardUserActivity> controller =
+                     Robolectric.buildActivity(MonitorTeamLeaderboardUserActivity.class, team).setup()) {
+            Texts.await(controller.get(), "Asha");
         }
     }
 }
