@@ -440,7 +440,7 @@ final class Learning extends Area {
                 ps.put("save_point", Store.now());
             }
             JSONObject view = strip(item);
-            view.put("status", done ? "COMPLETED" : released ? "RELEASED" : "FROZEN")
+            view.put("status", done ? "COMPLETED" : released ? "RELEASED" : "LOCKED")
                     .put("completed", done)
                     .put("activity_status", done ? "COMPLETED" : released ? "IN_PROGRESS" : "NOT_STARTED")
                     .put("assigned_at", ps.get("assigned_at"))
@@ -472,9 +472,9 @@ final class Learning extends Area {
         JSONObject current = null;
         for (JSONObject item : items) {
             done += item.optBoolean("completed") ? 1 : 0;
-            released += "FROZEN".equals(item.optString("status")) ? 0 : 1;
-            // The app counts as frozen only items frozen after their release (FROZEN with a
-            // released_at); a FROZEN item without one is still locked.
+            released += "LOCKED".equals(item.optString("status")) ? 0 : 1;
+            // FROZEN is what the app shows as "Maximum attempts reached": an item frozen after its
+            // release. Items not yet released are LOCKED.
             frozen += "FROZEN".equals(item.optString("status")) && !item.isNull("released_at") ? 1 : 0;
             if (current == null && !item.optBoolean("completed")) {
                 current = item;

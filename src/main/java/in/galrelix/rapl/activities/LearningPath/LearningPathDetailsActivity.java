@@ -1338,8 +1338,8 @@ public class LearningPathDetailsActivity extends BaseActivity {
                                         SortOrder.NEWLY_ADDED,
                                         FileFilter.ALL_FILES,
                                         null,
-                                        ((LearningPathItem) pathItems.get(i)).getContentId(),
                                         ((LearningPathItem) pathItems.get(i)).getItemId(),
+                                        ((LearningPathItem) pathItems.get(i)).getContentId(),
                                         Boolean.TRUE));
                         break;
                     case "POLL":

@@ -1,28 +1,48 @@
 package in.galrelix.rapl.activities.LearningPath;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
+
+import app.api.TopicApi;
+import app.callback.ApiResultCallback;
+import app.util3.ResponseParser;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPathActivity;
+import in.galrelix.rapl.activities.MyLearningActivity;
+import in.galrelix.rapl.activities.QuizActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import network.ApiResponse;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import rapl.models.ApiPath;
 
 /**
- * A path opened from the learning path list: its header and its items from the stand-in server.
+ * A path opened from the learning path list: its header and its items from the stand-in server,
+ * an item opening its screen, the stored path offline; a completed path in the path history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathDetailsActivityTest extends SignedInTest {
@@ -38,24 +58,98 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         return !found.isEmpty();
     }
 
-    @Test
-    public void showsPathHeaderAndItems() {
-        Intent details;
+    /** Opens the path list and taps its "view path"; the details intent. */
+    private static Intent openFromList() {
         try (ActivityController<LearningPathActivity> paths =
                      Robolectric.buildActivity(LearningPathActivity.class).setup()) {
             waitFor(() -> "Seller onboarding".equals(text(paths.get(), R.id.path_title)));
             paths.get().findViewById(R.id.viewPath).performClick();
-            details = shadowOf(paths.get()).getNextStartedActivity();
+            return shadowOf(paths.get()).getNextStartedActivity();
         }
+    }
+
+    @Test
+    public void showsPathHeaderAndItems() {
+        Intent details = openFromList();
         assertNotNull(details);
         assertEquals(901L, details.getLongExtra("pathId", 0L));
         try (ActivityController<LearningPathDetailsActivity> controller =
                      Robolectric.buildActivity(LearningPathDetailsActivity.class, details).setup()) {
             LearningPathDetailsActivity activity = controller.get();
-            waitFor(() -> shows(activity, "Sales Readiness Test"));
+            waitFor(() -> shows(activity, "Sales Readiness Test") && shows(activity, "Pricing guide"));
             assertEquals("Seller onboarding", text(activity, R.id.path_heading));
             assertEquals("0 of 3 completed", text(activity, R.id.path_completed_status));
             assertEquals(true, shows(activity, "Product Basics"));
+            // The test is not released yet: locked, not frozen by used-up attempts.
+            assertFalse(shows(activity, "Maximum attempts reached"));
+
+            activity.findViewById(R.id.takeItem).performClick();
+            Intent quiz = shadowOf(activity).getNextStartedActivity();
+            assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+            assertEquals(301L, quiz.getLongExtra("topicId", 0L));
         }
+    }
+
+    @Test
+    public void offlineShowsTheStoredPath() {
+        Intent details = openFromList();
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, details).setup()) {
+            waitFor(() -> shows(controller.get(), "Sales Readiness Test"));
+        }
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, details).setup()) {
+            LearningPathDetailsActivity activity = controller.get();
+            waitFor(() -> shows(activity, "Product Basics"));
+            assertEquals("Seller onboarding", text(activity, R.id.path_heading));
+            assertTrue(shows(activity, "Sales Readiness Test"));
+        }
+    }
+
+    @Test
+    public void completedPathIsListedInThePathHistory() throws Exception {
+        // Asha masters the topic, views the file and passes the test through the app's clients.
+        Context app = RuntimeEnvironment.getApplication();
+        String assertUrl = ApiPath.ASSERT_QUESTION.getApiUrl().replace(":topicId", "301");
+        call(assertUrl, "POST", new JSONObject().put("question_id", 401).put("choice_id", 4102).put("confidence_level", "HIGH"));
+        call(assertUrl, "POST", new JSONObject().put("question_id", 402).put("choice_id", 4201).put("confidence_level", "HIGH"));
+        call(ApiPath.LIBRARY_ASSET_VIEWED.getApiUrl().replace(":fid", "811"), "POST", new JSONObject());
+        String token = call(ApiPath.ASSESSMENT_REGISTER.getApiUrl().replace(":assessmentId", "501"), "POST",
+                new JSONObject()).getString("token");
+        call(ApiPath.ASSESSMENT_SAVE.getApiUrl().replace(":assessmentId", "501"), "PUT",
+                new JSONObject().put("token", token).put("question_id", 511).put("choice_id", 5122));
+        call(ApiPath.ASSESSMENT_SUBMIT.getApiUrl().replace(":assessmentId", "501"), "POST",
+                new JSONObject().put("token", token));
+
+        Intent intent = new Intent(app, MyLearningActivity.class).putExtra("learning", "LEARNING_PATH");
+        try (ActivityController<MyLearningActivity> controller =
+                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+            MyLearningActivity activity = controller.get();
+            waitFor(() -> shows(activity, "Seller onboarding"));
+            assertEquals("Learning paths", text(activity, R.id.userHistoryTitle));
+        }
+    }
+
+    /** Sends one request through the app's API client; the parsed reply. */
+    public static JSONObject call(String url, String method, JSONObject body) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> reply = new AtomicReference<>();
+        new TopicApi(app).callApi(app, url, body, new ApiResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onFailure(Integer code, String message) {
+                reply.set(code + ": " + message);
+            }
+        }, method, true);
+        waitFor(() -> reply.get() != null);
+        assertTrue(String.valueOf(reply.get()), reply.get() instanceof ApiResponse);
+        return ResponseParser.parseResponse((ApiResponse) reply.get());
     }
 }
