@@ -746,7 +746,7 @@ public class LearningPathActivity extends BaseActivity {
 
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    topics.addAll(topicRepository.findActiveTopics(items.get(i).getId(), remainingCount, true));
+                                    topics.addAll(topicRepository.findActiveTopics(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
@@ -754,7 +754,7 @@ public class LearningPathActivity extends BaseActivity {
                         case "FILE":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    files.addAll(fileRepository.getFilteredAssets(this, null, SortOrder.NEWLY_ADDED, FileFilter.NOT_VIEWED_FILES, null, items.get(i).getId(), remainingCount, true));
+                                    files.addAll(fileRepository.getFilteredAssets(this, null, SortOrder.NEWLY_ADDED, FileFilter.NOT_VIEWED_FILES, null, items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
@@ -762,28 +762,28 @@ public class LearningPathActivity extends BaseActivity {
 
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, true));
+                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
                         case "SURVEY":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, true));
+                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
                         case "ASSIGNMENT":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    assignments.addAll(assignmentRepository.findActiveAssignments(items.get(i).getId(), remainingCount, true));
+                                    assignments.addAll(assignmentRepository.findActiveAssignments(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
                         case "ASSESSMENT":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    assessments.addAll(assessmentRepository.findActiveAssessments(items.get(i).getId(), remainingCount, true));
+                                    assessments.addAll(assessmentRepository.findActiveAssessments(items.get(i).getId(), remainingCount, false));
                                 }
                             }
 

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import rapl.models.ApiPath;
+
 /**
- * The learning paths list, fetched from the stand-in server, stored, and drawn from the store.
+ * The learning paths list, fetched from the stand-in server, stored, and drawn from the store,
+ * with the path's current item: the topic, then the file once the topic is mastered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathActivityTest extends SignedInTest {
@@ -41,6 +49,25 @@ public class LearningPathActivityTest extends SignedInTest {
             assertNotNull(next);
             assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(301L, next.getLongExtra("topicId", 0L));
+        }
+    }
+
+    @Test
+    public void listsTheFileOnceTheTopicIsMastered() throws Exception {
+        String assertUrl = ApiPath.ASSERT_QUESTION.getApiUrl().replace(":topicId", "301");
+        LearningPathDetailsActivityTest.call(assertUrl, "POST", new JSONObject().put("question_id", 401)
+                .put("choice_id", 4102).put("confidence_level", "HIGH"));
+        LearningPathDetailsActivityTest.call(assertUrl, "POST", new JSONObject().put("question_id", 402)
+                .put("choice_id", 4201).put("confidence_level", "HIGH"));
+        try (ActivityController<LearningPathActivity> controller =
+                     Robolectric.buildActivity(LearningPathActivity.class).setup()) {
+            LearningPathActivity activity = controller.get();
+            waitFor(() -> "1 of 3 completed".equals(text(activity, R.id.path_completed_status)));
+            ArrayList<View> found = new ArrayList<>();
+            waitFor(() -> {
+                activity.getWindow().getDecorView().findViewsWithText(found, "Pricing guide", View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            });
         }
     }
 }
