@@ -746,7 +746,7 @@ public class LearningPathActivity extends BaseActivity {
 
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    topics.addAll(topicRepository.findActiveTopics(items.get(i).getId(), remainingCount, false));
+                                    topics.addAll(topicRepository.findActiveTopics(items.get(i).getId(), remainingCount, true));
                                 }
                             }
                             break;
@@ -762,28 +762,28 @@ public class LearningPathActivity extends BaseActivity {
 
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, false));
+                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, true));
                                 }
                             }
                             break;
                         case "SURVEY":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, false));
+                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, true));
                                 }
                             }
                             break;
                         case "ASSIGNMENT":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    assignments.addAll(assignmentRepository.findActiveAssignments(items.get(i).getId(), remainingCount, false));
+                                    assignments.addAll(assignmentRepository.findActiveAssignments(items.get(i).getId(), remainingCount, true));
                                 }
                             }
                             break;
                         case "ASSESSMENT":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    assessments.addAll(assessmentRepository.findActiveAssessments(items.get(i).getId(), remainingCount, false));
+                                    assessments.addAll(assessmentRepository.findActiveAssessments(items.get(i).getId(), remainingCount, true));
                                 }
                             }
 
