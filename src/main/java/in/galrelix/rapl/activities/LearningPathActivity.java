@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import events.CurrentPollsRetrievedEvent;
 import events.CurrentTopicsRetrievedEvent;
-import events.AssetsRetrievedEvent;
+import events.AssetsPersistedEvent;
 import events.NetworkAvailableEvent;
 import events.NetworkConnectionFailedEvent;
 import events.NetworkLostEvent;
@@ -754,7 +754,7 @@ public class LearningPathActivity extends BaseActivity {
                         case "FILE":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    files.addAll(fileRepository.getFilteredAssets(this, null, SortOrder.NEWLY_ADDED, FileFilter.NOT_VIEWED_FILES, null, items.get(i).getId(), remainingCount, true));
+                                    files.addAll(fileRepository.getFilteredAssets(this, null, SortOrder.NEWLY_ADDED, FileFilter.NOT_VIEWED_FILES, null, items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
@@ -989,7 +989,7 @@ public class LearningPathActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAssetsRetrievedEvent(AssetsRetrievedEvent event) {
+    public void onAssetsRetrievedEvent(AssetsPersistedEvent event) {
         filesPending = false;
         rebuildList(true);
 
