@@ -53,9 +53,14 @@ public class VacationsActivityTest extends SignedInTest {
 
     /** Requests a vacation from the given start to 5 May 2030; returns the server's reply. */
     private JSONObject createVacation(String start) throws Exception {
+        return createVacation(start, "2030-05-05T00:00:00.000Z");
+    }
+
+    /** Requests a vacation from the given start to the given end; returns the server's reply. */
+    private JSONObject createVacation(String start, String end) throws Exception {
         AtomicReference<Object> created = new AtomicReference<>();
         new VacationApi(RuntimeEnvironment.getApplication()).createVacation(new JSONObject()
-                .put("start_time", start).put("end_time", "2030-05-05T00:00:00.000Z")
+                .put("start_time", start).put("end_time", end)
                 .put("reason", "Family trip"), new ApiResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -80,6 +85,21 @@ public class VacationsActivityTest extends SignedInTest {
             RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
             waitFor(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(View.VISIBLE, list.getVisibility());
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (int year = 2031; year <= 2051; year++) {
+            createVacation(year + "-05-01T00:00:00.000Z", year + "-05-05T00:00:00.000Z");
+        }
+        try (ActivityController<VacationsActivity> controller =
+                     Robolectric.buildActivity(VacationsActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            Texts.row(list, 0);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() == 21);
         }
     }
 

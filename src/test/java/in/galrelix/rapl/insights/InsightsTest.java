@@ -71,6 +71,8 @@ public class InsightsTest extends SignedInTest {
             assertTrue(texts(root).contains("You have 1 test to take Start now"));
             TextView points = activity.findViewById(R.id.pointsValuesTv);
             TextView badges = activity.findViewById(R.id.badgesValueTv);
+            // The totals come with their own reply.
+            waitFor(() -> points.getText().length() > 0);
             assertEquals("0 Points", points.getText().toString());
             assertEquals("1 Badges", badges.getText().toString());
         }
