@@ -107,7 +107,7 @@ public abstract class SignedInTest extends AppTest {
     }
 
     /** Sends one request through the given call and returns its successful reply. */
-    private static ApiResponse call(Request request) throws Exception {
+    protected static ApiResponse call(Request request) throws Exception {
         AtomicReference<Object> reply = new AtomicReference<>();
         request.send(new ApiResultCallback<Object>() {
             @Override
@@ -127,7 +127,7 @@ public abstract class SignedInTest extends AppTest {
         return (ApiResponse) reply.get();
     }
 
-    private interface Request {
+    protected interface Request {
         void send(ApiResultCallback<Object> callback) throws Exception;
     }
 }

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.VacationApi;
-import app.callback.ApiResultCallback;
 import app.model.Vacation;
 import app.util3.ResponseParser;
 
@@ -28,9 +27,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicReference;
-
-import network.ApiResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,22 +54,9 @@ public class VacationsActivityTest extends SignedInTest {
 
     /** Requests a vacation from the given start to the given end; returns the server's reply. */
     private JSONObject createVacation(String start, String end) throws Exception {
-        AtomicReference<Object> created = new AtomicReference<>();
-        new VacationApi(RuntimeEnvironment.getApplication()).createVacation(new JSONObject()
-                .put("start_time", start).put("end_time", end)
-                .put("reason", "Family trip"), new ApiResultCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        created.set(result);
-                    }
-
-                    @Override
-                    public void onFailure(Integer code, String message) {
-                        created.set(code + ": " + message);
-                    }
-                });
-        waitFor(() -> created.get() != null);
-        return ResponseParser.parseResponse((ApiResponse) created.get());
+        return ResponseParser.parseResponse(call(cb -> new VacationApi(RuntimeEnvironment.getApplication())
+                .createVacation(new JSONObject().put("start_time", start).put("end_time", end)
+                        .put("reason", "Family trip"), cb)));
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AccountApi;
-import app.callback.ApiResultCallback;
 import app.model.User;
 import app.util3.ResponseParser;
 
@@ -29,8 +28,6 @@ import in.galrelix.rapl.monitor.activities.RoleListActivity;
 import in.galrelix.rapl.monitor.activities.RoleUserListActivity;
 import in.galrelix.rapl.monitor.activities.UsageInActivity;
 import in.galrelix.rapl.monitor.activities.UsageUnderActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import network.ApiResponse;
 
@@ -51,21 +48,9 @@ public class MonitorDashboardTest extends SignedInTest {
     @Before
     public void signInManager() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AtomicReference<Object> reply = new AtomicReference<>();
-        new AccountApi(app).signInPassword(new JSONObject().put("domain", "acme").put("type", "EMAIL")
-                .put("principal", "vikram@acme.example").put("password", "manage123"), new ApiResultCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        reply.set(result);
-                    }
-
-                    @Override
-                    public void onFailure(Integer code, String message) {
-                        reply.set(code + ": " + message);
-                    }
-                });
-        waitFor(() -> reply.get() != null);
-        app.getUserSession().setUserProfile(User.fromJson(ResponseParser.parseResponse((ApiResponse) reply.get())));
+        ApiResponse reply = call(cb -> new AccountApi(app).signInPassword(new JSONObject().put("domain", "acme")
+                .put("type", "EMAIL").put("principal", "vikram@acme.example").put("password", "manage123"), cb));
+        app.getUserSession().setUserProfile(User.fromJson(ResponseParser.parseResponse(reply)));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.TopicApi;
-import app.callback.ApiResultCallback;
 import app.util3.ResponseParser;
 
 import in.galrelix.rapl.R;
@@ -24,9 +23,6 @@ import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.QuizActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-
-import network.ApiResponse;
 
 import org.json.JSONObject;
 
@@ -136,20 +132,6 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
     /** Sends one request through the app's API client; the parsed reply. */
     public static JSONObject call(String url, String method, JSONObject body) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        AtomicReference<Object> reply = new AtomicReference<>();
-        new TopicApi(app).callApi(app, url, body, new ApiResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onFailure(Integer code, String message) {
-                reply.set(code + ": " + message);
-            }
-        }, method, true);
-        waitFor(() -> reply.get() != null);
-        assertTrue(String.valueOf(reply.get()), reply.get() instanceof ApiResponse);
-        return ResponseParser.parseResponse((ApiResponse) reply.get());
+        return ResponseParser.parseResponse(call(cb -> new TopicApi(app).callApi(app, url, body, cb, method, true)));
     }
 }
