@@ -446,6 +446,13 @@ class VideoViewActivity : BaseActivity() {
         initialize()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("resumeWindow", resumeWindow)
+        outState.putLong("resumePosition", resumePosition)
+        outState.putBoolean("playerFullscreen", fullscreen)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         player?.release()
