@@ -163,6 +163,9 @@ final class Library extends Area {
     }
 
     /** The file of one asset source (a relative "source" in the seed); no token, as a file host. */
+    /** A 240x160 PNG, served for image sources. */
+    private static final String IMAGE = "iVBORw0KGgoAAAANSUhEUgAAAPAAAACgCAIAAAC9uXYyAAABRElEQVR42u3SQQ0AAAjEsFOCRHQiCxV8SJMqWJbqgTciAYYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0BgaDA2GBkODoTE0GBoMDYYGQ2NoMDQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoMDSGBkODocHQYGgMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6ExtAoYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkNjaDA0GBoMDYbG0GBoMDTcWEwiQ6q2TlMuAAAAAElFTkSuQmCC";
+
     private Object sourceFile(Req r) throws JSONException {
         JSONObject asset = store.get("assets", "f_id", r.id("fid"));
         JSONArray translations = asset.optJSONArray("translations");
@@ -174,7 +177,10 @@ final class Library extends Area {
                     String type = source.optString("mime_type", "application/octet-stream");
                     String body = type.equals("application/pdf")
                             ? "%PDF-1.4\n% " + title(asset) + "\n%%EOF\n" : title(asset);
-                    return new StubServer.Raw(type, body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                    byte[] bytes = type.equals("image/png") ? java.util.Base64.getDecoder().decode(IMAGE)
+                            : body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                    // The file is as long as the source's file_size says (zero-padded).
+                    return new StubServer.Raw(type, java.util.Arrays.copyOf(bytes, Math.max(bytes.length, source.optInt("file_size"))));
                 }
             }
         }
