@@ -80,9 +80,8 @@ public class PdfViewActivity extends BaseActivity implements OnPageChangeListene
     private void setupDownloadListener(Intent intent) {
         long pdfId = intent.getLongExtra("pdf_id", 0);
         String pdfName = intent.getStringExtra("name");
-        // Source for the copy is the private certificate file keyed only by pdf_id. For example,
-        // id 42 gives .../Documents//Certificates//42.pdf, and a missing extra gives 0.pdf.
-        File file = new File(getApplicationContext().getFilesDir().getAbsolutePath() + "/Documents//Certificates//" + pdfId + ".pdf");
+        // Source for the copy is the PDF shown, the file the "uri" extra names.
+        File file = new File(intent.getStringExtra("uri"));
         downloadIcon.setOnClickListener(view -> handleDownloadClick(pdfName, pdfId, file, view));
     }
 
