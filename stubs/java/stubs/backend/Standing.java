@@ -47,6 +47,7 @@ final class Standing extends Area {
         server.route("GET", "certificates", r -> Store.page(certificates(server.uid(r)), r.page()));
         server.route("GET", "certificates/:id", this::certificate);
         server.route("GET", "certificates/:id/pdf", this::certificatePdf);
+        server.route("GET", "certificates/:id/image", r -> new StubServer.Raw("image/png", java.util.Base64.getDecoder().decode(Library.IMAGE)));
         server.route("GET", "credit", this::credit);
         server.route("GET", "insignia/individual", r -> Store.page(badges(r, "INDIVIDUAL"), r.page()));
         server.route("GET", "insignia/group", this::badgeGroups);
@@ -93,7 +94,7 @@ final class Standing extends Area {
     private JSONObject certView(JSONObject c) throws JSONException {
         String pdf = "http://localhost:" + server.port() + "/" + orgDomain(c.optLong("user_id")) + "/api/certificates/"
                 + c.optLong("certificate_id") + "/pdf";
-        return Store.copy(c).put("download", new JSONObject().put("pdf", pdf).put("image", JSONObject.NULL));
+        return Store.copy(c).put("download", new JSONObject().put("pdf", pdf).put("image", pdf.replaceAll("pdf$", "image")));
     }
 
     private String orgDomain(long uid) {
