@@ -4,9 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +26,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,10 +38,12 @@ import app.api.LibraryApi;
 import app.callback.ApiResultCallback;
 import app.util3.FileUtils;
 import app.vault.DownloadProgressEvent;
+import app.vault.DownloadCancelledEvent;
 import app.vault.DownloadedEvent;
 
 import in.galrelix.rapl.activities.AssetsListActivity;
 import in.galrelix.rapl.activities.AudioViewActivity;
+import in.galrelix.rapl.activities.CertificateActivity;
 import in.galrelix.rapl.activities.ImageViewerActivity;
 import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.UserLandActivity;
@@ -37,10 +53,16 @@ import in.galrelix.rapl.activities.library.PdfViewActivity;
 import in.galrelix.rapl.activities.library.TextSourceViewActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,6 +76,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * The library tab of the home screen, against the stand-in server.
@@ -283,6 +307,212 @@ public class LibraryTest extends SignedInTest {
             server.stop();
             row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
             waitFor(() -> "Cannot download this file".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    /** Holds the download thread at its first progress, as a slow network would, until cancel interrupts it. */
+    public static class SlowNetwork {
+        public final CountDownLatch started = new CountDownLatch(1);
+
+        @Subscribe
+        public void onProgress(DownloadProgressEvent event) {
+            started.countDown();
+            try {
+                Thread.sleep(10_000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Cancel on a row that is downloading ends the transfer: the row says so and no file is kept. */
+    @Test
+    public void cancelledDownloadKeepsNoFile() throws InterruptedException {
+        SlowNetwork network = new SlowNetwork();
+        EventBus.getDefault().register(network);
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
+            assertTrue(network.started.await(10, TimeUnit.SECONDS));
+            row(root, "Pricing guide").findViewById(R.id.download_pause).performClick();
+            waitFor(() -> "Cancel download".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(FileUtils.getExternalDocumentFile(controller.get(), "8118111.pdf").exists());
+            assertFalse(FileUtils.instance.getInternalDocumentFile(controller.get(), "8118111.pdf").exists());
+        } finally {
+            EventBus.getDefault().unregister(network);
+        }
+    }
+
+    /** The intent the detail screen of this asset starts from its open button. */
+    private static Intent viewerOf(long assetId, int block, int button) {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            libraryTab(controller.get());
+            Intent intent = new Intent(controller.get(), AssetDetailActivity.class).putExtra("asset_id", assetId);
+            try (ActivityController<AssetDetailActivity> detail =
+                         Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                detail.get().findViewById(block).findViewById(button).performClick();
+                return nextStarted(detail.get());
+            }
+        }
+    }
+
+    /** A video left at 0:04 starts there again when its screen is made anew from the saved state. */
+    @Test
+    public void videoResumesWhereItWasLeft() {
+        Intent viewer = viewerOf(812L, R.id.image_thumbnail_view, R.id.image_open);
+        Bundle saved = new Bundle();
+        try (ActivityController<VideoViewActivity> video =
+                     Robolectric.buildActivity(VideoViewActivity.class, viewer).setup()) {
+            ((PlayerView) video.get().findViewById(R.id.video_player_view)).getPlayer().seekTo(4000);
+            video.pause().saveInstanceState(saved);
+        }
+        try (ActivityController<VideoViewActivity> video =
+                     Robolectric.buildActivity(VideoViewActivity.class, viewer).setup(saved)) {
+            Player player = ((PlayerView) video.get().findViewById(R.id.video_player_view)).getPlayer();
+            assertEquals(4000, player.getCurrentPosition());
+        }
+    }
+
+    private static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A link asset, here a YouTube link, opens its address outside the app (no screen uses app/youtube). */
+    @Test
+    public void linkAssetOpensItsAddress() {
+        Intent opened = viewerOf(816L, R.id.link_thumbnail_view, R.id.link_open);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.youtube.com/watch?v=Acme1Tour01", opened.getDataString());
+    }
+
+    /** The scale and the x offset of the image view's matrix. */
+    private static float[] scaleAndX(View view) {
+        float[] values = new float[9];
+        ((PhotoView) view).getImageMatrix().getValues(values);
+        return new float[]{values[Matrix.MSCALE_X], values[Matrix.MTRANS_X]};
+    }
+
+    /** A double tap zooms the image in to the medium scale, and a drag then moves it. */
+    @Test
+    public void imageZoomsAndPans() throws InterruptedException {
+        Intent viewer = viewerOf(814L, R.id.image_thumbnail_view, R.id.image_open);
+        try (ActivityController<ImageViewerActivity> controller =
+                     Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup()) {
+            PhotoView photo = controller.get().findViewById(R.id.iv_photo);
+            waitFor(() -> photo.getDrawable() != null && scaleAndX(photo)[0] > 0);
+            float fit = scaleAndX(photo)[0];
+            float x = photo.getWidth() / 2f;
+            float y = photo.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            touch(photo, t, MotionEvent.ACTION_DOWN, x, y);
+            touch(photo, t + 50, MotionEvent.ACTION_UP, x, y);
+            touch(photo, t + 100, MotionEvent.ACTION_DOWN, x, y);
+            touch(photo, t + 150, MotionEvent.ACTION_UP, x, y);
+            for (int i = 0; i < 40 && scaleAndX(photo)[0] < fit * 1.74f; i++) {
+                Shadows.shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            assertEquals(fit * 1.75f, scaleAndX(photo)[0], fit * 0.01f);
+            float left = scaleAndX(photo)[1];
+            touch(photo, t + 1000, MotionEvent.ACTION_DOWN, x, y);
+            touch(photo, t + 1100, MotionEvent.ACTION_MOVE, x + 40, y);
+            touch(photo, t + 1200, MotionEvent.ACTION_MOVE, x + 80, y);
+            touch(photo, t + 1300, MotionEvent.ACTION_UP, x + 80, y);
+            assertTrue(left + " -> " + scaleAndX(photo)[1], scaleAndX(photo)[1] > left);
+        }
+    }
+
+    /** Stand-in for Android's media provider (not app code): the Downloads collection, by display name. */
+    public static class MediaDownloads extends ContentProvider {
+        public final Map<String, File> files = new LinkedHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String name = values.getAsString(MediaStore.Downloads.DISPLAY_NAME);
+            files.put(name, new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+            return Uri.withAppendedPath(uri, name);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri.getLastPathSegment()), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Downloads.DISPLAY_NAME});
+            if (files.containsKey(args[0])) {
+                cursor.addRow(new Object[]{args[0]});
+            }
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** The PDF viewer intent a certificate's view button starts (the caller that enables copy and share). */
+    private static Intent certificateViewer() {
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            waitFor(() -> texts(controller.get().getWindow().getDecorView()).contains("Welcome Aboard"));
+            controller.get().findViewById(R.id.view_certificate_tv).performClick();
+            return nextStarted(controller.get());
+        }
+    }
+
+    /** The share icon of a certificate's PDF sends its image link as text. */
+    @Test
+    public void certificatePdfLinkIsShared() {
+        Intent viewer = certificateViewer();
+        try (ActivityController<PdfViewActivity> controller =
+                     Robolectric.buildActivity(PdfViewActivity.class, viewer).setup()) {
+            controller.get().findViewById(R.id.share_pdf_img).performClick();
+            Intent share = Shadows.shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/api/certificates/971/image"));
+        }
+    }
+
+    /** The download icon of a certificate's PDF copies the shown file to Downloads, once. */
+    @Test
+    public void certificatePdfCopiedToDownloads() {
+        // Closing the MediaStore file descriptor under Robolectric needs java.io opened to it (surefire argLine).
+        assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED",
+                Object.class.getModule().isOpen("java.io", LibraryTest.class.getModule()));
+        MediaDownloads downloads = Robolectric.setupContentProvider(MediaDownloads.class, MediaStore.AUTHORITY);
+        Intent viewer = certificateViewer();
+        try (ActivityController<PdfViewActivity> controller =
+                     Robolectric.buildActivity(PdfViewActivity.class, viewer).setup()) {
+            View download = controller.get().findViewById(R.id.download_pdf_img);
+            download.performClick();
+            assertEquals("Downloaded Welcome Aboard", ShadowToast.getTextOfLatestToast());
+            File copy = downloads.files.get("Welcome Aboard_971.pdf");
+            assertEquals(new File(viewer.getStringExtra("uri")).length(), copy.length());
+            download.performClick();
+            assertEquals("Welcome Aboard is already downloaded", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, downloads.files.size());
         }
     }
 
