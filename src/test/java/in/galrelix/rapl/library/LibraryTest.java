@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -498,9 +497,6 @@ public class LibraryTest extends SignedInTest {
     /** The download icon of a certificate's PDF copies the shown file to Downloads, once. */
     @Test
     public void certificatePdfCopiedToDownloads() {
-        // Closing the MediaStore file descriptor under Robolectric needs java.io opened to it (surefire argLine).
-        assumeTrue("needs --add-opens java.base/java.io=ALL-UNNAMED",
-                Object.class.getModule().isOpen("java.io", LibraryTest.class.getModule()));
         MediaDownloads downloads = Robolectric.setupContentProvider(MediaDownloads.class, MediaStore.AUTHORITY);
         Intent viewer = certificateViewer();
         try (ActivityController<PdfViewActivity> controller =
