@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -127,9 +127,12 @@ public class AssessmentFlowTest extends SignedInTest {
         ConsumeAssessmentQuestionActivity take = startAttempt();
         takeAndSubmit(take).findViewById(R.id.view_answers).performClick();
         Intent answers = nextStarted(take);
-        // A finger works the screen: no row of the picker holds focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         RevealAnswerActivity reveal = Robolectric.buildActivity(RevealAnswerActivity.class, answers).setup().get();
+        // A finger works the screen: no row of the picker holds focus (whose scroll into view
+        // would select that row's question again).
+        ViewGroup picker = reveal.findViewById(R.id.questions_indicator_picker_view);
+        picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        picker.clearFocus();
         TextView question = reveal.findViewById(R.id.question);
         waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
         View choices = reveal.findViewById(R.id.choice_recycler_view);
