@@ -30,6 +30,8 @@ final class Exams extends Area {
 
     private static final int QUESTIONS_PER_PAGE = 15;
     private final SecureRandom random = new SecureRandom();
+    /** How far the clock that attempts' time limits are checked against runs ahead (tests). */
+    volatile long clockOffset;
 
     Exams(StubServer server) {
         super(server);
@@ -111,9 +113,9 @@ final class Exams extends Area {
         return latest;
     }
 
-    private static boolean expired(JSONObject attempt) {
+    private boolean expired(JSONObject attempt) {
         long end = Store.parseTime(attempt.optString("end_time", null));
-        return end > 0 && System.currentTimeMillis() > end;
+        return end > 0 && System.currentTimeMillis() + clockOffset > end;
     }
 
     JSONObject assessmentView(Req r, JSONObject assessment) throws JSONException {
@@ -286,10 +288,18 @@ final class Exams extends Area {
         return new JSONObject().put("unanswered", unanswered).put("next_unanswered", next == null ? JSONObject.NULL : next);
     }
 
+    /** Grades the attempt; once its time is over it was graded then, and that result is the answer. */
     private Object submit(Req r) throws JSONException {
-        JSONObject attempt = openAttempt(r, r.body.optString("token"));
+        long uid = server.uid(r);
         JSONObject assessment = assessment(r);
-        grade(server.uid(r), assessment, attempt);
+        String token = r.body.optString("token");
+        JSONObject timedOut = store.first("attempts", a -> a.optLong("user_id") == uid
+                && a.optLong("assessment_id") == assessment.optLong("assessment_id") && token.equals(a.optString("token")) && expired(a));
+        if (timedOut == null) {
+            grade(uid, assessment, openAttempt(r, token));
+        } else if (!timedOut.has("completed_at")) {
+            grade(uid, assessment, timedOut);
+        }
         return assessmentView(r, assessment);
     }
 

@@ -192,6 +192,11 @@ public final class StubServer {
         }
     }
 
+    /** Moves the clock that assessment attempts' time limits are checked against this many minutes on. */
+    public void passAttemptTime(int minutes) {
+        exams.clockOffset += minutes * 60000L;
+    }
+
     /** Access tokens live this many seconds (default 3600). */
     public void setTokenLifetime(int seconds) {
         accounts.tokenLifetime = seconds;

@@ -25,15 +25,24 @@ import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +50,31 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentFlowTest extends SignedInTest {
+
+    /**
+     * The seed plus 21 assessments that closed in 2024, so that the history (these and a passed
+     * 501) runs past the server's first page of 20.
+     */
+    @BeforeClass
+    public static void seedWithClosedAssessments() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONArray assessments = seed.getJSONArray("assessments");
+        for (int i = 1; i <= 21; i++) {
+            JSONObject closed = new JSONObject(assessments.getJSONObject(0).toString())
+                    .put("assessment_id", 5100 + i).put("valid_until", "2024-06-30T00:00:00.000Z");
+            closed.getJSONArray("translations").getJSONObject(0).put("trans_id", 51000 + i).put("title", "Quarterly check " + i);
+            assessments.put(closed);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        System.setProperty("stubs.seed", file.getPath());
+    }
+
+    @AfterClass
+    public static void defaultSeed() {
+        System.clearProperty("stubs.seed");
+    }
 
     /** The activity that the given one starts next, waiting for the server's answer. */
     private static Intent nextStarted(Activity activity) {
@@ -149,20 +183,70 @@ public class AssessmentFlowTest extends SignedInTest {
     }
 
     @Test
-    public void historyListsThePassedAssessmentAndOpensItsAnswers() {
+    public void historyPagesAndOpensThePassedAssessmentsAnswers() {
         takeAndSubmit(startAttempt());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                 .putExtra("learning", "Tests");
         MyLearningActivity history = Robolectric.buildActivity(MyLearningActivity.class, intent).setup().get();
         RecyclerView list = history.findViewById(R.id.history_assessment_holder);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = Texts.row(list, 0);
-        assertTrue(Texts.of(row).contains("Sales Readiness Test"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        // Scrolling to the end of page 1 fetches page 2: the passed 501 and the 21 closed ones.
+        list.scrollToPosition(19);
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            list.scrollToPosition(i);
+            View shown = Texts.row(list, i);
+            row = Texts.of(shown).contains("Sales Readiness Test") ? shown : null;
+        }
         row.findViewById(R.id.view_response).performClick();
         Intent answers = nextStarted(history);
         assertEquals(RevealAnswerActivity.class.getName(), answers.getComponent().getClassName());
         assertEquals(501L, answers.getLongExtra("assessment_id", 0));
         assertEquals(2, answers.getExtras().getSparseParcelableArray("attempt_questions").size());
+    }
+
+    /** The dialog shown last, once one shows. */
+    private static Dialog shownDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void timeRunningOutAsksToSubmitAndShowsTheResult() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        answer(take, "Which plan includes priority support?", 1);
+        waitFor(() -> "Can a trial be extended?".equals(((TextView) take.findViewById(R.id.question)).getText().toString()));
+        // The 30 minutes run out on the server and on the device; 5 s later the screen asks to submit.
+        server.passAttemptTime(30);
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Dialog expired = shownDialog();
+        assertEquals("Time is up. Your test has been submitted.",
+                ((TextView) expired.findViewById(R.id.popup_subtitle)).getText().toString());
+        expired.findViewById(R.id.ok).performClick();
+        // The server graded the attempt when its time ran out: the saved choice is the one right.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.correct_count) != null);
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.correct_count)).getText().toString());
+    }
+
+    @Test
+    public void choiceSavedAfterTheServersTimeRanOutAsksToSubmit() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        // The device still counts down, but the server's time for the attempt is over: 2707.
+        server.passAttemptTime(31);
+        int toasts = ShadowToast.shownToastCount();
+        answer(take, "Which plan includes priority support?", 1);
+        Dialog expired = shownDialog();
+        assertEquals("Time is up. Your test has been submitted.",
+                ((TextView) expired.findViewById(R.id.popup_subtitle)).getText().toString());
+        // No error toast beside the dialog.
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        expired.findViewById(R.id.ok).performClick();
+        // The late choice was not kept: none right.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.correct_count) != null);
+        assertEquals("0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.correct_count)).getText().toString());
     }
 
     @Test
