@@ -228,16 +228,16 @@ public final class InsightsProgressListActivity extends BaseActivity {
 
     /**
      * The source chooses which stored list to show. An unknown source still hides the shimmer and
-     * shows the list.
+     * shows the list. The stored list holds every page loaded, so it replaces the adapter's rows.
      */
     private void updateProgressList(String source, boolean isLoadMore) {
         InsightsRepository repository = new InsightsRepository();
         if (Intrinsics.areEqual(source, "topicProgress")) {
             List<TopicProgress> masteredTopics = repository.getMasteredTopics();
-            adapter.setTopicProgress(masteredTopics, isLoadMore);
+            adapter.setTopicProgress(masteredTopics, false);
         } else if (Intrinsics.areEqual(source, "testProgress")) {
             List<AssessmentProgress> completedForMonth = repository.getAssessmentCompletions();
-            adapter.setTestProgress(completedForMonth, isLoadMore);
+            adapter.setTestProgress(completedForMonth, false);
         }
         showProgressList();
     }

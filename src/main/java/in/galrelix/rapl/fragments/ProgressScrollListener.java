@@ -29,8 +29,8 @@ public final class ProgressScrollListener extends EndlessScrollListener {
             }
 
             if (Intrinsics.areEqual(InsightsProgressListActivity.getSourceType(activity), "topicProgress")) {
-                // The flags are false and true, so the stored list is kept and the adapter
-                // appends.
+                // The flags are false and true, so the stored list is kept and the next page is
+                // added to it.
                 InsightsProgressListActivity.loadMoreTopicProgress(activity, false, true);
             } else if (Intrinsics.areEqual(InsightsProgressListActivity.getSourceType(activity), "testProgress")) {
                 InsightsProgressListActivity.loadMoreTestProgress(activity, false, true);

@@ -29,6 +29,7 @@ import in.galrelix.rapl.activities.CertificateActivity;
 import in.galrelix.rapl.activities.InsightsPointsDetailActivity;
 import in.galrelix.rapl.activities.PointDetailActivity;
 import in.galrelix.rapl.activities.QuizActivity;
+import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
 import in.galrelix.rapl.fragments.InsightsProgressListActivity;
@@ -37,16 +38,26 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import network.ApiResponse;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +69,55 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsTest extends SignedInTest {
+
+    /**
+     * The seed plus, for Asha, 21 tests passed today and 21 certificates issued in 2023, so that
+     * both lists run past the server's first page of 20.
+     */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithPassedTestsAndCertificates() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long now = System.currentTimeMillis();
+        JSONArray assessments = seed.getJSONArray("assessments");
+        JSONArray attempts = new JSONArray();
+        JSONArray certificates = seed.getJSONArray("certificates");
+        for (int i = 1; i <= 21; i++) {
+            JSONObject passed = new JSONObject(assessments.getJSONObject(0).toString()).put("assessment_id", 5200 + i);
+            passed.getJSONArray("translations").getJSONObject(0).put("trans_id", 52000 + i).put("title", "Weekly check " + i);
+            assessments.put(passed);
+            String at = format.format(new Date(now - i * 1000L));
+            attempts.put(new JSONObject().put("attempt_id", 5300 + i).put("user_id", 101).put("assessment_id", 5200 + i)
+                    .put("iteration", 1).put("token", "done-" + i).put("start_time", at).put("completed_at", at)
+                    .put("is_passed", true).put("correctly_answered", 2).put("answers", new JSONObject()));
+            certificates.put(new JSONObject(certificates.getJSONObject(0).toString()).put("certificate_id", 9700 + i)
+                    .put("unique_id", "acme-97" + i).put("name", "Weekly Star " + i)
+                    .put("issued_at", String.format("2023-01-%02dT10:00:00.000Z", i)));
+        }
+        seed.put("attempts", attempts);
+        pagingSeed = File.createTempFile("seed", ".json");
+        pagingSeed.deleteOnExit();
+        Files.write(pagingSeed.toPath(), seed.toString().getBytes("UTF-8"));
+    }
+
+    /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
+    @Rule
+    public final TestRule seedForPaging = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            if (description.getMethodName().endsWith("PageOnScroll")) {
+                System.setProperty("stubs.seed", pagingSeed.getPath());
+            }
+            try {
+                base.evaluate();
+            } finally {
+                System.clearProperty("stubs.seed");
+            }
+        }
+    };
 
     @Test
     public void insightsTabShowsCards() {
@@ -131,6 +191,26 @@ public class InsightsTest extends SignedInTest {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.progressItemSwipeToRefreshLyt)))
                     .onRefresh();
             waitFor(() -> texts(root).contains("Product Basics"));
+        }
+    }
+
+    @Test
+    public void completedTestsPageOnScroll() {
+        Bundle args = new Bundle();
+        args.putString("isFrom", "testProgress");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsightsProgressListActivity.class)
+                .putExtra("bundle", args);
+        try (ActivityController<InsightsProgressListActivity> controller =
+                     Robolectric.buildActivity(InsightsProgressListActivity.class, intent).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.insightProgressItemRecyclerView);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            // Scrolling to the end of page 1 fetches page 2: the 21 tests, each once.
+            list.scrollToPosition(19);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() >= 21);
+            assertEquals(21, list.getAdapter().getItemCount());
+            list.scrollToPosition(20);
+            assertTrue(texts(Texts.row(list, 20)).contains("Weekly check 21"));
         }
     }
 
@@ -214,6 +294,22 @@ public class InsightsTest extends SignedInTest {
             activity.findViewById(R.id.view_certificate_tv).performClick();
             Intent again = shadowOf(activity).getNextStartedActivity();
             assertEquals(viewer.getStringExtra("uri"), again.getStringExtra("uri"));
+        }
+    }
+
+    @Test
+    public void certificatesPageOnScroll() {
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.my_certificates_recycler_view);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            // Newest first: Welcome Aboard, then the 2023 ones; page 2 holds the oldest, Weekly Star 1.
+            list.scrollToPosition(19);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() >= 22);
+            assertEquals(22, list.getAdapter().getItemCount());
+            list.scrollToPosition(21);
+            assertTrue(texts(Texts.row(list, 21)).contains("Weekly Star 1"));
         }
     }
 
