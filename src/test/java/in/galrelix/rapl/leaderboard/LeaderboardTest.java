@@ -24,11 +24,20 @@ import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.leaderboard.TeamLBUsersActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +50,41 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest extends SignedInTest {
+
+    /** The seed plus 21 sellers in the Sales team, so that its members run past the server's first page of 20. */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithSellers() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONArray users = seed.getJSONArray("users");
+        JSONObject asha = users.getJSONObject(0);
+        for (int i = 1; i <= 21; i++) {
+            users.put(new JSONObject(asha.toString()).put("user_id", 1100 + i).put("first_name", "Seller").put("last_name", String.valueOf(i))
+                    .put("email", "seller" + i + "@acme.example").put("mobile_number", "+91980000" + (1100 + i))
+                    .put("nodes", new JSONArray().put(new JSONObject().put("node_id", 11).put("name", "Sales")
+                            .put("role", "MEMBER").put("assigned_at", "2023-02-01T10:00:00.000Z"))));
+        }
+        pagingSeed = File.createTempFile("seed", ".json");
+        pagingSeed.deleteOnExit();
+        Files.write(pagingSeed.toPath(), seed.toString().getBytes("UTF-8"));
+    }
+
+    /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
+    @Rule
+    public final TestRule seedForPaging = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            if (description.getMethodName().endsWith("PageOnScroll")) {
+                System.setProperty("stubs.seed", pagingSeed.getPath());
+            }
+            try {
+                base.evaluate();
+            } finally {
+                System.clearProperty("stubs.seed");
+            }
+        }
+    };
 
     @Test
     public void leaderboardTabShowsBoardsWithOwnRank() {
@@ -150,6 +194,26 @@ public class LeaderboardTest extends SignedInTest {
                      Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
             View root = controller.get().getWindow().getDecorView();
             waitFor(() -> texts(root).containsAll(List.of("Asha Rao", "Vikram Shah")));
+        }
+    }
+
+    @Test
+    public void teamMembersPageOnScroll() {
+        Intent members;
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            teamRow(showTeams(controller.get()), "Sales").performClick();
+            members = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        try (ActivityController<TeamLBUsersActivity> controller =
+                     Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.team_lb_user_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            // Scrolling to the end of page 1 fetches page 2: Asha, Vikram and the 21 sellers, each once.
+            list.scrollToPosition(19);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() >= 23);
+            assertEquals(23, list.getAdapter().getItemCount());
         }
     }
 }
