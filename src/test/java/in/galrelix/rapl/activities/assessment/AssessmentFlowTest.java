@@ -157,7 +157,7 @@ public class AssessmentFlowTest extends SignedInTest {
     }
 
     @Test
-    public void answersOfTheAttemptAreRevealedQuestionByQuestion() {
+    public void answersOfTheAttemptAreRevealedQuestionByQuestion() throws Exception {
         ConsumeAssessmentQuestionActivity take = startAttempt();
         takeAndSubmit(take).findViewById(R.id.view_answers).performClick();
         Intent answers = nextStarted(take);
@@ -170,7 +170,10 @@ public class AssessmentFlowTest extends SignedInTest {
         assertTrue(Texts.of(choices).containsAll(List.of("Premium", "Priority support is a Premium feature.")));
         reveal.findViewById(R.id.next).performClick();
         waitFor(() -> "Can a trial be extended?".equals(question.getText().toString()));
-        waitFor(() -> Texts.of(choices).contains("Sales may extend a trial once."));
+        // The new choices show once a frame lays them out: the looper's clock has to move.
+        Texts.until(() -> Texts.of(choices).contains("Sales may extend a trial once."));
+        assertEquals("Can a trial be extended?", question.getText().toString());
+        assertTrue(Texts.of(choices).contains("Sales may extend a trial once."));
     }
 
     @Test
