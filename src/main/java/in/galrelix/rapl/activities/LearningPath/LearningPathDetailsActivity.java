@@ -40,6 +40,7 @@ import app.repository.HistoryCache;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import events.AssetsPersistedEvent;
 import events.NetworkAvailableEvent;
 import events.NetworkConnectionFailedEvent;
 import events.NetworkLostEvent;
@@ -1440,6 +1441,14 @@ public class LearningPathDetailsActivity extends BaseActivity {
         if (aboveSticky != null) {
             EventBus.getDefault().removeStickyEvent(aboveSticky);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAssetsPersisted(AssetsPersistedEvent event) {
+        // File items are drawn from the store, which ContentSyncJob fills after the items arrived.
+        summaryLoaded = Boolean.FALSE;
+        itemsLoaded = Boolean.FALSE;
+        reloadPathItems(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
