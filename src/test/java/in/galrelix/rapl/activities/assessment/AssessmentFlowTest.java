@@ -169,13 +169,13 @@ public class AssessmentFlowTest extends SignedInTest {
         picker.clearFocus();
         TextView question = reveal.findViewById(R.id.question);
         waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
-        View choices = reveal.findViewById(R.id.choice_recycler_view);
+        RecyclerView choices = reveal.findViewById(R.id.choice_recycler_view);
+        // The choices are read once laid out, as the next frame would lay them out.
+        Texts.row(choices, 0);
         assertTrue(Texts.of(choices).containsAll(List.of("Premium", "Priority support is a Premium feature.")));
         reveal.findViewById(R.id.next).performClick();
         waitFor(() -> "Can a trial be extended?".equals(question.getText().toString()));
-        // The new choices show once a frame lays them out: the looper's clock has to move.
-        Texts.until(() -> Texts.of(choices).contains("Sales may extend a trial once."));
-        assertEquals("Can a trial be extended?", question.getText().toString());
+        Texts.row(choices, 0);
         assertTrue(Texts.of(choices).contains("Sales may extend a trial once."));
     }
 
