@@ -14,6 +14,9 @@ import app.repository.OrgRepository;
 import app.util3.OrgUtils;
 import app.util3.ResponseParser;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,8 @@ import network.ApiResponse;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,6 +109,36 @@ public abstract class SignedInTest extends AppTest {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The stand-in server's seed (stubs/data/seed.json), for a test class to add rows to. */
+    protected static JSONObject seed() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+    }
+
+    /** Writes a seed to a temporary file, for the stubs.seed setting that the server reads. */
+    protected static File seedFile(JSONObject seed) throws Exception {
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        return file;
+    }
+
+    /** Starts the tests whose names end in the given suffix on the given seed, the others on the plain one. */
+    protected static TestRule seedFor(String suffix, File seed) {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                if (description.getMethodName().endsWith(suffix)) {
+                    System.setProperty("stubs.seed", seed.getPath());
+                }
+                try {
+                    base.evaluate();
+                } finally {
+                    System.clearProperty("stubs.seed");
+                }
+            }
+        };
     }
 
     /** Sends one request through the given call and returns its successful reply. */

@@ -38,7 +38,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -57,7 +56,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -78,7 +76,7 @@ public class InsightsTest extends SignedInTest {
 
     @BeforeClass
     public static void seedWithPassedTestsAndCertificates() throws Exception {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONObject seed = seed();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
@@ -98,26 +96,12 @@ public class InsightsTest extends SignedInTest {
                     .put("issued_at", String.format("2023-01-%02dT10:00:00.000Z", i)));
         }
         seed.put("attempts", attempts);
-        pagingSeed = File.createTempFile("seed", ".json");
-        pagingSeed.deleteOnExit();
-        Files.write(pagingSeed.toPath(), seed.toString().getBytes("UTF-8"));
+        pagingSeed = seedFile(seed);
     }
 
     /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
     @Rule
-    public final TestRule seedForPaging = (base, description) -> new Statement() {
-        @Override
-        public void evaluate() throws Throwable {
-            if (description.getMethodName().endsWith("PageOnScroll")) {
-                System.setProperty("stubs.seed", pagingSeed.getPath());
-            }
-            try {
-                base.evaluate();
-            } finally {
-                System.clearProperty("stubs.seed");
-            }
-        }
-    };
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     @Test
     public void insightsTabShowsCards() {

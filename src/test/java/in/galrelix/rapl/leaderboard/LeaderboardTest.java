@@ -25,8 +25,6 @@ import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.leaderboard.TeamLBUsersActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +35,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +53,7 @@ public class LeaderboardTest extends SignedInTest {
 
     @BeforeClass
     public static void seedWithSellers() throws Exception {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONObject seed = seed();
         JSONArray users = seed.getJSONArray("users");
         JSONObject asha = users.getJSONObject(0);
         for (int i = 1; i <= 21; i++) {
@@ -65,26 +62,12 @@ public class LeaderboardTest extends SignedInTest {
                     .put("nodes", new JSONArray().put(new JSONObject().put("node_id", 11).put("name", "Sales")
                             .put("role", "MEMBER").put("assigned_at", "2023-02-01T10:00:00.000Z"))));
         }
-        pagingSeed = File.createTempFile("seed", ".json");
-        pagingSeed.deleteOnExit();
-        Files.write(pagingSeed.toPath(), seed.toString().getBytes("UTF-8"));
+        pagingSeed = seedFile(seed);
     }
 
     /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
     @Rule
-    public final TestRule seedForPaging = (base, description) -> new Statement() {
-        @Override
-        public void evaluate() throws Throwable {
-            if (description.getMethodName().endsWith("PageOnScroll")) {
-                System.setProperty("stubs.seed", pagingSeed.getPath());
-            }
-            try {
-                base.evaluate();
-            } finally {
-                System.clearProperty("stubs.seed");
-            }
-        }
-    };
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     @Test
     public void leaderboardTabShowsBoardsWithOwnRank() {

@@ -25,9 +25,6 @@ import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +54,7 @@ public class AssessmentFlowTest extends SignedInTest {
      */
     @BeforeClass
     public static void seedWithClosedAssessments() throws Exception {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONObject seed = seed();
         JSONArray assessments = seed.getJSONArray("assessments");
         for (int i = 1; i <= 21; i++) {
             JSONObject closed = new JSONObject(assessments.getJSONObject(0).toString())
@@ -65,10 +62,7 @@ public class AssessmentFlowTest extends SignedInTest {
             closed.getJSONArray("translations").getJSONObject(0).put("trans_id", 51000 + i).put("title", "Quarterly check " + i);
             assessments.put(closed);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-        System.setProperty("stubs.seed", file.getPath());
+        System.setProperty("stubs.seed", seedFile(seed).getPath());
     }
 
     @AfterClass

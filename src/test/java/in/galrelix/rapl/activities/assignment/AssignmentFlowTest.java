@@ -27,7 +27,6 @@ import in.galrelix.rapl.activities.UserLandActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -58,7 +57,7 @@ public class AssignmentFlowTest extends SignedInTest {
      */
     @BeforeClass
     public static void seedWithClosedAssignments() throws Exception {
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+        JSONObject seed = seed();
         JSONArray assignments = seed.getJSONArray("assignments");
         for (int i = 1; i <= 21; i++) {
             JSONObject closed = new JSONObject(assignments.getJSONObject(1).toString())
@@ -66,10 +65,7 @@ public class AssignmentFlowTest extends SignedInTest {
             closed.getJSONArray("translations").getJSONObject(0).put("trans_id", 61000 + i).put("title", "Weekly report " + i);
             assignments.put(closed);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-        System.setProperty("stubs.seed", file.getPath());
+        System.setProperty("stubs.seed", seedFile(seed).getPath());
     }
 
     @AfterClass
