@@ -13,6 +13,7 @@ import app.model.UserMini;
 import app.repository.OrgRepository;
 import app.util3.OrgUtils;
 import app.util3.ResponseParser;
+import app.util3.ServiceCache;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,6 +110,11 @@ public abstract class SignedInTest extends AppTest {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Idles until the app's requests to the stand-in server have all been answered and handled. */
+    protected void waitForCalls() {
+        waitFor(() -> ServiceCache.getService(server.baseUrl()).dispatcher().runningCallsCount() == 0);
     }
 
     /** The stand-in server's seed (stubs/data/seed.json), for a test class to add rows to. */

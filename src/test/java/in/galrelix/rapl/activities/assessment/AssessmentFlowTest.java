@@ -18,7 +18,6 @@ import androidx.work.WorkManager;
 
 import app.assessment.AssessmentRepository;
 import app.ids.AssessmentExitEvent;
-import app.util3.ServiceCache;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
@@ -192,7 +191,7 @@ public class AssessmentFlowTest extends SignedInTest {
         RecyclerView list = history.findViewById(R.id.history_assessment_holder);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         // The submitted attempt's events reload page 1 as well: those loads end before the scroll.
-        waitFor(() -> ServiceCache.getService(server.baseUrl()).dispatcher().runningCallsCount() == 0);
+        waitForCalls();
         // Scrolling to the end of page 1 fetches page 2: the passed 501 and the 21 closed ones.
         list.scrollToPosition(19);
         list.scrollToPosition(19);

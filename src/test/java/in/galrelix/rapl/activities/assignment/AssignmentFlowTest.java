@@ -257,6 +257,7 @@ public class AssignmentFlowTest extends SignedInTest {
                         .putExtra("learning", "Assignments")).setup().get();
         RecyclerView list = learning.findViewById(R.id.history_assignment_holder);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        waitForCalls();
         // Scrolling to the end of page 1 fetches page 2; what the sync stored is listed.
         list.scrollToPosition(19);
         list.scrollToPosition(19);
