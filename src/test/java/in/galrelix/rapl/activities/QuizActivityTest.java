@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.OptionsDialogFragment;
@@ -18,16 +19,24 @@ import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import rapl.models.ApiPath;
 
@@ -39,6 +48,29 @@ import rapl.models.ApiPath;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest extends SignedInTest {
+
+    /** The seed plus 21 topics of Asha's org that closed in 2023 (history), so that it runs past a page of 20. */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithClosedTopics() throws Exception {
+        JSONObject seed = seed();
+        JSONArray topics = seed.getJSONArray("topics");
+        JSONObject topic = new JSONObject(topics.getJSONObject(0).toString());
+        topic.remove("_certificates");
+        for (int i = 1; i <= 21; i++) {
+            topics.put(new JSONObject(topic.toString()).put("topic_id", 1300 + i)
+                    .put("valid_from", "2023-01-01T00:00:00.000Z").put("valid_until", "2023-12-31T23:59:59.000Z")
+                    .put("translations", new JSONArray().put(new JSONObject().put("trans_id", 13000 + i)
+                            .put("language", "EN").put("default", true).put("title", "Closed topic " + i)
+                            .put("description", "Closed in 2023"))));
+        }
+        pagingSeed = seedFile(seed);
+    }
+
+    /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
+    @Rule
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     private static boolean shows(android.app.Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -207,6 +239,32 @@ public class QuizActivityTest extends SignedInTest {
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
             waitFor(() -> shows(activity, "Product Basics"));
+        }
+    }
+
+    @Test
+    public void quizHistoryLoadsTheNextPageOnScroll() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "Topics");
+        try (ActivityController<MyLearningActivity> controller =
+                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.history_topics_holder);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitForCalls();
+            // Scrolling to the end of page 1 fetches page 2: the 21 closed topics, each once.
+            list.scrollToPosition(19);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() >= 21);
+            waitForCalls();
+            assertEquals(21, list.getAdapter().getItemCount());
+            Set<String> titles = new HashSet<>();
+            for (int i = 0; i < 21; i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                        .findViewById(R.id.topic_title)).getText().toString());
+            }
+            assertEquals(21, titles.size());
         }
     }
 }
