@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.TopicApi;
 import app.util3.ResponseParser;
 
@@ -22,26 +24,57 @@ import in.galrelix.rapl.activities.LearningPathActivity;
 import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.QuizActivity;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import rapl.models.ApiPath;
 
 /**
  * A path opened from the learning path list: its header and its items from the stand-in server,
- * an item opening its screen, the stored path offline; a completed path in the path history.
+ * an item opening its screen, the stored path offline; completed paths in the path history, paged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathDetailsActivityTest extends SignedInTest {
+
+    /** The seed plus 21 paths whose one item is Asha's submitted assignment 602, so completed paths. */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithCompletedPaths() throws Exception {
+        JSONObject seed = seed();
+        JSONArray paths = seed.getJSONArray("paths");
+        JSONArray items = seed.getJSONArray("path_items");
+        for (int i = 1; i <= 21; i++) {
+            paths.put(new JSONObject(paths.getJSONObject(0).toString()).put("path_id", 1000 + i)
+                    .put("translations", new JSONArray().put(new JSONObject().put("trans_id", 10000 + i)
+                            .put("language", "EN").put("default", true).put("title", "Finished path " + i)
+                            .put("description", "One assignment"))));
+            items.put(new JSONObject().put("item_id", 1100 + i).put("path_id", 1000 + i).put("parent_id", 0)
+                    .put("type", "ASSIGNMENT").put("content_id", 602).put("level", 1).put("position", 1));
+        }
+        pagingSeed = seedFile(seed);
+    }
+
+    /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
+    @Rule
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -126,6 +159,33 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
             MyLearningActivity activity = controller.get();
             waitFor(() -> shows(activity, "Seller onboarding"));
             assertEquals("Learning paths", text(activity, R.id.userHistoryTitle));
+        }
+    }
+
+    @Test
+    public void completedPathsPageOnScroll() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "LEARNING_PATH");
+        try (ActivityController<MyLearningActivity> controller =
+                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.history_path_holder);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitForCalls();
+            // Scrolling to the end of page 1 fetches page 2 through PathScrollListener.
+            list.scrollToPosition(19);
+            list.scrollToPosition(19);
+            waitFor(() -> list.getAdapter().getItemCount() >= 21);
+            waitForCalls();
+            assertEquals(21, list.getAdapter().getItemCount());
+            // Each of the 21 paths once.
+            Set<String> titles = new HashSet<>();
+            for (int i = 0; i < 21; i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                TextView title = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.path_title);
+                titles.add(title.getText().toString());
+            }
+            assertEquals(21, titles.size());
         }
     }
 
