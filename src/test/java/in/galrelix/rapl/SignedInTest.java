@@ -1,6 +1,11 @@
 package in.galrelix.rapl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AccountApi;
 import app.callback.ApiResultCallback;
@@ -19,6 +24,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +122,28 @@ public abstract class SignedInTest extends AppTest {
     /** Idles until the app's requests to the stand-in server have all been answered and handled. */
     protected void waitForCalls() {
         waitFor(() -> ServiceCache.getService(server.baseUrl()).dispatcher().runningCallsCount() == 0);
+    }
+
+    /**
+     * Asserts that a list shows page 1 (20 rows), that scrolling to its end loads page 2, and that
+     * the 21 rows then shown each have their own title (the view titleId in the row).
+     */
+    protected void assertPagesOnScroll(RecyclerView list, int titleId) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        waitForCalls();
+        list.scrollToPosition(19);
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() >= 21);
+        waitForCalls();
+        assertEquals(21, list.getAdapter().getItemCount());
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 21; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(titleId)).getText().toString());
+        }
+        assertEquals(21, titles.size());
     }
 
     /** The stand-in server's seed (stubs/data/seed.json), for a test class to add rows to. */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.OptionsDialogFragment;
@@ -22,8 +21,6 @@ import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import rapl.models.ApiPath;
 
@@ -248,23 +244,8 @@ public class QuizActivityTest extends SignedInTest {
                 .putExtra("learning", "Topics");
         try (ActivityController<MyLearningActivity> controller =
                      Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
-            RecyclerView list = controller.get().findViewById(R.id.history_topics_holder);
-            waitFor(() -> list.getAdapter().getItemCount() == 20);
-            waitForCalls();
             // Scrolling to the end of page 1 fetches page 2: the 21 closed topics, each once.
-            list.scrollToPosition(19);
-            list.scrollToPosition(19);
-            waitFor(() -> list.getAdapter().getItemCount() >= 21);
-            waitForCalls();
-            assertEquals(21, list.getAdapter().getItemCount());
-            Set<String> titles = new HashSet<>();
-            for (int i = 0; i < 21; i++) {
-                list.scrollToPosition(i);
-                ShadowLooper.idleMainLooper();
-                titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
-                        .findViewById(R.id.topic_title)).getText().toString());
-            }
-            assertEquals(21, titles.size());
+            assertPagesOnScroll(controller.get().findViewById(R.id.history_topics_holder), R.id.topic_title);
         }
     }
 }

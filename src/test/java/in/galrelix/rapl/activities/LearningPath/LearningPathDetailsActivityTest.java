@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.api.TopicApi;
 import app.util3.ResponseParser;
 
@@ -26,8 +24,6 @@ import in.galrelix.rapl.activities.QuizActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import rapl.models.ApiPath;
@@ -168,24 +163,8 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
                 .putExtra("learning", "LEARNING_PATH");
         try (ActivityController<MyLearningActivity> controller =
                      Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
-            RecyclerView list = controller.get().findViewById(R.id.history_path_holder);
-            waitFor(() -> list.getAdapter().getItemCount() == 20);
-            waitForCalls();
-            // Scrolling to the end of page 1 fetches page 2 through PathScrollListener.
-            list.scrollToPosition(19);
-            list.scrollToPosition(19);
-            waitFor(() -> list.getAdapter().getItemCount() >= 21);
-            waitForCalls();
-            assertEquals(21, list.getAdapter().getItemCount());
-            // Each of the 21 paths once.
-            Set<String> titles = new HashSet<>();
-            for (int i = 0; i < 21; i++) {
-                list.scrollToPosition(i);
-                ShadowLooper.idleMainLooper();
-                TextView title = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.path_title);
-                titles.add(title.getText().toString());
-            }
-            assertEquals(21, titles.size());
+            // Scrolling to the end of page 1 fetches page 2 through PathScrollListener: each path once.
+            assertPagesOnScroll(controller.get().findViewById(R.id.history_path_holder), R.id.path_title);
         }
     }
 
