@@ -80,6 +80,7 @@ public class VacationsActivityTest extends SignedInTest {
                      Robolectric.buildActivity(VacationsActivity.class).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitForCalls();
             Texts.row(list, 0);
             list.scrollToPosition(19);
             waitFor(() -> list.getAdapter().getItemCount() == 21);

@@ -190,6 +190,7 @@ public class InsightsTest extends SignedInTest {
                      Robolectric.buildActivity(InsightsProgressListActivity.class, intent).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.insightProgressItemRecyclerView);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitForCalls();
             // Scrolling to the end of page 1 fetches page 2: the 21 tests, each once.
             list.scrollToPosition(19);
             list.scrollToPosition(19);
@@ -289,6 +290,7 @@ public class InsightsTest extends SignedInTest {
                      Robolectric.buildActivity(CertificateActivity.class).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.my_certificates_recycler_view);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
+            waitForCalls();
             // Newest first: Welcome Aboard, then the 2023 ones; page 2 holds the oldest, Weekly Star 1.
             list.scrollToPosition(19);
             list.scrollToPosition(19);
