@@ -14,12 +14,16 @@ import com.google.firebase.database.FirebaseDatabase;
 import app.model.SessionManager2;
 import app.repository.FirebaseNotificationRepository;
 import app.util3.NetworkStatus;
+import app.util3.ServiceCache;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +87,16 @@ public abstract class AppTest {
 
     @After
     public void resetProcessState() throws Exception {
+        // Requests still on their way end first: their replies are posted to this test's main
+        // looper, which Robolectric empties, and not to the next test's.
+        Field clients = ServiceCache.class.getDeclaredField("cache");
+        clients.setAccessible(true);
+        long end = System.currentTimeMillis() + 10_000;
+        for (Object client : ((Map<?, ?>) clients.get(null)).values()) {
+            while (((OkHttpClient) client).dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        }
         clear(SessionManager2.class, "instance");
         clear(FirebaseNotificationRepository.class, "instance");
         clear(TrustKit.class, "trustKitInstance");
