@@ -236,7 +236,9 @@ public class AssessmentFlowTest extends SignedInTest {
     @Test
     public void choiceSavedAfterTheServersTimeRanOutAsksToSubmit() {
         ConsumeAssessmentQuestionActivity take = startAttempt();
-        // The device still counts down, but the server's time for the attempt is over: 2707.
+        // Once the first question is loaded, the device still counts down, but the server's time
+        // for the attempt is over: 2707.
+        waitForCalls();
         server.passAttemptTime(31);
         int toasts = ShadowToast.shownToastCount();
         answer(take, "Which plan includes priority support?", 1);
