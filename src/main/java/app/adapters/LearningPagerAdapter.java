@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.ui.HistoryFragment;
 import app.ui.LearningPathHistoryFragment;
 import app.ui.LibraryListFragment;
+import app.ui.PollsFragment;
 
 import history.AssessmentHistoryFragment;
 import history.AssignmentHistoryFragment;
@@ -14,8 +15,9 @@ import history.AssignmentHistoryFragment;
 import in.galrelix.rapl.fragments.PollHistoryFragment;
 
 /**
- * The single page of the "my learning" screen: the history list of the learning kind picked in
- * LearningsActivity, by the same keys its grid uses. An unknown key shows the topic history.
+ * The pages of the "my learning" screen: the history list of the learning kind picked in
+ * LearningsActivity, by the same keys its grid uses; surveys add the current polls (PollsFragment,
+ * which this screen hosts) as a second page. An unknown key shows the topic history.
  */
 public class LearningPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -28,7 +30,7 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 1;
+        return "Surveys".equals(learning) ? 2 : 1;
     }
 
     @Override
@@ -44,7 +46,7 @@ public class LearningPagerAdapter extends FragmentStatePagerAdapter {
             case "Tests":
                 return AssessmentHistoryFragment.newInstance();
             case "Surveys":
-                return PollHistoryFragment.newInstance();
+                return position == 0 ? PollHistoryFragment.newInstance() : PollsFragment.newInstance();
             case "Assignments":
                 return AssignmentHistoryFragment.newInstance();
             default:

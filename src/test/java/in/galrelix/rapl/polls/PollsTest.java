@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.OpinionApi;
@@ -53,23 +54,30 @@ import polls.SurveyRepository;
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest extends SignedInTest {
 
-    /** The polls list: a PollsFragment on the poll screens' host, MyLearningActivity. */
+    /** The polls list: PollsFragment, the second page of MyLearningActivity's surveys, swiped to. */
     private static ActivityController<MyLearningActivity> pollsScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                 .putExtra("learning", "Surveys");
         ActivityController<MyLearningActivity> controller =
                 Robolectric.buildActivity(MyLearningActivity.class, intent).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PollsFragment.newInstance()).commitNow();
+        ((ViewPager) controller.get().findViewById(R.id.history_tabs_container)).setCurrentItem(1);
         return controller;
+    }
+
+    private static View pollsPage(MyLearningActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PollsFragment) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no polls page");
     }
 
     /** Opens the poll or survey of the given title from the polls list by its card's button. */
     private static Intent take(String title, int button) throws Exception {
         try (ActivityController<MyLearningActivity> controller = pollsScreen()) {
             Texts.await(controller.get(), title);
-            List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-            RecyclerView list = fragments.get(fragments.size() - 1).requireView().findViewById(R.id.poll_holder);
+            RecyclerView list = pollsPage(controller.get()).findViewById(R.id.poll_holder);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (Texts.of(list.getChildAt(i)).contains(title)) {
                     list.getChildAt(i).findViewById(button).performClick();
