@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's REST server: organizations, sign-in (password or one-time code),
- * sessions with access and refresh tokens, sign-up and the profile.
+ * sessions with access and refresh tokens, sign-up and the profile. The org's single sign-on page
+ * (auth/oidc) is a plain stand-in for an identity provider: a password form that sends the browser
+ * back to the app's callback with a one-time state, which login/challenge/sso turns into a session.
  */
 package stubs.backend;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -43,6 +46,8 @@ final class Accounts {
     /** "domain|principal" (or "user:<id>|principal" for profile changes) to {code, expires} */
     private final Map<String, JSONObject> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    /** one-time single sign-on state to the user_id it signs in */
+    private final Map<String, Long> ssoStates = new HashMap<>();
     int tokenLifetime = 3600;
 
     Accounts(StubServer server) {
@@ -55,9 +60,9 @@ final class Accounts {
         server.route("POST", "login/lookup/org", this::lookupOrg);
         server.route("POST", "login/lookup/user", this::lookupUser);
         server.route("POST", "login/challenge/password", this::signInPassword);
-        server.route("POST", "login/challenge/sso", r -> {
-            throw new ApiError(400, 1108, "Single sign-on is not available for this organization");
-        });
+        server.route("GET", "auth/oidc", this::ssoPage);
+        server.route("POST", "auth/oidc", this::ssoSignIn);
+        server.route("POST", "login/challenge/sso", this::signInSso);
         server.route("POST", "generate/code", this::generateCode);
         server.route("POST", "login/lookup/code", this::verifyCode);
         server.route("PUT", "set/password", this::setPassword);
@@ -136,6 +141,43 @@ final class Accounts {
             throw new ApiError(400, 1102, "The password is incorrect");
         }
         return view(user).put("token", issue(user.getLong("user_id")));
+    }
+
+    private Object ssoPage(Req r) {
+        String callback = r.q("callback", "").replace("&", "&amp;").replace("\"", "&quot;");
+        return new StubServer.Raw("text/html", ("<form method=\"post\"><input name=\"principal\">"
+                + "<input name=\"password\" type=\"password\"><input name=\"callback\" type=\"hidden\" value=\""
+                + callback + "\"><button>Sign in</button></form>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The form's sign-in: the page that sends the browser back to the callback with a new state. */
+    private Object ssoSignIn(Req r) throws JSONException {
+        for (String pair : new String(r.raw, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                r.body.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JSONObject user = findUser(r);
+        if (user.isNull("password") || !user.optString("password").equals(r.body.optString("password"))) {
+            throw new ApiError(400, 1102, "The password is incorrect");
+        }
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        String state = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        ssoStates.put(state, user.getLong("user_id"));
+        String back = r.body.optString("callback") + "?state=" + state + "&auth_type=OIDC";
+        return new StubServer.Raw("text/html", ("<meta http-equiv=\"refresh\" content=\"0; url=" + back
+                + "\"><a href=\"" + back + "\">Continue</a>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object signInSso(Req r) throws JSONException {
+        Long uid = ssoStates.remove(r.body.optString("state"));
+        if (uid == null) {
+            throw new ApiError(400, 1108, "The single sign-on has expired or was not started here");
+        }
+        return view(store.first("users", u -> u.optLong("user_id") == uid)).put("token", issue(uid));
     }
 
     private Object generateCode(Req r) throws JSONException {

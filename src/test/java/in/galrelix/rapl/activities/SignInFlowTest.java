@@ -36,8 +36,13 @@ import in.galrelix.rapl.R;
 import in.galrelix.rapl.activities.security.OIDCActivity;
 import in.galrelix.rapl.activities.security.SecureConnectionAlertActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -341,13 +346,33 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
-    public void ssoOpensTheOrgSignInPage() {
+    public void ssoSignInOnTheOrgsPageReturnsToTheAppSignedIn() throws Exception {
         organization("acme", PrincipalActivity.class);
         open(OIDCActivity.class, null);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(server.baseUrl().replace("{domain}", "acme")
                 + "auth/oidc?callback=learnly%3A%2F%2Fsso", page.getDataString());
+
+        // The browser: the org's page takes the password and links back to the app's callback.
+        HttpURLConnection form = (HttpURLConnection) new URL(page.getDataString()).openConnection();
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        form.getOutputStream().write("principal=asha%40acme.example&password=learn123&callback=learnly%3A%2F%2Fsso"
+                .getBytes(StandardCharsets.UTF_8));
+        String reply = new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(reply);
+        assertTrue(reply, link.find());
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(AppStartActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(back, 0).activityInfo.name);
+
+        open(AppStartActivity.class, back);
+        open(DynamicLinkActivity.class, started(DynamicLinkActivity.class));
+        started(UserLandActivity.class);
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.getUserSession().isLoggedIn());
+        assertEquals("asha@acme.example", app.getUserSession().getUserProfile().getEmail());
     }
 
     @Test
