@@ -192,10 +192,10 @@ public class HomeFragment extends Fragment {
                     assignments.addAll(assignmentRepository.findActiveAssignments(path.getId(), 1L, true));
                     break;
                 case "POLL":
-                    polls.addAll(pollRepository.findActivePolls(path.getId(), 1L, true));
+                    polls.addAll(pollRepository.findActivePolls(path.getId(), 1L, false));
                     break;
                 case "SURVEY":
-                    surveys.addAll(pollRepository.findActiveSurveys(path.getId(), 1L, true));
+                    surveys.addAll(pollRepository.findActiveSurveys(path.getId(), 1L, false));
                     break;
                 default:
                     break;

@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.CurrentPollsRetrievedEvent;
+import events.PollsRefreshEvent;
 import events.CurrentTopicsRetrievedEvent;
 import events.AssetsPersistedEvent;
 import events.NetworkAvailableEvent;
@@ -542,7 +542,7 @@ public class LearningPathActivity extends BaseActivity {
                             break;
 
                         // Surveys are stored as Poll through PollsUpdate and share pollsPending
-                        // with POLL, so one CurrentPollsRetrievedEvent clears both.
+                        // with POLL, so one PollsRefreshEvent (posted once PollsUpdate has stored them) clears both.
                         case "SURVEY":
                             ArrayList<Poll> currentPolls = new ArrayList<>();
                             pollsPending = true;
@@ -762,14 +762,14 @@ public class LearningPathActivity extends BaseActivity {
 
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, true));
+                                    polls.addAll(pollRepository.findActivePolls(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
                         case "SURVEY":
                             if (remainingCount != null) {
                                 if (remainingCount > 0) {
-                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, true));
+                                    surveys.addAll(pollRepository.findActiveSurveys(items.get(i).getId(), remainingCount, false));
                                 }
                             }
                             break;
@@ -983,7 +983,7 @@ public class LearningPathActivity extends BaseActivity {
      * Not sticky: an event posted while the activity is unregistered is not delivered here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCurrentPollsRetrievedEvent(CurrentPollsRetrievedEvent event) {
+    public void onCurrentPollsRetrievedEvent(PollsRefreshEvent event) {
         pollsPending = false;
         rebuildList(true);
     }

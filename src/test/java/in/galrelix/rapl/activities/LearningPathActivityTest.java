@@ -12,10 +12,15 @@ import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +30,30 @@ import rapl.models.ApiPath;
 
 /**
  * The learning paths list, fetched from the stand-in server, stored, and drawn from the store,
- * with the path's current item: the topic, then the file once the topic is mastered.
+ * with the path's current item: the topic, then the file once the topic is mastered; a poll path's poll.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathActivityTest extends SignedInTest {
+
+    /** The seed plus path 902, whose one item is poll 701. */
+    private static File pollPathSeed;
+
+    @BeforeClass
+    public static void seedWithAPollPath() throws Exception {
+        JSONObject seed = seed();
+        JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
+        path.put("path_id", 902).put("short_code", "OPINION").put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 9021).put("language", "EN").put("default", true).put("title", "Team voice")
+                .put("description", "Have your say")));
+        seed.getJSONArray("paths").put(path);
+        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", 921).put("path_id", 902).put("parent_id", 0)
+                .put("type", "POLL").put("content_id", 701).put("level", 1).put("is_default", true).put("position", 1)
+                .put("criteria", new JSONArray()));
+        pollPathSeed = seedFile(seed);
+    }
+
+    @Rule
+    public final TestRule seedForPollPath = seedFor("OnAPollPath", pollPathSeed);
 
     private static String text(LearningPathActivity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -66,6 +91,19 @@ public class LearningPathActivityTest extends SignedInTest {
             ArrayList<View> found = new ArrayList<>();
             waitFor(() -> {
                 activity.getWindow().getDecorView().findViewsWithText(found, "Pricing guide", View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            });
+        }
+    }
+
+    @Test
+    public void listsThePollOnAPollPath() {
+        try (ActivityController<LearningPathActivity> controller =
+                     Robolectric.buildActivity(LearningPathActivity.class).setup()) {
+            LearningPathActivity activity = controller.get();
+            ArrayList<View> found = new ArrayList<>();
+            waitFor(() -> {
+                activity.getWindow().getDecorView().findViewsWithText(found, "Team lunch", View.FIND_VIEWS_WITH_TEXT);
                 return !found.isEmpty();
             });
         }
