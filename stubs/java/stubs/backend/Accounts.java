@@ -6,7 +6,6 @@
  */
 package stubs.backend;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -136,11 +135,17 @@ final class Accounts {
     }
 
     private Object signInPassword(Req r) throws JSONException {
+        JSONObject user = userWithPassword(r);
+        return view(user).put("token", issue(user.getLong("user_id")));
+    }
+
+    /** The user of the body's principal, when the body's password is theirs. */
+    private JSONObject userWithPassword(Req r) throws JSONException {
         JSONObject user = findUser(r);
         if (user.isNull("password") || !user.optString("password").equals(r.body.optString("password"))) {
             throw new ApiError(400, 1102, "The password is incorrect");
         }
-        return view(user).put("token", issue(user.getLong("user_id")));
+        return user;
     }
 
     private Object ssoPage(Req r) {
@@ -152,17 +157,7 @@ final class Accounts {
 
     /** The form's sign-in: the page that sends the browser back to the callback with a new state. */
     private Object ssoSignIn(Req r) throws JSONException {
-        for (String pair : new String(r.raw, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                r.body.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        JSONObject user = findUser(r);
-        if (user.isNull("password") || !user.optString("password").equals(r.body.optString("password"))) {
-            throw new ApiError(400, 1102, "The password is incorrect");
-        }
+        JSONObject user = userWithPassword(r);
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         String state = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);

@@ -267,17 +267,12 @@ public final class StubServer {
         req.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
-                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
-                req.query.merge(key, value, (a, b) -> a + "," + b);
-            }
+            req.query.putAll(pairs(rawQuery, false));
         }
         List<String> segments = new ArrayList<>();
         for (String s : exchange.getRequestURI().getRawPath().split("/")) {
             if (!s.isEmpty()) {
-                segments.add(decode(s));
+                segments.add(decode(s, false));
             }
         }
         if (segments.size() >= 3 && segments.get(0).equals("assistant") && segments.get(2).equals("api")) {
@@ -305,12 +300,27 @@ public final class StubServer {
                     throw new ApiError(400, 1000, "Body is not JSON");
                 }
             }
+        } else if (req.contentType != null && req.contentType.contains("x-www-form-urlencoded")) {
+            req.body = new JSONObject(pairs(new String(req.raw, StandardCharsets.UTF_8), true));
         }
         return req;
     }
 
-    private static String decode(String s) {
-        return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+    /** The key=value pairs of a query or form body; a key given twice keeps its values comma-joined. */
+    private static Map<String, String> pairs(String raw, boolean form) {
+        Map<String, String> found = new LinkedHashMap<>();
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq), form);
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1), form);
+            found.merge(key, value, (a, b) -> a + "," + b);
+        }
+        return found;
+    }
+
+    /** A form body encodes a space as "+"; in a query "+" stays itself. */
+    private static String decode(String s, boolean form) {
+        return URLDecoder.decode(form ? s : s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     private Object dispatch(Req req) throws Exception {
