@@ -1,5 +1,0 @@
-package events;
-
-/** Posted over EventBus. */
-public class CurrentPollsRetrievedEvent {
-}
