@@ -125,17 +125,25 @@ public abstract class SignedInTest extends AppTest {
     }
 
     /**
-     * Asserts that a list shows page 1 (20 rows), that scrolling to its end loads page 2, and that
-     * the 21 rows then shown each have their own title (the view titleId in the row).
+     * Waits for a list's page 1 (20 rows) and the loads around it, scrolls to its end, and asserts
+     * that page 2 then brings the list to the given number of rows.
      */
-    protected void assertPagesOnScroll(RecyclerView list, int titleId) {
+    protected void scrollToPage2(RecyclerView list, int rows) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         waitForCalls();
         list.scrollToPosition(19);
         list.scrollToPosition(19);
-        waitFor(() -> list.getAdapter().getItemCount() >= 21);
+        waitFor(() -> list.getAdapter().getItemCount() >= rows);
         waitForCalls();
-        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Asserts that a list shows page 1 (20 rows), that scrolling to its end loads page 2, and that
+     * the 21 rows then shown each have their own title (the view titleId in the row).
+     */
+    protected void assertPagesOnScroll(RecyclerView list, int titleId) {
+        scrollToPage2(list, 21);
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < 21; i++) {
             list.scrollToPosition(i);

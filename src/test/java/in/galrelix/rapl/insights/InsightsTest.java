@@ -189,13 +189,8 @@ public class InsightsTest extends SignedInTest {
         try (ActivityController<InsightsProgressListActivity> controller =
                      Robolectric.buildActivity(InsightsProgressListActivity.class, intent).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.insightProgressItemRecyclerView);
-            waitFor(() -> list.getAdapter().getItemCount() == 20);
-            waitForCalls();
             // Scrolling to the end of page 1 fetches page 2: the 21 tests, each once.
-            list.scrollToPosition(19);
-            list.scrollToPosition(19);
-            waitFor(() -> list.getAdapter().getItemCount() >= 21);
-            assertEquals(21, list.getAdapter().getItemCount());
+            scrollToPage2(list, 21);
             list.scrollToPosition(20);
             assertTrue(texts(Texts.row(list, 20)).contains("Weekly check 21"));
         }
@@ -289,13 +284,8 @@ public class InsightsTest extends SignedInTest {
         try (ActivityController<CertificateActivity> controller =
                      Robolectric.buildActivity(CertificateActivity.class).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.my_certificates_recycler_view);
-            waitFor(() -> list.getAdapter().getItemCount() == 20);
-            waitForCalls();
             // Newest first: Welcome Aboard, then the 2023 ones; page 2 holds the oldest, Weekly Star 1.
-            list.scrollToPosition(19);
-            list.scrollToPosition(19);
-            waitFor(() -> list.getAdapter().getItemCount() >= 22);
-            assertEquals(22, list.getAdapter().getItemCount());
+            scrollToPage2(list, 22);
             list.scrollToPosition(21);
             assertTrue(texts(Texts.row(list, 21)).contains("Weekly Star 1"));
         }

@@ -191,13 +191,8 @@ public class LeaderboardTest extends SignedInTest {
         try (ActivityController<TeamLBUsersActivity> controller =
                      Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.team_lb_user_list);
-            waitFor(() -> list.getAdapter().getItemCount() == 20);
-            waitForCalls();
             // Scrolling to the end of page 1 fetches page 2: Asha, Vikram and the 21 sellers, each once.
-            list.scrollToPosition(19);
-            list.scrollToPosition(19);
-            waitFor(() -> list.getAdapter().getItemCount() >= 23);
-            assertEquals(23, list.getAdapter().getItemCount());
+            scrollToPage2(list, 23);
         }
     }
 }

@@ -189,13 +189,9 @@ public class AssessmentFlowTest extends SignedInTest {
                 .putExtra("learning", "Tests");
         MyLearningActivity history = Robolectric.buildActivity(MyLearningActivity.class, intent).setup().get();
         RecyclerView list = history.findViewById(R.id.history_assessment_holder);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
-        // The submitted attempt's events reload page 1 as well: those loads end before the scroll.
-        waitForCalls();
-        // Scrolling to the end of page 1 fetches page 2: the passed 501 and the 21 closed ones.
-        list.scrollToPosition(19);
-        list.scrollToPosition(19);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        // Scrolling to the end of page 1 fetches page 2: the passed 501 and the 21 closed ones. The
+        // submitted attempt's events reload page 1 as well: those loads end before the scroll.
+        scrollToPage2(list, 22);
         View row = null;
         for (int i = 0; row == null; i++) {
             list.scrollToPosition(i);

@@ -256,12 +256,8 @@ public class AssignmentFlowTest extends SignedInTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                         .putExtra("learning", "Assignments")).setup().get();
         RecyclerView list = learning.findViewById(R.id.history_assignment_holder);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        waitForCalls();
         // Scrolling to the end of page 1 fetches page 2; what the sync stored is listed.
-        list.scrollToPosition(19);
-        list.scrollToPosition(19);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        scrollToPage2(list, 22);
         Assignment stored = new AssignmentRepository().findById(602L);
         assertTrue(stored.isHistory());
         assertEquals("GRADED", stored.getGradingStatus());
