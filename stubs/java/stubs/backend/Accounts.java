@@ -33,6 +33,13 @@ final class Accounts {
 
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
     private static final String[] PRIVATE = {"org_id", "password"};
+    /** The extensions of the document types the app uploads whose MIME subtype is not their extension. */
+    private static final Map<String, String> EXTENSIONS = Map.of("msword", "doc", "plain", "txt",
+            "vnd.openxmlformats-officedocument.wordprocessingml.document", "docx",
+            "vnd.openxmlformats-officedocument.spreadsheetml.sheet", "xlsx",
+            "vnd.openxmlformats-officedocument.presentationml.presentation", "pptx", "vnd.ms-excel", "xls",
+            "vnd.ms-powerpoint", "ppt", "vnd.oasis.opendocument.text", "odt", "vnd.oasis.opendocument.spreadsheet", "ods",
+            "vnd.oasis.opendocument.presentation", "odp");
 
     private final StubServer server;
     private final Store store;
@@ -494,15 +501,21 @@ final class Accounts {
         return view(user);
     }
 
-    /** Keeps bytes in the "files" table and returns the URL they are served at. */
+    /**
+     * Keeps bytes in the "files" table and returns the URL they are served at, ending in the
+     * extension of their type ("files/<id>.pdf"): the app names an upload without its extension
+     * and reads the extension from this URL.
+     */
     String saveFile(Req r, String type, byte[] bytes) throws JSONException {
         long id = store.newId();
-        store.insert("files", new JSONObject().put("file_id", id).put("type", type == null ? "application/octet-stream" : type)
-                .put("data", Base64.getEncoder().encodeToString(bytes)));
-        return "http://localhost:" + server.port() + "/" + r.domain + "/files/" + id;
+        type = type == null ? "application/octet-stream" : type;
+        store.insert("files", new JSONObject().put("file_id", id).put("type", type).put("data", Base64.getEncoder().encodeToString(bytes)));
+        String subtype = type.replaceAll(".*/|;.*", "").trim();
+        return "http://localhost:" + server.port() + "/" + r.domain + "/files/" + id + "." + EXTENSIONS.getOrDefault(subtype, subtype);
     }
 
     private Object file(Req r) {
+        r.params.put("fileId", r.params.get("fileId").replaceAll("\\..*", ""));
         JSONObject file = store.get("files", "file_id", r.id("fileId"));
         return new StubServer.Raw(file.optString("type"), Base64.getDecoder().decode(file.optString("data")));
     }

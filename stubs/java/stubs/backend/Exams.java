@@ -21,7 +21,7 @@ import stubs.backend.StubServer.ApiError;
 import stubs.backend.StubServer.Req;
 
 /**
- * Seed tables: "assessments" (Assessment JSON plus _org, _nodes, _points awarded on a pass),
+ * Seed tables: "assessments" (Assessment JSON plus _org, _nodes; point_scheme gives a pass's points),
  * "assessment_questions" (AssessmentQuestion JSON with "assessment_id"; choices carry "correct"),
  * "assignments" (Assignment JSON plus _org, _nodes). State: "attempts" (one row per attempt),
  * "assignment_state", "upload_slots".
@@ -303,7 +303,7 @@ final class Exams extends Area {
         return assessmentView(r, assessment);
     }
 
-    /** Scores the attempt from its saved choices; a pass at pass_criteria percent awards _points. */
+    /** Scores the attempt from its saved choices; pass_criteria right answers pass, and a pass earns the scheme's points. */
     private void grade(long uid, JSONObject assessment, JSONObject attempt) throws JSONException {
         int right = 0;
         int wrong = 0;
@@ -328,16 +328,32 @@ final class Exams extends Area {
             }
         }
         int percent = questions.isEmpty() ? 0 : 100 * right / questions.size();
-        boolean passed = percent >= assessment.optInt("pass_criteria", 0);
+        boolean passed = right >= assessment.optInt("pass_criteria", 0);
         attempt.put("correctly_answered", right).put("wrongly_answered", wrong).put("unanswered", blank)
                 .put("percentage", percent).put("is_passed", passed).put("completed_at", Store.now());
         if (passed && assessment.optBoolean("award_points")) {
-            attempt.put("points", assessment.optInt("_points", 0));
-            award(uid, assessment.optInt("_points", 0), "ASSESSMENT", "assessment_id", assessment.getLong("assessment_id"));
+            int points = passPoints(assessment.optJSONObject("point_scheme"), attempt.optInt("iteration", 1));
+            attempt.put("points", points);
+            award(uid, points, "ASSESSMENT", "assessment_id", assessment.getLong("assessment_id"));
         }
         if (passed) {
             server.standing.grantCertificates(uid, assessment, "assessment_id", assessment.getLong("assessment_id"));
         }
+    }
+
+    /**
+     * A pass's points under the point_scheme the app reads: correctness_points' entry for the
+     * attempt's iteration (1-based), else its default, plus bonus_points on the first attempt.
+     */
+    private static int passPoints(JSONObject scheme, int iteration) {
+        JSONObject correctness = scheme == null ? null : scheme.optJSONObject("correctness_points");
+        if (correctness == null) {
+            return 0;
+        }
+        JSONArray iterations = correctness.optJSONArray("iteration");
+        int points = iterations != null && iteration <= iterations.length()
+                ? iterations.optJSONObject(iteration - 1).optInt("points") : correctness.optInt("default");
+        return points + (iteration == 1 ? scheme.optInt("bonus_points") : 0);
     }
 
     private Object assessmentHistory(Req r) throws JSONException {

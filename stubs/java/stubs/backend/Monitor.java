@@ -207,11 +207,12 @@ final class Monitor {
         return Store.page(list, r.page());
     }
 
+    /** The group's own users (its user_count), not those of the groups below it. */
     private List<JSONObject> inNode(Req r, String kind) {
-        List<Long> tree = standing.subtree(r.id("nodeId"));
+        List<Long> own = List.of(r.id("nodeId"));
         List<JSONObject> users = new ArrayList<>();
         for (JSONObject user : scope(r, kind)) {
-            if (standing.inNodes(user, tree)) {
+            if (standing.inNodes(user, own)) {
                 users.add(user);
             }
         }

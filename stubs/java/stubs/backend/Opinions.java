@@ -65,6 +65,13 @@ final class Opinions extends Area {
         JSONObject s = stateOrNull("opinion_state", uid, "poll_id", id);
         boolean done = s != null && s.has("submitted_at");
         JSONObject view = strip(opinion);
+        int earned = 0;
+        for (JSONObject p : store.where("points", p -> p.optLong("user_id") == uid && p.optLong("poll_id") == id)) {
+            earned += p.optInt("points");
+        }
+        // Poll reads award_points and total_points (what responding earns); the consume screens read what was earned.
+        view.put("award_points", opinion.optInt("_points", 0) > 0).put("total_points", opinion.optInt("_points", 0))
+                .put("points", new JSONObject().put("total_points", earned));
         view.put("survey_id", id).put("history", done || !current(opinion))
                 .put("responded", done).put("submitted_at", done ? s.get("submitted_at") : JSONObject.NULL)
                 .put("counter", new JSONObject().put("questions", questionsOf(id).size())

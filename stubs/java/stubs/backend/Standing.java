@@ -476,7 +476,7 @@ final class Standing extends Area {
         return Store.page(ranking(master, period(master, r.id("lb_id")), groupBy, groupId), r.page());
     }
 
-    /** LeaderboardUser: {user_id, name, points, avatar, nodes, badges, bundles}. */
+    /** LeaderboardUser: {user_id, name, points, avatar, nodes, badges, bundles}; a user's role is theirs since the account was made. */
     Object member(Req r, long userId) throws JSONException {
         long lbId = r.id(r.params.containsKey("lb_id") ? "lb_id" : "id");
         JSONObject master = boardMaster(r, lbId);
@@ -494,7 +494,8 @@ final class Standing extends Area {
                 .put("avatar", user.opt("avatar"))
                 .put("points", pointsBetween(userId, period[0], period[1]))
                 .put("nodes", user.optJSONArray("nodes")).put("badges", badges)
-                .put("bundles", new JSONArray().put(new JSONObject().put("bundle_id", bundleId(user.optString("role"))).put("name", user.optString("role"))));
+                .put("bundles", new JSONArray().put(new JSONObject().put("bundle_id", bundleId(user.optString("role"))).put("name", user.optString("role"))
+                        .put("assigned_at", user.opt("created_at"))));
     }
 
     // ---- insights

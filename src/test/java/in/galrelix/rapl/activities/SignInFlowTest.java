@@ -162,6 +162,17 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void orgWithSingleSignOnAndSubscriptionsOffersBothOnItsSignInScreen() {
+        PrincipalActivity activity = open(PrincipalActivity.class, organization("globex", PrincipalActivity.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_with_sso_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pre_login_qr_container).getVisibility());
+        activity.findViewById(R.id.btn_sign_in_sso).performClick();
+        started(OIDCActivity.class);
+        activity.findViewById(R.id.pre_login_qr_container).performClick();
+        started(ScannerView.class);
+    }
+
+    @Test
     public void principalErrorsAreShown() {
         Intent intent = organization("acme", PrincipalActivity.class);
         PrincipalActivity activity = open(PrincipalActivity.class, intent);

@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.leaderboard.TeamLBUsersActivity;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -127,7 +129,7 @@ public class LeaderboardTest extends SignedInTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Vikram Shah"));
         activity.findViewById(R.id.img_team_lb_switcher).performClick();
-        waitFor(() -> texts(root).contains("Top teams") && texts(root).contains("180"));
+        waitFor(() -> texts(root).contains("Top teams") && texts(root).contains("250"));
         return root;
     }
 
@@ -149,7 +151,7 @@ public class LeaderboardTest extends SignedInTest {
     public void teamSwitchShowsTeamBoard() {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
-            // Sales holds Asha (in Sales North) with 120 and Vikram with 60; Support has no points.
+            // Sales holds Asha and Kavya (in Sales North) with 120 and 30, Vikram with 60 and Priya with 40; Support has no points.
             List<String> shown = texts(showTeams(controller.get()));
             assertTrue(shown.containsAll(List.of("Sales", "Support", "1")));
         }
@@ -168,7 +170,11 @@ public class LeaderboardTest extends SignedInTest {
                      Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
             View root = controller.get().getWindow().getDecorView();
             waitFor(() -> texts(root).containsAll(List.of("Asha Rao", "Vikram Shah")));
-            assertTrue(texts(root).containsAll(List.of("Sales", "180")));
+            assertTrue(texts(root).containsAll(List.of("Sales", "250")));
+            // A member's popup shows the groups and the role that the server's answer gives.
+            Texts.tap(controller.get(), "Asha Rao");
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("Sales North", "LEARNER")));
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -191,8 +197,8 @@ public class LeaderboardTest extends SignedInTest {
         try (ActivityController<TeamLBUsersActivity> controller =
                      Robolectric.buildActivity(TeamLBUsersActivity.class, members).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.team_lb_user_list);
-            // Scrolling to the end of page 1 fetches page 2: Asha, Vikram and the 21 sellers, each once.
-            scrollToPage2(list, 23);
+            // Scrolling to the end of page 1 fetches page 2: the seed's five active members of Sales and the 21 sellers, each once.
+            scrollToPage2(list, 26);
         }
     }
 }

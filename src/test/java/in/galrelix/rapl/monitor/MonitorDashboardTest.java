@@ -1,6 +1,7 @@
 package in.galrelix.rapl.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +60,9 @@ public class MonitorDashboardTest extends SignedInTest {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
             UserLandActivity activity = controller.get();
-            // One user (Asha, activated) under the manager's group.
-            Texts.await(activity, "1 user");
-            Texts.assertShows(activity, "100%");
+            // Five users under the manager's groups: four activated, Arjun invited.
+            Texts.await(activity, "4 users");
+            Texts.assertShows(activity, "80%");
             activity.findViewById(R.id.btn_activation_by_group).performClick();
             groups = shadowOf(activity).getNextStartedActivity();
         }
@@ -70,11 +71,14 @@ public class MonitorDashboardTest extends SignedInTest {
                      Robolectric.buildActivity(ActivationUnderActivity.class, groups).setup()) {
             Texts.await(controller.get(), "Sales");
         }
+        // Sales lists its own users, not those of Sales North (Asha).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationInActivity.class)
-                .putExtra("groupId", 13L).putExtra("groupName", "Sales North");
+                .putExtra("groupId", 11L).putExtra("groupName", "Sales");
         try (ActivityController<ActivationInActivity> controller =
                      Robolectric.buildActivity(ActivationInActivity.class, intent).setup()) {
-            Texts.await(controller.get(), "Asha");
+            Texts.await(controller.get(), "Priya");
+            waitForCalls();
+            assertFalse(Texts.shows(controller.get(), "Asha"));
         }
     }
 
@@ -99,7 +103,7 @@ public class MonitorDashboardTest extends SignedInTest {
         Intent groups;
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
-            Texts.await(controller.get(), "1 user");
+            Texts.await(controller.get(), "4 users");
             controller.get().findViewById(R.id.btn_usage_by_group).performClick();
             groups = shadowOf(controller.get()).getNextStartedActivity();
         }
@@ -124,10 +128,10 @@ public class MonitorDashboardTest extends SignedInTest {
                      Robolectric.buildActivity(RoleUserListActivity.class, intent).setup()) {
             RoleUserListActivity activity = controller.get();
             Texts.await(activity, "Asha");
-            // Asha is activated: the not-activated filter leaves the group empty.
+            // Asha is activated: the not-activated filter leaves the invited Arjun.
             activity.onItemSelected(activity.getString(R.string.not_activated));
-            Texts.await(activity, String.format(activity.getString(R.string.no_users_in_group),
-                    activity.getString(R.string.activation)));
+            Texts.await(activity, "Arjun");
+            assertFalse(Texts.shows(activity, "Asha"));
             Toolbar toolbar = activity.findViewById(R.id.toolbar);
             SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
             search.setQuery("Zed", true);

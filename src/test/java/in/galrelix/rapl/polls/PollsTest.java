@@ -122,6 +122,10 @@ public class PollsTest extends SignedInTest {
             Texts.await(activity, "Which day suits you?");
             clickText(activity.findViewById(R.id.option), "Friday");
             activity.findViewById(R.id.btn_submit_response).performClick();
+            // The poll awards 5 points: the dialog shows what the server counted, its button opens the report.
+            Texts.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 points"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.testToHome).performClick();
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             report = shadowOf(activity).getNextStartedActivity();
         }
@@ -133,6 +137,7 @@ public class PollsTest extends SignedInTest {
             Texts.assertShows(activity, "1 response");
             Texts.assertShows(activity, "100%");
             Texts.assertShows(activity, "0%");
+            Texts.assertShows(activity, "5 points");
         }
         assertTrue(new PollRepository().findPollById(701L).isHistory());
     }
@@ -206,9 +211,9 @@ public class PollsTest extends SignedInTest {
             ((EditText) text).setText("More practice");
             clickText(Texts.row(list, 2), "4");
             activity.findViewById(R.id.submit_button).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains(activity.getString(R.string.survey_thank_msg)));
+            // The survey awards 10 points, which the dialog shows.
+            Texts.until(() -> ShadowDialog.getLatestDialog() != null);
+            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("10 points"));
         }
         assertTrue(new PollRepository().findPollById(702L).isHistory());
         List<SurveyQuestion> stored = new SurveyRepository().findQuestionsBySurveyId(702L);

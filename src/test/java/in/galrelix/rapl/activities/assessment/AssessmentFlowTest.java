@@ -103,6 +103,12 @@ public class AssessmentFlowTest extends SignedInTest {
         Intent take = nextStarted(intro);
         assertEquals(ConsumeAssessmentQuestionActivity.class.getName(), take.getComponent().getClassName());
         assertNotNull(take.getStringExtra("token"));
+        // Opened again during the attempt: the seeded pass mark and the points of a pass at the first attempt.
+        AssessmentInstructionActivity again = Robolectric.buildActivity(AssessmentInstructionActivity.class,
+                openAssessmentFromNotification()).setup().get();
+        assertEquals("Answer 1 of 2 questions correctly to pass",
+                ((TextView) again.findViewById(R.id.test_pass_criteria_textview)).getText().toString());
+        assertEquals("Pass to earn 40 points", ((TextView) again.findViewById(R.id.test_award_points_passing_textview)).getText().toString());
     }
 
     /** Taps the choice at the given index of the question shown, then the save button. */

@@ -145,6 +145,8 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals("SUBMITTED", stored.getSubmissionStatus());
         assertEquals("PENDING", stored.getGradingStatus());
         assertTrue(stored.isHistory());
+        // Opened from its grading notification, the history names the attachment as the server keeps it: in full.
+        assertEquals("pitch.pdf", text(openGraded(601L), R.id.file_name));
     }
     /** Taps submit and confirms in the warning dialog. */
     private static void submit(AssignmentActivity screen) {
@@ -221,14 +223,18 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals("From the phone", text(again, R.id.assignment_text));
     }
 
-    @Test
-    public void gradedAssignmentOpensReadOnlyWithInstructionsAndHelp() {
+    /** Opens the given assignment's history the way an ASSIGNMENT_GRADED notification does. */
+    private static AssignmentHistoryActivity openGraded(long id) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
                 .putExtra("actionable", true).putExtra("notificationDestination", "ASSIGNMENT_GRADED")
-                .putExtra("assignmentId", 602L);
+                .putExtra("assignmentId", id);
         UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class, push).setup().get();
-        AssignmentHistoryActivity screen = Robolectric.buildActivity(AssignmentHistoryActivity.class,
-                nextStarted(home, AssignmentHistoryActivity.class)).setup().get();
+        return Robolectric.buildActivity(AssignmentHistoryActivity.class, nextStarted(home, AssignmentHistoryActivity.class)).setup().get();
+    }
+
+    @Test
+    public void gradedAssignmentOpensReadOnlyWithInstructionsAndHelp() {
+        AssignmentHistoryActivity screen = openGraded(602L);
         assertEquals("Handle three objections", text(screen, R.id.assignment_title));
         assertEquals("Grade: 8 / 10", text(screen, R.id.grading_status));
         assertEquals("Clear answers, add a customer story", text(screen, R.id.remarks));
