@@ -38,6 +38,17 @@ public class ChangePasswordActivityTest extends SignedInTest {
     }
 
     @Test
+    public void shortPasswordIsRefusedWithTheRulesBounds() {
+        try (ActivityController<ChangePasswordActivity> controller =
+                     Robolectric.buildActivity(ChangePasswordActivity.class).setup()) {
+            ChangePasswordActivity activity = controller.get();
+            submit(activity, "learn123", "abc");
+            assertEquals("Password must be 6 to 64 characters long.",
+                    ((TextView) activity.findViewById(R.id.pass_error_msg)).getText().toString());
+        }
+    }
+
+    @Test
     public void wrongOldPasswordIsShownAndHiddenOnEdit() {
         try (ActivityController<ChangePasswordActivity> controller =
                      Robolectric.buildActivity(ChangePasswordActivity.class).setup()) {

@@ -212,6 +212,17 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void mobileNumberIsTypedAfterThePrefilledPrefix() {
+        PrincipalActivity activity = open(PrincipalActivity.class,
+                organization("globex", PrincipalActivity.class));
+        EditText input = activity.findViewById(R.id.input_info);
+        assertEquals("+91 ", input.getText().toString());
+        input.append("9800000201");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("+919800000201", started(OtpActivity.class).getStringExtra("principal"));
+    }
+
+    @Test
     public void wrongCodeShowsTheServerError() {
         Intent intent = principal("neha@acme.example", OtpActivity.class);
         OtpActivity activity = open(OtpActivity.class, intent);

@@ -177,7 +177,7 @@ public class UserLandActivityTest extends SignedInTest {
             DatabaseReference stamp = FirebaseDatabase.getInstance().getReference("savepoints/orgs/1/setting");
             stamp.setValue("first-" + System.nanoTime());
             stamp.setValue("changed-" + System.nanoTime());
-            waitFor(() -> "Settings update success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            waitFor(() -> "Settings updated".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertEquals("Acme Learning", OrgUtils.getOrg().getName());
         }
     }

@@ -168,7 +168,7 @@ public class InsightsTest extends SignedInTest {
             InsightsProgressListActivity activity = controller.get();
             View root = activity.getWindow().getDecorView();
             waitFor(() -> activity.findViewById(R.id.progressLayoutShimmer).getVisibility() == View.GONE);
-            assertTrue(texts(root).contains("Viewed quiz"));
+            assertTrue(texts(root).contains("Viewed quizzes"));
             assertFalse(texts(root).contains("Product Basics"));
             masterProductBasics();
             // Pull to refresh: the layout's own listener, as a swipe calls it.
@@ -210,7 +210,7 @@ public class InsightsTest extends SignedInTest {
             activity.binding.lifetimeIntervalTv.performClick();
             waitFor(() -> "120".equals(activity.binding.totalPointsValueTv.getText().toString())
                     && activity.binding.insightsPointsListContainer.isShown());
-            assertEquals("Insight credit lifetime", activity.binding.intervalTv.getText().toString());
+            assertEquals("Lifetime", activity.binding.intervalTv.getText().toString());
             // The credit list: its heading row, then one row a month with points.
             List<String> rows = texts(activity.binding.recyclerViewCreditDetails);
             assertTrue(rows.toString(), rows.contains("120") && rows.size() == 4);
@@ -225,7 +225,7 @@ public class InsightsTest extends SignedInTest {
                      Robolectric.buildActivity(PointDetailActivity.class, intent).setup()) {
             List<String> shown = texts(controller.get().getWindow().getDecorView());
             assertTrue(shown.toString(), shown.containsAll(List.of("Master in 2 attempts", "Master in 3 attempts",
-                    "Master in 4 or more attempts", "No points after 3 attempts", "Attempt points 1, 2")));
+                    "Master in 4 or more attempts", "No points after 3 attempts", "Points on attempts 1, 2")));
         }
     }
 
@@ -240,9 +240,9 @@ public class InsightsTest extends SignedInTest {
             // The seed's topic 301 gives 10 points a mastered question and 50 for the topic.
             RecyclerView cards = activity.findViewById(R.id.pointsRecyclerView);
             cards.scrollToPosition(1);
-            waitFor(() -> texts(cards).containsAll(List.of("Question mastering", "10")));
+            waitFor(() -> texts(cards).containsAll(List.of("Points for mastering the next question", "10")));
             cards.scrollToPosition(2);
-            waitFor(() -> texts(cards).containsAll(List.of("Mastered topic tip", "50")));
+            waitFor(() -> texts(cards).containsAll(List.of("Points waiting for you when you master this topic", "50")));
         }
     }
 

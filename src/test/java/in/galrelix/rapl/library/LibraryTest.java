@@ -335,7 +335,7 @@ public class LibraryTest extends SignedInTest {
             row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
             assertTrue(network.started.await(10, TimeUnit.SECONDS));
             row(root, "Pricing guide").findViewById(R.id.download_pause).performClick();
-            waitFor(() -> "Cancel download".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "Download cancelled".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(FileUtils.getExternalDocumentFile(controller.get(), "8118111.pdf").exists());
             assertFalse(FileUtils.instance.getInternalDocumentFile(controller.get(), "8118111.pdf").exists());
         } finally {

@@ -275,7 +275,7 @@ public class AssessmentFlowTest extends SignedInTest {
         TextView question = take.findViewById(R.id.question);
         waitFor(() -> "Which plan includes priority support?".equals(question.getText().toString()));
         take.findViewById(R.id.proceed).performClick();
-        assertEquals("Choice warning", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose an answer.", ShadowToast.getTextOfLatestToast());
         assertEquals("Which plan includes priority support?", question.getText().toString());
     }
 }
