@@ -1,10 +1,15 @@
 package in.galrelix.rapl.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import app.model.FcmToken;
 
@@ -71,13 +76,22 @@ public class PushNotificationTest extends SignedInTest {
     }
 
     @Test
-    public void tappedSystemNotificationOpensItsTarget() {
-        // Tapping the system notification of a push message launches the app with the message's
-        // data as extras (a new badge here).
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), AppStartActivity.class)
-                .putExtra("viaFCM", "true")
-                .putExtra("actionable", true)
-                .putExtra("notificationDestination", "NEW_BADGE");
+    public void deliveredMessageShowsANotificationWhoseTapOpensItsTarget() throws Exception {
+        // The host hands a new-badge message to the service that the manifest declares for it.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("notificationDestination", "NEW_BADGE").putExtra("actionable", "true")
+                .putExtra("title", "New badge");
+        ResolveInfo service = app.getPackageManager().resolveService(push, 0);
+        Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), push)
+                .create().startCommand(0, 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("rapl_notification", shown.getChannelId());
+        assertNotNull(manager.getNotificationChannel("rapl_notification"));
+        // Tapping it launches the app with the message's data as typed extras.
+        shown.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         try (ActivityController<AppStartActivity> start =
                      Robolectric.buildActivity(AppStartActivity.class, tap).setup()) {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -91,6 +105,8 @@ public class PushNotificationTest extends SignedInTest {
                     badges |= MyBadgesActivity.class.getName().equals(next.getComponent().getClassName());
                 }
                 assertTrue(badges);
+                // The tapped notification is gone.
+                assertEquals(0, shadowOf(manager).size());
                 // PushRegistration sent the device's token to the server and stored it once accepted.
                 String token = FirebaseMessaging.getInstance().getToken().getResult();
                 waitFor(() -> BaseApplication.getInstance().getTokenDao().count() == 1);
