@@ -1,8 +1,13 @@
 package in.galrelix.rapl;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -11,11 +16,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +34,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,47 +45,61 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app the way Robolectric hosts it and lets a person drive it (README, "Start the app").
  * Not a test: surefire runs it only when named with -Dtest=DriveApp. The script (-Ddrive.script,
  * a file, or -Ddrive.steps with steps split by ';') holds one step a line:
- * {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait}. After each step
- * it follows any activity that the screen started, prints the activity's name and visible texts,
- * and saves a screenshot to target/screens.
+ * {@code tap <id or text>}, {@code type <id> <text>}, {@code item <list id> <position> [child id]},
+ * {@code scroll <list id>}, {@code dialog <id or text>}, {@code dtype <id> <text>},
+ * {@code menu <item id>}, {@code back}, {@code wait}, {@code advance <ms>}, {@code open <uri>},
+ * {@code grant <permission>}, {@code pick <file>}, {@code push <key=value&...>} and
+ * {@code notification}. After each step it follows any activity that a screen started (pausing and
+ * stopping the one underneath, and resuming it with its result once the new one finishes), prints
+ * the top activity's name and visible texts, the latest toast, a showing dialog, sheet or popup, a
+ * new system notification and intents handed to other apps, and saves a screenshot to
+ * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriveApp {
 
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The start of each activity on the stack that was started for a result. */
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
+    /** The latest intent handed to another app for a result, such as a file picker's. */
+    private IntentForResult outside;
+    private Toast toast;
+    private String notification;
     private int shot = 0;
 
     @Test
     public void drive() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         // Robolectric's default network has no capabilities, so the app would take itself to be offline.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         // A device creates the manifest's content providers (androidx.startup's, which sets up
         // WorkManager) before the first activity; Robolectric leaves that to its host.
-        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(
+                app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0).get(0);
-        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        start(main);
+                .setPackage(app.getPackageName());
+        follow(new IntentForResult(main, -1));
+        settle();
         List<String> steps = new ArrayList<>();
         if (System.getProperty("drive.script") != null) {
             steps.addAll(Files.readAllLines(Paths.get(System.getProperty("drive.script"))));
@@ -86,17 +114,75 @@ public class DriveApp {
             }
             System.out.println("> " + step);
             String[] words = step.split(" ", 3);
-            Activity top = stack.get(stack.size() - 1);
+            String rest = step.substring(words[0].length()).trim();
+            Activity top = stack.get(stack.size() - 1).get();
             switch (words[0]) {
                 case "tap":
-                    find(top, step.substring(4).trim()).performClick();
+                    tap(find(top.getWindow().getDecorView(), rest));
                     break;
                 case "type":
-                    ((EditText) find(top, words[1])).setText(words.length > 2 ? words[2] : "");
+                    ((EditText) find(top.getWindow().getDecorView(), words[1])).setText(words.length > 2 ? words[2] : "");
+                    break;
+                case "item": {
+                    String[] args = step.split(" ");
+                    RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), args[1]);
+                    int position = Integer.parseInt(args[2]);
+                    list.scrollToPosition(position);
+                    ShadowLooper.idleMainLooper();
+                    View row = list.findViewHolderForAdapterPosition(position).itemView;
+                    tap(args.length > 3 ? find(row, args[3]) : row);
+                    break;
+                }
+                case "scroll": {
+                    RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), rest);
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                    break;
+                }
+                case "dialog":
+                    tap(find(window(), rest));
+                    break;
+                case "dtype":
+                    ((EditText) find(window(), words[1])).setText(words.length > 2 ? words[2] : "");
+                    break;
+                case "menu":
+                    Shadows.shadowOf(top).clickMenuItem(top.getResources().getIdentifier(rest, "id", top.getPackageName()));
                     break;
                 case "back":
                     top.onBackPressed();
                     break;
+                case "advance":
+                    ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS);
+                    break;
+                case "open":
+                    follow(new IntentForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)), -1));
+                    break;
+                case "grant":
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest);
+                    break;
+                case "pick":
+                    Shadows.shadowOf(top).receiveResult(outside.intent, Activity.RESULT_OK,
+                            new Intent().setData(Uri.fromFile(new File(rest).getAbsoluteFile())));
+                    break;
+                case "push": {
+                    // The host hands a message to the service that the manifest declares for it.
+                    Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                    for (String pair : rest.split("&")) {
+                        String[] keyAndValue = pair.split("=", 2);
+                        push.putExtra(keyAndValue[0], keyAndValue[1]);
+                    }
+                    ResolveInfo service = app.getPackageManager().resolveService(push, 0);
+                    Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), push)
+                            .create().startCommand(0, 1).destroy();
+                    break;
+                }
+                case "notification": {
+                    StatusBarNotification newest = newestNotification();
+                    if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                        app.getSystemService(NotificationManager.class).cancel(newest.getTag(), newest.getId());
+                    }
+                    newest.getNotification().contentIntent.send();
+                    break;
+                }
                 default:
                     break;
             }
@@ -104,42 +190,116 @@ public class DriveApp {
         }
     }
 
-    private void start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class);
-        stack.add(Robolectric.buildActivity(type, intent).setup().get());
-        settle();
+    /** Starts an activity of the app over the top one, or prints an intent that another app gets. */
+    private void follow(IntentForResult started) throws Exception {
+        Intent intent = started.intent;
+        Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo own = app.getPackageManager().resolveActivity(new Intent(intent).setPackage(app.getPackageName()), 0);
+            intent = own == null ? intent : new Intent(intent).setClassName(own.activityInfo.packageName, own.activityInfo.name);
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            System.out.println("== to another app: " + shown.toUri(0));
+            if (started.requestCode >= 0) {
+                outside = started;
+            }
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            show(below.get());
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        stack.add(controller);
+        if (started.requestCode >= 0) {
+            requests.put(controller.get(), started);
+        }
+        controller.setup();
+        if (below != null) {
+            below.stop();
+        }
+    }
+
+    /**
+     * Drops finished activities; when the top one finished, the one under it is resumed with the
+     * result it asked for. True if any was dropped.
+     */
+    private boolean dropFinished() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        boolean dropped = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            if (controller.get().isFinishing()) {
+                stack.remove(controller);
+                dropped = true;
+                if (controller != top) {
+                    controller.destroy();
+                }
+            }
+        }
+        if (top.get().isFinishing()) {
+            top.pause();
+            IntentForResult request = requests.remove(top.get());
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> next = stack.get(stack.size() - 1).restart();
+                if (request != null) {
+                    Shadows.shadowOf(next.get()).receiveResult(request.intent,
+                            Shadows.shadowOf(top.get()).getResultCode(), Shadows.shadowOf(top.get()).getResultIntent());
+                }
+                next.resume();
+            }
+            top.stop().destroy();
+        }
+        return dropped;
     }
 
     /** Runs what is queued, follows started activities and drops finished ones, then shows. */
     private void settle() throws Exception {
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(Long.getLong("drive.delay", 300L));
-        ShadowLooper.idleMainLooper();
-        for (Activity activity : new ArrayList<>(stack)) {
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                show(activity);
-                start(next);
+        boolean changed;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(Long.getLong("drive.delay", 300L));
+            ShadowLooper.idleMainLooper();
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed");
                 return;
             }
+            // Robolectric keeps the starts of all activities in one list, newest last.
+            List<IntentForResult> started = new ArrayList<>();
+            for (IntentForResult next = Shadows.shadowOf(stack.get(0).get()).getNextStartedActivityForResult(); next != null;
+                    next = Shadows.shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) {
+                started.add(0, next);
+            }
+            for (IntentForResult next : started) {
+                follow(next);
+            }
+            changed = !started.isEmpty() | dropFinished();
+        } while (changed);
+        show(stack.get(stack.size() - 1).get());
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest != toast) {
+            toast = latest;
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
         }
-        stack.removeIf(Activity::isFinishing);
-        if (stack.isEmpty()) {
-            System.out.println("== the app has closed");
-            return;
+        View window = window();
+        if (window != null) {
+            System.out.println("-- dialog or popup:");
+            texts(window);
         }
-        show(stack.get(stack.size() - 1));
+        StatusBarNotification newest = newestNotification();
+        if (newest != null && !(newest.getId() + "@" + newest.getPostTime()).equals(notification)) {
+            notification = newest.getId() + "@" + newest.getPostTime();
+            System.out.println("-- notification: " + newest.getNotification().extras.get(Notification.EXTRA_TITLE)
+                    + " / " + newest.getNotification().extras.get(Notification.EXTRA_TEXT));
+        }
     }
 
     private void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        for (String text : texts) {
-            System.out.println("   " + text);
-        }
+        texts(root);
         File dir = new File("target/screens");
         dir.mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -150,6 +310,48 @@ public class DriveApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("   [screenshot " + file.getPath() + "]");
+        }
+    }
+
+    /** The root of the top activity's showing popup, else of its newest showing dialog or sheet, else null. */
+    private View window() {
+        Activity top = stack.get(stack.size() - 1).get();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && activity(popup.getContentView().getContext()) == top) {
+            return popup.getContentView();
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && activity(dialogs.get(i).getContext()) == top) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static Context activity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    private static StatusBarNotification newestNotification() {
+        StatusBarNotification newest = null;
+        for (StatusBarNotification posted : RuntimeEnvironment.getApplication()
+                .getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if (newest == null || posted.getPostTime() >= newest.getPostTime()) {
+                newest = posted;
+            }
+        }
+        return newest;
+    }
+
+    private static void texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        for (String text : texts) {
+            System.out.println("   " + text);
         }
     }
 
@@ -180,15 +382,30 @@ public class DriveApp {
         }
     }
 
-    /** A view by its id name, else the visible view whose text is the given text. */
-    private static View find(Activity activity, String key) {
-        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        View view = id != 0 ? activity.findViewById(id) : null;
+    /** Presses the view, else its nearest parent that a press acts on (the card around a text). */
+    private static void tap(View view) {
+        View target = view;
+        while (!pressable(target) && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (pressable(target) ? target : view).performClick();
+    }
+
+    /** A view with a click listener, or a clickable one that is not a plain text (a tab, a check box). */
+    private static boolean pressable(View view) {
+        return view.hasOnClickListeners()
+                || view.isClickable() && (!(view instanceof TextView) || view instanceof CompoundButton);
+    }
+
+    /** A view under the root by its id name, else the visible view whose text is the given text. */
+    private static View find(View root, String key) {
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
         if (view == null) {
-            view = byText(activity.getWindow().getDecorView(), key);
+            view = byText(root, key);
         }
         if (view == null) {
-            throw new IllegalArgumentException("No view " + key + " on " + activity.getClass().getName());
+            throw new IllegalArgumentException("No view " + key + " on " + root.getContext());
         }
         return view;
     }
