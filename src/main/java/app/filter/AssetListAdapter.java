@@ -261,7 +261,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
     private void onDownloadRequested(AssetViewHolder holder, View v) {
 
         //This starts download
-        if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
+        if (FileUtils.getExternalDocumentFile(context, "" + holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
             AppHelper.showToast(context, String.format(context.getString(R.string.library_file_already_downloaded), holder.item.getTranslation(context).getTitle()));
         } else if (context instanceof BaseActivity) {
             Job existingDownload = ((BaseActivity) context).getBaseApplication().getStorageHelper().findJob(holder.item.getSource(context));
@@ -321,7 +321,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         // still shows progress.
         boolean fileExists = false;
         if (holder.item.isDownloadable()) {
-            if (FileUtils.getExternalDocumentFile(context, holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
+            if (FileUtils.getExternalDocumentFile(context, "" + holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension()).exists()) {
                 holder.downloadIcon.setImageResource(R.drawable.ic_lib_downloaded);
                 fileExists = true;
             } else {

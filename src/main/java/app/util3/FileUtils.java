@@ -264,6 +264,7 @@ public final class FileUtils {
             CloseableKt.closeFinally(parcelFileDescriptor, null);
 
             values.clear();
+            values.put(MediaStore.Downloads.IS_PENDING, 0);
             contentResolver.update(uri, values, null, null);
             fileMovedToExternalDirectory.onSuccess(designationFileName);
 

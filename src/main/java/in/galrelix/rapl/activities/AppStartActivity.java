@@ -130,12 +130,12 @@ public class AppStartActivity extends BaseActivity
             if (AppHelper.hasAuthCallbackParams(getIntent().getData()))
             {
                 // For an auth callback only the URI string is passed on. For other links all
-                // extras are forwarded.
+                // extras and the link itself are forwarded.
                 intent.putExtra("sso_uri", getIntent().getData().toString());
             }
             else
             {
-                intent.putExtras(getIntent().getExtras());
+                intent.putExtras(getIntent().getExtras()).setData(getIntent().getData());
             }
 
             overridePendingTransition(0, 0);

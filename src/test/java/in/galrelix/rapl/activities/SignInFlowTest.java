@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.Browser;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -326,11 +327,15 @@ public class SignInFlowTest extends AppTest {
         assertEquals("acme", OrgUtils.orgStore.getCurrentOrg().getDomain());
     }
 
+    /** A subscription link of the app's own domain, as a browser hands it on, opens the app and sign-up for it. */
     @Test
     public void appLinkWithASubscriptionOpensSignUpForIt() {
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
-                .setData(Uri.parse("https://acme.learnly.example/join?d=acme&id=sub-sales-2024"));
-        open(DynamicLinkActivity.class, link);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://appdomain.example/join?d=acme&id=sub-sales-2024"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome");
+        assertEquals(AppStartActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        open(AppStartActivity.class, link);
+        open(DynamicLinkActivity.class, started(DynamicLinkActivity.class));
         Intent intent = started(SignUpActivity.class);
         assertTrue(intent.getBooleanExtra("isFromSubscription", false));
         assertEquals("sub-sales-2024", intent.getStringExtra("subscriptionId"));

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -280,7 +281,7 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
-    /** The download button of a row fetches the file with progress, then says it is ready. */
+    /** The download button of a row fetches the file with progress, says it is ready, then shows it as downloaded. */
     @Test
     public void downloadFromTheList() {
         DownloadEvents events = new DownloadEvents();
@@ -292,6 +293,10 @@ public class LibraryTest extends SignedInTest {
             waitFor(() -> "Pricing guide is ready to view".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(Long.valueOf(100), events.progress.get(events.progress.size() - 2));
             assertTrue(FileUtils.getExternalDocumentFile(controller.get(), "8118111.pdf").length() > 0);
+            ImageView icon = row(root, "Pricing guide").findViewById(R.id.download_library);
+            assertEquals(R.drawable.ic_lib_downloaded, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+            icon.performClick();
+            assertEquals("Pricing guide is already downloaded", ShadowToast.getTextOfLatestToast());
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -457,6 +462,10 @@ public class LibraryTest extends SignedInTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            // As Android's media provider does, an update with no values is refused.
+            if (values.isEmpty()) {
+                throw new IllegalArgumentException("Empty values");
+            }
             return 1;
         }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -12,7 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AccountApi;
+import app.engagement.UsageStatsUser;
+import app.engagement.UserEngagement;
 import app.model.User;
+import app.stats.StatsRepository;
 import app.util3.ResponseParser;
 
 import in.galrelix.rapl.BaseApplication;
@@ -29,6 +35,8 @@ import in.galrelix.rapl.monitor.activities.RoleUserListActivity;
 import in.galrelix.rapl.monitor.activities.UsageInActivity;
 import in.galrelix.rapl.monitor.activities.UsageUnderActivity;
 
+import java.util.List;
+
 import network.ApiResponse;
 
 import org.json.JSONObject;
@@ -39,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +142,33 @@ public class MonitorDashboardTest extends SignedInTest {
             search.setQuery("Zed", true);
             Texts.await(activity, String.format(activity.getString(R.string.monitor_no_search_results), "Zed"));
         }
+    }
+
+    /** Asserts that the screen lists Asha first, and Zoya once the sort sheet's "Questions attempted" is tapped. */
+    private static void assertUsingUsersFirstOnTheSort(Class<? extends Activity> type, Intent intent, int list) {
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup()) {
+            RecyclerView users = controller.get().findViewById(list);
+            assertTrue(Texts.of(Texts.row(users, 0)).contains("Asha"));
+            Texts.row(controller.get().findViewById(R.id.sort_list_view), 1).performClick();
+            assertTrue(Texts.of(Texts.row(users, 0)).toString(), Texts.of(Texts.row(users, 0)).contains("Zoya"));
+        }
+    }
+
+    /** Offline, from the stored users: the sort "Questions attempted" lists the users who use the app first. */
+    @Test
+    public void usageSortQuestionsAttemptedListsUsingUsersFirst() throws Exception {
+        StatsRepository store = new StatsRepository();
+        store.replaceUsageStatsUsers(List.of(new UsageStatsUser(null, 101L, 13L, "Asha", null, null, null, null, "NOT_USING", null, "", false),
+                new UsageStatsUser(null, 105L, 13L, "Zoya", null, null, null, null, "USING", null, "", false)), true, 13L);
+        store.replaceRoleUsageUsers(List.of(new UserEngagement(101L, 7L, "Asha", null, null, null, null, null, false, "NOT_USING", ""),
+                new UserEngagement(105L, 7L, "Zoya", null, null, null, null, null, false, "USING", "")), true, 7L);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        assertUsingUsersFirstOnTheSort(UsageInActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsageInActivity.class)
+                .putExtra("groupId", 13L).putExtra("groupName", "Sales North"), R.id.user_items_holder);
+        assertUsingUsersFirstOnTheSort(RoleUserListActivity.class, new Intent(RuntimeEnvironment.getApplication(), RoleUserListActivity.class)
+                .putExtra("bundleId", 7L).putExtra("roleListType", "USAGE_ROLE_USER"), R.id.users_list);
     }
 
     @Test

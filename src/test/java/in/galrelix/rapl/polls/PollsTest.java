@@ -120,6 +120,8 @@ public class PollsTest extends SignedInTest {
                      Robolectric.buildActivity(ConsumePollQuestionActivity.class, take("Team lunch", R.id.take_poll)).setup()) {
             ConsumePollQuestionActivity activity = controller.get();
             Texts.await(activity, "Which day suits you?");
+            // Submit waits for a choice.
+            assertFalse(activity.findViewById(R.id.btn_submit_response).isEnabled());
             clickText(activity.findViewById(R.id.option), "Friday");
             activity.findViewById(R.id.btn_submit_response).performClick();
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

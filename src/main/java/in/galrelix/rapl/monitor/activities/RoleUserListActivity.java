@@ -1147,9 +1147,9 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 break;
             case "Usage_sort_by":
                 listTitle = getResources().getString(R.string.this_week_engagement);
-                // Only the exact text "Using" takes "-engagement_status"; every other option takes
+                // Only "Questions attempted" takes "-engagement_status"; every other option takes
                 // "engagement_status".
-                if ("Using".equals(selectedItem)) {
+                if (getResources().getString(R.string.questions_attempted).equals(selectedItem)) {
                     filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
                     filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
                     statusValue = "-engagement_status";

@@ -853,9 +853,9 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
 
         statusText.setText(selected);
         String statusValue;
-        // Only the exact label "Using" selects "-engagement_status". Every other label selects
-        // "engagement_status".
-        if ("Using".equals(selected)) {
+        // Only the label "Questions attempted" selects "-engagement_status". Every other label
+        // selects "engagement_status".
+        if (getString(R.string.questions_attempted).equals(selected)) {
             statusText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
             statusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
             statusValue = "-engagement_status";
