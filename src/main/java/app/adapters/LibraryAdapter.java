@@ -332,7 +332,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         // This file name must match the one built in bindDownloadState, or the downloaded check
         // and the icon disagree.
         File file = FileUtils.getExternalDocumentFile(context,
-                holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
+                "" + holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
         if (file.exists()) {
             AppHelper.showToast(context, String.format(context.getString(R.string.library_file_already_downloaded), holder.item.getTranslation(context).getTitle()));
         } else {
@@ -410,7 +410,7 @@ public class LibraryAdapter extends RecyclerView.Adapter {
         // The downloaded icon is chosen only by whether the file exists at the expected path.
         if (holder.item.isDownloadable()) {
             File file = FileUtils.getExternalDocumentFile(context,
-                    holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
+                    "" + holder.item.getFileId() + ((AssetTranslation) holder.item.translations.get(0)).getTransId() + holder.item.getFileExtension());
             if (file.exists()) {
                 holder.downloadButton.setImageResource(R.drawable.ic_lib_downloaded);
                 isDownloaded = true;

@@ -579,15 +579,22 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
-    /** A topic's assets are listed once ContentSyncJob has stored them. */
+    /** A topic's assets are listed once ContentSyncJob has stored them; one already downloaded shows so. */
     @Test
-    public void topicAssetsList() {
+    public void topicAssetsList() throws Exception {
+        File downloaded = FileUtils.getExternalDocumentFile(RuntimeEnvironment.getApplication(), "8118111.pdf");
+        downloaded.getParentFile().mkdirs();
+        assertTrue(downloaded.createNewFile());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssetsListActivity.class).putExtra("TOPIC", 301L);
         try (ActivityController<AssetsListActivity> controller =
                      Robolectric.buildActivity(AssetsListActivity.class, intent).setup()) {
             View root = controller.get().getWindow().getDecorView();
             waitFor(() -> texts(root).contains("Pricing guide"));
             assertFalse(texts(root).contains("Ticket triage"));
+            ImageView icon = row(root, "Pricing guide").findViewById(R.id.download_library);
+            assertEquals(R.drawable.ic_lib_downloaded, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+            icon.performClick();
+            assertEquals("Pricing guide is already downloaded", ShadowToast.getTextOfLatestToast());
         }
     }
 
