@@ -355,8 +355,9 @@ class ChangePrincipalActivity : BaseActivity() {
         intent: Intent?
     ) {
 		super.onActivityResult(requestCode, resultCode, intent)
-		// A result without an Intent is ignored, so the screen stays open and the user can retry.
-		if (intent != null && requestCode == 1) {
+		// A result without an outcome (no Intent, or OtpActivity's 2: left without verifying) is
+		// ignored, so the screen stays open and the user can retry.
+		if (intent != null && requestCode == 1 && resultCode == 1) {
 			val bundle = intent.extras
 			if (BundleUtils.hasKey(bundle, "error_message")) {
 				ErrorHandler
