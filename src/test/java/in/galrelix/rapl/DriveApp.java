@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.provider.Browser;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +155,9 @@ public class DriveApp {
                     ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS);
                     break;
                 case "open":
-                    follow(new IntentForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)), -1));
+                    // As a browser hands a tapped link on: browsable, with its own id as an extra.
+                    follow(new IntentForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
+                            .putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser"), -1));
                     break;
                 case "grant":
                     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest);
@@ -382,13 +385,18 @@ public class DriveApp {
         }
     }
 
-    /** Presses the view, else its nearest parent that a press acts on (the card around a text). */
+    /** Presses the view, else its nearest parent that a press acts on (the card around a text), unless that is disabled. */
     private static void tap(View view) {
         View target = view;
         while (!pressable(target) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (pressable(target) ? target : view).performClick();
+        target = pressable(target) ? target : view;
+        if (!target.isEnabled()) {
+            System.out.println("-- not enabled, a touch does nothing: " + name(target));
+            return;
+        }
+        target.performClick();
     }
 
     /** A view with a click listener, or a clickable one that is not a plain text (a tab, a check box). */
