@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.TopicApi;
 import app.util3.ResponseParser;
 
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import rapl.models.ApiPath;
@@ -76,9 +79,21 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** Whether the screen shows the text, its item list scrolled to each row in turn, as a user would, and back. */
     private static boolean shows(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.path_details_list);
+        int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; i < rows && found.isEmpty(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        if (rows > 0) {
+            list.scrollToPosition(0);
+            ShadowLooper.idleMainLooper();
+        }
         return !found.isEmpty();
     }
 
