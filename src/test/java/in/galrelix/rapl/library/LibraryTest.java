@@ -163,6 +163,15 @@ public class LibraryTest extends SignedInTest {
         return root;
     }
 
+    /** Shows the Type filter's values, scrolled to the last, Video. */
+    private static void showTypes(View root) {
+        tap(root, "Type");
+        RecyclerView types = root.findViewById(R.id.filter_list_item);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(root).contains("Video"));
+    }
+
     /** Back leaves the filters as they were, apply sends them, clear all drops them again. */
     @Test
     public void filterSheetCancelApplyAndClear() {
@@ -171,8 +180,7 @@ public class LibraryTest extends SignedInTest {
             View root = libraryTab(controller.get());
             View filterBar = root.findViewById(R.id.library_filter_btn_container);
             tap(root, "Filters");
-            tap(root, "Type");
-            waitFor(() -> texts(root).contains("Video"));
+            showTypes(root);
             tap(root, "Video");
             root.findViewById(R.id.filter_back).findViewById(R.id.back_arrow).performClick();
             ShadowLooper.idleMainLooper();
@@ -180,7 +188,7 @@ public class LibraryTest extends SignedInTest {
             assertTrue(texts(root).contains("Pricing guide"));
 
             tap(root, "Filters");
-            tap(root, "Type");
+            showTypes(root);
             tap(root, "Video");
             root.findViewById(R.id.btnApply).performClick();
             waitFor(() -> !texts(root).contains("Pricing guide"));
