@@ -162,6 +162,17 @@ public class SignInFlowTest extends AppTest {
     }
 
     @Test
+    public void orgWithSingleSignOnAndSubscriptionsOffersBothOnItsSignInScreen() {
+        PrincipalActivity activity = open(PrincipalActivity.class, organization("globex", PrincipalActivity.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_with_sso_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pre_login_qr_container).getVisibility());
+        activity.findViewById(R.id.btn_sign_in_sso).performClick();
+        started(OIDCActivity.class);
+        activity.findViewById(R.id.pre_login_qr_container).performClick();
+        started(ScannerView.class);
+    }
+
+    @Test
     public void principalErrorsAreShown() {
         Intent intent = organization("acme", PrincipalActivity.class);
         PrincipalActivity activity = open(PrincipalActivity.class, intent);
@@ -209,6 +220,17 @@ public class SignInFlowTest extends AppTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getUserSession().isLoggedIn());
         assertEquals("neha@acme.example", app.getUserSession().getUserProfile().getEmail());
+    }
+
+    @Test
+    public void mobileNumberIsTypedAfterThePrefilledPrefix() {
+        PrincipalActivity activity = open(PrincipalActivity.class,
+                organization("globex", PrincipalActivity.class));
+        EditText input = activity.findViewById(R.id.input_info);
+        assertEquals("+91 ", input.getText().toString());
+        input.append("9800000201");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("+919800000201", started(OtpActivity.class).getStringExtra("principal"));
     }
 
     @Test
