@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -75,7 +76,10 @@ public class LayoutsTest extends AppTest {
         assertEquals("", String.join("\n", failures));
     }
 
-    /** The visible views with a size, but for bottom sheets and what lies in them or in a list. */
+    /**
+     * The visible views with a size, but for bottom sheets and what lies in them, in a list, or in a
+     * media player, whose controls lie over its picture.
+     */
     private static void collect(View view, List<View> views) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0
                 || view.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
@@ -83,7 +87,7 @@ public class LayoutsTest extends AppTest {
             return;
         }
         views.add(view);
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView) && !(view instanceof PlayerView)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), views);
             }
