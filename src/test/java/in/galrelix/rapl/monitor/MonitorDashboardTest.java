@@ -72,6 +72,8 @@ public class MonitorDashboardTest extends SignedInTest {
             // Five users under the manager's groups: four activated, Arjun invited.
             Texts.await(activity, "4 users");
             Texts.assertShows(activity, "80%");
+            // The usage section shows the same counts; the activation answer may still be on its way.
+            waitForCalls();
             activity.findViewById(R.id.btn_activation_by_group).performClick();
             groups = shadowOf(activity).getNextStartedActivity();
         }
