@@ -47,7 +47,7 @@ public class FirebaseNotificationRepository extends BaseRepository {
 
     /**
      * does nothing when no notification has this Firebase id; otherwise its translations are
-     * deleted and the entity is written back
+     * deleted and then the entity
      */
     public void dismissNotification(String notificationId) {
         Notification notification = findByFirebaseId(notificationId);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,14 +30,18 @@ import app.assignmentevents.AssignmentsUpdatedEvent;
 import app.binding.FragmentNewHomeBinding;
 import app.callback.ApiResultCallback;
 import app.content.AssignmentSyncJob;
+import app.content.ContentSyncJob;
 import app.content.DataSyncJob;
 import app.content.LearningPathSave;
 import app.content.PollsUpdate;
 import app.content.TopicsUpdate;
+import app.events.AssignmentSubmittedEvent;
+import app.filter2.LibraryAssetRepository;
 import app.home.HomeAdapter;
 import app.ids.AssessmentExitEvent;
 import app.model.Topic;
 import app.model2.Assessment;
+import app.model3.LibraryAsset;
 import app.repository.HistoryCache;
 import app.util3.AppHelper;
 import app.util3.ErrorHandler;
@@ -47,8 +52,15 @@ import app.util3.ToastEvent;
 import consume.adapter.ConsumeAdapter;
 
 import events.AllTopicsEvent;
+import events.AssetsPersistedEvent;
 import events.PollsRefreshEvent;
+import events.QuizSubmittedEvent;
+import events.RefreshEvent;
 
+import filters.FileFilter;
+import filters.SortOrder;
+
+import in.galrelix.rapl.activities.LearningPathActivity;
 import in.galrelix.rapl.exceptions.ModelCastException;
 
 import java.util.ArrayList;
@@ -75,9 +87,9 @@ import polls.PollRepository;
 
 /**
  * The home tab. Lists the current topics, learning paths, assessments, assignments and polls from
- * the local store, one section each, and refreshes them from the server when the view is created
- * and on pull to refresh. Every fetched page is saved through the content's update job, whose
- * event redraws the sections from the store.
+ * the local store, one section each, and refreshes them from the server when the view is created,
+ * on pull to refresh and on the events the other screens post. Every fetched page is saved
+ * through the content's update job, whose event redraws the sections from the store.
  */
 public class HomeFragment extends Fragment {
 
@@ -98,6 +110,7 @@ public class HomeFragment extends Fragment {
     private final AssessmentRepository assessmentRepository = new AssessmentRepository();
     private final AssignmentRepository assignmentRepository = new AssignmentRepository();
     private final PollRepository pollRepository = new PollRepository();
+    private final LibraryAssetRepository fileRepository = new LibraryAssetRepository();
     private final DataCache pathCache = new DataCache();
     /**
      * Requests still running; the refresh spinner stops when it comes back to 0.
@@ -132,6 +145,12 @@ public class HomeFragment extends Fragment {
         binding.assignmentShimmerRecyclerView.setVisibility(View.GONE);
         binding.pollListShimmerView.setVisibility(View.GONE);
         binding.homePageRefresher.setOnRefreshListener(this::refresh);
+        binding.viewAllButton.setOnClickListener(this::openPaths);
+        binding.viewAllTv.setOnClickListener(this::openPaths);
+    }
+
+    private void openPaths(View view) {
+        startActivity(new Intent(activity, LearningPathActivity.class));
     }
 
     /**
@@ -177,6 +196,7 @@ public class HomeFragment extends Fragment {
         List assignments = new ArrayList<>();
         List polls = new ArrayList<>();
         List surveys = new ArrayList<>();
+        List files = new ArrayList<>();
         for (LearningPath path : paths) {
             if (path.getItemType() == null) {
                 continue;
@@ -197,6 +217,9 @@ public class HomeFragment extends Fragment {
                 case "SURVEY":
                     surveys.addAll(pollRepository.findActiveSurveys(path.getId(), 1L, false));
                     break;
+                case "FILE":
+                    files.addAll(fileRepository.getFilteredAssets(activity, null, SortOrder.NEWLY_ADDED, FileFilter.NOT_VIEWED_FILES, null, path.getId(), 1L, false));
+                    break;
                 default:
                     break;
             }
@@ -206,6 +229,7 @@ public class HomeFragment extends Fragment {
         pathAdapter.setAssignments(paths, assignments);
         pathAdapter.setPolls(paths, polls);
         pathAdapter.setSurveys(paths, surveys);
+        pathAdapter.setFiles(paths, files);
         pathAdapter.notifyDataSetChanged();
         binding.learningPathHeaderLayout.setVisibility(paths.isEmpty() ? View.GONE : View.VISIBLE);
         binding.pathListView.setVisibility(paths.isEmpty() ? View.GONE : View.VISIBLE);
@@ -302,6 +326,12 @@ public class HomeFragment extends Fragment {
                 Poll poll = Poll.fromJson(relation, false);
                 poll.setPath(true);
                 new PollsUpdate(new ArrayList<>(List.of(poll)), new ArrayList<>(poll.getTranslations()), false).savePolls();
+                break;
+            case "FILE":
+                LibraryAsset file = LibraryAsset.fromJson(relation);
+                file.setPath(true);
+                file.setDownloaded(fileRepository.isAssetEnabled(file.getFileId()));
+                new ContentSyncJob(new ArrayList<>(List.of(file)), false, 0L, 0L, "").run();
                 break;
             default:
                 break;
@@ -414,6 +444,30 @@ public class HomeFragment extends Fragment {
         showPaths();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFilesSaved(AssetsPersistedEvent event) {
+        showPaths();
+    }
+
+    /**
+     * A poll or survey answered (or gone from the server) reloads the feed, as do a mastered quiz
+     * and a submitted assignment below.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQuizSubmitted(QuizSubmittedEvent event) {
+        refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAssignmentSubmitted(AssignmentSubmittedEvent event) {
+        refresh();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -441,9 +495,13 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    /**
+     * Registered until the fragment goes, so that what the screens above it post while it is
+     * stopped still reaches it.
+     */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -60,6 +60,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import models.Poll;
+import models.PollQuestion;
+import models.PollQuestionChoice;
 import models.PollTranslation;
 
 import events.PollsAttemptedEvent;
@@ -152,6 +154,9 @@ public class PollHistoryFragment extends Fragment {
                 final Poll poll = Poll.fromJson(json, true);
                 polls.add(poll);
                 options.addAll(poll.getTranslations());
+                if ("POLL".equals(poll.getType())) {
+                    fetchQuestions(poll.getId());
+                }
             }
 
             // Set only after every poll parsed, so a failed response leaves the previous
@@ -169,6 +174,35 @@ public class PollHistoryFragment extends Fragment {
             activity.finish();
         }
 
+    }
+
+    /**
+     * Stores the answered questions of a poll, with their choices' texts and counts, for the
+     * report that PollAdapter opens from the history.
+     */
+    private void fetchQuestions(final Long pollId) {
+        ((MyLearningActivity) hostActivity).getPollService().getOpinionQuestionHistory(pollId, new ApiResultCallback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                try {
+                    JSONArray questions = ResponseParser.parseResponse(response).getJSONArray("list");
+                    for (int i = 0; i < questions.length(); i++) {
+                        PollQuestion question = PollQuestion.fromJson(questions.getJSONObject(i).put("poll_id", pollId));
+                        pollStore.saveQuestion(question);
+                        for (PollQuestionChoice choice : question.getChoices()) {
+                            pollStore.saveChoiceTranslations(choice.getTranslations());
+                        }
+                    }
+                } catch (IOException | JSONException | ModelCastException e) {
+                    AppLogger.log(Log.getStackTraceString(e));
+                }
+            }
+
+            @Override
+            public void onFailure(Integer errorCode, String errorMessage) {
+                AppLogger.log(errorMessage);
+            }
+        });
     }
 
     /**

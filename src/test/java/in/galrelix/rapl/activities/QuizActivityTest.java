@@ -80,7 +80,7 @@ public class QuizActivityTest extends SignedInTest {
     }
 
     /** Opens the quiz from the path list and answers "Premium plan", very sure; the result intent. */
-    private static Intent answerFirstQuestion() {
+    static Intent answerFirstQuestion() {
         Intent quiz;
         try (ActivityController<LearningPathActivity> paths =
                      Robolectric.buildActivity(LearningPathActivity.class).setup()) {
@@ -93,7 +93,7 @@ public class QuizActivityTest extends SignedInTest {
     }
 
     /** Answers the quiz's question with the given choice, very sure; the result intent. */
-    private static Intent answer(Intent quiz, String question, String choice) {
+    static Intent answer(Intent quiz, String question, String choice) {
         Intent result;
         try (ActivityController<QuizActivity> controller =
                      Robolectric.buildActivity(QuizActivity.class, quiz).setup()) {
@@ -123,7 +123,7 @@ public class QuizActivityTest extends SignedInTest {
     }
 
     /** Taps the result screen's next button; the intent it starts. */
-    private static Intent next(Intent result) {
+    static Intent next(Intent result) {
         try (ActivityController<SubmitQuizActivity> controller =
                      Robolectric.buildActivity(SubmitQuizActivity.class, result).setup()) {
             SubmitQuizActivity activity = controller.get();

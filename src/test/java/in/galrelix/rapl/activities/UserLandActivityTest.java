@@ -43,6 +43,7 @@ import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.feedback.FeedbackActivity;
 import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
 import in.galrelix.rapl.activities.issue.IssueCategoryActivity;
+import in.galrelix.rapl.activities.library.AssetDetailActivity;
 import in.galrelix.rapl.activities.profile.ProfileActivity;
 import in.galrelix.rapl.workers.GetUserCreditsWorker;
 import in.galrelix.rapl.workers.GetUserProfileWorker;
@@ -129,6 +130,9 @@ public class UserLandActivityTest extends SignedInTest {
             waitFor(() -> shows(root, R.id.poll_item_count, "2"));
             waitFor(() -> shows(root, R.id.path_title, "Seller onboarding"));
             assertTrue(shown(activity) instanceof HomeFragment);
+            shadowOf(activity).clearNextStartedActivities();
+            activity.findViewById(R.id.view_all).performClick();
+            assertEquals(LearningPathActivity.class.getName(), next(activity));
 
             TabLayout tabs = activity.findViewById(R.id.tabs);
             assertEquals(6, tabs.getTabCount());
@@ -144,6 +148,31 @@ public class UserLandActivityTest extends SignedInTest {
         } finally {
             server.setSunset(null);
             forgetApiDeprecation();
+        }
+    }
+
+    @Test
+    public void homeFollowsAMasteredQuizAndOpensThePathsFile() throws Exception {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            View root = activity.findViewById(R.id.container);
+            waitFor(() -> shows(root, R.id.path_completed_status, "0 of 3 completed"));
+            // Both questions of "Product Basics" answered right, then the mastered dialog's back.
+            Intent result = QuizActivityTest.answer(QuizActivityTest.next(QuizActivityTest.answerFirstQuestion()),
+                    "How long is the free trial?", "14 days");
+            try (ActivityController<SubmitQuizActivity> submit =
+                         Robolectric.buildActivity(SubmitQuizActivity.class, result).setup()) {
+                Texts.await(submit.get(), "Correct");
+                submit.get().findViewById(R.id.next_question).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.back_to_topics).performClick();
+            }
+            // The home feed is fetched again: the path's current item is now its file.
+            waitFor(() -> shows(root, R.id.path_completed_status, "1 of 3 completed"));
+            waitFor(() -> shows(root, R.id.vault_title, "Pricing guide"));
+            shadowOf(activity).clearNextStartedActivities();
+            Texts.tap(activity, "Pricing guide");
+            assertEquals(AssetDetailActivity.class.getName(), next(activity));
         }
     }
 
@@ -224,6 +253,12 @@ public class UserLandActivityTest extends SignedInTest {
             assertEquals(FeedbackDetailsActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(981L, opened.getLongExtra("feedbackId", 0L));
             assertTrue(((Notification) repository.getNotifications(1).get(0)).isRead());
+
+            // Removed on the server, the notification leaves the store and the list.
+            FirebaseDatabase.getInstance().getReference("notifications/101/home-1").removeValue();
+            waitFor(() -> repository.getNotifications(100).size() == stored - 1);
+            assertFalse(shows(list, R.id.notification_title, "Note 1"));
+            assertTrue(shows(list, R.id.notification_title, "Note 2"));
         }
     }
 

@@ -28,6 +28,7 @@ import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.Texts;
+import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.poll.ConsumePollQuestionActivity;
 import in.galrelix.rapl.activities.poll.PollReportActivity;
 import in.galrelix.rapl.activities.survey.ConsumeSurveyQuestionsActivity;
@@ -115,6 +116,8 @@ public class PollsTest extends SignedInTest {
 
     @Test
     public void pollIsAnsweredAndItsReportShowsTheServersCount() throws Exception {
+        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class).setup().get();
+        Texts.await(home, "Team lunch");
         Intent report;
         try (ActivityController<ConsumePollQuestionActivity> controller =
                      Robolectric.buildActivity(ConsumePollQuestionActivity.class, take("Team lunch", R.id.take_poll)).setup()) {
@@ -133,8 +136,14 @@ public class PollsTest extends SignedInTest {
             Texts.assertShows(activity, "1 response");
             Texts.assertShows(activity, "100%");
             Texts.assertShows(activity, "0%");
+            // Back leaves the report, as its close button does.
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(activity.isFinishing());
         }
         assertTrue(new PollRepository().findPollById(701L).isHistory());
+        // The home feed, fetched again on the poll screen's RefreshEvent, no longer lists it.
+        Texts.until(() -> !Texts.shows(home, "Team lunch"));
+        assertFalse(Texts.shows(home, "Team lunch"));
     }
 
     /** Sends answers through the app's own client, as the answering screens do. */
@@ -162,12 +171,19 @@ public class PollsTest extends SignedInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
                 .putExtra("learning", "Surveys");
         Intent survey = null;
+        Intent report = null;
         try (ActivityController<MyLearningActivity> controller =
                      Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
             Texts.await(controller.get(), "Team lunch");
             Texts.await(controller.get(), "Training survey");
             RecyclerView list = controller.get().findViewById(R.id.poll_holder);
+            // The history fetch stored the answered poll's question, which its report reads.
+            waitFor(() -> new PollRepository().findQuestionByPollId(701L) != null);
             for (int i = 0; i < list.getChildCount(); i++) {
+                if (Texts.of(list.getChildAt(i)).contains("Team lunch")) {
+                    list.getChildAt(i).findViewById(R.id.history_take_poll).performClick();
+                    report = shadowOf(controller.get()).getNextStartedActivity();
+                }
                 if (Texts.of(list.getChildAt(i)).contains("Training survey")) {
                     list.getChildAt(i).findViewById(R.id.history_take_survey).performClick();
                     survey = shadowOf(controller.get()).getNextStartedActivity();
@@ -175,6 +191,11 @@ public class PollsTest extends SignedInTest {
             }
         }
         assertEquals(2, new PollRepository().findHistoricalPolls().size());
+        try (ActivityController<PollReportActivity> controller =
+                     Robolectric.buildActivity(PollReportActivity.class, report).setup()) {
+            Texts.assertShows(controller.get(), "Which day suits you?");
+            Texts.assertShows(controller.get(), "100%");
+        }
         try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
                      Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, survey).setup()) {
             RecyclerView list = controller.get().findViewById(R.id.questions_list);

@@ -584,6 +584,7 @@ public class PollReportActivity extends BaseActivity {
             @Override
             public void handleOnBackPressed() {
                 EventBus.getDefault().post(new RefreshEvent(false));
+                finish();
             }
         };
         getOnBackPressedDispatcher().addCallback(this, backCallback);

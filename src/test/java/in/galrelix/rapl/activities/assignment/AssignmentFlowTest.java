@@ -83,9 +83,12 @@ public class AssignmentFlowTest extends SignedInTest {
         return intent;
     }
 
+    /** The home feed that openFromHome opened the assignment from. */
+    private static UserLandActivity home;
+
     /** Taps the home feed's assignment card, which fetches 601 and opens the answer screen. */
     private static AssignmentActivity openFromHome() {
-        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class).setup().get();
+        home = Robolectric.buildActivity(UserLandActivity.class).setup().get();
         // The card's button carries the assignment id as its tag; the sync job stored the row.
         waitFor(() -> home.getWindow().getDecorView().findViewWithTag(601L) != null
                 && new AssignmentRepository().findById(601L) != null);
@@ -145,6 +148,8 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals("SUBMITTED", stored.getSubmissionStatus());
         assertEquals("PENDING", stored.getGradingStatus());
         assertTrue(stored.isHistory());
+        // The home feed, fetched again on AssignmentSubmittedEvent, no longer lists it.
+        waitFor(() -> home.findViewById(R.id.assignment_item_container).getVisibility() == View.GONE);
     }
     /** Taps submit and confirms in the warning dialog. */
     private static void submit(AssignmentActivity screen) {
