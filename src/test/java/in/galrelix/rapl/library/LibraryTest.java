@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -163,6 +164,15 @@ public class LibraryTest extends SignedInTest {
         return root;
     }
 
+    /** Shows the Type filter's values, scrolled to the last, Video. */
+    private static void showTypes(View root) {
+        tap(root, "Type");
+        RecyclerView types = root.findViewById(R.id.filter_list_item);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(root).contains("Video"));
+    }
+
     /** Back leaves the filters as they were, apply sends them, clear all drops them again. */
     @Test
     public void filterSheetCancelApplyAndClear() {
@@ -171,8 +181,7 @@ public class LibraryTest extends SignedInTest {
             View root = libraryTab(controller.get());
             View filterBar = root.findViewById(R.id.library_filter_btn_container);
             tap(root, "Filters");
-            tap(root, "Type");
-            waitFor(() -> texts(root).contains("Video"));
+            showTypes(root);
             tap(root, "Video");
             root.findViewById(R.id.filter_back).findViewById(R.id.back_arrow).performClick();
             ShadowLooper.idleMainLooper();
@@ -180,7 +189,7 @@ public class LibraryTest extends SignedInTest {
             assertTrue(texts(root).contains("Pricing guide"));
 
             tap(root, "Filters");
-            tap(root, "Type");
+            showTypes(root);
             tap(root, "Video");
             root.findViewById(R.id.btnApply).performClick();
             waitFor(() -> !texts(root).contains("Pricing guide"));
@@ -280,7 +289,7 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
-    /** The download button of a row fetches the file with progress, then says it is ready. */
+    /** The download button of a row fetches the file with progress, says it is ready, then shows it as downloaded. */
     @Test
     public void downloadFromTheList() {
         DownloadEvents events = new DownloadEvents();
@@ -292,6 +301,10 @@ public class LibraryTest extends SignedInTest {
             waitFor(() -> "Pricing guide is ready to view".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(Long.valueOf(100), events.progress.get(events.progress.size() - 2));
             assertTrue(FileUtils.getExternalDocumentFile(controller.get(), "8118111.pdf").length() > 0);
+            ImageView icon = row(root, "Pricing guide").findViewById(R.id.download_library);
+            assertEquals(R.drawable.ic_lib_downloaded, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+            icon.performClick();
+            assertEquals("Pricing guide is already downloaded", ShadowToast.getTextOfLatestToast());
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -457,6 +470,10 @@ public class LibraryTest extends SignedInTest {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            // As Android's media provider does, an update with no values is refused.
+            if (values.isEmpty()) {
+                throw new IllegalArgumentException("Empty values");
+            }
             return 1;
         }
 

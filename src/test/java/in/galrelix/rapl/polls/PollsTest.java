@@ -123,8 +123,14 @@ public class PollsTest extends SignedInTest {
                      Robolectric.buildActivity(ConsumePollQuestionActivity.class, take("Team lunch", R.id.take_poll)).setup()) {
             ConsumePollQuestionActivity activity = controller.get();
             Texts.await(activity, "Which day suits you?");
+            // Submit waits for a choice.
+            assertFalse(activity.findViewById(R.id.btn_submit_response).isEnabled());
             clickText(activity.findViewById(R.id.option), "Friday");
             activity.findViewById(R.id.btn_submit_response).performClick();
+            // The poll awards 5 points: the dialog shows what the server counted, its button opens the report.
+            Texts.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 points"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.testToHome).performClick();
             waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             report = shadowOf(activity).getNextStartedActivity();
         }
@@ -136,6 +142,7 @@ public class PollsTest extends SignedInTest {
             Texts.assertShows(activity, "1 response");
             Texts.assertShows(activity, "100%");
             Texts.assertShows(activity, "0%");
+            Texts.assertShows(activity, "5 points");
             // Back leaves the report, as its close button does.
             activity.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(activity.isFinishing());
@@ -227,9 +234,9 @@ public class PollsTest extends SignedInTest {
             ((EditText) text).setText("More practice");
             clickText(Texts.row(list, 2), "4");
             activity.findViewById(R.id.submit_button).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains(activity.getString(R.string.survey_thank_msg)));
+            // The survey awards 10 points, which the dialog shows.
+            Texts.until(() -> ShadowDialog.getLatestDialog() != null);
+            assertTrue(Texts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("10 points"));
         }
         assertTrue(new PollRepository().findPollById(702L).isHistory());
         List<SurveyQuestion> stored = new SurveyRepository().findQuestionsBySurveyId(702L);
