@@ -61,10 +61,11 @@ public class LayoutsTest extends AppTest {
                 if ((a.left < 0 || a.right > screen.widthPixels) && !inside(views.get(i), HorizontalScrollView.class)) {
                     failures.add(name + ": " + label(views.get(i)) + " is wider than the screen " + a);
                 }
+                Rect shown = shown(views.get(i), parent);
                 for (int j = i + 1; j < views.size(); j++) {
-                    Rect b = bounds(views.get(j), parent);
-                    if (!related(views.get(i), views.get(j)) && Rect.intersects(a, b) && ++overlaps <= 3) {
-                        failures.add(name + ": " + label(views.get(i)) + " " + a + " overlaps "
+                    Rect b = shown(views.get(j), parent);
+                    if (!related(views.get(i), views.get(j)) && Rect.intersects(shown, b) && ++overlaps <= 3) {
+                        failures.add(name + ": " + label(views.get(i)) + " " + shown + " overlaps "
                                 + label(views.get(j)) + " " + b);
                     }
                 }
@@ -100,6 +101,18 @@ public class LayoutsTest extends AppTest {
             rect.offset(v.getLeft(), v.getTop());
             View parent = (View) v.getParent();
             rect.offset(-parent.getScrollX(), -parent.getScrollY());
+        }
+        return rect;
+    }
+
+    /** The part of a view that its parents show: each clips what lies outside its own bounds. */
+    private static Rect shown(View view, View top) {
+        Rect rect = bounds(view, top);
+        for (View v = (View) view.getParent(); v != top; v = (View) v.getParent()) {
+            if (!rect.intersect(bounds(v, top))) {
+                rect.setEmpty();
+                break;
+            }
         }
         return rect;
     }
