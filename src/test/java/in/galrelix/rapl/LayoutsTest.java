@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -60,10 +61,11 @@ public class LayoutsTest extends AppTest {
                 if ((a.left < 0 || a.right > screen.widthPixels) && !inside(views.get(i), HorizontalScrollView.class)) {
                     failures.add(name + ": " + label(views.get(i)) + " is wider than the screen " + a);
                 }
+                Rect shown = shown(views.get(i), parent);
                 for (int j = i + 1; j < views.size(); j++) {
-                    Rect b = bounds(views.get(j), parent);
-                    if (!related(views.get(i), views.get(j)) && Rect.intersects(a, b) && ++overlaps <= 3) {
-                        failures.add(name + ": " + label(views.get(i)) + " " + a + " overlaps "
+                    Rect b = shown(views.get(j), parent);
+                    if (!related(views.get(i), views.get(j)) && Rect.intersects(shown, b) && ++overlaps <= 3) {
+                        failures.add(name + ": " + label(views.get(i)) + " " + shown + " overlaps "
                                 + label(views.get(j)) + " " + b);
                     }
                 }
@@ -75,7 +77,10 @@ public class LayoutsTest extends AppTest {
         assertEquals("", String.join("\n", failures));
     }
 
-    /** The visible views with a size, but for bottom sheets and what lies in them or in a list. */
+    /**
+     * The visible views with a size, but for bottom sheets and what lies in them, in a list, or in a
+     * media player, whose controls lie over its picture.
+     */
     private static void collect(View view, List<View> views) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0
                 || view.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
@@ -83,7 +88,7 @@ public class LayoutsTest extends AppTest {
             return;
         }
         views.add(view);
-        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView) && !(view instanceof PlayerView)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), views);
             }
@@ -96,6 +101,18 @@ public class LayoutsTest extends AppTest {
             rect.offset(v.getLeft(), v.getTop());
             View parent = (View) v.getParent();
             rect.offset(-parent.getScrollX(), -parent.getScrollY());
+        }
+        return rect;
+    }
+
+    /** The part of a view that its parents show: each clips what lies outside its own bounds. */
+    private static Rect shown(View view, View top) {
+        Rect rect = bounds(view, top);
+        for (View v = (View) view.getParent(); v != top; v = (View) v.getParent()) {
+            if (!rect.intersect(bounds(v, top))) {
+                rect.setEmpty();
+                break;
+            }
         }
         return rect;
     }
