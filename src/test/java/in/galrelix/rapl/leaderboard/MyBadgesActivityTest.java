@@ -1,15 +1,14 @@
 package in.galrelix.rapl.leaderboard;
 
+import static in.galrelix.rapl.library.LibraryTest.tap;
 import static in.galrelix.rapl.library.LibraryTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-
-import app.model.Badge;
 
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.MyBadgesActivity;
@@ -40,38 +39,23 @@ public class MyBadgesActivityTest extends SignedInTest {
         }
     }
 
-    /** The tappable view that carries the badge with the given id. */
-    private static View badgeView(View view, long id) {
-        if (view.getTag() instanceof Badge && ((Badge) view.getTag()).getId() == id && view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = badgeView(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tappedBadgeShownInDialog() {
         Intent dialog;
         try (ActivityController<MyBadgesActivity> controller =
                      Robolectric.buildActivity(MyBadgesActivity.class).setup()) {
             View root = controller.get().getWindow().getDecorView();
-            waitFor(() -> texts(root).contains("Century"));
-            // Century is badge 951 of the seed.
-            badgeView(root, 951L).performClick();
+            waitFor(() -> texts(root).contains("First mastery"));
+            tap(root, "First mastery");
             dialog = shadowOf(controller.get()).getNextStartedActivity();
         }
         assertEquals(BadgeDialogActivity.class.getName(), dialog.getComponent().getClassName());
-        assertEquals(951L, dialog.getLongExtra("badge_id", 0));
         try (ActivityController<BadgeDialogActivity> controller =
                      Robolectric.buildActivity(BadgeDialogActivity.class, dialog).setup()) {
-            View root = controller.get().getWindow().getDecorView();
-            waitFor(() -> texts(root).contains("Century"));
-            assertTrue(texts(root).contains("Earn 100 points"));
+            List<String> shown = texts(controller.get().getWindow().getDecorView());
+            // The dialog pages through the badges; the tapped one is the page in view.
+            assertTrue(shown.containsAll(List.of("First mastery", "Master a topic")));
+            assertFalse(shown.contains("Century"));
         }
     }
 }
