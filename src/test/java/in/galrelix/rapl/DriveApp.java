@@ -13,15 +13,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.provider.Browser;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,16 +32,28 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.firebase.database.FirebaseDatabase;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +67,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,12 +77,14 @@ import org.robolectric.shadows.ShadowToast;
  * {@code tap <id or text>}, {@code type <id> <text>}, {@code item <list id> <position> [child id]},
  * {@code scroll <list id>}, {@code dialog <id or text>}, {@code dtype <id> <text>},
  * {@code menu <item id>}, {@code back}, {@code wait}, {@code advance <ms>}, {@code open <uri>},
- * {@code grant <permission>}, {@code pick <file>}, {@code push <key=value&...>} and
- * {@code notification}. After each step it follows any activity that a screen started (pausing and
- * stopping the one underneath, and resuming it with its result once the new one finishes), prints
- * the top activity's name and visible texts, the latest toast, a showing dialog, sheet or popup, a
- * new system notification and intents handed to other apps, and saves a screenshot to
- * target/screens.
+ * {@code grant <permission>}, {@code pick <file>}, {@code push <key=value&...>},
+ * {@code notification}, {@code network off|on}, {@code camera <image file>},
+ * {@code rtdb <path> [json]} and {@code date <yyyy-mm-dd>}; with -Ddrive.follow=true it plays the
+ * lines added to the script while the app runs, until a line {@code end}. After each step it
+ * follows any activity that a screen started (pausing and stopping the one underneath, and
+ * resuming it with its result once the new one finishes), prints the top activity's name and visible texts, the latest
+ * toast, a showing dialog, sheet or popup, a new system notification and intents handed to other
+ * apps, and saves a screenshot to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +98,8 @@ public class DriveApp {
     private Toast toast;
     private String notification;
     private int shot = 0;
+    /** The lines of the script file taken into the steps so far; -1 once it is done. */
+    private int read = 0;
 
     @Test
     public void drive() throws Exception {
@@ -102,14 +122,8 @@ public class DriveApp {
         follow(new IntentForResult(main, -1));
         settle();
         List<String> steps = new ArrayList<>();
-        if (System.getProperty("drive.script") != null) {
-            steps.addAll(Files.readAllLines(Paths.get(System.getProperty("drive.script"))));
-        }
-        if (System.getProperty("drive.steps") != null) {
-            steps.addAll(Arrays.asList(System.getProperty("drive.steps").split(";")));
-        }
-        for (String step : steps) {
-            step = step.trim();
+        for (int next = 0; more(steps, next); next++) {
+            String step = steps.get(next).trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
             }
@@ -148,8 +162,41 @@ public class DriveApp {
                 case "menu":
                     Shadows.shadowOf(top).clickMenuItem(top.getResources().getIdentifier(rest, "id", top.getPackageName()));
                     break;
-                case "back":
-                    top.onBackPressed();
+                case "back": {
+                    // A device hands Back to the window in front: a dialog or sheet cancels, a popup closes.
+                    View window = window();
+                    if (window == null) {
+                        top.onBackPressed();
+                    } else {
+                        window.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        window.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                    break;
+                }
+                case "date": {
+                    // The user turns the showing picker to the day and presses its OK.
+                    LocalDate day = LocalDate.parse(rest);
+                    ((DatePicker) search(window(), DatePicker.class::isInstance))
+                            .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                    window().findViewById(android.R.id.button1).performClick();
+                    break;
+                }
+                case "network":
+                    // As airplane mode does: the setting flips, and the default network goes or comes
+                    // back, which the apps' network callbacks hear.
+                    ShadowSettings.setAirplaneMode(rest.equals("off"));
+                    app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", rest.equals("off")));
+                    Shadows.shadowOf(cm).setDefaultNetworkActive(rest.equals("on"));
+                    break;
+                case "camera":
+                    // The showing code scanner's camera sees the picture as its frame.
+                    ((CodeScannerView) search(top.getWindow().getDecorView(), CodeScannerView.class::isInstance))
+                            .showFrame(BitmapFactory.decodeFile(rest));
+                    break;
+                case "rtdb":
+                    // The server writes the value (or, with none, removes it) in the realtime database.
+                    FirebaseDatabase.getInstance().getReference(words[1])
+                            .setValue(words.length > 2 ? value(new JSONTokener(words[2]).nextValue()) : null);
                     break;
                 case "advance":
                     ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS);
@@ -191,6 +238,34 @@ public class DriveApp {
             }
             settle();
         }
+    }
+
+    /**
+     * True when there is a step at this place: the steps are the script's lines (-Ddrive.script),
+     * then those of -Ddrive.steps. With -Ddrive.follow=true the script is read as it grows, each
+     * line once it ends, until a line "end"; while it waits for a person to add one, the app's main
+     * looper runs what is due (replies arrive) but its clock stands still.
+     */
+    private boolean more(List<String> steps, int next) throws Exception {
+        String script = System.getProperty("drive.script");
+        boolean follow = script != null && Boolean.getBoolean("drive.follow");
+        while (next == steps.size() && read >= 0) {
+            String text = script == null ? "" : new String(Files.readAllBytes(Paths.get(script)), StandardCharsets.UTF_8);
+            List<String> lines = text.substring(0, follow ? text.lastIndexOf('\n') + 1 : text.length()).lines().toList();
+            while (read < lines.size() && !(follow && lines.get(read).trim().equals("end"))) {
+                steps.add(lines.get(read++));
+            }
+            if (!follow || read < lines.size()) {
+                read = -1;
+                if (System.getProperty("drive.steps") != null) {
+                    steps.addAll(Arrays.asList(System.getProperty("drive.steps").split(";")));
+                }
+            } else if (next == steps.size()) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+        }
+        return next < steps.size();
     }
 
     /** Starts an activity of the app over the top one, or prints an intent that another app gets. */
@@ -350,6 +425,19 @@ public class DriveApp {
         return newest;
     }
 
+    /** A JSON value as Firebase's database holds it: an object as a Map, no value as null. */
+    private static Object value(Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, value(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
     private static void texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -410,7 +498,7 @@ public class DriveApp {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         View view = id != 0 ? root.findViewById(id) : null;
         if (view == null) {
-            view = byText(root, key);
+            view = search(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()));
         }
         if (view == null) {
             throw new IllegalArgumentException("No view " + key + " on " + root.getContext());
@@ -418,16 +506,17 @@ public class DriveApp {
         return view;
     }
 
-    private static View byText(View view, String text) {
+    /** The first visible view under the root (or the root) that passes the test, else null. */
+    private static View search(View view, Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                View found = search(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
