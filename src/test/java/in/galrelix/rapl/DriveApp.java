@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -82,7 +83,8 @@ import org.robolectric.shadows.ShadowToast;
  * {@code rtdb <path> [json]} and {@code date <yyyy-mm-dd>}; with -Ddrive.follow=true it plays the
  * lines added to the script while the app runs, until a line {@code end}. After each step it
  * follows any activity that a screen started (pausing and stopping the one underneath, and
- * resuming it with its result once the new one finishes), prints the top activity's name and visible texts, the latest
+ * resuming it with its result once the new one finishes; an instance that the manifest's launch
+ * mode keeps gets the intent instead), prints the top activity's name and visible texts, the latest
  * toast, a showing dialog, sheet or popup, a new system notification and intents handed to other
  * apps, and saves a screenshot to target/screens.
  */
@@ -284,6 +286,18 @@ public class DriveApp {
             }
             return;
         }
+        // The manifest's launch mode keeps one instance: singleTop's on top, singleTask's and
+        // singleInstance's anywhere on the stack. That one gets the intent instead of a new one.
+        ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (int i = stack.size() - 1; i >= 0 && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+            if (stack.get(i).get().getClass().getName().equals(info.name)) {
+                renew(i, intent);
+                return;
+            }
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+                break;
+            }
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             show(below.get());
@@ -298,6 +312,27 @@ public class DriveApp {
         controller.setup();
         if (below != null) {
             below.stop();
+        }
+    }
+
+    /**
+     * Hands the intent to the kept instance at this place on the stack, as a device does: those
+     * above it close, and it is brought to the front and gets onNewIntent.
+     */
+    private void renew(int place, Intent intent) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> kept = stack.get(place);
+        List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(place + 1, stack.size()));
+        stack.removeAll(above);
+        top.pause();
+        if (kept != top) {
+            kept.restart();
+        }
+        kept.newIntent(intent).resume();
+        for (ActivityController<? extends Activity> closed : above) {
+            closed.get().finish();
+            requests.remove(closed.get());
+            (closed == top ? closed.stop() : closed).destroy();
         }
     }
 
