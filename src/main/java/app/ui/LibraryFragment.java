@@ -2287,12 +2287,13 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     }
 
     /**
-     * Two thirds of the screen height minus 200 px. For example, 1920 px gives 1920 − 640 − 200 =
-     * 1080 px.
+     * Two thirds of the screen height less 67 dp, about 200 px on a 1920 px phone (xxhdpi):
+     * 1920 − 640 − 201 = 1079 px. A 470 px screen (mdpi) gives 470 − 156 − 67 = 247 px, room for
+     * the title and the four sorts below the library's bar.
      */
     private int computeSheetHeight() {
         int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
-        return heightPixels - heightPixels / 3 - 200;
+        return heightPixels - heightPixels / 3 - AppHelper.dpToPx(activity, 67);
     }
 
     private void onTagsRefresh() {

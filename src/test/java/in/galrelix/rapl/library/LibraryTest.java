@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -73,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -211,14 +213,22 @@ public class LibraryTest extends SignedInTest {
         return shown.isEmpty() ? null : shown.get(0);
     }
 
-    /** The sort sheet's choice reorders the list: newest first by default, then by title. */
+    /**
+     * The sort sheet shows its four sorts, and its choice reorders the list: newest first by
+     * default, then by title. Drawn as on a device, so that the rows take their real heights.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sortByTitle() {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
             View root = libraryTab(controller.get());
             assertEquals("Ticket triage", firstTitle(root));
             tap(root, "Newly added");
+            View sheet = root.findViewById(R.id.list_item);
+            for (String sort : List.of("Ascending", "Descending", "Newly added", "Most popular")) {
+                assertTrue(sort + " lies outside the sheet", find(sheet, sort).getGlobalVisibleRect(new Rect()));
+            }
             tap(root, "Ascending");
             waitFor(() -> "Call opening".equals(firstTitle(root)));
         }
