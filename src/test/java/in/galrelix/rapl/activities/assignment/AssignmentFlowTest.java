@@ -245,11 +245,15 @@ public class AssignmentFlowTest extends SignedInTest {
         assertEquals("Clear answers, add a customer story", text(screen, R.id.remarks));
         assertEquals("Price: show the yearly saving.", text(screen, R.id.assignment_text));
         assertFalse(screen.findViewById(R.id.assignment_text).isEnabled());
+        // The pass grade and last save, which the instructions fill, show only with them.
+        assertFalse(screen.findViewById(R.id.pass_grade_layout).isShown());
 
         tap(screen, R.id.instructions);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.instruction_view_container).getVisibility());
         assertEquals("Got it", text(screen, R.id.close_view));
         assertTrue(text(screen, R.id.assignment_instruction).startsWith("Write how you answer"));
+        assertTrue(screen.findViewById(R.id.pass_grade).isShown());
+        assertEquals("6", text(screen, R.id.pass_grade));
         tap(screen, R.id.close_view);
         assertEquals(View.GONE, screen.findViewById(R.id.instruction_view_container).getVisibility());
         assertFalse(screen.isFinishing());
