@@ -1,6 +1,7 @@
 package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -46,6 +47,8 @@ public class GenieActivityTest extends SignedInTest {
             Texts.row(list, 0).findViewById(R.id.genieLikeImgContainer).performClick();
             waitFor(() -> Texts.row(list, 0).findViewById(R.id.genie_feedback_ack_views_container).getVisibility() == View.VISIBLE);
             View row = Texts.row(list, 0);
+            // The remark field asks nothing that only a dislike would answer.
+            assertFalse(((EditText) row.findViewById(R.id.askGenieFeedbackETV)).getHint().toString().contains("wrong"));
             ((EditText) row.findViewById(R.id.askGenieFeedbackETV)).setText("Clear and short");
             row.findViewById(R.id.genie_feedback_submit_btn).performClick();
             String thanks = activity.getString(R.string.thanks_for_feedback);
