@@ -125,6 +125,8 @@ public class VacationsActivityTest extends SignedInTest {
         try (ActivityController<VacationDetails> controller =
                      Robolectric.buildActivity(VacationDetails.class, intent).setup()) {
             VacationDetails activity = controller.get();
+            // The required start carries the marker that the label colours red.
+            assertEquals("Start date *", ((TextView) activity.findViewById(R.id.start_date_label)).getText().toString());
             pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 1);
             pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 5);
             ((EditText) activity.findViewById(R.id.vacation_response_text)).setText("Family trip");
