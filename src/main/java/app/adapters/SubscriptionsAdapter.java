@@ -74,10 +74,11 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter {
             holder.descriptionText.setVisibility(View.GONE);
         }
 
-        // A null status hides the date, status and action views.
-        if (((Subscription)this.items.get(position)).getStatus() != null) {
-            String status = ((Subscription)this.items.get(position)).getStatus();
-
+        // Only a subscribed or pending entry has a date, status and action. Any other status
+        // (UNSUBSCRIBED, or none) hides them: such an entry is subscribed by scanning its code.
+        String status = ((Subscription)this.items.get(position)).getStatus();
+        if ("SUBSCRIBED".equals(status) || "PENDING".equals(status)) {
+            holder.statusText.setVisibility(View.VISIBLE);
             if (holder.actionButton.getVisibility() != View.VISIBLE) {
                 holder.actionButton.setVisibility(View.VISIBLE);
             }

@@ -1,5 +1,6 @@
 package in.galrelix.rapl.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,16 @@ public class SubscriptionActivityTest extends SignedInTest {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
             String row = Texts.of(Texts.row(list, 0)).toString();
             assertTrue(row, row.contains("Sales tips"));
+        }
+    }
+
+    @Test
+    public void unsubscribedEntryOffersNoUnsubscribe() {
+        try (ActivityController<SubscriptionActivity> controller =
+                     Robolectric.buildActivity(SubscriptionActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.subscriptions_recycler);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            assertEquals(List.of("Sales tips"), Texts.of(Texts.row(list, 0)));
         }
     }
 }
