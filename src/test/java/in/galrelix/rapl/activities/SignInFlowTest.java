@@ -229,9 +229,9 @@ public class SignInFlowTest extends AppTest {
                 organization("globex", PrincipalActivity.class));
         EditText input = activity.findViewById(R.id.input_info);
         assertEquals("+91 ", input.getText().toString());
-        // The example is said once, by its own line.
-        assertEquals("", ((TextView) activity.findViewById(R.id.mobile_no_hint1)).getText().toString());
-        assertEquals("Example: +91 9876543210", ((TextView) activity.findViewById(R.id.mobile_no_hint2)).getText().toString());
+        // The label says "Example" once, over the number.
+        assertEquals("Example", ((TextView) activity.findViewById(R.id.mobile_no_hint1)).getText().toString());
+        assertEquals("+91 9876543210", ((TextView) activity.findViewById(R.id.mobile_no_hint2)).getText().toString());
         input.append("9800000201");
         activity.findViewById(R.id.btn_confirm).performClick();
         assertEquals("+919800000201", started(OtpActivity.class).getStringExtra("principal"));
