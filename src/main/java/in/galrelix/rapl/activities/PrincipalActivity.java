@@ -609,7 +609,7 @@ public class PrincipalActivity extends BaseActivity {
                 recentUser.setId(data.getUserId());
                 recentUser.setSessionToken(principalType);
                 recentUser.setLastAccessedAt(new Date());
-                BaseApplication.getDaoSession().getRecentUserDao().insert(recentUser);
+                BaseApplication.getDaoSession().getRecentUserDao().insertOrReplace(recentUser);
             }
 
             // The same bundle goes to whichever screen comes next, so the password and OTP screens

@@ -317,6 +317,20 @@ public class SignInFlowTest extends AppTest {
         started(PrincipalActivity.class);
     }
 
+    /** A remembered user who takes "Use another account" and types her email again goes on to sign in. */
+    @Test
+    public void rememberedUserTypedAgainGoesToSignIn() {
+        principal("asha@acme.example", SignInActivity.class);
+        RecentUserActivity activity = open(RecentUserActivity.class,
+                organization("acme", RecentUserActivity.class));
+        Texts.row(activity.findViewById(R.id.recent_user_list_view), 0);
+        Texts.tap(activity, activity.getString(R.string.recent_user_use_another));
+        enter(open(PrincipalActivity.class, started(PrincipalActivity.class)), R.id.input_info,
+                "asha@acme.example", R.id.btn_confirm);
+        started(SignInActivity.class);
+        assertEquals(1, BaseApplication.getDaoSession().getRecentUserDao().count());
+    }
+
     @Test
     public void signUpSendsTheFormAndGoesToTheCodeStep() {
         Intent intent = organization("acme", PrincipalActivity.class);
