@@ -70,7 +70,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Hi
         if (assessment.getCompletedAt() != null) {
             DateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
             String completed = formatter.format(new Date(DateHelpersKt.toLocalMillis(assessment.getCompletedAt())));
-            binding.completedOn.setText(context.getString(R.string.completed_on) + " " + completed);
+            binding.completedOn.setText(context.getString(R.string.completed_on, completed));
             binding.assessmentDueDateContainer.setVisibility(View.VISIBLE);
         } else {
             binding.assessmentDueDateContainer.setVisibility(View.GONE);

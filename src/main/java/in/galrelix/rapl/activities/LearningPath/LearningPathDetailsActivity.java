@@ -713,12 +713,12 @@ public class LearningPathDetailsActivity extends BaseActivity {
      */
     private void processPathSummary(JSONObject json, FragmentActivity binder) {
         List pathsList = new ArrayList();
-        List certificateList = new ArrayList();
         try {
             // parse LearningPath
             LearningPath path = LearningPath.fromJson(json);
             pathsList.add(path);
             List translations = new ArrayList(path.getTranslations());
+            List criteria = new ArrayList(path.getCriteria());
             List certificates = new ArrayList(path.getCertificates());
             adapter.setCurrentUserId(getBaseApplication().getUserSession().getUserProfile().getId());
             adapter.setPathSummaries(pathsList);
@@ -825,9 +825,8 @@ public class LearningPathDetailsActivity extends BaseActivity {
                 }
             }
             // save lists to the database
-            new LearningPathSave(pathsList, translations, certificates, certificateList, false).saveLearningPath(false);
-            // Saves the path with its own translations and certificates, plus certificateList,
-            // which is always empty here.
+            new LearningPathSave(pathsList, translations, criteria, certificates, false).saveLearningPath(false);
+            // Saves the path with its own translations, criteria and certificates.
             refreshLayout.setRefreshing(false);
         } catch (ModelCastException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));

@@ -148,10 +148,8 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         }
     }
 
-    @Test
-    public void completedPathIsListedInThePathHistory() throws Exception {
-        // Asha masters the topic, views the file and passes the test through the app's clients.
-        Context app = RuntimeEnvironment.getApplication();
+    /** Asha masters the topic, views the file and passes the test through the app's clients. */
+    private static void completePath() throws Exception {
         String assertUrl = ApiPath.ASSERT_QUESTION.getApiUrl().replace(":topicId", "301");
         call(assertUrl, "POST", new JSONObject().put("question_id", 401).put("choice_id", 4102).put("confidence_level", "HIGH"));
         call(assertUrl, "POST", new JSONObject().put("question_id", 402).put("choice_id", 4201).put("confidence_level", "HIGH"));
@@ -162,13 +160,44 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
                 new JSONObject().put("token", token).put("question_id", 511).put("choice_id", 5122));
         call(ApiPath.ASSESSMENT_SUBMIT.getApiUrl().replace(":assessmentId", "501"), "POST",
                 new JSONObject().put("token", token));
+    }
 
-        Intent intent = new Intent(app, MyLearningActivity.class).putExtra("learning", "LEARNING_PATH");
-        try (ActivityController<MyLearningActivity> controller =
-                     Robolectric.buildActivity(MyLearningActivity.class, intent).setup()) {
+    /** The path history, once it lists the completed path. */
+    private static ActivityController<MyLearningActivity> history() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLearningActivity.class)
+                .putExtra("learning", "LEARNING_PATH");
+        ActivityController<MyLearningActivity> controller =
+                Robolectric.buildActivity(MyLearningActivity.class, intent).setup();
+        waitFor(() -> shows(controller.get(), "Seller onboarding"));
+        return controller;
+    }
+
+    @Test
+    public void completedPathIsListedInThePathHistory() throws Exception {
+        completePath();
+        try (ActivityController<MyLearningActivity> controller = history()) {
             MyLearningActivity activity = controller.get();
-            waitFor(() -> shows(activity, "Seller onboarding"));
             assertEquals("Learning paths", text(activity, R.id.userHistoryTitle));
+            assertTrue(text(activity, R.id.mastery_info), text(activity, R.id.mastery_info)
+                    .matches("Completed on \\d+(st|nd|rd|th) \\w+"));
+        }
+    }
+
+    /** Review on the history row opens the completed path, with its certificate held. */
+    @Test
+    public void reviewOpensTheCompletedPath() throws Exception {
+        completePath();
+        Intent review;
+        try (ActivityController<MyLearningActivity> controller = history()) {
+            controller.get().findViewById(R.id.review_path).performClick();
+            review = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertTrue(review.getBooleanExtra("IS_HISTORY", false));
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, review).setup()) {
+            LearningPathDetailsActivity activity = controller.get();
+            waitFor(() -> shows(activity, "Sales Readiness Test"));
+            assertEquals("3 of 3 completed", text(activity, R.id.path_completed_status));
         }
     }
 
