@@ -157,7 +157,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
       loader.showProgress();
 
       if (AppHelper.isNetworkAvailable(context)) {
-        final Long custom_leaderboard_id = masterId;
+        final Long custom_leaderboard_id = user.getLeaderboardId();
         EventLogger.create(context, EventLogger.EventName.USER_LB_CANDIDATE_DETAILS_CLICKED)
             .addParam("master_id", String.valueOf(custom_leaderboard_id))
             .send();

@@ -87,6 +87,20 @@ public class LeaderboardTest extends SignedInTest {
         }
     }
 
+    /** Tapping another learner's row on the board opens the popup with that learner's details. */
+    @Test
+    public void boardRowOpensTheUsersDetails() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Vikram Shah"));
+            Texts.tap(activity, "Vikram Shah");
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("Sales", "MANAGER")));
+        }
+    }
+
     /** The item of a shown list (a chip or a board's card) that shows the given text. */
     private static View item(View view, String text) {
         if (view.getParent() instanceof RecyclerView && texts(view).contains(text)) {
