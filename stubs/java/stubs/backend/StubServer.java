@@ -363,6 +363,10 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);
+        // The word "sunset" after the port: the API version the app uses went away yesterday.
+        if (args.length > 1 && args[1].equals("sunset")) {
+            server.setSunset(ZonedDateTime.now().minusDays(1));
+        }
         System.out.println("Stand-in backend listening on " + server.baseUrl());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,6 +326,11 @@ public class UserLandActivityTest extends SignedInTest {
                 return started.stream().anyMatch(intent -> ForceUpdateActivity.class.getName()
                         .equals(intent.getComponent().getClassName()));
             });
+            // Every reply starts it again, from the app's context: the device keeps a single one.
+            Intent update = started.stream().filter(intent -> ForceUpdateActivity.class.getName()
+                    .equals(intent.getComponent().getClassName())).findFirst().get();
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                    app.getPackageManager().resolveActivity(update, 0).activityInfo.launchMode);
         } finally {
             server.setSunset(null);
             forgetApiDeprecation();
