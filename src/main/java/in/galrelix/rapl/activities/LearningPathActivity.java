@@ -298,6 +298,9 @@ public class LearningPathActivity extends BaseActivity {
         setupRecycler();
 
         if (AppHelper.isNetworkAvailable(this)) {
+            // Set first, as in reloadData: the sticky events of earlier saves, delivered on
+            // registration, would otherwise build the list from the paths stored before this page.
+            pathsPending = true;
             fetchPage(true);
         } else {
             rebuildList(false);

@@ -26,11 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import rapl.models.ApiPath;
-
 /**
  * The learning paths list, fetched from the stand-in server, stored, and drawn from the store,
- * with the path's current item: the topic, then the file once the topic is mastered; a poll path's poll.
+ * with the path's current item: the topic, then the file once the topic is mastered, then the test
+ * once the file is viewed; a poll path's poll.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningPathActivityTest extends SignedInTest {
@@ -79,11 +78,7 @@ public class LearningPathActivityTest extends SignedInTest {
 
     @Test
     public void listsTheFileOnceTheTopicIsMastered() throws Exception {
-        String assertUrl = ApiPath.ASSERT_QUESTION.getApiUrl().replace(":topicId", "301");
-        LearningPathDetailsActivityTest.call(assertUrl, "POST", new JSONObject().put("question_id", 401)
-                .put("choice_id", 4102).put("confidence_level", "HIGH"));
-        LearningPathDetailsActivityTest.call(assertUrl, "POST", new JSONObject().put("question_id", 402)
-                .put("choice_id", 4201).put("confidence_level", "HIGH"));
+        LearningPathDetailsActivityTest.masterTheTopic();
         try (ActivityController<LearningPathActivity> controller =
                      Robolectric.buildActivity(LearningPathActivity.class).setup()) {
             LearningPathActivity activity = controller.get();
@@ -93,6 +88,27 @@ public class LearningPathActivityTest extends SignedInTest {
                 activity.getWindow().getDecorView().findViewsWithText(found, "Pricing guide", View.FIND_VIEWS_WITH_TEXT);
                 return !found.isEmpty();
             });
+        }
+    }
+
+    /**
+     * Home stored the path while its file was current (and posted its saves' sticky events); the
+     * file viewed since, the list shows the path's test.
+     */
+    @Test
+    public void listsTheTestOnceTheFileIsViewed() throws Exception {
+        LearningPathDetailsActivityTest.masterTheTopic();
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            Texts.await(home.get(), "1 of 3 completed");
+            waitForCalls();
+            LearningPathDetailsActivityTest.viewTheFile();
+            try (ActivityController<LearningPathActivity> controller =
+                         Robolectric.buildActivity(LearningPathActivity.class).setup()) {
+                LearningPathActivity activity = controller.get();
+                waitFor(() -> "2 of 3 completed".equals(text(activity, R.id.path_completed_status)));
+                Texts.assertShows(activity, "Sales Readiness Test");
+            }
         }
     }
 

@@ -148,12 +148,22 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         }
     }
 
-    /** Asha masters the topic, views the file and passes the test through the app's clients. */
-    private static void completePath() throws Exception {
+    /** Asha masters the path's topic through the app's clients: its file is the current item. */
+    public static void masterTheTopic() throws Exception {
         String assertUrl = ApiPath.ASSERT_QUESTION.getApiUrl().replace(":topicId", "301");
         call(assertUrl, "POST", new JSONObject().put("question_id", 401).put("choice_id", 4102).put("confidence_level", "HIGH"));
         call(assertUrl, "POST", new JSONObject().put("question_id", 402).put("choice_id", 4201).put("confidence_level", "HIGH"));
+    }
+
+    /** Asha views the path's file through the app's clients: its test is the current item. */
+    public static void viewTheFile() throws Exception {
         call(ApiPath.LIBRARY_ASSET_VIEWED.getApiUrl().replace(":fid", "811"), "POST", new JSONObject());
+    }
+
+    /** Asha masters the topic, views the file and passes the test through the app's clients. */
+    private static void completePath() throws Exception {
+        masterTheTopic();
+        viewTheFile();
         String token = call(ApiPath.ASSESSMENT_REGISTER.getApiUrl().replace(":assessmentId", "501"), "POST",
                 new JSONObject()).getString("token");
         call(ApiPath.ASSESSMENT_SAVE.getApiUrl().replace(":assessmentId", "501"), "PUT",
