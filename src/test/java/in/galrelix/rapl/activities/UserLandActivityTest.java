@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivity;
 import in.galrelix.rapl.activities.feedback.FeedbackActivity;
 import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
 import in.galrelix.rapl.activities.issue.IssueCategoryActivity;
@@ -174,6 +176,21 @@ public class UserLandActivityTest extends SignedInTest {
             shadowOf(activity).clearNextStartedActivities();
             Texts.tap(activity, "Pricing guide");
             assertEquals(AssetDetailActivity.class.getName(), next(activity));
+        }
+    }
+
+    @Test
+    public void homePathCardShowsItsArrowThatOpensThePath() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            View paths = activity.findViewById(R.id.path_list_view);
+            waitFor(() -> shows(paths, R.id.path_title, "Seller onboarding"));
+            ImageView arrow = paths.findViewById(R.id.viewPath);
+            assertNotNull(arrow.getDrawable());
+            shadowOf(activity).clearNextStartedActivities();
+            arrow.performClick();
+            assertEquals(LearningPathDetailsActivity.class.getName(), next(activity));
         }
     }
 
