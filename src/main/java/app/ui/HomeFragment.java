@@ -39,6 +39,7 @@ import app.events.AssignmentSubmittedEvent;
 import app.filter2.LibraryAssetRepository;
 import app.home.HomeAdapter;
 import app.ids.AssessmentExitEvent;
+import app.ids.IdWrapper;
 import app.model.Topic;
 import app.model2.Assessment;
 import app.model3.LibraryAsset;
@@ -60,6 +61,7 @@ import events.RefreshEvent;
 import filters.FileFilter;
 import filters.SortOrder;
 
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.activities.LearningPathActivity;
 import in.galrelix.rapl.exceptions.ModelCastException;
 
@@ -292,6 +294,11 @@ public class HomeFragment extends Fragment {
             certificates.addAll(path.getCertificates());
             saveCurrentItem(path, list.getJSONObject(i).optJSONObject("current_item"));
         }
+        if (paths.isEmpty()) {
+            // The clean save below drops the stored current paths only for a page that holds one
+            // (its first path tells the kind): with none left, the last one completed, they go here.
+            BaseApplication.getDaoSession().getLearningPathDao().deleteInTx(pathCache.getCachedItems());
+        }
         new LearningPathSave(paths, translations, criteria, certificates, true).saveLearningPath(true);
     }
 
@@ -450,8 +457,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * A poll or survey answered (or gone from the server) reloads the feed, as do a mastered quiz
-     * and a submitted assignment below.
+     * A poll or survey answered (or gone from the server) reloads the feed, as do a mastered quiz,
+     * a submitted assignment and a test's final result below.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshEvent event) {
@@ -465,6 +472,14 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssignmentSubmitted(AssignmentSubmittedEvent event) {
+        refresh();
+    }
+
+    /**
+     * The assessment's id, posted (sticky) once a submitted attempt passed or used the last one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAssessmentResult(IdWrapper event) {
         refresh();
     }
 

@@ -24,6 +24,7 @@ import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,8 +77,8 @@ public class AssessmentFlowTest extends SignedInTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Opens the home screen from a NEW_TEST notification for assessment 501. */
-    private static Intent openAssessmentFromNotification() {
+    /** The home screen, opened from a NEW_TEST notification for assessment 501. */
+    private static UserLandActivity homeFromNotification() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
@@ -86,7 +87,15 @@ public class AssessmentFlowTest extends SignedInTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), UserLandActivity.class)
                 .putExtra("actionable", true).putExtra("notificationDestination", "NEW_TEST")
                 .putExtra("assessmentId", 501L);
-        UserLandActivity home = Robolectric.buildActivity(UserLandActivity.class, push).setup().get();
+        return Robolectric.buildActivity(UserLandActivity.class, push).setup().get();
+    }
+
+    /** Opens the home screen from a NEW_TEST notification for assessment 501; the instructions it opens. */
+    private static Intent openAssessmentFromNotification() {
+        return instructionsOpenedBy(homeFromNotification());
+    }
+
+    private static Intent instructionsOpenedBy(UserLandActivity home) {
         Intent intent;
         do {
             intent = nextStarted(home);
@@ -133,8 +142,12 @@ public class AssessmentFlowTest extends SignedInTest {
 
     /** The question screen of a new attempt at assessment 501, opened from its instructions. */
     private static ConsumeAssessmentQuestionActivity startAttempt() {
+        return startAttempt(openAssessmentFromNotification());
+    }
+
+    private static ConsumeAssessmentQuestionActivity startAttempt(Intent instructions) {
         AssessmentInstructionActivity intro = Robolectric.buildActivity(AssessmentInstructionActivity.class,
-                openAssessmentFromNotification()).setup().get();
+                instructions).setup().get();
         intro.findViewById(R.id.btn_got_it).performClick();
         return Robolectric.buildActivity(ConsumeAssessmentQuestionActivity.class, nextStarted(intro)).setup().get();
     }
@@ -154,6 +167,20 @@ public class AssessmentFlowTest extends SignedInTest {
         result.findViewById(R.id.go_to_home).performClick();
         assertTrue(take.isFinishing());
         waitFor(() -> EventBus.getDefault().getStickyEvent(AssessmentExitEvent.class) != null);
+    }
+
+    /**
+     * The test, last item of the path, passed: the home screen under it fetches the feed again and
+     * the completed path leaves it.
+     */
+    @Test
+    public void homeDropsThePathWhoseTestIsPassed() throws Exception {
+        LearningPathDetailsActivityTest.masterTheTopic();
+        LearningPathDetailsActivityTest.viewTheFile();
+        UserLandActivity home = homeFromNotification();
+        Texts.await(home, "2 of 3 completed");
+        takeAndSubmit(startAttempt(instructionsOpenedBy(home)));
+        waitFor(() -> !Texts.shows(home, "Seller onboarding"));
     }
 
     @Test
