@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -147,6 +148,8 @@ public class DriveApp {
                     list.scrollToPosition(position);
                     ShadowLooper.idleMainLooper();
                     View row = list.findViewHolderForAdapterPosition(position).itemView;
+                    // A list inside a scrolling screen (home's) comes into view as the screen scrolls.
+                    row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
                     tap(args.length > 3 ? find(row, args[3]) : row);
                     break;
                 }
