@@ -195,6 +195,18 @@ public class UserLandActivityTest extends SignedInTest {
     }
 
     @Test
+    public void homeBarShowsTheBellThatOpensTheNotifications() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ImageView bell = activity.findViewById(R.id.img_go_to_notification);
+            assertNotNull(bell.getDrawable());
+            ((View) bell.getParent()).performClick();
+            waitFor(() -> shown(activity) instanceof NotificationsFragment);
+        }
+    }
+
+    @Test
     public void workersRefreshProfileAndCredits() {
         // Robolectric's application info names no process, so WorkManager is told the default one;
         // else it takes this for a secondary process and runs no work.
