@@ -457,8 +457,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * A poll or survey answered (or gone from the server) reloads the feed, as do a mastered quiz,
-     * a submitted assignment and a test's final result below.
+     * A poll or survey answered (or gone from the server) or a file viewed reloads the feed, as do
+     * a mastered quiz, a submitted assignment and a test's final result below.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshEvent event) {

@@ -195,6 +195,22 @@ public class UserLandActivityTest extends SignedInTest {
     }
 
     @Test
+    public void homeFollowsAViewedFile() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = controller.get().findViewById(R.id.container);
+            waitFor(() -> shows(root, R.id.path_completed_status, "0 of 3 completed"));
+            Intent intent = new Intent(controller.get(), AssetDetailActivity.class).putExtra("asset_id", 811L);
+            try (ActivityController<AssetDetailActivity> detail =
+                         Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                detail.get().findViewById(R.id.pdf_thumbnail_view).findViewById(R.id.pdf_open).performClick();
+            }
+            // The path's file "Pricing guide" is viewed: the home feed is fetched again.
+            waitFor(() -> shows(root, R.id.path_completed_status, "1 of 3 completed"));
+        }
+    }
+
+    @Test
     public void homeBarShowsTheBellThatOpensTheNotifications() {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {

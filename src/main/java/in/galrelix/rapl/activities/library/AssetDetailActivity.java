@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,7 @@ import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import app.util3.ToastEvent;
 import base.BaseActivity;
+import events.RefreshEvent;
 import filters.FileFilter;
 import filters.SortOrder;
 import in.galrelix.rapl.R;
@@ -290,6 +292,7 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
             @Override
             public void onSuccess(Object result) {
                 handleAssetReply((ApiResponse) result);
+                EventBus.getDefault().post(new RefreshEvent(true));
             }
 
             @Override
