@@ -539,7 +539,7 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
-    /** A comment is added and edited, and a reaction counted, on the asset's detail screen. */
+    /** A comment is added, counted and edited, and a reaction counted, on the asset's detail screen. */
     @Test
     public void commentAndReactOnAnAsset() {
         try (ActivityController<UserLandActivity> controller =
@@ -554,6 +554,7 @@ public class LibraryTest extends SignedInTest {
                 page.findViewById(R.id.post_comments_img).performClick();
                 View comments = page.findViewById(R.id.comments_recyclerview);
                 waitFor(() -> texts(comments).contains("Clear price table"));
+                waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.comments_tv)).getText().toString()));
 
                 row(comments, "Clear price table").findViewById(R.id.comments_edit_icon).performClick();
                 PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

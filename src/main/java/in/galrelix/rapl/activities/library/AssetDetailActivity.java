@@ -489,6 +489,7 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
                             commentAdapter.updateComment(comment, position);
                         } else {
                             commentAdapter.addComment(comment);
+                            loadAssetDetail();
                         }
                         binding.commentsBottomsheetLayout.postEditCommentEditTv.setText("");
                         updateEmptyComments();
