@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,6 +24,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Browser;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -33,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,6 +56,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -103,6 +110,10 @@ public class DriveApp {
     private int shot = 0;
     /** The lines of the script file taken into the steps so far; -1 once it is done. */
     private int read = 0;
+    /** The app's clock when each pending job of the system's JobScheduler was first seen. */
+    private final Map<Integer, Long> jobsSeen = new HashMap<>();
+    /** The job services that the system has bound, by class. */
+    private final Map<String, JobService> jobServices = new HashMap<>();
 
     @Test
     public void drive() throws Exception {
@@ -392,7 +403,7 @@ public class DriveApp {
                 follow(next);
             }
             changed = !started.isEmpty() | dropFinished();
-        } while (changed);
+        } while (changed || runJobs());
         show(stack.get(stack.size() - 1).get());
         Toast latest = ShadowToast.getLatestToast();
         if (latest != null && latest != toast) {
@@ -410,6 +421,40 @@ public class DriveApp {
             System.out.println("-- notification: " + newest.getNotification().extras.get(Notification.EXTRA_TITLE)
                     + " / " + newest.getNotification().extras.get(Notification.EXTRA_TEXT));
         }
+    }
+
+    /**
+     * Plays the system's JobScheduler, to which WorkManager hands queued work: a job that the app
+     * scheduled starts in the service that it names (resolved through the manifest) once its delay has
+     * passed on the app's clock and, if it needs a network, the device is online. True if one started.
+     */
+    private boolean runJobs() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        boolean online = network != null && network.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        boolean started = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            long seen = jobsSeen.computeIfAbsent(job.getId(), id -> SystemClock.uptimeMillis());
+            if (SystemClock.uptimeMillis() - seen < job.getMinLatencyMillis() || job.getRequiredNetwork() != null && !online) {
+                continue;
+            }
+            // A started job leaves the pending ones; one that the app schedules again comes back.
+            scheduler.cancel(job.getId());
+            jobsSeen.remove(job.getId());
+            String name = app.getPackageManager().getServiceInfo(job.getService(), 0).name;
+            if (!jobServices.containsKey(name)) {
+                jobServices.put(name, Robolectric.buildService(Class.forName(name).asSubclass(JobService.class)).create().get());
+            }
+            UUID work = UUID.fromString(job.getExtras().getString("EXTRA_WORK_SPEC_ID"));
+            System.out.println("-- job " + job.getId() + " starts in " + name + ": "
+                    + WorkManager.getInstance(app).getWorkInfoById(work).get().getTags());
+            jobServices.get(name).onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                    job.getClipData(), job.getClipGrantFlags(), false, job.isExpedited(), job.isUserInitiated(), null, null, cm.getActiveNetwork()));
+            started = true;
+        }
+        return started;
     }
 
     private void show(Activity activity) throws Exception {

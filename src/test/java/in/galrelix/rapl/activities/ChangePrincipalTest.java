@@ -30,7 +30,7 @@ public class ChangePrincipalTest extends SignedInTest {
      * The email change screen asks for a new email and starts the code screen for its result. A code
      * is sent at most once a minute for an email (ThrottleUtils), so each test asks for another.
      */
-    private static ShadowActivity.IntentForResult askForCode(ChangePrincipalActivity change, String email) {
+    public static ShadowActivity.IntentForResult askForCode(ChangePrincipalActivity change, String email) {
         ((EditText) change.findViewById(R.id.new_principal)).setText(email);
         change.findViewById(R.id.btn_change_principal).performClick();
         waitFor(() -> shadowOf(change).peekNextStartedActivityForResult() != null);
@@ -39,7 +39,7 @@ public class ChangePrincipalTest extends SignedInTest {
         return request;
     }
 
-    private static ChangePrincipalActivity changeEmail() {
+    public static ChangePrincipalActivity changeEmail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePrincipalActivity.class)
                 .putExtra("action_type", "action_email");
         return Robolectric.buildActivity(ChangePrincipalActivity.class, intent).setup().get();

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.widget.EditText;
 
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
@@ -21,6 +22,8 @@ import java.io.FileOutputStream;
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
+import in.galrelix.rapl.activities.ChangePrincipalTest;
+import in.galrelix.rapl.activities.OtpActivity;
 import in.galrelix.rapl.activities.ProfileUpdateActivityTest;
 import in.galrelix.rapl.activities.Texts;
 
@@ -78,6 +81,23 @@ public class ProfileActivityTest extends SignedInTest {
             waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
             BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
             assertNotNull(app.getUserSession().getUserProfile().getAvatar());
+        }
+    }
+
+    /** The code screen queues the profile sync once the new email is confirmed; Profile then shows it. */
+    @Test
+    public void confirmedEmailShowsOnProfile() throws Exception {
+        // On a device the app runs in its package's process, where WorkManager itself starts queued work.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = "in.galrelix.rapl";
+        try (ActivityController<ProfileActivity> controller =
+                     Robolectric.buildActivity(ProfileActivity.class).setup()) {
+            ShadowActivity.IntentForResult request =
+                    ChangePrincipalTest.askForCode(ChangePrincipalTest.changeEmail(), "asha.k@acme.example");
+            OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, request.intent).setup().get();
+            ((EditText) otp.findViewById(R.id.otp_input)).setText(server.lastCode("asha.k@acme.example"));
+            otp.findViewById(R.id.btn_confirm).performClick();
+            waitFor(otp::isFinishing);
+            waitFor(() -> Texts.of(controller.get()).contains("asha.k@acme.example"));
         }
     }
 }
