@@ -184,6 +184,12 @@ public class AssessmentFlowTest extends SignedInTest {
     }
 
     @Test
+    public void timerShowsInTheBarBesideTheTitle() {
+        View timer = startAttempt().findViewById(R.id.timer);
+        waitFor(() -> timer.getWidth() > 0);
+    }
+
+    @Test
     public void answersOfTheAttemptAreRevealedQuestionByQuestion() throws Exception {
         ConsumeAssessmentQuestionActivity take = startAttempt();
         takeAndSubmit(take).findViewById(R.id.view_answers).performClick();
