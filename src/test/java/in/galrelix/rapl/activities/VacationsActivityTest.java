@@ -188,6 +188,13 @@ public class VacationsActivityTest extends SignedInTest {
     }
 
     @Test
+    public void detailsLabelTheStartDate() throws Exception {
+        try (ActivityController<VacationDetails> controller = open(Vacation.fromJson(createVacation()))) {
+            assertEquals("Start date *", ((TextView) controller.get().findViewById(R.id.start_date_label)).getText().toString());
+        }
+    }
+
+    @Test
     public void activeVacationShowsItsCancel() throws Exception {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
