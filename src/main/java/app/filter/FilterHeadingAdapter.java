@@ -102,9 +102,9 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every collected row is reset to newBlue and regular weight before the clicked row turns
-     * white and semibold, so only one row looks highlighted. The listener is called after the
-     * restyle.
+     * Every collected row is reset to newBlue with white regular text before the clicked row turns
+     * white with blueWhale semibold text, so only one row looks highlighted. The listener is
+     * called after the restyle.
      */
     private static void onRowItemClick(FilterHeadingAdapter this_FilterHeadingAdapter, FilterHeadingViewHolder holder, int position, View v) {
         Iterator it = this_FilterHeadingAdapter.rowViews.iterator();
@@ -116,9 +116,11 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
         while (it2.hasNext()) {
             Object next2 = it2.next();
             ((TextView) next2).setTypeface(FontManager.companion.getTypeface("worksansRegular"));
+            ((TextView) next2).setTextColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
         }
         holder.getRowContainer().setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
         holder.getNameView().setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
+        holder.getNameView().setTextColor(this_FilterHeadingAdapter.context.getColor(R.color.blueWhale));
         this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
     }
 
@@ -219,6 +221,7 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
             holder.getNameView().setText((CharSequence) filterNames.get(0));
             ((View) rowViews.get(0)).setBackgroundColor(context.getColor(R.color.white));
             ((TextView) nameViews.get(0)).setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
+            ((TextView) nameViews.get(0)).setTextColor(context.getColor(R.color.blueWhale));
             EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_VIEWED_CLICKED).send();
         }
         // A click taken by the root instead of the row container notifies the listener without

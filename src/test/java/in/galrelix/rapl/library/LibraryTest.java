@@ -206,6 +206,19 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
+    /** The chosen heading is dark on its white fill, the others white on their blue fill. */
+    @Test
+    public void filterHeadingsReadOnTheirFills() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            tap(root, "Filters");
+            tap(root, "Type");
+            assertEquals(controller.get().getColor(R.color.white), ((TextView) find(root, "Views")).getCurrentTextColor());
+            assertEquals(controller.get().getColor(R.color.blueWhale), ((TextView) find(root, "Type")).getCurrentTextColor());
+        }
+    }
+
     /** The first asset title the list shows. */
     private static String firstTitle(View root) {
         List<String> shown = texts(root);
