@@ -484,7 +484,7 @@ final class Exams extends Area {
                 .put("submission_status", submit ? "SUBMITTED" : "DRAFT");
         if (submit) {
             s.put("submitted_at", Store.now())
-                    .put("grading_status", assignment.optBoolean("needs_grading") ? "PENDING" : "NOT_REQUIRED");
+                    .put("grading_status", assignment.optBoolean("needs_grading") ? "NEEDS_GRADING" : "NO_GRADING");
         }
         return assignmentView(r, assignment);
     }

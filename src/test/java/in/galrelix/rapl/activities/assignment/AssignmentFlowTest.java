@@ -146,12 +146,15 @@ public class AssignmentFlowTest extends SignedInTest {
         waitFor(screen::isFinishing);
         Assignment stored = new AssignmentRepository().findById(601L);
         assertEquals("SUBMITTED", stored.getSubmissionStatus());
-        assertEquals("PENDING", stored.getGradingStatus());
+        assertEquals("NEEDS_GRADING", stored.getGradingStatus());
         assertTrue(stored.isHistory());
         // The home feed, fetched again on AssignmentSubmittedEvent, no longer lists it.
         waitFor(() -> home.findViewById(R.id.assignment_item_container).getVisibility() == View.GONE);
         // Opened from its grading notification, the history names the attachment as the server keeps it: in full.
-        assertEquals("pitch.pdf", text(openGraded(601L), R.id.file_name));
+        AssignmentHistoryActivity history = openGraded(601L);
+        assertEquals("pitch.pdf", text(history, R.id.file_name));
+        // Not graded yet: the history says so in place of the grade and remarks.
+        assertEquals("Yet to be graded", text(history, R.id.grading_status));
     }
     /** Taps submit and confirms in the warning dialog. */
     private static void submit(AssignmentActivity screen) {
