@@ -160,6 +160,15 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         call(ApiPath.LIBRARY_ASSET_VIEWED.getApiUrl().replace(":fid", "811"), "POST", new JSONObject());
     }
 
+    @Test
+    public void oneItemLeftReadsRight() throws Exception {
+        masterTheTopic();
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, openFromList()).setup()) {
+            waitFor(() -> "Items left: 1".equals(text(controller.get(), R.id.path_progress)));
+        }
+    }
+
     /** Asha masters the topic, views the file and passes the test through the app's clients. */
     private static void completePath() throws Exception {
         masterTheTopic();
