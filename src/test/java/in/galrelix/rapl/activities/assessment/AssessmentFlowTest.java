@@ -302,6 +302,19 @@ public class AssessmentFlowTest extends SignedInTest {
         assertTrue(new AssessmentRepository().getQuestionByPosition(501L, 1).isAnswered());
     }
 
+    /** The picker lies 30dp in from each side, as its padding reckons: swiped back a row, it loads question 1 again. */
+    @Test
+    public void pickerSwipedBackReachesTheFirstQuestion() throws Exception {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        answer(take, "Which plan includes priority support?", 1);
+        TextView question = take.findViewById(R.id.question);
+        waitFor(() -> "Can a trial be extended?".equals(question.getText().toString()));
+        RecyclerView picker = take.findViewById(R.id.questions_indicator_picker_view);
+        picker.smoothScrollBy(-picker.getChildAt(0).getWidth(), 0);
+        Texts.until(() -> "Which plan includes priority support?".equals(question.getText().toString()));
+        assertEquals("Which plan includes priority support?", question.getText().toString());
+    }
+
     @Test
     public void savingWithoutAChoiceIsRefused() {
         ConsumeAssessmentQuestionActivity take = startAttempt();
