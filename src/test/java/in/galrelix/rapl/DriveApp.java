@@ -20,11 +20,15 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Browser;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -39,10 +43,13 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -77,7 +84,8 @@ import org.robolectric.shadows.ShadowToast;
  * Not a test: surefire runs it only when named with -Dtest=DriveApp. The script (-Ddrive.script,
  * a file, or -Ddrive.steps with steps split by ';') holds one step a line:
  * {@code tap <id or text>}, {@code type <id> <text>}, {@code item <list id> <position> [child id]},
- * {@code scroll <list id>}, {@code dialog <id or text>}, {@code dtype <id> <text>},
+ * {@code scroll <list id>}, {@code swipe <list id> <position>}, {@code pull <id>},
+ * {@code dialog <id or text>}, {@code dtype <id> <text>},
  * {@code menu <item id>}, {@code back}, {@code wait}, {@code advance <ms>}, {@code open <uri>},
  * {@code grant <permission>}, {@code pick <file>}, {@code push <key=value&...>},
  * {@code notification}, {@code network off|on}, {@code camera <image file>},
@@ -139,7 +147,7 @@ public class DriveApp {
                     tap(find(top.getWindow().getDecorView(), rest));
                     break;
                 case "type":
-                    ((EditText) find(top.getWindow().getDecorView(), words[1])).setText(words.length > 2 ? words[2] : "");
+                    type(find(top.getWindow().getDecorView(), words[1]), words.length > 2 ? words[2] : "");
                     break;
                 case "item": {
                     String[] args = step.split(" ");
@@ -158,11 +166,38 @@ public class DriveApp {
                     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                     break;
                 }
+                case "swipe": {
+                    // A finger drags the list until the row is centred, or the list goes no further.
+                    String[] args = step.split(" ");
+                    swipe((RecyclerView) find(top.getWindow().getDecorView(), args[1]), Integer.parseInt(args[2]));
+                    break;
+                }
+                case "pull": {
+                    // A finger pulls the view down from its top to the foot of the screen, as to
+                    // refresh a list; the spinner then runs its course.
+                    View pulled = find(top.getWindow().getDecorView(), rest);
+                    int[] at = new int[2];
+                    pulled.getLocationInWindow(at);
+                    drag(pulled.getRootView(), at[0] + pulled.getWidth() / 2f, at[1] + 1, 0, pulled.getRootView().getHeight() - at[1] - 2);
+                    List<View> animating = new ArrayList<>();
+                    search(pulled, v -> v.getAnimation() != null && !animating.add(v));
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                    // A device's frame ends a view's run-out animation with its onAnimationEnd (the
+                    // spinner's, which starts the refresh); Robolectric's frames leave that out.
+                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    for (View view : animating) {
+                        if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
+                            end.invoke(view);
+                        }
+                    }
+                    break;
+                }
                 case "dialog":
                     tap(find(window(), rest));
                     break;
                 case "dtype":
-                    ((EditText) find(window(), words[1])).setText(words.length > 2 ? words[2] : "");
+                    type(find(window(), words[1]), words.length > 2 ? words[2] : "");
                     break;
                 case "menu":
                     Shadows.shadowOf(top).clickMenuItem(top.getResources().getIdentifier(rest, "id", top.getPackageName()));
@@ -181,8 +216,18 @@ public class DriveApp {
                 case "date": {
                     // The user turns the showing picker to the day and presses its OK.
                     LocalDate day = LocalDate.parse(rest);
-                    ((DatePicker) search(window(), DatePicker.class::isInstance))
-                            .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                    DatePicker picker = (DatePicker) search(window(), DatePicker.class::isInstance);
+                    if (picker == null) {
+                        System.out.println("-- no date picker is showing");
+                        break;
+                    }
+                    LocalDate min = Instant.ofEpochMilli(picker.getMinDate()).atZone(ZoneId.systemDefault()).toLocalDate();
+                    LocalDate max = Instant.ofEpochMilli(picker.getMaxDate()).atZone(ZoneId.systemDefault()).toLocalDate();
+                    if (day.isBefore(min) || day.isAfter(max)) {
+                        System.out.println("-- the picker offers " + min + " to " + max + " only, not " + day);
+                        break;
+                    }
+                    picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
                     window().findViewById(android.R.id.button1).performClick();
                     break;
                 }
@@ -511,10 +556,22 @@ public class DriveApp {
         }
     }
 
-    /** Presses the view, else its nearest parent that a press acts on (the card around a text), unless that is disabled. */
+    /**
+     * Presses the view, else its nearest parent that a press acts on (the card around a text), unless
+     * that is disabled; a row of a list (a spinner's dropdown) is pressed through its list, as a touch is.
+     */
     private static void tap(View view) {
+        if (view == null) {
+            return;
+        }
         View target = view;
         while (!pressable(target) && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         target = pressable(target) ? target : view;
@@ -531,22 +588,97 @@ public class DriveApp {
                 || view.isClickable() && (!(view instanceof TextView) || view instanceof CompoundButton);
     }
 
-    /** A view under the root by its id name, else the visible view whose text is the given text. */
+    private static void type(View field, String text) {
+        if (field != null) {
+            ((EditText) field).setText(text);
+        }
+    }
+
+    /**
+     * A view under the root that is shown, by its id name, else the shown view whose text is the
+     * given text (a hidden copy in a list's row is passed over); null, saying so, where none is.
+     */
     private static View find(View root, String key) {
+        if (root == null) {
+            System.out.println("-- no dialog, sheet or popup is showing, a touch reaches none");
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        View view = id != 0 ? root.findViewById(id) : null;
+        View view = id != 0 ? search(root, v -> v.getId() == id && shown(v)) : null;
         if (view == null) {
-            view = search(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()));
+            view = search(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()) && shown(v));
         }
         if (view == null) {
-            throw new IllegalArgumentException("No view " + key + " on " + root.getContext());
+            System.out.println("-- no view " + key + " is shown on the screen, a touch reaches none");
         }
         return view;
     }
 
-    /** The first visible view under the root (or the root) that passes the test, else null. */
+    /**
+     * True where a person sees the view: attached, visible up its parents, and laid out with a part
+     * on the screen once its scrolling parents bring it into view, as a person scrolls to it.
+     */
+    private static boolean shown(View view) {
+        if (!view.isAttachedToWindow() || !view.isShown()) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // The screen lays itself out again (an app bar collapses).
+        ShadowLooper.idleMainLooper();
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Drags the list by a finger, a stretch at a time, until the row at the position is centred or
+     * the list goes no further, then lets it settle (a snapping list snaps) as the clock runs.
+     */
+    private static void swipe(RecyclerView list, int position) {
+        boolean across = list.getLayoutManager().canScrollHorizontally();
+        int size = across ? list.getWidth() : list.getHeight();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        for (int moved = 1, stretches = 0; moved != 0 && stretches < 100; stretches++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            View first = list.getChildAt(0);
+            // The row's way from the centre, or a stretch towards it where it is not laid out.
+            float off = holder != null
+                    ? (across ? holder.itemView.getLeft() + holder.itemView.getRight() : holder.itemView.getTop() + holder.itemView.getBottom()) / 2f - size / 2f
+                    : (first == null || list.getChildAdapterPosition(first) > position ? -1 : 1) * size * 0.8f;
+            if (Math.abs(off) < 1) {
+                break;
+            }
+            off = Math.max(-size * 0.8f, Math.min(size * 0.8f, off));
+            // The finger moves the other way, by the row's way and the slop that a drag first takes.
+            float way = -off - Math.signum(off) * ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+            int before = list.computeHorizontalScrollOffset() + list.computeVerticalScrollOffset();
+            float x = at[0] + list.getWidth() / 2f - (across ? way / 2 : 0);
+            float y = at[1] + list.getHeight() / 2f - (across ? 0 : way / 2);
+            drag(list.getRootView(), x, y, across ? way : 0, across ? 0 : way);
+            ShadowLooper.idleMainLooper();
+            moved = list.computeHorizontalScrollOffset() + list.computeVerticalScrollOffset() - before;
+        }
+        for (int frames = 0; list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && frames < 200; frames++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * A finger on the window at (x, y) moves by (dx, dy) in ten steps, rests, and lifts: the touch
+     * goes to the view under it as on a device, and as it rested it flings nothing.
+     */
+    private static void drag(View root, float x, float y, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The first visible view under the root (or the root; none where there is no root) that passes the test, else null. */
     private static View search(View view, Predicate<View> test) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (test.test(view)) {
