@@ -162,6 +162,9 @@ public class DriveApp {
                 case "item": {
                     String[] args = step.split(" ");
                     RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), args[1]);
+                    if (list == null) {
+                        break;
+                    }
                     int position = Integer.parseInt(args[2]);
                     list.scrollToPosition(position);
                     ShadowLooper.idleMainLooper();
@@ -173,19 +176,28 @@ public class DriveApp {
                 }
                 case "scroll": {
                     RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), rest);
+                    if (list == null) {
+                        break;
+                    }
                     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                     break;
                 }
                 case "swipe": {
                     // A finger drags the list until the row is centred, or the list goes no further.
                     String[] args = step.split(" ");
-                    swipe((RecyclerView) find(top.getWindow().getDecorView(), args[1]), Integer.parseInt(args[2]));
+                    RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), args[1]);
+                    if (list != null) {
+                        swipe(list, Integer.parseInt(args[2]));
+                    }
                     break;
                 }
                 case "pull": {
                     // A finger pulls the view down from its top to the foot of the screen, as to
                     // refresh a list; the spinner then runs its course.
                     View pulled = find(top.getWindow().getDecorView(), rest);
+                    if (pulled == null) {
+                        break;
+                    }
                     int[] at = new int[2];
                     pulled.getLocationInWindow(at);
                     drag(pulled.getRootView(), at[0] + pulled.getWidth() / 2f, at[1] + 1, 0, pulled.getRootView().getHeight() - at[1] - 2);
