@@ -143,7 +143,7 @@ public class TaskHandle {
         body.addView(contentView);
         bubble.addView(body);
 
-        popup = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
+        popup = new PopupWindow(bubble, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
         popup.setBackgroundDrawable(new ColorDrawable(overlayColor));
         popup.setOutsideTouchable(dismissOnOutsideTouch);
         if (targetView != null) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,6 +134,37 @@ public class LeaderboardTest extends SignedInTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             // January 2024 holds the seed's points.
             waitFor(() -> texts(item(root, "January")).containsAll(List.of("Asha Rao", "120", "Vikram Shah", "60")));
+        }
+    }
+
+    /** The showing tip's popup, else null. */
+    private static PopupWindow tip() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** Each board's tip is closed by its "Got it", laid out to be pressed, and stays closed when the board is shown again. */
+    @Test
+    public void gotItClosesEachBoardsTip() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+            for (String board : List.of("Individual leaderboard", "Team leaderboard")) {
+                // The tip shows 300 ms after its board.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                waitFor(() -> tip() != null && texts(tip().getContentView()).contains(board));
+                PopupWindow tip = tip();
+                View gotIt = tip.getContentView().findViewById(R.id.got_it);
+                assertTrue(gotIt.getWidth() > 0 && gotIt.getHeight() > 0);
+                gotIt.performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                waitFor(() -> !tip.isShowing());
+                activity.findViewById(R.id.img_team_lb_switcher).performClick();
+            }
+            activity.findViewById(R.id.img_individual_lb_switcher).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(null, tip());
         }
     }
 
