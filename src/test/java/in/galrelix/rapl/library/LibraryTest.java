@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -30,6 +32,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -55,6 +58,7 @@ import in.galrelix.rapl.activities.library.TextSourceViewActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -627,6 +631,34 @@ public class LibraryTest extends SignedInTest {
             assertEquals(R.drawable.ic_lib_downloaded, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
             icon.performClick();
             assertEquals("Pricing guide is already downloaded", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Opened offline, the empty library loads its files once back online when a finger pulls the empty page down. */
+    @Test
+    public void emptyPagePulledOnlineLoadsFiles() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = controller.get().getWindow().getDecorView();
+            Shadows.shadowOf(cm).setDefaultNetworkActive(false);
+            ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(1).select();
+            waitFor(() -> texts(root).contains("Nothing here yet"));
+            Shadows.shadowOf(cm).setDefaultNetworkActive(true);
+            int[] at = new int[2];
+            root.findViewById(R.id.no_vaults_title).getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            touch(root, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1]);
+            touch(root, t + 50, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 100);
+            touch(root, t + 100, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 200);
+            touch(root, t + 150, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 200);
+            SwipeRefreshLayout refresher = root.findViewById(R.id.vault_refresher);
+            assertTrue(refresher.isRefreshing());
+            // The spinner, once in place, calls the layout's own listener.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresher)).onRefresh();
+            waitFor(() -> texts(root).contains("Pricing guide"));
         }
     }
 
