@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -167,6 +169,33 @@ public class AssessmentFlowTest extends SignedInTest {
         result.findViewById(R.id.go_to_home).performClick();
         assertTrue(take.isFinishing());
         waitFor(() -> EventBus.getDefault().getStickyEvent(AssessmentExitEvent.class) != null);
+    }
+
+    /**
+     * On the 320 x 470 dp screen, the passed test's result dialog (its certificate card shown)
+     * holds each of its buttons on the screen, and a touch on Go to home takes it.
+     */
+    @Test
+    public void resultDialogsButtonsAreOnTheScreen() {
+        ConsumeAssessmentQuestionActivity take = startAttempt();
+        Dialog result = takeAndSubmit(take);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.retake_test, R.id.view_answers, R.id.go_to_home}) {
+            View button = result.findViewById(id);
+            button.getLocationOnScreen(at);
+            assertTrue(button.getVisibility() != View.VISIBLE || button.getHeight() > 0
+                    && at[1] + button.getHeight() <= take.getResources().getDisplayMetrics().heightPixels);
+        }
+        View home = result.findViewById(R.id.go_to_home);
+        home.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            result.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                    at[0] + home.getWidth() / 2f, at[1] + home.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(take.isFinishing());
     }
 
     /**
