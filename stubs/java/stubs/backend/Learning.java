@@ -453,10 +453,15 @@ final class Learning extends Area {
         return list;
     }
 
+    /**
+     * The path, as pathView gives it, about one of its items (that item's type, content_id and
+     * relation): the app stores the reply as the path and draws the item from its relation.
+     */
     private Object item(Req r, long pathId, long itemId) throws JSONException {
         for (JSONObject item : items(r, pathId)) {
             if (item.optLong("item_id") == itemId) {
-                return item;
+                return pathView(r, find(r, "paths", "path_id", pathId)).put("type", item.optString("type"))
+                        .put("content_id", item.optLong("content_id")).put("relation", item.get("relation"));
             }
         }
         throw new ApiError(404, 1404, "Path item " + itemId + " not found");

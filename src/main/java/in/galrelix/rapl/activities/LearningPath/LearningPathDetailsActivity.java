@@ -1445,6 +1445,10 @@ public class LearningPathDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsPersisted(AssetsPersistedEvent event) {
         // File items are drawn from the store, which ContentSyncJob fills after the items arrived.
+        // Once they are drawn, a redraw would close the row whose expand stored its file again.
+        if (!fileItems.isEmpty()) {
+            return;
+        }
         summaryLoaded = Boolean.FALSE;
         itemsLoaded = Boolean.FALSE;
         reloadPathItems(true);

@@ -27,6 +27,9 @@ import in.galrelix.rapl.activities.QuizActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import learningpath.LearningPath;
+import learningpath.LearningPathRepository;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -166,6 +169,30 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         try (ActivityController<LearningPathDetailsActivity> controller =
                      Robolectric.buildActivity(LearningPathDetailsActivity.class, openFromList()).setup()) {
             waitFor(() -> "Items left: 1".equals(text(controller.get(), R.id.path_progress)));
+        }
+    }
+
+    /** Expanding the current file's row offers the file; the path stored from its reply keeps its counts. */
+    @Test
+    public void expandedFileRowOffersTheFile() throws Exception {
+        masterTheTopic();
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, openFromList()).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.path_details_list);
+            waitForCalls();
+            // Scrolled to once its data is in (each bind of a row moves the adapter's offsets).
+            waitFor(() -> {
+                list.scrollToPosition(1);
+                ShadowLooper.idleMainLooper();
+                RecyclerView.ViewHolder file = list.findViewHolderForAdapterPosition(1);
+                return file != null && "Pricing guide".contentEquals(((TextView) file.itemView.findViewById(R.id.itemTitle)).getText());
+            });
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            row.findViewById(R.id.expand_card).performClick();
+            waitFor(() -> row.findViewById(R.id.viewFileItem).isShown());
+            LearningPath path = (LearningPath) new LearningPathRepository().getPaths(901L).get(0);
+            assertEquals(1, path.getCompletedItemsCount());
+            assertEquals("FILE", path.getItemType());
         }
     }
 
