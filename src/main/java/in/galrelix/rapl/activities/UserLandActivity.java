@@ -76,7 +76,7 @@ import rapl.models.NavigationTab;
 import enums.NotificationDestination;
 import rapl.models.UserRole;
 
-import events.FirebaseNotificationEvent;
+import events.NotificationStatusEvent;
 import events.LanguageChangedEvent;
 import events.LibraryFileViewEvent;
 import app.event.OrganizationUpdatedEvent;
@@ -2780,11 +2780,11 @@ public class UserLandActivity extends BaseActivity {
     }
 
     /**
-     * For unhandled notifications the red dot is shown, unless the selected tab position is 1.
+     * For unviewed notifications the red dot is shown, unless the selected tab position is 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFirebaseNotificationReceivedEvent(FirebaseNotificationEvent event) {
-        if (!event.isHandled()) {
+    public void onFirebaseNotificationReceivedEvent(NotificationStatusEvent event) {
+        if (!event.isViewed()) {
             if (tabLayout.getSelectedTabPosition() != 1) {
                 notificationDot.setVisibility(0);
             }

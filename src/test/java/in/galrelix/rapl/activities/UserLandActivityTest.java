@@ -223,6 +223,19 @@ public class UserLandActivityTest extends SignedInTest {
     }
 
     @Test
+    public void unviewedNotificationShowsTheRedDot() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View dot = controller.get().findViewById(R.id.img_notification_red_dot);
+            FirebaseDatabase.getInstance().getReference("notifications/101/dot").setValue(map(
+                    "sort_id", -3000L, "scenario", "NEW_FILE", "actionable", true, "payload", map(),
+                    "created_at", "2026-12-15T10:00:00.000Z", "status", map("is_read", false, "is_viewed", false),
+                    "translations", map("EN", map("title", "New file", "body", "Read it", "default", true))));
+            waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void workersRefreshProfileAndCredits() {
         // Robolectric's application info names no process, so WorkManager is told the default one;
         // else it takes this for a secondary process and runs no work.
