@@ -32,6 +32,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -89,7 +91,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app the way Robolectric hosts it and lets a person drive it (README, "Start the app").
  * Not a test: surefire runs it only when named with -Dtest=DriveApp. The script (-Ddrive.script,
  * a file, or -Ddrive.steps with steps split by ';') holds one step a line:
- * {@code tap <id or text>}, {@code type <id> <text>}, {@code item <list id> <position> [child id]},
+ * {@code tap <id or text>}, {@code type <id> <text>}, {@code key <id>},
+ * {@code item <list id> <position> [child id]},
  * {@code scroll <list id>}, {@code swipe <list id> <position>}, {@code pull <id>},
  * {@code dialog <id or text>}, {@code dtype <id> <text>},
  * {@code menu <item id>}, {@code back}, {@code wait}, {@code advance <ms>}, {@code open <uri>},
@@ -121,6 +124,8 @@ public class DriveApp {
     private final Map<Integer, Long> jobsSeen = new HashMap<>();
     /** The job services that the system has bound, by class. */
     private final Map<String, JobService> jobServices = new HashMap<>();
+    /** True once the app has closed or gone behind the device's home screen: the steps end. */
+    private boolean gone;
 
     @Test
     public void drive() throws Exception {
@@ -143,7 +148,7 @@ public class DriveApp {
         follow(new IntentForResult(main, -1));
         settle();
         List<String> steps = new ArrayList<>();
-        for (int next = 0; more(steps, next); next++) {
+        for (int next = 0; !gone && more(steps, next); next++) {
             String step = steps.get(next).trim();
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
@@ -159,6 +164,19 @@ public class DriveApp {
                 case "type":
                     type(find(top.getWindow().getDecorView(), words[1]), words.length > 2 ? words[2] : "");
                     break;
+                case "key": {
+                    // The keyboard's action key, as the IME presses it: through the field's input
+                    // connection, with the action that its imeOptions name (a search box's search).
+                    View field = find(top.getWindow().getDecorView(), rest);
+                    EditorInfo editor = new EditorInfo();
+                    InputConnection connection = field == null ? null : field.onCreateInputConnection(editor);
+                    if (connection != null) {
+                        connection.performEditorAction(editor.actionLabel != null ? editor.actionId : editor.imeOptions & EditorInfo.IME_MASK_ACTION);
+                    } else if (field != null) {
+                        System.out.println("-- " + rest + " takes no typing, no keyboard shows for it");
+                    }
+                    break;
+                }
                 case "item": {
                     String[] args = step.split(" ");
                     RecyclerView list = (RecyclerView) find(top.getWindow().getDecorView(), args[1]);
@@ -358,13 +376,26 @@ public class DriveApp {
         }
         // The manifest's launch mode keeps one instance: singleTop's on top, singleTask's and
         // singleInstance's anywhere on the stack. That one gets the intent instead of a new one.
+        // So does one that the intent's SINGLE_TOP keeps; CLEAR_TOP reaches one anywhere, and one
+        // that is not kept closes with those above it. NEW_TASK with CLEAR_TASK closes the task.
         ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
-        for (int i = stack.size() - 1; i >= 0 && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+        boolean kept = info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        if ((intent.getFlags() & clearTask) == clearTask) {
+            cleared.addAll(stack);
+        }
+        for (int i = stack.size() - 1; i >= 0 && cleared.isEmpty() && (kept || clearTop); i--) {
             if (stack.get(i).get().getClass().getName().equals(info.name)) {
+                if (!kept) {
+                    cleared.addAll(stack.subList(i, stack.size()));
+                    break;
+                }
                 renew(i, intent);
                 return;
             }
-            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            if (!clearTop && info.launchMode < ActivityInfo.LAUNCH_SINGLE_TASK) {
                 break;
             }
         }
@@ -382,6 +413,12 @@ public class DriveApp {
         controller.setup();
         if (below != null) {
             below.stop();
+        }
+        for (ActivityController<? extends Activity> closed : cleared) {
+            stack.remove(closed);
+            requests.remove(closed.get());
+            closed.get().finish();
+            closed.destroy();
         }
     }
 
@@ -447,6 +484,7 @@ public class DriveApp {
             ShadowLooper.idleMainLooper();
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed");
+                gone = true;
                 return;
             }
             // Robolectric keeps the starts of all activities in one list, newest last.
@@ -460,6 +498,13 @@ public class DriveApp {
             }
             changed = !started.isEmpty() | dropFinished();
         } while (changed || runJobs());
+        if (Shadows.shadowOf(stack.get(stack.size() - 1).get()).isTaskMovedToBack()) {
+            // The task went behind the device's home screen (home's Back): the app leaves the screen.
+            stack.get(stack.size() - 1).pause().stop();
+            System.out.println("== the app has gone to the back, the device's home screen shows");
+            gone = true;
+            return;
+        }
         show(stack.get(stack.size() - 1).get());
         Toast latest = ShadowToast.getLatestToast();
         if (latest != null && latest != toast) {
