@@ -63,7 +63,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.json.JSONException;
@@ -79,6 +78,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -138,6 +138,8 @@ public class DriveApp {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
         }
+        // The display's frames come as DriveApp plays them (idle), not at once whenever one is asked for.
+        ShadowChoreographer.setPaused(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         follow(new IntentForResult(main, -1));
@@ -167,7 +169,7 @@ public class DriveApp {
                     }
                     int position = Integer.parseInt(args[2]);
                     list.scrollToPosition(position);
-                    ShadowLooper.idleMainLooper();
+                    idle(0);
                     View row = list.findViewHolderForAdapterPosition(position).itemView;
                     // A list inside a scrolling screen (home's) comes into view as the screen scrolls.
                     row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
@@ -203,7 +205,7 @@ public class DriveApp {
                     drag(pulled.getRootView(), at[0] + pulled.getWidth() / 2f, at[1] + 1, 0, pulled.getRootView().getHeight() - at[1] - 2);
                     List<View> animating = new ArrayList<>();
                     search(pulled, v -> v.getAnimation() != null && !animating.add(v));
-                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                    idle(1000);
                     // A device's frame ends a view's run-out animation with its onAnimationEnd (the
                     // spinner's, which starts the refresh); Robolectric's frames leave that out.
                     Method end = View.class.getDeclaredMethod("onAnimationEnd");
@@ -271,7 +273,7 @@ public class DriveApp {
                             .setValue(words.length > 2 ? value(new JSONTokener(words[2]).nextValue()) : null);
                     break;
                 case "advance":
-                    ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS);
+                    idle(Long.parseLong(rest));
                     break;
                 case "open":
                     // As a browser hands a tapped link on: browsable, with its own id as an extra.
@@ -442,9 +444,9 @@ public class DriveApp {
     private void settle() throws Exception {
         boolean changed;
         do {
-            ShadowLooper.idleMainLooper();
+            idle(0);
             Thread.sleep(Long.getLong("drive.delay", 300L));
-            ShadowLooper.idleMainLooper();
+            idle(0);
             if (stack.isEmpty()) {
                 System.out.println("== the app has closed");
                 return;
@@ -680,8 +682,34 @@ public class DriveApp {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         // The screen lays itself out again (an app bar collapses).
-        ShadowLooper.idleMainLooper();
+        idle(0);
         return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Runs what is due on the main looper as the app's clock moves on by the time, with the frames
+     * that the screens ask for at the display's pace (each moves the clock on by one), until none is
+     * asked for or the time, or at least five seconds, have passed: a screen that lays out again in
+     * each frame goes on doing so while the next step is played, as on a device.
+     */
+    private static void idle(long millis) {
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        long end = SystemClock.uptimeMillis() + millis;
+        long last = SystemClock.uptimeMillis() + Math.max(millis, 5000);
+        while (true) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long frame = (ShadowChoreographer.getNextVsyncTimeNanos() + 999_999) / 1_000_000;
+            // A frame past the bound waits for the next step.
+            frame = frame <= last ? frame : 0;
+            if (next != 0 && next <= (frame != 0 ? frame : Math.max(SystemClock.uptimeMillis(), end))) {
+                looper.runOneTask();
+            } else if (frame != 0) {
+                SystemClock.setCurrentTimeMillis(frame);
+            } else {
+                break;
+            }
+        }
+        SystemClock.setCurrentTimeMillis(Math.max(end, SystemClock.uptimeMillis()));
     }
 
     /**
@@ -710,11 +738,11 @@ public class DriveApp {
             float x = at[0] + list.getWidth() / 2f - (across ? way / 2 : 0);
             float y = at[1] + list.getHeight() / 2f - (across ? 0 : way / 2);
             drag(list.getRootView(), x, y, across ? way : 0, across ? 0 : way);
-            ShadowLooper.idleMainLooper();
+            idle(0);
             moved = list.computeHorizontalScrollOffset() + list.computeVerticalScrollOffset() - before;
         }
         for (int frames = 0; list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && frames < 200; frames++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            idle(16);
         }
     }
 
