@@ -1445,8 +1445,14 @@ public class LearningPathDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssetsPersisted(AssetsPersistedEvent event) {
         // File items are drawn from the store, which ContentSyncJob fills after the items arrived.
-        // Once they are drawn, a redraw would close the row whose expand stored its file again.
-        if (!fileItems.isEmpty()) {
+        // Once each file item's asset is drawn, a redraw would close the row whose expand stored its file again.
+        int files = 0;
+        for (Object item : pathItems) {
+            if ("FILE".equals(((LearningPathItem) item).getType())) {
+                files++;
+            }
+        }
+        if (!fileItems.isEmpty() && fileItems.size() >= files) {
             return;
         }
         summaryLoaded = Boolean.FALSE;
