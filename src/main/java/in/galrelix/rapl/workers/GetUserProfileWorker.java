@@ -9,8 +9,11 @@ import androidx.work.WorkerParameters;
 
 import app.api.AccountApi;
 import app.callback.ApiResultCallback;
+import app.model.RecentUser;
 import app.model.SessionManager2;
 import app.model.User;
+import app.repository.RecentUserRepository;
+import app.util3.AppHelper;
 import app.util3.LogUtils;
 import app.util3.ResponseParser;
 import events.LanguageChangedEvent;
@@ -26,6 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Fetches the signed-in user's profile and stores it in the session, keeping the session's token.
+ * The remembered account, where the org keeps one, takes it as ProfileActivity.applyUpdatedProfile
+ * gives it: the new avatar, and a changed email or number as its principal.
  * Screens showing the profile repaint on the LanguageChangedEvent posted afterwards.
  */
 public class GetUserProfileWorker extends Worker {
@@ -53,6 +58,15 @@ public class GetUserProfileWorker extends Worker {
                     User current = session.getUserProfile();
                     User user = User.fromJson(json);
                     user.setToken(current.getToken());
+                    RecentUser recentUser = new RecentUserRepository().getRecentUser(current.getId());
+                    if (recentUser != null) {
+                        String principal = AppHelper.resolvePrincipalType(current, user, recentUser.getSessionToken());
+                        if (principal != null) {
+                            recentUser.setRole(principal);
+                        }
+                        recentUser.setAvatarUrl(user.getAvatar());
+                        recentUser.update();
+                    }
                     session.setUserProfile(user);
                     EventBus.getDefault().post(new LanguageChangedEvent());
                     result.set(Result.success());

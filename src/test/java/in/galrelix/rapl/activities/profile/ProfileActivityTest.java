@@ -19,6 +19,8 @@ import com.canhub.cropper.CropImageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.repository.RecentUserRepository;
+
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
@@ -84,7 +86,10 @@ public class ProfileActivityTest extends SignedInTest {
         }
     }
 
-    /** The code screen queues the profile sync once the new email is confirmed; Profile then shows it. */
+    /**
+     * The code screen queues the profile sync once the new email is confirmed; Profile then shows it,
+     * and the remembered account (acme remembers users) offers it for the next sign-in.
+     */
     @Test
     public void confirmedEmailShowsOnProfile() throws Exception {
         // On a device the app runs in its package's process, where WorkManager itself starts queued work.
@@ -98,6 +103,7 @@ public class ProfileActivityTest extends SignedInTest {
             otp.findViewById(R.id.btn_confirm).performClick();
             waitFor(otp::isFinishing);
             waitFor(() -> Texts.of(controller.get()).contains("asha.k@acme.example"));
+            assertEquals("asha.k@acme.example", new RecentUserRepository().getRecentUser(101L).getRole());
         }
     }
 }
