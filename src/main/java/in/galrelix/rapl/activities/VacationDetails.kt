@@ -781,7 +781,7 @@ class VacationDetails : BaseActivity() {
                 updateDateBackgrounds(vacation, "CANCELLED")
                 mStatus.text = vacation?.status
                 mStatus.visibility = View.VISIBLE
-                val dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm aa", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("dd MMM yyyy h:mm aa", Locale.getDefault())
                 val cancelledFormattedDate =
                     dateFormat.format(
                         DateHelpersKt.toLocalMillis(
@@ -1359,7 +1359,7 @@ class VacationDetails : BaseActivity() {
         activity.updateDateBackgrounds(activity.vacation, "CANCELLED")
         activity.mStatus.text = activity.vacation?.status?.let { activity.getStatusLabel(it) }
         activity.mStatus.visibility = View.VISIBLE
-        val simpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm aa", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("dd MMM yyyy h:mm aa", Locale.getDefault())
         val currentDateTime = simpleDateFormat.format(Date())
         activity.vacationCancelledTimeTv.text = String.format(activity.getString(R.string.vacation_cancelled), currentDateTime)
         activity.vacationCancelledReasonTextTv.text = overrideReason

@@ -103,6 +103,9 @@ public class VacationsActivityTest extends SignedInTest {
             View cancelled = activity.findViewById(R.id.vacation_cancelled_container_views);
             waitFor(() -> cancelled.getVisibility() == View.VISIBLE);
             Texts.assertShows(activity, "Plans changed");
+            // The time of the cancel reads with a 12-hour hour before its AM/PM mark.
+            assertTrue(((TextView) activity.findViewById(R.id.tv_for_vacation_cancelled_time)).getText().toString()
+                    .matches("Cancelled on \\d\\d \\w{3} \\d{4} (1[0-2]|[1-9]):\\d\\d [AP]M"));
         }
     }
 
