@@ -698,8 +698,10 @@ public class DriveApp {
     }
 
     /**
-     * A view under the root that is shown, by its id name, else the shown view whose text is the
-     * given text (a hidden copy in a list's row is passed over); null, saying so, where none is.
+     * A view under the root that is shown, by its id name or number (0 too: getIdentifier answers 0
+     * for an unknown name, but a view without an id has View.NO_ID, and code that numbers its views
+     * starts at 0), else the shown view whose text is the given text (a hidden copy in a list's row
+     * is passed over); null, saying so, where none is.
      */
     private static View find(View root, String key) {
         if (root == null) {
@@ -707,7 +709,7 @@ public class DriveApp {
             return null;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        View view = id != 0 ? search(root, v -> v.getId() == id && shown(v)) : null;
+        View view = id != 0 || key.equals("0") ? search(root, v -> v.getId() == id && shown(v)) : null;
         if (view == null) {
             view = search(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()) && shown(v));
         }
