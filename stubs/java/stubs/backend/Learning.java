@@ -377,9 +377,17 @@ final class Learning extends Area {
         switch (item.optString("type")) {
             case "TOPIC":
                 return mastered(uid, id);
-            case "ASSESSMENT":
+            case "ASSESSMENT": {
+                // With a PASS criterion (as the app reads each item's "criterion"), only a passed attempt counts.
+                JSONArray criteria = item.optJSONArray("criteria");
+                boolean pass = false;
+                for (int i = 0; criteria != null && i < criteria.length(); i++) {
+                    pass |= "PASS".equals(criteria.optJSONObject(i).optString("criterion"));
+                }
+                boolean passNeeded = pass;
                 return store.first("attempts", a -> a.optLong("user_id") == uid && a.optLong("assessment_id") == id
-                        && a.has("completed_at")) != null;
+                        && a.has("completed_at") && (!passNeeded || a.optBoolean("is_passed"))) != null;
+            }
             case "ASSIGNMENT": {
                 JSONObject s = stateOrNull("assignment_state", uid, "assignment_id", id);
                 return s != null && "SUBMITTED".equals(s.optString("submission_status"));
