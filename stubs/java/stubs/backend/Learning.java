@@ -140,6 +140,17 @@ final class Learning extends Area {
         return view;
     }
 
+    /** Whether the path item's criteria hold a PASS criterion. */
+    private static boolean passNeeded(JSONObject item) {
+        JSONArray criteria = item.optJSONArray("criteria");
+        for (int i = 0; criteria != null && i < criteria.length(); i++) {
+            if ("PASS".equals(criteria.optJSONObject(i).optString("criterion"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean contains(JSONArray ids, long id) {
         for (int i = 0; ids != null && i < ids.length(); i++) {
             if (ids.optLong(i) == id) {
@@ -379,12 +390,7 @@ final class Learning extends Area {
                 return mastered(uid, id);
             case "ASSESSMENT": {
                 // With a PASS criterion (as the app reads each item's "criterion"), only a passed attempt counts.
-                JSONArray criteria = item.optJSONArray("criteria");
-                boolean pass = false;
-                for (int i = 0; criteria != null && i < criteria.length(); i++) {
-                    pass |= "PASS".equals(criteria.optJSONObject(i).optString("criterion"));
-                }
-                boolean passNeeded = pass;
+                boolean passNeeded = passNeeded(item);
                 return store.first("attempts", a -> a.optLong("user_id") == uid && a.optLong("assessment_id") == id
                         && a.has("completed_at") && (!passNeeded || a.optBoolean("is_passed"))) != null;
             }
