@@ -242,7 +242,8 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
         try (ActivityController<LearningPathDetailsActivity> controller =
                      Robolectric.buildActivity(LearningPathDetailsActivity.class, review).setup()) {
             LearningPathDetailsActivity activity = controller.get();
-            waitFor(() -> shows(activity, "Sales Readiness Test"));
+            // The items and the header's summary come in separate replies.
+            waitFor(() -> shows(activity, "Sales Readiness Test") && !text(activity, R.id.path_completed_status).isEmpty());
             assertEquals("3 of 3 completed", text(activity, R.id.path_completed_status));
         }
     }
