@@ -203,6 +203,8 @@ public class UserLandActivityTest extends SignedInTest {
             Intent intent = new Intent(controller.get(), AssetDetailActivity.class).putExtra("asset_id", 811L);
             try (ActivityController<AssetDetailActivity> detail =
                          Robolectric.buildActivity(AssetDetailActivity.class, intent).setup()) {
+                // Opened once the screen holds the asset as the server sent it, as a person opens it.
+                waitForCalls();
                 detail.get().findViewById(R.id.pdf_thumbnail_view).findViewById(R.id.pdf_open).performClick();
             }
             // The path's file "Pricing guide" is viewed: the home feed is fetched again.
