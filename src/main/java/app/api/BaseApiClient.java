@@ -26,7 +26,7 @@ import in.galrelix.rapl.R;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Set;
+import java.util.HashSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -62,9 +62,9 @@ public abstract class BaseApiClient {
     /**
      * URLs that have a call outstanding. A repeat call for the same URL is dropped until the first
      * one's response or failure removes it. Only the URL is compared, so requests that differ in
-     * method or body still count as duplicates. OkHttp's threads remove from it while others add.
+     * method or body still count as duplicates.
      */
-    private static final Set inFlightUrls = ConcurrentHashMap.newKeySet();
+    private static final HashSet inFlightUrls = new HashSet<>();
     /**
      * Requests held back during a token refresh, keyed by URL. They are replayed once after a
      * successful refresh and cleared on any refresh outcome.
@@ -75,7 +75,7 @@ public abstract class BaseApiClient {
 
     static void setRefreshingToken(boolean bool) { refreshingToken = bool; }
 
-    static Set getInFlightUrls() {
+    static HashSet getInFlightUrls() {
         return inFlightUrls;
     }
 
