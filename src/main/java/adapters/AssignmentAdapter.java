@@ -162,6 +162,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
         DateFormat DATE_FORMAT = new SimpleDateFormat("dd MMM", Locale.getDefault());
         // Due date handling
         if (assignment.getDueDate() != null) {
+            holder.dueLayout.setVisibility(View.VISIBLE);
             long millis = DateHelpersKt.toLocalMillis(assignment.getDueDate());
             Date date = new Date(DateHelpersKt.toLocalMillis(assignment.getDueDate()));
             // The second argument is true only when isSameYear returns false for the due date.
@@ -336,6 +337,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
             } else {
                 // Reached when now is at or after valid-from: the assignment has started and gets
                 // the active colours and icon.
+                holder.status.setText(holder.defaultStatusText);
                 holder.card.setEnabled(true);
                 holder.card.setClickable(true);
                 holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.navyBlue));
@@ -345,6 +347,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
             }
         } else {
             // With no start time, the card is styled exactly as a started assignment.
+            holder.status.setText(holder.defaultStatusText);
             holder.card.setEnabled(true);
             holder.card.setClickable(true);
             holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.navyBlue));
@@ -387,6 +390,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
         final ConstraintLayout container;
         final TextView title;
         final TextView status;
+        final CharSequence defaultStatusText;
         final ConstraintLayout dueLayout;
         final TextView dueText;
         final ConstraintLayout draftLayout;
@@ -402,6 +406,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter {
             this.container = binding.innerAssignmentLayout;
             this.title = binding.assignmentTitle;
             this.status = binding.takeAssignmentLabel;
+            this.defaultStatusText = status.getText();
             this.dueLayout = binding.dueDateContainer;
             this.dueText = binding.dueDateLabel;
             this.draftLayout = binding.draftDateContainer;
