@@ -224,7 +224,6 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 showImage(holder.typeIcon, attachment);
             } else {
-                onDownloadStarted();
                 downloadAndOpen(holder, attachment);
             }
         }
