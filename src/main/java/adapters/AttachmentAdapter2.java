@@ -182,7 +182,6 @@ public class AttachmentAdapter2 extends RecyclerView.Adapter {
                 showImage(holder.thumbnail, attachment);
             }
         } else {
-            showProgress();
             downloadAttachment(holder, attachment);
         }
     }
