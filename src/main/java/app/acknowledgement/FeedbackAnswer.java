@@ -109,7 +109,8 @@ public class FeedbackAnswer implements Serializable {
         JSONObject questionObj = (JSONObject) responses.get(index);
         JSONArray choices = questionObj.getJSONArray("answers");
         if (choices.length() <= 0) {
-          return false;
+          index++;
+          continue;
         }
 
         for (int i = 0; i < choices.length(); i++) {
