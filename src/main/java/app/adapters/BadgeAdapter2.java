@@ -88,8 +88,7 @@ public class BadgeAdapter2 extends RecyclerView.Adapter<BadgeAdapter2.BadgeViewH
     }
 
     /**
-     * The gray color is applied at every position, but only positions 0 to 6 get the locked label.
-     * Other positions keep whatever text the view already has.
+     * The gray color and the locked label are applied at every position.
      */
     private void setLockedText(TextView points, int position) {
         points.setTextColor(ContextCompat.getColor(context, R.color.dimGray));
@@ -101,6 +100,7 @@ public class BadgeAdapter2 extends RecyclerView.Adapter<BadgeAdapter2.BadgeViewH
             case 4:
             case 5:
             case 6:
+            default:
                 points.setText(context.getString(R.string.locked));
                 break;
         }
