@@ -54,8 +54,8 @@ public class ChoiceGridAdapter extends BaseAdapter {
         final Choice choiceBanko2 = (Choice) items.get(position);
         ImageView imageView;
         final TextView textView;
-        // Text, click listeners and the image load are set only when a cell is first inflated. A
-        // recycled cell keeps what it was first given.
+        // Text, click listeners and the image load are set for every cell, whether newly inflated
+        // or recycled.
         if (convertView == null) {
             constraintLayout = (ConstraintLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_view_choice_grid_image_item, parent, false);
             // The cell has a fixed size of 144 x 174 dp. For example, at density 2.0 that is 288 x
@@ -63,27 +63,6 @@ public class ChoiceGridAdapter extends BaseAdapter {
             constraintLayout.setLayoutParams(new AbsListView.LayoutParams(
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 144f, context.getResources().getDisplayMetrics()),
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 174f, context.getResources().getDisplayMetrics())));
-
-            imageView = constraintLayout.findViewById(R.id.choice_image);
-
-            textView = constraintLayout.findViewById(R.id.choice_text);
-
-            final ProgressBar choiceLoader = constraintLayout.findViewById(R.id.choice_loader);
-
-            final TextView progressRetry = constraintLayout.findViewById(R.id.choice_image_retry);
-
-            // Choice text is shown only in the HYBRID choice view.
-            if ("HYBRID".equals(questionBanko2.getChoiceView())) {
-                TextStyler.setText(textView, choiceBanko2.getTranslation(context).getChoice());
-                textView.setTypeface(FontManager.getFont("worksansRegular"));
-            }
-            // Effectively final copy for the click lambdas
-            final ImageView choiceImage = imageView;
-            imageView.setOnClickListener(v -> onImageClick(choiceBanko2, choiceImage, v));
-
-            progressRetry.setOnClickListener(v -> onRetryClick(choiceImage, progressRetry, choiceLoader, choiceBanko2, v));
-
-            loadChoiceImage(choiceBanko2, imageView, progressRetry, choiceLoader);
         }else {
             constraintLayout = (ConstraintLayout) convertView;
             // A tagged recycled cell has its selection indicator cleared before it is shown again.
@@ -92,10 +71,33 @@ public class ChoiceGridAdapter extends BaseAdapter {
                         .select_choice_indicator_image);
                 choiceIndicatorImage.setSelected(false);
             }
-            textView = constraintLayout.findViewById(R.id.choice_text);
             constraintLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.image_choices_background,null));
-            imageView = constraintLayout.findViewById(R.id.choice_image);
         }
+
+        imageView = constraintLayout.findViewById(R.id.choice_image);
+
+        textView = constraintLayout.findViewById(R.id.choice_text);
+
+        final ProgressBar choiceLoader = constraintLayout.findViewById(R.id.choice_loader);
+
+        final TextView progressRetry = constraintLayout.findViewById(R.id.choice_image_retry);
+
+        // Choice text is shown only in the HYBRID choice view.
+        if ("HYBRID".equals(questionBanko2.getChoiceView())) {
+            if (choiceBanko2.getTranslation(context) != null) {
+                TextStyler.setText(textView, choiceBanko2.getTranslation(context).getChoice());
+            } else {
+                textView.setText(null);
+            }
+            textView.setTypeface(FontManager.getFont("worksansRegular"));
+        }
+        // Effectively final copy for the click lambdas
+        final ImageView choiceImage = imageView;
+        imageView.setOnClickListener(v -> onImageClick(choiceBanko2, choiceImage, v));
+
+        progressRetry.setOnClickListener(v -> onRetryClick(choiceImage, progressRetry, choiceLoader, choiceBanko2, v));
+
+        loadChoiceImage(choiceBanko2, imageView, progressRetry, choiceLoader);
         imageView.getLayoutParams().width = (int) context.getResources().getDimension(R
                 .dimen.choice_grid_image_width);
         imageView.getLayoutParams().height =  (int) context.getResources().getDimension(R
