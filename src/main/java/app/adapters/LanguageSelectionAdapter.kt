@@ -29,11 +29,11 @@ class LanguageSelectionAdapter(
   private val translations: List<QuestionTranslation>
 ) : RecyclerView.Adapter<LanguageSelectionAdapter.ViewHolder>() {
   /**
-   * Collects the radio button from every bind, in bind order. The selection loops uncheck buttons
-   * by their index in this list.
+   * Holds each row's radio button at the row's position. The selection loops uncheck buttons by
+   * their index in this list.
    */
   private var radioButtons = ArrayList<RadioButton>(languages.size)
-  private var checkGuard: Boolean? = false
+  private var checkGuard: Boolean? = true
   private var enabledFlag: Boolean? = true
   private var selectedLanguage = ""
 
@@ -111,7 +111,10 @@ class LanguageSelectionAdapter(
   private fun bindRow(holder: ViewHolder, position: Int) {
     val inputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    radioButtons.add(holder.radioButton)
+    while (radioButtons.size <= position) {
+      radioButtons.add(RadioButton(context))
+    }
+    radioButtons[position] = holder.radioButton
     if (!isAvailableTranslation(languages[position])) {
       holder.container.alpha = 0.5F
       holder.radioButton.buttonTintList = createCheckTint()
@@ -165,13 +168,13 @@ class LanguageSelectionAdapter(
       holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.navyBlue))
       holder.subtitleView.setTextColor(ContextCompat.getColor(context, R.color.navyBlue))
     }
-    holder.radioButton.setOnCheckedChangeListener { _, _ ->
-      if (checkGuard == true) {
+    holder.radioButton.setOnCheckedChangeListener { _, isChecked ->
+      if (checkGuard == true && isChecked) {
         checkGuard = false
         selectedLanguage = languages[position]
 
         for (i in radioButtons.indices) {
-          if (i < languages.size - 1 && !selectedLanguage.equals(languages[i])) {
+          if (i < languages.size && !selectedLanguage.equals(languages[i])) {
             radioButtons[i].isChecked = false
           }
         }
@@ -186,13 +189,15 @@ class LanguageSelectionAdapter(
       // Set the selected language for the clicked item
 
       selectedLanguage = languages[position]
+      checkGuard = false
 
       for (i in radioButtons.indices) {
-        if (i < languages.size - 1 && !selectedLanguage.equals(languages[i])) {
+        if (i < languages.size && !selectedLanguage.equals(languages[i])) {
           radioButtons[i].isChecked = false
         }
       }
       holder.radioButton.isChecked = true
+      checkGuard = true
       listener.onFilterAdded(holder.rootView)
     }
 
