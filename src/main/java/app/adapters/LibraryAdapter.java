@@ -294,18 +294,18 @@ public class LibraryAdapter extends RecyclerView.Adapter {
             if(MediaType.isValidType(holder.item.getType())) {
                 Bundle bundle = new Bundle();
                 Intent i = new Intent(context, AssetDetailActivity.class);
-                i.putExtra("award_points", ((LibraryAsset) items.get(holder.getAdapterPosition())).getAwardPoints());
+                i.putExtra("award_points", holder.item.getAwardPoints());
                 i.putExtra("assessmentId", assessmentId);
                 i.putExtra("topicId", topicId);
 
                 i.putExtra("asset_id", holder.item.getFileId());
                 i.putExtra("viewHistoryAssetsFlg", false);
                 // An asset is opened as a path item when details has neither a TOPIC nor an
-                // ASSESSMENT key. details must be set through updateItems before any tap.
-                i.putExtra("is_path", !details.containsKey("TOPIC") && !details.containsKey("ASSESSMENT"));
+                // ASSESSMENT key, or when details is not set.
+                i.putExtra("is_path", details == null || (!details.containsKey("TOPIC") && !details.containsKey("ASSESSMENT")));
 
-                if (details.containsKey("TOPIC")) filters.put("topics", String.valueOf(topicId));
-                else if (details.containsKey("ASSESSMENT"))
+                if (details != null && details.containsKey("TOPIC")) filters.put("topics", String.valueOf(topicId));
+                else if (details != null && details.containsKey("ASSESSMENT"))
                     filters.put("ASSESSMENT_LIST", String.valueOf(assessmentId));
 
                 bundle.putSerializable("learningItemsDetail", (Serializable) details);
