@@ -277,6 +277,8 @@ class PointsSlideAdapter (
                 }
                 bottomLayout.visibility = View.VISIBLE
                 trailingIconView.visibility = View.VISIBLE
+                countView.visibility = View.VISIBLE
+                contentLayout.visibility = View.GONE
                 rightIconView.setColorFilter(0)
                 // Count text colour is set here on every bind, so a recycled holder cannot keep a
                 // colour from another slide.
@@ -286,6 +288,8 @@ class PointsSlideAdapter (
                 messageView.text = context.getString(R.string.question_mastering)
                 countView.text = nextPointsInt.toString()
                 bottomLayout.visibility = View.VISIBLE
+                countView.visibility = View.VISIBLE
+                contentLayout.visibility = View.GONE
                 trailingIconView.visibility = View.VISIBLE
                 rightIconView.setColorFilter(0)
                 countView.setTextColor(ContextCompat.getColor(context, R.color.Tangerine))
