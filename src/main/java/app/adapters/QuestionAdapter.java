@@ -498,6 +498,18 @@ public class QuestionAdapter
         String finalFullImageUrl = fullImageUrl;
         // The lambda needs an effectively final copy of fullImageUrl.
         quesImage.setOnClickListener(v -> openQuestionImageOnClick(quesImage, finalFullImageUrl, question, v));
+        String finalThumbnailUrl = thumbnailUrl;
+        quesImageRetry.setOnClickListener(v -> {
+            quesImageRetry.setVisibility(View.GONE);
+            loadImage(
+                    finalThumbnailUrl,
+                    finalFullImageUrl,
+                    quesImage,
+                    quesImageLayout,
+                    quesImageRetry,
+                    quesImageLoader,
+                    question.getSelectedTranslation(context).getQuestion());
+        });
         loadImage(
                 thumbnailUrl,
                 fullImageUrl,
