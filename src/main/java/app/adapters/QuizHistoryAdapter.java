@@ -127,7 +127,8 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter {
         final List items = this.paginator.getQuestionsByTopic(topic.getId(), 15);
         final Intent intent = new Intent(this.context, ConsumedQuestionsActivity.class);
         intent.putExtra("topicId", topic.getId());
-        intent.putExtra("topicTitle", topic.getTranslation(this.context).getTitle());
+        final Translation translation = topic.getTranslation(this.context);
+        intent.putExtra("topicTitle", translation != null ? translation.getTitle() : null);
         intent.putExtra("isHistory", true);
         // setFlags replaces any flags already on the intent, leaving CLEAR_TOP alone.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -185,7 +186,7 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter {
 
     /**
      * Title and click handler are set only when a translation exists for the context. Without one
-     * they stay as last bound.
+     * the title is cleared and the click handler removed.
      */
     private void bindTopic(View view, Topic topic) {
         final Translation translation = topic.getTranslation(this.context);
@@ -198,6 +199,9 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter {
             TextView details = view.findViewById(R.id.history_quiz_details);
             details.setTypeface(FontManager.getFont("worksansRegular"));
             container.setOnClickListener(_view -> animateTopicClick(container, topic, _view));
+        } else {
+            ((TextView) view.findViewById(R.id.topic_title)).setText(null);
+            view.findViewById(R.id.history_quiz_info_container).setOnClickListener(null);
         }
     }
 
