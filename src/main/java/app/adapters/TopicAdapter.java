@@ -3,6 +3,7 @@ package app.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -313,6 +314,9 @@ public class TopicAdapter extends RecyclerView.Adapter {
         ImageView lockIcon = view.findViewById(R.id.card_badge_lock);
         ImageView badgeChequeIcon = view.findViewById(R.id.card_badge);
         TextView questionsLeftBadge = view.findViewById(R.id.topic_card_badge_number);
+        if (questionsLeftBadge.getTag(R.id.topic_card_badge_number) == null) {
+            questionsLeftBadge.setTag(R.id.topic_card_badge_number, questionsLeftBadge.getTextColors());
+        }
         RelativeLayout takeQuiz = view.findViewById(R.id.take_quiz);
         View bogEarImage = view.findViewById(R.id.dog_ear);
         TextView details = view.findViewById(R.id.details);
@@ -370,12 +374,18 @@ public class TopicAdapter extends RecyclerView.Adapter {
                 badgeChequeIcon.setImageResource(R.drawable.ic_badge);
                 badgeChequeIcon.setColorFilter(ContextCompat.getColor(context, R.color.cinnabar), PorterDuff.Mode.SRC_IN);
                 takeQuizTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_take_quiz, 0, 0, 0);
+                questionsLeftBadge.setTextColor((ColorStateList) questionsLeftBadge.getTag(R.id.topic_card_badge_number));
+                takeQuiz.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.start_learning_button_bg, null));
+                takeQuiz.setAlpha(1.0f);
             }
 
             else if (topic.getPriority() == 1) {
                 badgeChequeIcon.setImageResource(R.drawable.ic_badge);
                 badgeChequeIcon.setColorFilter(ContextCompat.getColor(context, R.color.badgeYellow), PorterDuff.Mode.SRC_IN);
                 takeQuizTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_take_quiz, 0, 0, 0);
+                questionsLeftBadge.setTextColor((ColorStateList) questionsLeftBadge.getTag(R.id.topic_card_badge_number));
+                takeQuiz.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.start_learning_button_bg, null));
+                takeQuiz.setAlpha(1.0f);
             }
             else if (topic.getBacklogCount() == 0) {
                 badgeChequeIcon.setImageResource(R.drawable.ic_badge);
