@@ -107,9 +107,9 @@ class VacationAdapter(
 
         } else {
 
-            // When either bound is missing, only the start date is shown.
+            // When either bound is missing, only the start date is shown, if there is one.
             holder.dateTv.text =
-                formatDate(toCalendar(Date(DateFormatter.toLocalMillis(vacation.startDate))))
+                if (start != null) formatDate(toCalendar(Date(DateFormatter.toLocalMillis(start)))) else ""
         }
 
         // DATE FONT
