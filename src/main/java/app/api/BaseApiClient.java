@@ -198,7 +198,9 @@ public abstract class BaseApiClient {
      */
     public static void clearPendingCalls() {
         refreshingToken = false;
-        inFlightUrls.clear();
+        synchronized (inFlightUrls) {
+            inFlightUrls.clear();
+        }
         pendingCalls.clear();
     }
 
@@ -254,23 +256,27 @@ public abstract class BaseApiClient {
                 }
             });
         } else {
-            // Check if the request is already in flight
-            if (getInFlightUrls().contains(apiUrl)) {
-                return;
-            }
+            synchronized (inFlightUrls) {
+                // Check if the request is already in flight
+                if (getInFlightUrls().contains(apiUrl)) {
+                    return;
+                }
 
-            // A token refresh request marks the start of refreshing; other calls are queued meanwhile
-            if (ApiPath.TOKEN.getApiUrl().equals(apiUrl)) {
-                setRefreshingToken(true);
+                // A token refresh request marks the start of refreshing; other calls are queued meanwhile
+                if (ApiPath.TOKEN.getApiUrl().equals(apiUrl)) {
+                    setRefreshingToken(true);
+                }
+                // Mark the request as in-flight so it won't be sent again if repeated API is invoked
+                getInFlightUrls().add(apiUrl);
             }
-            // Mark the request as in-flight so it won't be sent again if repeated API is invoked
-            getInFlightUrls().add(apiUrl);
             FirebasePerfOkHttpClient.enqueue(ServiceCache.getService(apiUrl).newCall(request), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // The URL is removed before the handler runs, so the handler can send the same
                     // URL again.
-                    getInFlightUrls().remove(apiUrl);
+                    synchronized (inFlightUrls) {
+                        getInFlightUrls().remove(apiUrl);
+                    }
                     handler.onFailure(null, e.getMessage());
                     // A failed refresh drops every queued call, and their handlers are never
                     // called.
@@ -283,7 +289,9 @@ public abstract class BaseApiClient {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    getInFlightUrls().remove(apiUrl);
+                    synchronized (inFlightUrls) {
+                        getInFlightUrls().remove(apiUrl);
+                    }
                     if (handler != null) {
                         if (!response.isSuccessful()) {
                             // On a 429 response the event is logged and the current time in
