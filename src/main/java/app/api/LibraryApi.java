@@ -1,6 +1,7 @@
 package app.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.callback.ApiResultCallback;
@@ -32,7 +33,7 @@ public class LibraryApi extends BaseApiClient {
 	public void loadTagFilterByText(int page, String text, ApiResultCallback apiResultCallback) {
         // Unlike loadAssets, an empty text still adds the term, giving "&filter[text]=" with no
         // value.
-        String url = ApiPath.LIBRARY_TAG_FILTER.getServerUrl() + "?page=" + page + "&filter[text]=" + text;
+        String url = ApiPath.LIBRARY_TAG_FILTER.getServerUrl() + "?page=" + page + "&filter[text]=" + Uri.encode(text);
 		callApi(context,url,null, apiResultCallback, "GET", true );
 	}
 
@@ -135,7 +136,7 @@ public class LibraryApi extends BaseApiClient {
 			}
 			if (!TextUtils.isEmpty((CharSequence) filters.get("search"))) {
 				// The "search" key filters on the translated title, not on a general text field.
-				urlLibrary = urlLibrary + "&filter[translations.title]=" + (String) filters.get("search");
+				urlLibrary = urlLibrary + "&filter[translations.title]=" + Uri.encode((String) filters.get("search"));
 			}
 			if (!TextUtils.isEmpty((CharSequence) filters.get("FILE_TYPE"))) {
 				urlLibrary = urlLibrary + "&filter[types]=" + (String) filters.get("FILE_TYPE");
