@@ -85,6 +85,9 @@ public class ChoiceAdapter
               null
           )
       );
+      ImageView radioImageView = holder.getItemRoot()
+          .findViewById(R.id.test_text_choice_radio_img);
+      radioImageView.setImageResource(R.drawable.ic_test_option_selected);
       selectedChoiceId = choice.getChoiceId();
       activity.setSelectedChoiceId(selectedChoiceId);
       activity.setChoiceSaved(Boolean.TRUE.equals(choice.getUserChoice()));
@@ -100,7 +103,7 @@ public class ChoiceAdapter
   }
 
   /**
-   * Same rule as for image choices, plus the radio icon. It also sets the pending id, which
+   * Same rule and radio icon as for image choices. It also sets the pending id, which
    * bindTextChoice consumes right after.
    */
   private void bindTextChoiceSelection(
