@@ -221,6 +221,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 				holder.correctAnswerContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.assessment_selected_choice_bg, null));
 				holder.radioImage.setImageResource(R.drawable.ic_test_option_selected);
 			} else {
+				holder.radioImage.setImageDrawable(holder.radioDefault);
 				holder.correctAnswerContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.card_border, null));
 			}
 		}
@@ -259,6 +260,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 				holder.textChoiceContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.assessment_selected_choice_bg, null));
 				holder.radioImage.setImageResource(R.drawable.ic_test_option_selected);
 			} else {
+				holder.radioImage.setImageDrawable(holder.radioDefault);
 				holder.textChoiceContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.card_border, null));
 			}
 		}
@@ -379,6 +381,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 		ProgressBar rationaleImageLoader;
 		LinearLayout rationaleWrapper;
 		ImageView radioImage;
+		Drawable radioDefault;
 		ConstraintLayout correctAnswerContainer, textChoiceContainer;
 
 		BaseChoiceViewHolder(View itemView) {
@@ -399,6 +402,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 			correctAnswerContainer = (ConstraintLayout) itemView.findViewById(R.id.history_assessment_correct_answer_container);
 			textChoiceContainer = (ConstraintLayout) itemView.findViewById(R.id.history_assessment_text_choice_container);
 			radioImage = (ImageView) itemView.findViewById(R.id.test_text_choice_radio_img);
+			radioDefault = radioImage.getDrawable();
 		}
 
 		private void applyTypefaces() {
