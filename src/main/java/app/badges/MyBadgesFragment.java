@@ -456,7 +456,9 @@ public class MyBadgesFragment extends Fragment {
         if (badgeAdapter != null) {
             badgeAdapter.setClickEnabled(true);
         }
-        refreshUi();
+        if (activity.isDeviceSafe()) {
+            refreshUi();
+        }
     }
 
     /**
