@@ -429,9 +429,13 @@ public class UserLandFragment extends Fragment implements RefreshListener {
                     // are posted to the UI thread.
                     postLbPage(lbId, json, isRefresh);
                 } catch (IOException | JSONException e) {
-                    // On a parse failure the error is only logged. There is no cache fallback and
-                    // the refresh indicator is not stopped here.
+                    // On a parse failure the error is logged, and the cached data is shown with
+                    // the refresh indicator stopped on the UI thread.
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    activity.runOnUiThread(() -> {
+                        loadItems(lbId, true, false);
+                        refreshLayout.setRefreshing(false);
+                    });
                 }
             }
         };
