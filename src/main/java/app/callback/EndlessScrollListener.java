@@ -72,7 +72,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // A smaller count means the data was replaced. Paging restarts, and a count of 0 waits
         // again for the first load.
         if (totalItemCount < previousTotal) {
-            this.currentPage = 0;
+            this.currentPage = totalItemCount == 0 ? 0 : 1;
             this.previousTotal = totalItemCount;
             if (totalItemCount == 0) {
                 this.loading = true;
