@@ -125,7 +125,7 @@ class ContentSyncJob(
             assetTranslations.addAll(asset.getTranslations())
 
             // Each translation contributes its first thumbnail, if it has any
-            for (translation in assetTranslations) {
+            for (translation in asset.getTranslations()) {
                 if (translation.thumbnails.isNotEmpty()) {
                     thumbnails.add(translation.thumbnails[0])
                 }
