@@ -48,7 +48,8 @@ public class InvitedUser implements MonitorUserSummary {
     }
 
     /**
-     * All four timestamp keys must be present before construction. Any absent one fails the parse
+     * The created, invited and last-invited timestamp keys must be present before construction;
+     * activated_at may be absent or null. Any absent required one fails the parse
      * as ModelCastException.
      */
     public static InvitedUser fromJson(JSONObject jsonObject, Long scopeId) throws ModelCastException {
@@ -56,7 +57,8 @@ public class InvitedUser implements MonitorUserSummary {
             Date createdAt = AppHelper.parseDate(jsonObject.getString("created_at"));
             Date invitedAt = AppHelper.parseDate(jsonObject.getString("invited_at"));
             Date lastInvitedAt = AppHelper.parseDate(jsonObject.getString("last_invited_at"));
-            Date activatedAt = AppHelper.parseDate(jsonObject.getString("activated_at"));
+            String activatedAtString = AppHelper.getOptionalString(jsonObject, "activated_at");
+            Date activatedAt = activatedAtString != null ? AppHelper.parseDate(activatedAtString) : null;
 
             // first_name is required. Only status is guarded by has(), so an absent status gives
             // null directly. avatar, invited_since and the others go straight to
