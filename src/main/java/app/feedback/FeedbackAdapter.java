@@ -100,6 +100,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
     public void bindFeedback(final FeedbackViewHolder holder, final int position) {
         if(!TextUtils.isEmpty(((Feedback) items.get(position)).submission.getFirstName())) {
             holder.titleText.setText(((Feedback) items.get(position)).submission.getFirstName());
+        } else {
+            holder.titleText.setText("");
         }
 
         String status = ((Feedback) items.get(position)).submission.getStatus();
