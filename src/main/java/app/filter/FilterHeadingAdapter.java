@@ -34,14 +34,15 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
     private final ArrayList itemCounts;
     private int highlightedRow;
     private int highlightedIndex;
+    private int selectedRow;
     private final AdapterView.OnItemClickListener listener;
     /**
      * Keyed by row position, with Integer values.
      */
     private final HashMap filterCounts;
     /**
-     * These lists are appended in bind order. An index equals a row position only while rows are
-     * bound once, in order from 0, and updateCountView and row 0's styling read them by index.
+     * These lists are indexed by row position and set each time a row is bound. updateCountView
+     * reads them by index.
      */
     private ArrayList rowViews;
     private ArrayList nameViews;
@@ -121,6 +122,7 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
         holder.getRowContainer().setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
         holder.getNameView().setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
         holder.getNameView().setTextColor(this_FilterHeadingAdapter.context.getColor(R.color.blueWhale));
+        this_FilterHeadingAdapter.selectedRow = position;
         this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
     }
 
@@ -144,12 +146,26 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private static void putAt(ArrayList list, int position, Object view) {
+        while (list.size() <= position) {
+            list.add(view);
+        }
+        list.set(position, view);
+    }
+
+    private void styleRow(FilterHeadingViewHolder holder, boolean selected) {
+        holder.getRowContainer().setBackgroundColor(context.getColor(selected ? R.color.white : R.color.newBlue));
+        holder.getNameView().setTypeface(FontManager.companion.getTypeface(selected ? "worksansSemiBold" : "worksansRegular"));
+        holder.getNameView().setTextColor(context.getColor(selected ? R.color.blueWhale : R.color.white));
+    }
+
     public void bindRow(FilterHeadingViewHolder holder, int position) {
         holder.applyTypeface();
-        // Appended on every bind, including rebinds of a row already listed.
-        rowViews.add(holder.getRowContainer());
-        countViews.add(holder.getCountView());
-        nameViews.add(holder.getNameView());
+        // Stored at the row's position, replacing any view from an earlier bind.
+        putAt(rowViews, position, holder.getRowContainer());
+        putAt(countViews, position, holder.getCountView());
+        putAt(nameViews, position, holder.getNameView());
+        styleRow(holder, position == selectedRow);
         holder.getRowContainer().setOnClickListener(v -> onRowItemClick(this, holder, position, v));
         if (position != 0) {
             if (position != 1) {
@@ -219,9 +235,6 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
         } else {
 
             holder.getNameView().setText((CharSequence) filterNames.get(0));
-            ((View) rowViews.get(0)).setBackgroundColor(context.getColor(R.color.white));
-            ((TextView) nameViews.get(0)).setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
-            ((TextView) nameViews.get(0)).setTextColor(context.getColor(R.color.blueWhale));
             EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_VIEWED_CLICKED).send();
         }
         // A click taken by the root instead of the row container notifies the listener without
