@@ -112,15 +112,13 @@ public class FilterTypeAdapter extends RecyclerView.Adapter {
         return false;
     }
     /**
-     * The branch follows whether the label is in selectedTypes, not isChecked, and then forces the
-     * check box to match. It does nothing while a row click is running.
+     * The branch follows isChecked, the state the check box now shows, and then forces the check
+     * box to match. It does nothing while a row click is running.
      */
     private void onCheckChanged(String typeName, FilterTypeViewHolder holder, CompoundButton button, boolean isChecked) {
         if (!listenerEnabled) return;
-        // valueOf needs typeName to equal a constant name exactly and throws
-        // IllegalArgumentException otherwise. This relies on MediaType.toString() returning the
-        // name.
-        if (!isSelected(MediaType.valueOf(typeName).getLabel())) {
+        // The shown state may come from presetTypes rather than selectedTypes.
+        if (isChecked) {
             // not present, add it
             listener.onFilterAdded(holder.itemView);
             holder.checkBox.setChecked(true);
@@ -137,7 +135,7 @@ public class FilterTypeAdapter extends RecyclerView.Adapter {
      */
     private void onRowClicked(String typeName, FilterTypeViewHolder holder, View view) {
         listenerEnabled = false;
-        if (!isSelected(MediaType.valueOf(typeName).getLabel())) {
+        if (!holder.checkBox.isChecked()) {
             // not present, add it
             listener.onFilterAdded(holder.itemView);
             holder.checkBox.setChecked(true);
