@@ -88,6 +88,7 @@ public class RadioFilterAdapter extends RecyclerView.Adapter<RadioFilterAdapter.
 
         if (!this.suppressCallbacks)
             return;
+        this.suppressCallbacks = false;
 
         // Unchecks every collected button before the chosen one is set, keeping at most one
         // checked.
@@ -106,6 +107,7 @@ public class RadioFilterAdapter extends RecyclerView.Adapter<RadioFilterAdapter.
                 holder.radioButton.setChecked(false);
             }
         }
+        this.suppressCallbacks = true;
 
 
 
