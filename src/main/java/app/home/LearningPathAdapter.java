@@ -176,14 +176,17 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private Boolean headerShown = Boolean.FALSE;
     /**
+     * Item id of the topic row that shows the release criteria, if any.
+     */
+    private Long criteriaItemId = null;
+    /**
      * Gates the certificate footer, the certificate connector and the last-item line. When it is
      * false, those views keep their inflated or recycled state.
      */
     private boolean showLocked = false;
     private boolean pollEnabled = true;
     /**
-     * Shared by all assessment rows. updateAssessmentRow writes it for the row it updates, and
-     * onAssessmentClick reads whatever value was written last.
+     * Shared by all assessment rows. updateAssessmentRow writes it for the row it updates.
      */
     private boolean canTakeTest = true;
     private boolean isPreview = false;
@@ -444,8 +447,9 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             asset.setPath(true);
             if (asset.getFileId() != null) {
                 asset.setDownloaded(repository.isAssetEnabled(asset.getFileId()));
+            } else {
+                asset.setDownloaded(Boolean.FALSE);
             }
-            asset.setDownloaded(Boolean.FALSE);
             pathItems.add(asset);
             ContentSyncJob job = new ContentSyncJob(pathItems, false, 0L, 0L, "");
             job.run();
@@ -758,11 +762,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * canTakeTest is the value written by the last updateAssessmentRow call. When it is false, the
-     * tap plays the shrink and grow animation and hands its end to PathAnimationEndListener.
+     * The tapped assessment's own competence decides. When it is not competent, the tap plays the
+     * shrink and grow animation and hands its end to PathAnimationEndListener.
      */
     private void onAssessmentClick(Assessment assessment, View view) {
-        if (canTakeTest) {
+        if (assessment.isCompetent()) {
             // Offline taps do nothing and show no message.
             if (AppHelper.isOnline(context)) {
                 EventLogger.create(context, EventLogger.EventName.PATH_DETAIL_ASSESSMENT)
@@ -776,6 +780,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // set*Items call refills them.
                 assessmentItems.clear();
                 items.clear();
+                notifyDataSetChanged();
             }
         } else {
             Animation scale = AnimationUtils.loadAnimation(context.getApplicationContext(),
@@ -1940,6 +1945,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaDivider.setVisibility(View.VISIBLE);
             // This flag is never reset in this class, so later locked rows skip the whole block.
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            holder.criteriaText.setVisibility(View.GONE);
+            holder.criteriaDivider.setVisibility(View.GONE);
         }
         // The row whose item id equals currentUserId is drawn expanded with its status icon.
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
@@ -2135,8 +2144,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Replaces the row list and signals a change only for the 15-item block that holds the new
-     * end. Example: growing from 20 to 28 items calls o(15, 20) and n(15, 28), and growing to 40
-     * calls o(30, size) and n(30, 40). The count parameter is not read.
+     * end, starting earlier when the old list ended before that block. Example: growing from 20 to
+     * 28 items removes 5 rows and inserts 13 from position 15. The count parameter is not read.
      */
     public void updateItems(List list, int count) {
         int size = items.size();
@@ -2149,27 +2158,31 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyItemRangeRemoved(0, size);
             notifyItemRangeInserted(0, items.size());
         } else if (items.size() <= 30) {
-            notifyItemRangeRemoved(15, size);
-            notifyItemRangeInserted(15, items.size());
+            notifyPageChanged(15, size);
         } else if (items.size() <= 45) {
-            notifyItemRangeRemoved(30, size);
-            notifyItemRangeInserted(30, items.size());
+            notifyPageChanged(30, size);
         } else if (items.size() <= 60) {
-            notifyItemRangeRemoved(45, size);
-            notifyItemRangeInserted(45, items.size());
+            notifyPageChanged(45, size);
         } else if (items.size() <= 75) {
-            notifyItemRangeRemoved(60, size);
-            notifyItemRangeInserted(60, items.size());
+            notifyPageChanged(60, size);
         } else if (items.size() <= 90) {
-            notifyItemRangeRemoved(75, size);
-            notifyItemRangeInserted(75, items.size());
+            notifyPageChanged(75, size);
         } else if (items.size() <= 105) {
-            notifyItemRangeRemoved(90, size);
-            notifyItemRangeInserted(90, items.size());
+            notifyPageChanged(90, size);
         } else if (items.size() <= 120) {
-            notifyItemRangeRemoved(105, size);
-            notifyItemRangeInserted(105, items.size());
+            notifyPageChanged(105, size);
+        } else {
+            notifyPageChanged((items.size() - 1) / 15 * 15, size);
         }
+    }
+
+    /**
+     * Signals the rows from pageStart, or from the old end when that comes first, as replaced.
+     */
+    private void notifyPageChanged(int pageStart, int oldSize) {
+        int start = Math.min(pageStart, oldSize);
+        notifyItemRangeRemoved(start, oldSize - start);
+        notifyItemRangeInserted(start, items.size() - start);
     }
 
     /**
@@ -2315,8 +2328,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.actionButton.setEnabled(false);
             holder.actionIcon.setColorFilter(context.getColor(R.color.suvaGray));
             holder.actionText.setTextColor(context.getColor(R.color.suvaGray));
-            Date date = new Date(DateHelpersKt.toLocalMillis(topic.getScheduledAt()));
-            holder.nextReleaseText.setText(String.format(context.getString(R.string.next_release), DateHelpersKt.formatOrdinalDateTime(date, true)));
+            if (topic.getScheduledAt() != null) {
+                Date date = new Date(DateHelpersKt.toLocalMillis(topic.getScheduledAt()));
+                holder.nextReleaseText.setText(String.format(context.getString(R.string.next_release), DateHelpersKt.formatOrdinalDateTime(date, true)));
+            }
         } else {
             holder.actionButton.setEnabled(true);
             holder.nextReleaseText.setVisibility(View.GONE);
