@@ -186,38 +186,23 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Records the old size, then replaces the contents in place. The calls below depend on which
-     * band of 15 the new size falls in.
+     * Records the old size, then replaces the contents in place. The rows that both lists have are
+     * reported changed, and the rest as inserted or removed at the end, so the list keeps its
+     * scroll position.
      */
     public final void updatePath(List<LearningPath> list, int i10) {
         Intrinsics.checkNotNullParameter(list, "path");
         this.previousSize = this.learningPaths.size();
         this.learningPaths.clear();
         this.learningPaths.addAll(list);
-        // Up to 15 items, the calls start at 0. Beyond that, each band of 15 starts at its lower
-        // edge. For example, growing from 20 to 40 items gives o(30, 20) and then n(30, 40). Sizes
-        // above 105 make no call.
-        if (this.learningPaths.size() <= 15) {
-            notifyItemInserted(0);
-            notifyItemRangeInserted(0, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 30) {
-            notifyItemRangeRemoved(15, this.previousSize);
-            notifyItemRangeInserted(15, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 45) {
-            notifyItemRangeRemoved(30, this.previousSize);
-            notifyItemRangeInserted(30, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 60) {
-            notifyItemRangeRemoved(45, this.previousSize);
-            notifyItemRangeInserted(45, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 75) {
-            notifyItemRangeRemoved(60, this.previousSize);
-            notifyItemRangeInserted(60, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 90) {
-            notifyItemRangeRemoved(75, this.previousSize);
-            notifyItemRangeInserted(75, this.learningPaths.size());
-        } else if (this.learningPaths.size() <= 105) {
-            notifyItemRangeRemoved(90, this.previousSize);
-            notifyItemRangeInserted(90, this.learningPaths.size());
+        // For example, growing from 20 to 28 items reports rows 0-19 changed and 8 rows inserted
+        // at 20.
+        int common = Math.min(this.previousSize, this.learningPaths.size());
+        notifyItemRangeChanged(0, common);
+        if (this.learningPaths.size() > this.previousSize) {
+            notifyItemRangeInserted(this.previousSize, this.learningPaths.size() - this.previousSize);
+        } else {
+            notifyItemRangeRemoved(common, this.previousSize - common);
         }
     }
 
