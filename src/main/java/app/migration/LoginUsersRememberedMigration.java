@@ -13,7 +13,7 @@ public class LoginUsersRememberedMigration implements Migration {
         if (cursor.getColumnIndex("IS_LOGIN_USERS_REMEMBERED") == -1) {
             // Unlike the other flag columns, this one defaults to TRUE, so existing settings rows
             // read TRUE until changed.
-            database.execSQL("ALTER TABLE ORG_SETTINGS ADD COLUMN 'IS_LOGIN_USERS_REMEMBERED' BOOLEAN DEFAULT TRUE;");
+            database.execSQL("ALTER TABLE ORG_SETTINGS ADD COLUMN 'IS_LOGIN_USERS_REMEMBERED' BOOLEAN DEFAULT 1;");
         }
     }
 
