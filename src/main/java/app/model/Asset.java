@@ -155,6 +155,15 @@ public class Asset {
             return null;
         }
 
+        if (original == null) {
+            original = 0;
+            for (int i = 1; i < renditions.size(); i++) {
+                if (renditions.get(i).getWidth() > renditions.get(original).getWidth()) {
+                    original = i;
+                }
+            }
+        }
+
         if (getOriginal || nextLargestIndex == null) {
             return renditions.get(original);
         } else {
