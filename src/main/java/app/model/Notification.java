@@ -139,7 +139,7 @@ public class Notification implements Serializable {
         if (notificationDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        notificationDao.delete(this);
+        notificationDao.update(this);
     }
 
     public Long getPayloadId() {
