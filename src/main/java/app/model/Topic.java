@@ -329,7 +329,7 @@ public class Topic implements Serializable {
                         0,
                         jsonObject.optBoolean("history", false),
                         null,
-                        null,
+                        AppHelper.parseDate(jsonObject.optString("scheduled_at")),
                         null,
                         null,
                         null,
