@@ -136,7 +136,8 @@ public class Asset {
 
     /**
      * Returns the narrowest rendition at least as wide as the screen, or the master rendition
-     * when none fits or the master is preferred.
+     * when none fits or the master is preferred. Without a master, the fitting rendition is
+     * used if any, else the widest one.
      */
     public AssetRendition getBestRendition(final Context context, final boolean preferMaster) {
 
@@ -150,12 +151,16 @@ public class Asset {
         Integer fittableValue = null;
         Integer fittableIndex = null;
         Integer masterIndex   = null;
+        Integer widestIndex   = null;
 
         if(!renditions.isEmpty()){
             for(int i=0; i<renditions.size();i++){
 
                 if(renditions.get(i).isMaster()){
                     masterIndex = i;
+                }
+                if(widestIndex == null || renditions.get(i).getWidth() > renditions.get(widestIndex).getWidth()){
+                    widestIndex = i;
                 }
                 // Example: at width 1080, with renditions of 720, 1280 and a 1920 master, 1280 is
                 // chosen. At width 600, 720 wins. With equal widths the first wins, because the
@@ -171,12 +176,15 @@ public class Asset {
             return null;
         }
 
-        // A master rendition must exist whenever preferMaster is set or nothing is wide enough.
-        // Otherwise masterIndex is null, and unboxing it throws NullPointerException.
+        // When no rendition is flagged master, the fitting rendition or else the widest is used.
         if(!preferMaster && fittableIndex !=null){
             return renditions.get(fittableIndex);
-        } else {
+        } else if (masterIndex != null) {
             return renditions.get(masterIndex);
+        } else if (fittableIndex != null) {
+            return renditions.get(fittableIndex);
+        } else {
+            return renditions.get(widestIndex);
         }
     }
     
