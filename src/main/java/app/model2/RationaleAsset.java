@@ -120,7 +120,8 @@ public class RationaleAsset
     /**
      * Picks the narrowest rendition at least as wide as the screen in pixels. For widths 480, 1080
      * and 1440, a 1080 px screen gets 1080 and a 1200 px screen gets 1440. The master is returned
-     * when nothing is wide enough or when isWidthOverride is true. An empty list gives null.
+     * when nothing is wide enough or when isWidthOverride is true; without a master, the widest. An
+     * empty list gives null.
      */
     public AssetRendition2 getBestRendition(Context context, boolean isWidthOverride)
     {
@@ -143,6 +144,14 @@ public class RationaleAsset
                     diff = (((AssetRendition2) renditions.get(i)).getWidth());
                     selectedRendition = i;
                 }
+            }
+            // Without a rendition flagged master, the widest one stands in for it.
+            if (selectedMasterRendition == null)
+            {
+                selectedMasterRendition = 0;
+                for (int i = 1; i < renditions.size(); i++)
+                    if (((AssetRendition2) renditions.get(i)).getWidth() > ((AssetRendition2) renditions.get(selectedMasterRendition)).getWidth())
+                        selectedMasterRendition = i;
             }
             if (isWidthOverride || selectedRendition == null)
                 return (AssetRendition2) renditions.get(selectedMasterRendition);
