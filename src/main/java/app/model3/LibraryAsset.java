@@ -429,11 +429,11 @@ public class LibraryAsset implements Serializable {
         return translations;
     }
 
-    // Returns the orientation of the first source of the current translation.
+    // Returns the title of the current translation when it has a source.
     public String getTitle(Context context) {
         AssetTranslation translation = getTranslation(context);
         if (translation != null && translation.getSources() != null && translation.getSources().size() > 0) {
-            return ((AssetSource) translation.getSources().get(0)).getOrientation();
+            return translation.getTitle();
         }
         return null;
     }
