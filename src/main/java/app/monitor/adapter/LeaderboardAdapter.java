@@ -107,6 +107,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         }
         if (!user.isUser()) // Entries that are not users show no avatar.
             holder.avatarView.setVisibility(View.GONE);
+        else
+            holder.avatarView.setVisibility(View.VISIBLE);
         // The position captured here is the one at bind time and goes to the listener unchanged.
         holder.rootView.setOnClickListener(v -> onItemClick(user, position, v));
         // These layout params are edited in place and reassigned at the end so the new margins
