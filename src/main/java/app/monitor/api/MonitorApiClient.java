@@ -1,6 +1,7 @@
 package app.monitor.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -50,7 +51,7 @@ public class MonitorApiClient extends BaseApiClient {
                 ApiPath.MONITOR_ACTIVATION.getApiUrl();
         url = url + "?page=" + page + "&sort_by=name";
         if (searchQuery != null) {
-            url += "&filter[name]=" + searchQuery;
+            url += "&filter[name]=" + Uri.encode(searchQuery);
         }
         callApi(context, url, null, apiResultCallback,"GET", true);
     }
@@ -81,7 +82,7 @@ public class MonitorApiClient extends BaseApiClient {
         }
         // The name filter comes after the sort, and only for a non-null query.
         if (query != null) {
-            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{query}));
+            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{Uri.encode(query)}));
         }
         callApi(context, urlBuilder.toString(), null, callback,"GET", true);
     }
@@ -203,7 +204,7 @@ public class MonitorApiClient extends BaseApiClient {
         }
         // The name filter is appended last, after any status and sort parameters.
         if (query != null) {
-            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{query}));
+            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{Uri.encode(query)}));
         }
         callApi(context, urlBuilder.toString(), null, callback,"GET", true);
     }
