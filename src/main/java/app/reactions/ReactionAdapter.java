@@ -133,7 +133,7 @@ public final class ReactionAdapter extends
             }
             // The selection is read when tapped: a selected emoji sends false, and any other emoji
             // sends true.
-            holder.itemView.setOnClickListener(view -> {
+            if (!readOnly) holder.itemView.setOnClickListener(view -> {
                 if (emojis.get(position).isSelected()) {
                     listener.onReaction(emojis.get(position), false);
                 } else {
