@@ -53,7 +53,7 @@ public class FirebaseNotificationRepository extends BaseRepository {
         Notification notification = findByFirebaseId(notificationId);
         if (notification != null) {
             deleteNotificationTranslations(notification);
-            notification.update();
+            firebaseNotificationDao.delete(notification);
         }
     }
 
