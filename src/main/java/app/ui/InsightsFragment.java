@@ -887,7 +887,7 @@ public final class InsightsFragment extends Fragment {
                 // cache lookup key unchanged after a failed request.
                 setPointsPeriod(InsightsFragment.this, "CUSTOM");
                 setPointsInterval(InsightsFragment.this, "DAILY");
-                loadSectionFor(InsightsFragment.this, "points");
+                loadSectionFor(InsightsFragment.this, "credits");
                 setBadgesLoading(InsightsFragment.this, false);
                 setPointsLoading(InsightsFragment.this, false);
                 refreshDone(InsightsFragment.this);
@@ -1130,7 +1130,7 @@ public final class InsightsFragment extends Fragment {
                     && (topics = newlyFetched.getTopics()) != null && topics.intValue() == 0
                     && (surveys = newlyFetched.getSurveys()) != null && surveys.intValue() == 0
                     && (assignments = newlyFetched.getAssignments()) != null && assignments.intValue() == 0) {
-                if (newlyFetched.getFiles().intValue() > 0) {
+                if (newlyFetched.getFiles() != null && newlyFetched.getFiles().intValue() > 0) {
                     String contentMsg = context.getResources().getString(R.string.you_have_content_to_learn);
                     Drawable contentIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_learn_content, null);
                     fragment.showSuccessMsg(
@@ -1475,6 +1475,8 @@ public final class InsightsFragment extends Fragment {
                 );
                 fragment.showTestProgressEmpty(spannableText2);
             } else {
+                fragment.binding.testPerformance.performanceItemDetailContainer.setVisibility(View.VISIBLE);
+                fragment.binding.testPerformance.performanceEmptyTv.setVisibility(View.GONE);
                 TextView attemptedQuestionsTv = fragment.binding.testPerformance.performanceQuestionAttemptedTv;
                 String attemptedQuestionsStr = String.valueOf(cachedSummary.getAttemptedQuestions());
                 String questionPluralLabel = context.getResources().getQuantityString(
@@ -1810,6 +1812,8 @@ public final class InsightsFragment extends Fragment {
                 fragment.showTopicProgressEmpty(styledMsg);
 
             } else if (totalTopics > 0 && cachedInsight.getAttemptedTopics() > 0) {
+                fragment.binding.topicPerformance.performanceItemDetailContainer.setVisibility(View.VISIBLE);
+                fragment.binding.topicPerformance.performanceEmptyTv.setVisibility(View.GONE);
                 TextView attemptedTv = fragment.binding.topicPerformance.performanceQuestionAttemptedTv;
                 String attemptedVal = String.valueOf(cachedInsight.getAttemptedQuestions());
                 String questionPluralLabel = context.getResources().getQuantityString(
