@@ -80,7 +80,7 @@ public class LearningTabsFragment extends Fragment {
                 name = schemaArgs.getString("learning");
             if (AppHelper.isRtlLanguage())
                 historyTabsContainer.setRotationY(180);
-            LearningPagerAdapter adapter = new LearningPagerAdapter(((MyLearningActivity) activity).getSupportFragmentManager(), name);
+            LearningPagerAdapter adapter = new LearningPagerAdapter(getChildFragmentManager(), name);
             historyTabsContainer.setAdapter(adapter);
             // Keeps one page on each side of the current one alive.
             historyTabsContainer.setOffscreenPageLimit(1);

@@ -66,9 +66,11 @@ public class PollsTest extends SignedInTest {
     }
 
     private static View pollsPage(MyLearningActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PollsFragment) {
-                return fragment.requireView();
+        for (Fragment tabs : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof PollsFragment) {
+                    return fragment.requireView();
+                }
             }
         }
         throw new AssertionError("no polls page");
