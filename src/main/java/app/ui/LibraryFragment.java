@@ -910,10 +910,11 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
 
     /**
      * Two header chips: Filters at position 0 and the sort title at position 1 (see
-     * onHeaderClicked). Titles are appended without clearing.
+     * onHeaderClicked). Old titles are cleared before the two are added.
      */
     private void setupHeader() {
         Resources resources = activity.getResources();
+        headerTitles.clear();
         headerTitles.add(resources.getString(R.string.filters));
         headerTitles.add(resources.getString(R.string.newly_added));
         ArrayList<Integer> counts = new ArrayList<>(7);
@@ -2548,7 +2549,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
                 if (!assessmentIds.contains(appliedAssessments.get(i).getId())) {
                     if (assessmentId > 0L && selectedAssessments.size() == 1) {
                         selectedFiltersCount++;
-                    } else if (appliedAssessments.size() == 0) {
+                    } else if (selectedAssessments.size() == 0) {
                         selectedFiltersCount++;
                     }
                     this.countable = Boolean.FALSE;
@@ -2576,7 +2577,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         } else if (!appliedTags.isEmpty()) {
             for (int i = 0; i < appliedTags.size(); i++) {
                 if (!tagNames.contains(appliedTags.get(i).getName())) {
-                    if (this.countable && appliedTags.size() == 0) {
+                    if (this.countable && selectedTags.size() == 0) {
                         selectedFiltersCount++;
                     }
                     this.countable = Boolean.FALSE;
@@ -2604,7 +2605,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         } else if (!appliedCategories.isEmpty()) {
             for (int i = 0; i < appliedCategories.size(); i++) {
                 if (!categoryIds.contains(appliedCategories.get(i).getId())) {
-                    if (this.countable && appliedCategories.size() == 0) {
+                    if (this.countable && selectedCategories.size() == 0) {
                         selectedFiltersCount++;
                     }
                     this.countable = Boolean.FALSE;
@@ -2916,6 +2917,7 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     private RecyclerView setupFilterRecycler() {
         LinearLayoutManager manager = filterLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         listRecycler.setLayoutManager(manager);
+        listRecycler.clearOnScrollListeners();
         refreshLayout.setColorSchemeResources(R.color.navyBlue);
         scrollTopButton.setOnClickListener(view -> onScrollTopClicked(view));
         filterScrollListener = new RecyclerView.OnScrollListener() {
@@ -3262,7 +3264,9 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
     @Override
     public void onResume() {
         super.onResume();
-        fileListAdapter.notifyDataSetChanged();
+        if (fileListAdapter != null) {
+            fileListAdapter.notifyDataSetChanged();
+        }
         setupToolbar();
     }
 
@@ -3272,6 +3276,14 @@ public class LibraryFragment extends Fragment implements SelectableStringAdapter
         // Checked first so repeated calls register this fragment only once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
