@@ -198,7 +198,8 @@ public class LibraryListFragment extends Fragment {
 
                 libraryAssets.add(libraryAsset);
                 categories.addAll(libraryAsset.getCategories());
-                renditions = libraryAsset.getPreviewRenditions(context);
+                List<AssetSourceRendition> assetRenditions = libraryAsset.getPreviewRenditions(context);
+                if (assetRenditions != null) renditions.addAll(assetRenditions);
                 translations.addAll(libraryAsset.getTranslations());
 
 
@@ -222,8 +223,8 @@ public class LibraryListFragment extends Fragment {
             assetRepository.saveAssets(libraryAssets, isPageRefresh);
             assetRepository.saveCategories(categories, isPageRefresh);
 
-            if(renditions != null && !renditions.isEmpty()){
-                assetRepository.saveRendition(renditions.get(0), isPageRefresh);
+            for (int i = 0; i < renditions.size(); i++) {
+                assetRepository.saveRendition(renditions.get(i), isPageRefresh);
             }
             if(!links.isEmpty()){
                 assetRepository.saveCategoryJoins(links, null);
