@@ -217,31 +217,38 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
                 startActivity(Intent(mContext, MyBadgesActivity::class.java))
             }
             "account_user_details" -> {
+                if (!canTap) return
                 throttleClick()
                 startActivity(Intent(mContext, ProfileActivity::class.java))
             }
             "my_subscription" -> {
+                if (!canTap) return
                 throttleClick()
                 openSubscriptions()
             }
             "my_feedback" -> {
+                if (!canTap) return
                 throttleClick()
                 openFeedback()
             }
             "about_rapl_card" -> {
+                if (!canTap) return
                 throttleClick()
                 openAboutRapl()
             }
             "troubleshooting_notification" -> {
+                if (!canTap) return
                 throttleClick()
                 openNotificationTroubleshooter()
             }
             "certificates" -> {
+                if (!canTap) return
                 throttleClick()
                 EventLogger.create(mContext, EventLogger.EventName.MY_CERTIFICATES_CLICKED).send()
                 startActivity(Intent(mContext, CertificateActivity::class.java))
             }
             "report_issue" -> {
+                if (!canTap) return
                 throttleClick()
                 openIssueCategory()
             }
@@ -254,6 +261,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
                 startActivity(Intent(mContext, VacationsActivity::class.java))
             }
             "logout_card" -> {
+                if (!canTap) return
                 throttleClick()
                 showLogoutDialog()
             }
@@ -362,7 +370,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
                 .apply(RequestOptions.circleCropTransform())
             requestBuilder.into(profileImage)
 
-            profileImage.visibility = View.GONE // No Account Icon
+            profileImage.visibility = View.VISIBLE
         } else {
             profileImage.setVisibility(View.GONE)
             // Initials
@@ -370,7 +378,7 @@ class MyAccountFragment : Fragment(), MyAccountGridAdapter.MyAccountTitleListene
                 user?.getFirstName(),
                 user?.getLastName()
             )
-            accInitialsTv.visibility = View.GONE
+            accInitialsTv.visibility = View.VISIBLE
         }
 
         username.text = user?.getFullName()
