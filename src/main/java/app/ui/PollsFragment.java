@@ -354,6 +354,12 @@ public class PollsFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
+	}
+
     /**
      * Runs on the main thread. It redraws from storage, then reloads from page 1 when online.
      */
