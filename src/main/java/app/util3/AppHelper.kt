@@ -834,7 +834,7 @@ abstract class AppHelper {
             val orgIcon =
                 if (user != null) user
                     .logo else null
-            val orgLogoUrl = orgsRepo.getBannerText(user!!.id)
+            val orgLogoUrl = if (user != null) orgsRepo.getBannerText(user.id) else null
             if (isLogo && orgLogoUrl != null && isActivityAlive(context)) {
                 orgInitials?.setVisibility(View.GONE)
 
@@ -859,7 +859,7 @@ abstract class AppHelper {
                     orgLogo.setVisibility(View.GONE)
 
                     // The initials of the first two words of the organization's name.
-                    val nameWords = user.name?.trim()?.split(Regex("\\s+"))
+                    val nameWords = user?.name?.trim()?.split(Regex("\\s+"))
                     val orgAcronym = getInitials(nameWords?.getOrNull(0), nameWords?.getOrNull(1))
                     orgInitials.setText(orgAcronym)
                     orgInitials.setVisibility(View.VISIBLE)
