@@ -221,10 +221,10 @@ public abstract class DateHelpersKt {
 
         /**
          * Returns null when the text does not match the pattern. Day and month names are matched
-         * in the device's default locale.
+         * in English.
          */
         public final Date parseHttpDate(String str) {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
             try {
                 return simpleDateFormat.parse(str);
             } catch (ParseException e) {
@@ -250,7 +250,7 @@ public abstract class DateHelpersKt {
          */
         public final String currentUtcTimestamp() {
             Date date = new Date();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String format = simpleDateFormat.format(date);
             return format;
