@@ -167,8 +167,12 @@ abstract class DialogHelper {
 			// Back or an outside tap runs the same method, so the callback fires however the
 			// dialog is closed.
 			dialog.setOnCancelListener { dialogInterface ->
-				methodToRun.invoke(context)
-				dialog.dismiss()
+				try {
+					methodToRun.invoke(context)
+					dialog.dismiss()
+				} catch (e: Exception) {
+					LogUtils.logMessage(Log.getStackTraceString(e))
+				}
 			}
 		}
 
