@@ -1,6 +1,8 @@
 package app.util3
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.api.AssetDownloadTask
@@ -23,6 +25,8 @@ class DownloadManager(val context: Context) {
     }
 
     lateinit var assetDownloadJob: Job
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         ToastCompat.makeText(
@@ -94,12 +98,15 @@ class DownloadManager(val context: Context) {
         val fileName = "${downloadingAssetDetailsVO.assetId}" +
             "${downloadingAssetDetailsVO.name}" +
             "${downloadingAssetDetailsVO.extension}"
+        // Set once the download is launched; an entry is removed only while it holds this job.
+        var downloadJob: Job? = null
         val downloadTask = AssetDownloadTask(
             downloadingAssetDetailsVO.assetId, context, fileName,
             downloadingAssetDetailsVO.source!!, persist,
             object : Callback {
                 override fun onComplete() {
-                    jobs.remove(downloadingAssetDetailsVO.source)
+                    if (jobs[downloadingAssetDetailsVO.source!!]?.downloadJob === downloadJob)
+                        jobs.remove(downloadingAssetDetailsVO.source)
 
                     callback?.onComplete()
                 }
@@ -109,7 +116,7 @@ class DownloadManager(val context: Context) {
         )
 
         // Leaves at most one map entry per source.
-        removeJob(downloadingAssetDetailsVO.source!!)
+        cancel(downloadingAssetDetailsVO.source!!)
 
         val previous = FileUtils.instance
             .getInternalDocumentFile(context, fileName)
@@ -127,13 +134,15 @@ class DownloadManager(val context: Context) {
             // launch.
             val broadcastError = CoroutineExceptionHandler { _, exception ->
                 LogUtils.logMessage(Log.getStackTraceString(exception))
-                ToastCompat.makeText(
-                    context,
-                    context.getString(
-                        R.string.unexpected_error
-                    ),
-                    Toast.LENGTH_SHORT
-                ).show()
+                mainHandler.post {
+                    ToastCompat.makeText(
+                        context,
+                        context.getString(
+                            R.string.unexpected_error
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
 
             assetDownloadJob = scope.launch(
@@ -146,8 +155,12 @@ class DownloadManager(val context: Context) {
 
             // Runs on success, failure or cancellation alike. The callback itself comes from the
             // task, on the main thread, once the transfer has ended.
+            downloadJob = assetDownloadJob
             assetDownloadJob.invokeOnCompletion {
-                removeJob(downloadingAssetDetailsVO.source!!)
+                mainHandler.post {
+                    if (jobs[downloadingAssetDetailsVO.source!!]?.downloadJob === downloadJob)
+                        jobs.remove(downloadingAssetDetailsVO.source!!)
+                }
             }
 
             jobs.put(
