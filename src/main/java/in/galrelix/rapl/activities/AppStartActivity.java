@@ -257,6 +257,7 @@ public class AppStartActivity extends BaseActivity
             AppHelper.enqueueProfileSync(getApplicationContext());
             startActivity(intent);
             keepSplashOnScreen = false;
+            finish();
         }
         catch (IOException | JSONException e)
         {
