@@ -183,6 +183,7 @@ public final class AssetsListActivity extends BaseActivity {
             // A missing "pagination" object throws JSONException after the loop. The screen then
             // closes and nothing is synced.
             activity.paginationInfo = Pagination.fromJson(data.getJSONObject(activity.paginationKey));
+            activity.currentPagination = activity.paginationInfo;
 
             Long topicId = activity.topicId;
             Long assessmentId = activity.assessmentId;
@@ -461,7 +462,11 @@ public final class AssetsListActivity extends BaseActivity {
             }
         };
 
-        getLibraryService().loadAssets(1, queryParams, callback);
+        // A load-more asks for the page after the last one received; a first load, a refresh and a
+        // return to the screen, with no such page known, ask for page 1.
+        Pagination pagination = currentPagination;
+        int page = pagination != null && pagination.getNextPage() != null ? pagination.getNextPage() : 1;
+        getLibraryService().loadAssets(page, queryParams, callback);
     }
 
     public final LibraryApi getLibraryService() {
@@ -507,6 +512,7 @@ public final class AssetsListActivity extends BaseActivity {
         // Coming back to the screen refetches, so newly persisted assets are redisplayed.
         if (AppHelper.Utils.isNetworkAvailable(context)) {
             noInternetContainer.setVisibility(View.GONE);
+            currentPagination = null;
             fetchAssets();
         } else {
             progressBar.setVisibility(View.GONE);
