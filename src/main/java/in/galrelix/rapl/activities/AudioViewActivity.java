@@ -287,6 +287,9 @@ public class AudioViewActivity extends BaseActivity {
     }
 
     private void onPlayClicked(ImageButton play, ImageButton pause, View view) {
+        if (player == null) {
+            return;
+        }
         play.setVisibility(View.GONE);
         pause.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(true);
@@ -358,5 +361,16 @@ public class AudioViewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         savePlaybackState();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null && player.getPlaybackState() == Player.STATE_IDLE) {
+            player.prepare();
+            if (windowIndex != C.INDEX_UNSET) {
+                player.seekTo(windowIndex, position);
+            }
+        }
     }
 }
