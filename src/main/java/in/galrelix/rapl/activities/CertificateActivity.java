@@ -142,6 +142,7 @@ public final class CertificateActivity extends BaseActivity {
                         handleResponse(json, resetPage);
                     } catch (IOException | JSONException | ModelCastException e) {
                         LogUtils.logMessage(Log.getStackTraceString(e));
+                        loadCachedCertificates();
                     }
                 });
             }
@@ -226,8 +227,9 @@ public final class CertificateActivity extends BaseActivity {
     }
 
     /**
-     * Always hides the shimmer and the progress bar. An empty list shows the empty-state layout
-     * when online and the no-connection layout when offline.
+     * Always hides the shimmer and the progress bar. An empty first page, or an empty list with
+     * nothing shown yet, shows the empty-state layout when online and the no-connection layout
+     * when offline; an empty later page leaves the list as it is.
      */
     private void updateViewVisibility(boolean isAddToTop) {
         shimmerCertificateLyt.setVisibility(View.GONE);
@@ -235,8 +237,10 @@ public final class CertificateActivity extends BaseActivity {
 
         if (!getCertificates().isEmpty()) {
             certificateAdapter.updateCertificates(getCertificates(), isAddToTop);
+            emptyLayout.setVisibility(View.GONE);
+            noInternetConnection.setVisibility(View.GONE);
             myCertificateRecyclerView.setVisibility(View.VISIBLE);
-        } else {
+        } else if (isAddToTop || certificateAdapter.getItemCount() == 0) {
             if (AppHelper.Utils.isInternetConnected(this)) {
                 noInternetConnection.setVisibility(View.GONE);
                 myCertificateRecyclerView.setVisibility(View.GONE);
