@@ -342,7 +342,7 @@ class ChangePrincipalActivity : BaseActivity() {
 		val intent = Intent(this, OtpActivity::class.java)
 		val bundle = Bundle()
 		bundle.putString("action_page", "profile")
-		bundle.putString("principal", newPrincipal.text.toString())
+		bundle.putString("principal", principal)
 		bundle.putString("type", type)
 		intent.putExtras(bundle)
 		// Request code 1 must match the check in onActivityResult.
