@@ -417,7 +417,8 @@ class CreatePasswordActivity : BaseActivity() {
     }
 
     private fun createPassword() {
-        // The progress bar is hidden again in onFailure and at the end of handleSuccess.
+        // The progress bar is hidden again in onFailure, when the reply can't be read and at the
+        // end of handleSuccess.
         showProgressAndKeepScreenOn(passwordProgressBar)
         val passwordApiCallback: ApiResultCallback<Any?> = object : ApiResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
@@ -450,13 +451,17 @@ class CreatePasswordActivity : BaseActivity() {
                     // A null parsed response produces no navigation and no message.
                     if (responseJson != null) {
                         handleSuccess(responseJson)
+                    } else {
+                        runOnUiThread { hideProgressBar(passwordProgressBar) }
                     }
                 } catch (e: IOException) {
                     LogUtils.logMessage(Log.getStackTraceString(e))
                     e.message?.let { AppHelper.showLongToast(this@CreatePasswordActivity, it) }
+                    runOnUiThread { hideProgressBar(passwordProgressBar) }
                 } catch (e: JSONException) {
                     LogUtils.logMessage(Log.getStackTraceString(e))
                     e.message?.let { AppHelper.showLongToast(this@CreatePasswordActivity, it) }
+                    runOnUiThread { hideProgressBar(passwordProgressBar) }
                 }
             }
         }
