@@ -187,6 +187,8 @@ public class DynamicLinkActivity extends BaseActivity {
                         } else {
                             redirectToOrganizationScreen();
                         }
+                    } else {
+                        redirectToOrganizationScreen();
                     }
                 } else {
                     redirectToOrganizationScreen();
@@ -390,8 +392,9 @@ public class DynamicLinkActivity extends BaseActivity {
             // The logged-in flag and profile are set before push registration and the session
             // refresh. They must also precede navigateAfterSignIn, which reads getUserProfile().
             SessionManager2 session = getApp().getUserSession();
+            User user = User.fromJson(resultData);
             session.setLoggedIn(true);
-            session.setUserProfile(User.fromJson(resultData));
+            session.setUserProfile(user);
             PushRegistration.registerForPushNotifications(this, session, null);
             getApp().refreshSession();
             navigateAfterSignIn();
@@ -401,6 +404,7 @@ public class DynamicLinkActivity extends BaseActivity {
         } catch (ModelCastException e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
             AppHelper.showLongToast(DynamicLinkActivity.this, e.getMessage());
+            redirectToPrincipalScreen();
         }
     }
 
@@ -700,6 +704,7 @@ public class DynamicLinkActivity extends BaseActivity {
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
                     AppHelper.showLongToast(DynamicLinkActivity.this, e.getMessage());
+                    redirectToPrincipalScreen();
                 }
             }
         };
