@@ -87,7 +87,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                         if(tag=="RetryAskGenie"){
                             val tempGenieData1 = GenieQAData()
                             if (json != null && json.getString("message") != null) {
-                                tempGenieData1.setMessageId(json.getLong("message_id"))
+                                tempGenieData1.setMessageId(json.optLong("message_id"))
                                 tempGenieData1.setAnswer(json.getString("message"))
                                 tempGenieData1.setGlobal(json.optBoolean("is_global"))
                                 tempGenieData1.setAnswerReceived(true)
@@ -99,7 +99,7 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                         }
                         else{
                             if (json != null && json.getString("message") != null) {
-                                genieQAData.setMessageId(json.getLong("message_id"))
+                                genieQAData.setMessageId(json.optLong("message_id"))
                                 genieQAData.setAnswer(json.getString("message"))
                                 genieQAData.setGlobal(json.optBoolean("is_global"))
                                 genieQAData.setAnswerReceived(true)
@@ -112,8 +112,10 @@ class GenieActivity : BaseActivity(), ItemActionListener {
                     }
                 } catch (e: IOException) {
                     LogUtils.logMessage(e.message)
+                    runOnUiThread { sendingQuestion = false; askGenieEditTv.isEnabled = true; askGenieEditTv.isClickable = true }
                 } catch (e: JSONException) {
                     LogUtils.logMessage(e.message)
+                    runOnUiThread { sendingQuestion = false; askGenieEditTv.isEnabled = true; askGenieEditTv.isClickable = true }
                 }
             }
 
