@@ -155,6 +155,7 @@ class ImageViewerActivity : BaseActivity() {
                                                      isFirstResource: Boolean): Boolean {
                             progressBar.setVisibility(View.GONE)
                             imageRetry.setVisibility(View.GONE)
+                            photoView.setVisibility(View.VISIBLE)
                             photoViewAttacher?.update()
                             // This runs after every successful load, retries included. The stored
                             // flag keeps the dialog to the first time only.
