@@ -213,7 +213,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         if (Intrinsics.areEqual(selectedLabel, getResources().getString(R.string.insight_credit_this_month))) {
             insightParamVO.setType("CUSTOM");
             insightParamVO.setInterval("DAILY");
-            insightParamVO.setCategory(isFrom);
+            insightParamVO.setCategory("points");
             insightParamVO.setRange("currentMonth");
 
             DateHelpersKt.DateFormatter instance = DateHelpersKt.instance;
@@ -229,7 +229,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         } else if (Intrinsics.areEqual(selectedLabel, getResources().getString(R.string.insight_credit_lifetime))) {
             insightParamVO.setType("LIFETIME");
             insightParamVO.setInterval("AUTO");
-            insightParamVO.setCategory(isFrom);
+            insightParamVO.setCategory("points");
             insightParamVO.setRange("lifetime");
             // Lifetime requests carry empty start and end dates rather than a range.
             insightParamVO.setStartDate("");
@@ -264,8 +264,8 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         extra = intent.getStringExtra("isFrom");
         Intrinsics.checkNotNull(extra);
         isFrom = extra;
-            // Defaults match the "this month" branch of applyPeriod, except that the category here
-            // is "points" rather than isFrom.
+            // Defaults match the "this month" branch of applyPeriod, including the "points"
+            // category.
             insightParamVO = new InsightParams();
             insightsRepository = new InsightsRepository();
             insightParamVO.setType("CUSTOM");
