@@ -248,13 +248,16 @@ public class LearningPathDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Subscribers receive events only between onStart and onPause.
+        // Subscribers receive events only between onResume and onPause.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -582,9 +585,8 @@ public class LearningPathDetailsActivity extends BaseActivity {
             assignment.setPath(true);
             AssignmentUtils.saveAssignment(this, assignment);
         } catch (ModelCastException e) {
-            // A cast failure is rethrown unchecked. It leaves the UI-thread runnable rather than
-            // being logged.
-            throw new RuntimeException(e);
+            // A cast failure is only logged.
+            LogUtils.logMessage(Log.getStackTraceString(e));
         }
     }
 
