@@ -340,9 +340,9 @@ public class LearningPathActivity extends BaseActivity {
             LibraryAsset libraryAsset = LibraryAsset.fromJson(json);
             libraryAsset.setPath(true);
             if (libraryAsset.getFileId() != null) {
-                libraryAsset.setDownloaded(fileRepository.isAssetEnabled(libraryAsset.getFileId()));
+                downloaded = fileRepository.isAssetEnabled(libraryAsset.getFileId());
+                libraryAsset.setDownloaded(downloaded);
             }
-            libraryAsset.setDownloaded(downloaded);
             categories.addAll(libraryAsset.getCategories());
             for (Category category : categories) {
                 CommentLink commentLink = new CommentLink(null, libraryAsset.getFileId(), category.getId());
@@ -702,7 +702,6 @@ public class LearningPathActivity extends BaseActivity {
                         progressBar.setVisibility(View.VISIBLE);
                         // Posting defers the fetch until the current scroll callback returns.
                         new Handler().postDelayed(this::loadNextPage, 0);
-                        canLoadMore = true;
 
                     }
                 }
