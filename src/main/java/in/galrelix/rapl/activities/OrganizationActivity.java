@@ -99,6 +99,7 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
     private List organizations;
     private RecentOrgRepository organizationRepository;
     private OrganizationAdapter organizationAdapter;
+    private ItemTouchHelper swipeTouchHelper;
 
     private void bindViews() {
         domainInput = binding.orgId;
@@ -231,8 +232,12 @@ public class OrganizationActivity extends BaseActivity implements OrganizationIt
                 drawSwipeActions(c, viewHolder, dX, actionState);
             }
         };
+        if (swipeTouchHelper != null) {
+            swipeTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
         itemTouchHelper.attachToRecyclerView(recentOrgRecyclerView);
+        swipeTouchHelper = itemTouchHelper;
     }
 
 
