@@ -101,6 +101,7 @@ public class OtpActivity extends BaseActivity {
     private AccountApi authApi;
     private String otpSessionKey;
     private SmsReceiver smsReceiver;
+    private boolean smsReceiverRegistered;
     private User user;
     private OnBackPressedCallback backCallback;
     /**
@@ -749,13 +750,14 @@ public class OtpActivity extends BaseActivity {
     private void registerSmsReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        // RECEIVER_NOT_EXPORTED exists only from API 33, so older versions use the two-argument
+        // RECEIVER_EXPORTED exists only from API 33, so older versions use the two-argument
         // overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(smsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(smsReceiver, filter);
         }
+        smsReceiverRegistered = true;
     }
 
     /**
@@ -874,7 +876,10 @@ public class OtpActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration made in initialize.
-        unregisterReceiver(smsReceiver);
+        if (smsReceiverRegistered) {
+            unregisterReceiver(smsReceiver);
+            smsReceiverRegistered = false;
+        }
     }
 
     @Override
