@@ -600,7 +600,7 @@ public class PrincipalActivity extends BaseActivity {
             }
 
             // A recent-user entry is stored only when the organization's settings enable it.
-            if (userData.getSettings().getIsLoginUsersRemembered()) {
+            if (userData.getSettings() != null && userData.getSettings().getIsLoginUsersRemembered()) {
                 RecentUser recentUser = new RecentUser();
                 recentUser.setEmail(domain);
                 recentUser.setAvatarUrl(data.getAvatar());
@@ -674,7 +674,8 @@ public class PrincipalActivity extends BaseActivity {
             int e_c = obj.getInt("code");
             // Error code 1101 opens the OTP instructions sheet only for organizations in SELF or
             // MODERATE mode. Other modes just get the generic error.
-            if (1101 == e_c && ("SELF".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())
+            if (1101 == e_c && userData.getSettings() != null
+                    && ("SELF".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())
                     || "MODERATE".equalsIgnoreCase(userData.getSettings().getUserRegistrationType()))) {
                 showOtpInstructions();
             }
@@ -854,7 +855,8 @@ public class PrincipalActivity extends BaseActivity {
     private void setupSelfVisibility() {
         if (userData == null || userData.getSettings() == null) return;
 
-        if (userData.getSettings().getSupportedAuthType().contains("OIDC")) {
+        if (userData.getSettings().getSupportedAuthType() != null
+                && userData.getSettings().getSupportedAuthType().contains("OIDC")) {
             oidcOptionLayout.setVisibility(View.VISIBLE);
         } else {
             oidcOptionLayout.setVisibility(View.GONE);
