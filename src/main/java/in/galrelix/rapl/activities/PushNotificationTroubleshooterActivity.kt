@@ -62,6 +62,7 @@ class PushNotificationTroubleshooterActivity : AppCompatActivity() {
         requestRuntimePermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 updateStatusIcon(granted)
+                observeFcmTokenStatus()
             }
 
         updateNotificationPermissionViews()
