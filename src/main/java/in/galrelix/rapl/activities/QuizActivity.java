@@ -982,6 +982,8 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                     currentQuestion = Question.fromJson(json);
                 } catch (ModelCastException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    showErrorAndFinish(e.getMessage());
+                    return;
                 }
 
                 bindQuestion(currentQuestion);
@@ -1069,6 +1071,10 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                     runOnUiThread(() -> handleSubmitResponse(json, progress));
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    runOnUiThread(() -> {
+                        progress.dismissProgress();
+                        showErrorAndFinish(e.getMessage());
+                    });
                 }
             }
 
@@ -1374,6 +1380,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
                     }
                 } else {
                     stopScrolling();
+                    return;
                 }
                 handler.postDelayed(this, 3000);
             }
