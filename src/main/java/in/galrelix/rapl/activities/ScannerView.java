@@ -1,6 +1,7 @@
 package in.galrelix.rapl.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,8 @@ public final class ScannerView extends AppCompatActivity {
    private CodeScannerView scanner;
 
    private CodeScanner codeScanner;
+
+   private String openedLink;
 
    private final void setupCodeScanner() {
       CodeScanner codeScanner = new CodeScanner(this, this.scanner);
@@ -63,8 +66,13 @@ public final class ScannerView extends AppCompatActivity {
       } else {
          // Any other decoded text is handed to whichever app handles ACTION_VIEW for that URI.
          intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-         this.startActivity(intent);
+         try {
+            this.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            return;
+         }
       }
+      this.openedLink = url;
 
    }
 
@@ -102,8 +110,12 @@ public final class ScannerView extends AppCompatActivity {
       this.checkCameraPermission();
       this.setupCodeScanner();
       // Decode results are moved onto the UI thread before an activity is started. In continuous
-      // mode, a code kept in view can trigger this more than once.
-      this.codeScanner.setDecodeCallback(result -> this.runOnUiThread(() -> this.openScannedLink(result.getText())));
+      // mode, a code kept in view opens its link only once until the activity resumes.
+      this.codeScanner.setDecodeCallback(result -> this.runOnUiThread(() -> {
+         if (!result.getText().equals(this.openedLink)) {
+            this.openScannedLink(result.getText());
+         }
+      }));
    }
 
    @Override
@@ -126,6 +138,7 @@ public final class ScannerView extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
+      this.openedLink = null;
       this.codeScanner.startPreview();
    }
 }
