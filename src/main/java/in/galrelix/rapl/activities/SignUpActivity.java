@@ -348,6 +348,8 @@ public class SignUpActivity extends BaseActivity {
                     finish();
                 } catch (IOException | JSONException | ModelCastException | NumberParseException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    AppHelper.showLongToast(SignUpActivity.this, e.getMessage());
+                    hideProgressBar(progressBar);
                 }
             }
         };
@@ -843,6 +845,8 @@ public class SignUpActivity extends BaseActivity {
                     onFormLoadedStatic(SignUpActivity.this, responseObject);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    hideProgressBar(progressBar);
+                    addSubmitButton();
                 }
             }
         };
@@ -1063,8 +1067,7 @@ public class SignUpActivity extends BaseActivity {
 
         }
 
-        // Only the success path of loadFormFields reaches this method, so that is the only way the
-        // submit button appears.
+        // Only the success path of loadFormFields reaches this method.
         hideProgressBar(progressBar);
         addSubmitButton();
     }
