@@ -153,8 +153,8 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
 
             public void handleSubscribeResponse(ApiResponse response) {
                 JSONObject mResponse = null;
-                // The list is reloaded and the success event is logged only when the parsed body
-                // is non-null. IO and JSON errors are only logged.
+                // The success event is logged only when the parsed body is non-null. IO and JSON
+                // errors are logged and the list is then reloaded.
                 try {
                     mResponse = ResponseParser.parseResponse(response);
                     JSONObject subscribeResponse = mResponse;
@@ -168,8 +168,10 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
                     }
                 } catch (IOException ex) {
                     LogUtils.logMessage(Log.getStackTraceString(ex));
+                    runOnUiThread(() -> loadSubscriptions());
                 } catch (JSONException ex2) {
                     LogUtils.logMessage(Log.getStackTraceString(ex2));
+                    runOnUiThread(() -> loadSubscriptions());
                 }
             }
         };
@@ -204,7 +206,10 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
             public void onFailure(Integer statusCode, String errorMessage) {
                 runOnUiThread(() -> {
                     ErrorHandler.handleError(new ToastEvent(SubscriptionActivity.this, statusCode, null, true, errorMessage, null));
-                    setContentVisible(false);
+                    if (isRefresh) {
+                        setContentVisible(false);
+                    }
+                    hideProgressBar(progressBar);
                 });
             }
 
@@ -218,8 +223,10 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
                     }
                 } catch (IOException ex) {
                     LogUtils.logMessage(Log.getStackTraceString(ex));
+                    runOnUiThread(() -> { hideShimmer(); hideProgressBar(progressBar); });
                 } catch (JSONException ex2) {
                     LogUtils.logMessage(Log.getStackTraceString(ex2));
+                    runOnUiThread(() -> { hideShimmer(); hideProgressBar(progressBar); });
                 }
             }
         };
