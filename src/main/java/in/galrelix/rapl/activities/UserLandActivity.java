@@ -2581,7 +2581,7 @@ public class UserLandActivity extends BaseActivity {
     public void resetToLearnerTab(boolean animate) {
         // Consumed once by showFragment to animate the next fragment swap.
         shouldAnimateTab = animate;
-        PrefsStore.getBoolean("user" + syncManager.getUserProfile().getId() + "monitor_view", false);
+        PrefsStore.putBoolean("user" + syncManager.getUserProfile().getId() + "monitor_view", false);
         currentFragmentTag = LEARNER_MODE;
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
