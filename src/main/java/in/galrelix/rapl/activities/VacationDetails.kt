@@ -141,6 +141,7 @@ class VacationDetails : BaseActivity() {
                 activity.endDateTextTv.text = ""
                 activity.vacationDaysTv.text = ""
                 startTimeString = ""
+                endTimeString = ""
                 activity.endDateClearImg.visibility = View.GONE
                 activity.startDatePicker.endDate = null
                 activity.endDatePicker.endDate = null
@@ -166,6 +167,7 @@ class VacationDetails : BaseActivity() {
                 activity.endDatePickerImage.isEnabled = false
                 activity.vacationDaysTv.text = ""
                 startTimeString = ""
+                endTimeString = ""
                 activity.startDatePicker.startDate = null
                 pendingStartDate = null
                 pendingEndDate = null
@@ -1159,6 +1161,10 @@ class VacationDetails : BaseActivity() {
         endDateWarningMsgTv.visibility = View.GONE
         if (isFrom == "PENDING") {
             startDateLabelTv.text = resources.getString(R.string.start_date)
+            startTimeString = vacation!!.startTime
+            endTimeString = if (vacation!!.endDate != null) vacation!!.endTime else ""
+            pendingStartDate = null
+            pendingEndDate = vacation!!.endDate
             if (vacation != null && vacation!!.startDate != null) {
                 startDateTextTv.text = dateFormat.format(Date(DateHelpersKt.toLocalMillis(vacation!!.startDate)))
             }
@@ -1169,6 +1175,7 @@ class VacationDetails : BaseActivity() {
             }
         } else if (isFrom == "ACTIVE") {
             startDateLabelTv.text = resources.getString(R.string.start_date)
+            endTimeString = if (vacation!!.endDate != null) vacation!!.endTime else ""
             if (vacation != null && vacation!!.endDate != null) {
                 // Passes a Long: SimpleDateFormat.format accepts a Number as epoch milliseconds.
                 endDateTextTv.text = dateFormat.format(DateHelpersKt.toLocalMillis(vacation!!.endDate))
