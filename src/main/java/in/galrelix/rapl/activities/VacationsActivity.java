@@ -230,7 +230,7 @@ public final class VacationsActivity extends BaseActivity {
                     JSONObject response = ResponseParser.parseResponse(((ApiResponse) result));
                     parseVacationResponse(response, isRefresh);
                 } catch (IOException | JSONException e) {
-                    throw sneakyThrow(e);
+                    onFailure(null, e.getMessage());
                 }
             }
 
@@ -244,7 +244,8 @@ public final class VacationsActivity extends BaseActivity {
                     ErrorHandler.handleError(new ToastEvent(VacationsActivity.this, errorCode, null, true, errorMessage, null));
                     // After the error toast, the cached list is shown instead of leaving the
                     // screen blank.
-                    loadFromRepository();
+                    vacationsList = vacationRepository.getVacations();
+                    updateContentState(true);
                 });
             }
         };
