@@ -65,6 +65,7 @@ class VideoViewActivity : BaseActivity() {
     private lateinit var hlsSource: MediaSource
     lateinit var backArrow: ConstraintLayout
     private var hasError = false
+    private var stoppedOnPause = false
 
     /**
      * INITIALIZATION BASED CODES
@@ -455,6 +456,7 @@ class VideoViewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        fullscreenDialog?.dismiss()
         player?.release()
         EventBus.getDefault().unregister(this)
     }
@@ -477,11 +479,23 @@ class VideoViewActivity : BaseActivity() {
             resumePosition = max(0L, player.currentPosition)
             player.playWhenReady = false
             player.stop()
+            stoppedOnPause = true
         }
-        // The dialog exists once initPlayerViews has run, so every pause forces portrait and moves
-        // playerView back under root, even when not fullscreen.
-        if (fullscreenDialog != null) {
+        // Only a finishing activity leaves fullscreen here, so a recreation keeps the fullscreen state.
+        if (fullscreen && isFinishing) {
             exitFullscreen()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val player = this.player
+        if (player != null && stoppedOnPause) {
+            stoppedOnPause = false
+            player.prepare()
+            if (resumeWindow != C.INDEX_UNSET) {
+                player.seekTo(resumeWindow, resumePosition)
+            }
         }
     }
 }
