@@ -186,7 +186,9 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
     private void handleChoiceSaved(JSONObject response, Long questionId, Long choiceId, boolean submitAfterSave,
             boolean stayOnSelection) {
         try {
+            AssessmentQuestion shownQuestion = currentQuestion;
             resetChoiceState();
+            currentQuestion = shownQuestion;
             JSONObject nextUnanswered = response.optJSONObject("next_unanswered");
             markChoiceSelected(questionId, choiceId);
             int unanswered = response.getInt("unanswered");
@@ -384,6 +386,9 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                     hideProgress();
                 } catch (JSONException e) {
                     LogUtils.logError(Log.getStackTraceString(e));
+                    AppUtils.showToast(ConsumeAssessmentQuestionActivity.this,
+                            ConsumeAssessmentQuestionActivity.this.getString(in.galrelix.rapl.R.string.unexpected_error));
+                    hideProgress();
                 }
             }
 
@@ -722,6 +727,13 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                     postRetakeResponse(json);
                 } catch (IOException | JSONException e) {
                     LogUtils.logError(Log.getStackTraceString(e));
+                    runOnUiThread(() -> {
+                        AppUtils.showToast(ConsumeAssessmentQuestionActivity.this, e.getMessage());
+                        hideProgress();
+                        if (dialog != null && !dialog.isShowing()) {
+                            dialog.show();
+                        }
+                    });
                 }
             }
         };
@@ -749,6 +761,9 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                     ConsumeAssessmentQuestionActivity.this.finish();
                 } catch (JSONException e) {
                     LogUtils.logError(Log.getStackTraceString(e));
+                    AppUtils.showToast(ConsumeAssessmentQuestionActivity.this,
+                            ConsumeAssessmentQuestionActivity.this.getString(in.galrelix.rapl.R.string.unexpected_error));
+                    hideProgress();
                 }
             }
 
@@ -922,6 +937,9 @@ public class ConsumeAssessmentQuestionActivity extends BaseActivity
                     hideProgress();
                 } catch (JSONException e) {
                     LogUtils.logError(Log.getStackTraceString(e));
+                    loadingPages.append(failedPage, false);
+                    showQuestion(failedPosition, true);
+                    hideProgress();
                 }
             }
 
