@@ -330,8 +330,11 @@ public class RevealAnswerActivity extends BaseActivity {
 					RevealAnswerActivity.this.postHandleFetched(content, question, page);
 				} catch (IOException | JSONException e) {
 					LogUtils.logMessage(Log.getStackTraceString(e));
-					answeredStates.append(page, false);      // allow retry
-					hideLoadingIndicator();
+					RevealAnswerActivity.this.runOnUiThread(() -> {
+						answeredStates.append(page, false);      // allow retry
+						showQuestionOrError(question, true);     // show error state
+						hideLoadingIndicator();
+					});
 				}
 			}
 
