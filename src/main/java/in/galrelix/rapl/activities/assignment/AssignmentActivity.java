@@ -403,13 +403,23 @@ public class AssignmentActivity extends BaseActivity {
     }
 
     /**
-     * Uses the stream's available() count as the file size. Returns 0 after logging and a toast
-     * when the stream cannot be opened or read.
+     * Uses the provider's reported size, or else counts the bytes of the stream. Returns 0 after
+     * logging and a toast when the stream cannot be opened or read.
      */
     private int getFileSize(Uri uri) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return (int) cursor.getLong(0);
+            }
+        }
         try {
             InputStream fileInputStream = getContentResolver().openInputStream(uri);
-            int sizeInBytes = fileInputStream.available();
+            int sizeInBytes = 0;
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = fileInputStream.read(buffer)) != -1) {
+                sizeInBytes += read;
+            }
             fileInputStream.close();
             return sizeInBytes;
         } catch (IOException exception) {
@@ -1138,7 +1148,10 @@ public class AssignmentActivity extends BaseActivity {
                 }
             }
             // The size checked here is read again by registerUploadedFile before the upload.
-            if (canAttachFile(mimeType, getFileSize(imageUri))) {
+            if (mimeType == null) {
+                AppHelper.showLongToast(this, getString(R.string.unexpected_error));
+                hideProgressBar(progressBar);
+            } else if (canAttachFile(mimeType, getFileSize(imageUri))) {
                 startUpload(mimeType, imageUri, fileType);
             } else {
                 AppHelper.showLongToast(this, getString(R.string.assignment_attachment_file_size_exceeded));
@@ -1376,10 +1389,9 @@ public class AssignmentActivity extends BaseActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
-            getResponseText();
-            // Leaves without asking only when no attachment changed since the last save and the
-            // stored response text is empty.
-            if (!attachmentsChanged && TextUtils.isEmpty(assignment.getResponseText())) {
+            // Leaves without asking only when no attachment changed since the last save and both
+            // the typed and the stored response text are empty.
+            if (!attachmentsChanged && TextUtils.isEmpty(getResponseText()) && TextUtils.isEmpty(assignment.getResponseText())) {
                 finish();
             } else {
                 confirmExit();
