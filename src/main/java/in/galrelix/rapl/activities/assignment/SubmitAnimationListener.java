@@ -21,7 +21,7 @@ class SubmitAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // While the instructions overlay shows, the button reads "got it". A tap then dismisses
         // the overlay and restores the submit label instead of asking to submit.
-        if (activity.getResources().getString(R.string.got_it) == activity.submitText.getText()) {
+        if (activity.getResources().getString(R.string.got_it).contentEquals(activity.submitText.getText())) {
             activity.submitText.setText(R.string.submit);
             activity.tutorialLayout.setVisibility(View.GONE);
         } else {
