@@ -55,6 +55,7 @@ import in.galrelix.rapl.exceptions.ModelCastException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import network.ApiResponse;
@@ -112,9 +113,9 @@ public class IssueCategoryActivity extends BaseActivity {
 
     private void onCategoryClick(View view) {
         if (!isFaqMode) {
-            // The view's tag holds an IssueCategory only while isFaqMode is false; fetchCategories
-            // clears the flag and a parsed search result sets it, so the cast below follows what
-            // the adapter currently shows.
+            // The view's tag holds an IssueCategory only while isFaqMode is false; showCategories
+            // clears the flag as it hands categories to the adapter, and a parsed search result
+            // sets it, so the cast below follows what the adapter currently shows.
             Intent intent = new Intent(this, ReportableIssueListActivity.class);
             intent.putExtra("category_id", ((IssueCategory) view.getTag()).getCategoryId());
             startActivity(intent);
@@ -434,6 +435,7 @@ public class IssueCategoryActivity extends BaseActivity {
 
         // The adapter gets the list in every state, even an empty one, and the spinner and refresh
         // indicator are always stopped.
+        isFaqMode = false;
         adapter.setCategories(categories);
         hideProgressAndStopRefreshing(progressBar, refreshLayout);
     }
@@ -463,9 +465,6 @@ public class IssueCategoryActivity extends BaseActivity {
     }
 
     private void fetchCategories(final boolean shouldMerge) {
-        // Entering category mode here keeps onCategoryClick's tag cast in step with the requested
-        // data.
-        isFaqMode = false;
         ApiResultCallback callback = new ApiResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -522,6 +521,7 @@ public class IssueCategoryActivity extends BaseActivity {
             private void reportError(Integer code, String response) {
                 ErrorHandler.handleError(new ToastEvent(IssueCategoryActivity.this, code, null, true
                         , response, null));
+                hideProgressBar(progressBar);
             }
 
             public void handleResponse(ApiResponse response) {
@@ -593,9 +593,9 @@ public class IssueCategoryActivity extends BaseActivity {
                 ReportableIssue issue = ReportableIssue.fromJson(list.getJSONObject(i));
                 issues.add(issue);
                 translations.addAll(issue.getTranslations());
-                categoryCache.setIssues(issue.getCategoryId(), issues, false);
-                categoryCache.setIssueTranslations(translations);
+                categoryCache.setIssues(issue.getCategoryId(), Collections.singletonList(issue), false);
             }
+            categoryCache.setIssueTranslations(translations);
 
             // Paging is replaced by each response, so the next scroll load follows from this page.
             searchPagination = Pagination.fromJson(response.getJSONObject("pagination"));
