@@ -139,6 +139,7 @@ public class ReportableIssueListActivity extends BaseActivity {
                     ReportableIssueListActivity.this.dispatchListResult(jSONObjectParseResponse, refresh);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    ReportableIssueListActivity.this.runOnUiThread(() -> ReportableIssueListActivity.this.loadCached(true));
                 }
             }
         };
