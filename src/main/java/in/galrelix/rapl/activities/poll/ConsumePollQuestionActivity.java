@@ -711,7 +711,10 @@ public class ConsumePollQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Integer errorType, String errorMessage) {
-
+                runOnUiThread(() -> {
+                    ErrorHandler.handleError(new ToastEvent(ConsumePollQuestionActivity.this, errorType, null, true, errorMessage, null));
+                    openReportAndFinish();
+                });
             }
 
             private void showEarnedPoints() {
@@ -915,6 +918,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
     public void submitCurrentAnswer(Button button) {
         if (isHistory) {
             getOnBackPressedDispatcher().onBackPressed();
+            return;
         }
         if (QuestionType.MCQ.getValue().equals(currentQuestion.getQuestionType())) {
             submitChoiceAnswer();
@@ -1392,6 +1396,7 @@ public class ConsumePollQuestionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        cancelCountdown();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
