@@ -178,8 +178,8 @@ class ProfileActivity : BaseActivity() {
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // Cropping starts only from the in-memory path. The stored path is only passed to
-                // the media scan, and startCrop ignores a null URI.
+                // Cropping starts from the in-memory path, or from the stored path when the
+                // in-memory one was lost. startCrop ignores a null URI.
                 var captureImageUri: Uri? = null
                 val photoPath = capturedPhotoPath
                 if (photoPath != null) {
@@ -190,7 +190,9 @@ class ProfileActivity : BaseActivity() {
                 if (savedPhotoPath != null) {
                     scanMediaFile(savedPhotoPath)
                 }
-                Uri.parse(PrefsStore.getString("captured_photo_path", null))
+                if (captureImageUri == null && savedPhotoPath != null) {
+                    captureImageUri = Uri.parse(savedPhotoPath)
+                }
                 startCrop(captureImageUri)
                 // The stored path is cleared after the crop is launched, so a later camera result
                 // does not scan the old file again.
@@ -407,7 +409,7 @@ class ProfileActivity : BaseActivity() {
             profileInitialTv.visibility = View.GONE
             profileImage.visibility = View.VISIBLE
         } else {
-            profileImage.visibility = View.VISIBLE
+            profileImage.visibility = View.GONE
             profileInitialTv.text =
                 AppHelper.getInitials(user?.firstName, user?.lastName)
             profileInitialTv.visibility = View.VISIBLE
