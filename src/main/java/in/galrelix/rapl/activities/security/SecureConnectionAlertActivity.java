@@ -57,8 +57,8 @@ public final class SecureConnectionAlertActivity extends BaseActivity {
     public Button tryAgainBtn;
     public ProgressBar progressBar;
     /**
-     * Empty means no answer yet. Only OrgStatusCallback sets it, to foundStatus or notFoundStatus,
-     * and nothing here sets it back to empty.
+     * Empty means no answer yet. OrgStatusCallback sets it to foundStatus or notFoundStatus,
+     * and onTryAgainClicked sets it back to empty before each lookup.
      */
     private String orgStatus = "";
     private final String notFoundStatus = "not found";
@@ -109,6 +109,7 @@ public final class SecureConnectionAlertActivity extends BaseActivity {
      */
     private void onTryAgainClicked(View view) {
         getProgressBar().setVisibility(View.VISIBLE);
+        orgStatus = "";
 
         JSONObject orgObject = new JSONObject();
         try {
