@@ -176,6 +176,11 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
         // setupSubmitButton. They read history, awardPoints, startDate, surveyTitle and
         // surveyInfo, which are set here.
         readIntentExtras();
+        if (surveyInfo == null) {
+            AppHelper.showToast(this, getString(R.string.poll_not_found));
+            finish();
+            return;
+        }
 
 
 
@@ -443,6 +448,7 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
             if (history) {
                 questionList = (ArrayList) answerRepository.findQuestionsBySurveyId(surveyId);
                 submitButton.setText(getResources().getString(R.string.close));
+                onSurveyHistoryQuestionsRetrieved(new SurveyHistoryQuestionsRetrievedEvent());
             } else {
                 finish();
             }
@@ -776,13 +782,13 @@ public class ConsumeSurveyQuestionsActivity extends BaseActivity implements Surv
                 try {
                     JSONObject jsonResponse = ResponseParser.parseResponse(response);
                     JSONArray questionsArray = jsonResponse.getJSONArray("list");
+                    questionList = new ArrayList<>();
 
                     for (int i = 0; i < questionsArray.length(); i++) {
                         try {
                             JSONObject questionJson = questionsArray.getJSONObject(i);
                             questionJson.put("survey_id", surveyId);
-                            // Returned items are appended to questionList, which still holds the
-                            // questions that were submitted.
+                            // Returned items replace the submitted questions in questionList.
                             questionList.add(SurveyQuestion.fromJson(questionJson));
                         } catch (JSONException | ModelCastException exception) {
                             LogUtils.logMessage(Log.getStackTraceString(exception));
