@@ -111,7 +111,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
                     // are touched only through runOnUiThread.
                     runOnUiThread(() -> updateProgressList("testProgress", isLoadMore));
                 } catch (JSONException | IOException | ModelCastException e) {
-                    throw rethrow(e);
+                    onFailure(null, e.getMessage());
                 }
             }
 
@@ -161,7 +161,7 @@ public final class InsightsProgressListActivity extends BaseActivity {
                     repository.saveTopicProgress(masteredTopics, shouldClear);
                     runOnUiThread(() -> updateProgressList("topicProgress", isLoadMore));
                 } catch (JSONException | IOException | ModelCastException e) {
-                    throw rethrow(e);
+                    onFailure(null, e.getMessage());
                 }
             }
 
