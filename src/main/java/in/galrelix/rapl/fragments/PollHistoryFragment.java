@@ -275,6 +275,13 @@ public class PollHistoryFragment extends Fragment {
             EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Delivered on the main thread: redraws stored polls at once, then reloads from page 1 when
      * online.
