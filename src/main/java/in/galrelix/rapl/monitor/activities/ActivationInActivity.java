@@ -780,8 +780,8 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
     public void onItemSelected(String item) {
         statusText.setText(item);
         String status;
-        // Only the exact text "Activated" stores "-status"; any other item stores "status".
-        if ("Activated".equals(item)) {
+        // Only the localized "activated" label stores "-status"; any other item stores "status".
+        if (getString(R.string.activated).equals(item)) {
             statusText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
             statusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
             status = "-status";
@@ -885,10 +885,11 @@ public class ActivationInActivity extends BaseActivity implements SelectableStri
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 showProgressAndKeepScreenOn(progressBar);
                 enableHomeUp();
+                Pagination previousPagination = pagination;
                 // resetSearch clears the query and pagination before the list is reloaded.
                 resetSearch();
                 if (AppHelper.isNetworkConnected(ActivationInActivity.this)) {
-                    if (pagination != null && pagination.getNextPage() != null) {
+                    if (previousPagination != null) {
                         fetchUsers(true, groupId, searchQuery);
                     } else {
                         refreshUsers(false);
