@@ -453,6 +453,10 @@ public class ActivationUnderActivity extends BaseActivity {
                     postResponseToUi(jsonObject, initialLoad);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    runOnUiThread(() -> {
+                        loadLocalGroups(false);
+                        hideProgressAndStopRefreshing(progressBar, swipeRefresh);
+                    });
                 }
             }
         });
