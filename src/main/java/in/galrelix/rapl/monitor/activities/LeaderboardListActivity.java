@@ -444,7 +444,7 @@ public class LeaderboardListActivity extends BaseActivity implements RefreshList
     private void applyTeamList(boolean scrollToTop, Long leaderboardId, boolean showToast) {
         // A response for a leaderboard that is no longer selected is ignored, so slow replies
         // cannot overwrite the current list.
-        if (!leaderboardId.equals(selectedId)) return;
+        if (leaderboardId == null || !leaderboardId.equals(selectedId)) return;
         // This flag also decides whether the empty state shows the status text.
         if (scrollToTop) hideProgressBar(progressBar);
         List<LeaderboardEntry> cached = userCache.findNodes(leaderboardId);
