@@ -343,6 +343,8 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
             } else {
                 leaderboardApi.fetchIndividualMasterLeaderboard(pageNumber, searchQuery, sortOrder, callback);
             }
+        } else {
+            hideProgressAndStopRefreshing(progressBar, swipeRefresh);
         }
     }
 
@@ -846,7 +848,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         // result turns out empty.
         showSearchResultHeader(searchQuery);
         if (AppHelper.isNetworkAvailable(this)) {
-            fetchLeaderboard(false);
+            fetchLeaderboard(true);
         } else {
             // Offline, stored rows are filtered by the new query instead.
             loadLeaderboard(false, false);
