@@ -275,6 +275,11 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
                     showUserInfo(json);
                 } catch (IOException | JSONException e) {
                     LogUtils.log(Log.getStackTraceString(e));
+                    runOnUiThread(() -> {
+                        AppHelper.showLongToast(MonitorTeamLeaderboardUserActivity.this,
+                                getString(R.string.server_error));
+                        hideProgressBar(progressBar);
+                    });
                 }
             }
         };
@@ -312,6 +317,7 @@ public class MonitorTeamLeaderboardUserActivity extends BaseActivity {
                     showLeaderboardPage(json, isRefresh);
                 } catch (IOException | JSONException e) {
                     LogUtils.log(Log.getStackTraceString(e));
+                    runOnUiThread(() -> loadFromStore(true));
                 }
             }
         };
