@@ -1161,8 +1161,8 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 break;
             case "Usage_filter_by":
                 listTitle = getResources().getString(R.string.this_week_engagement);
-                // Compared with a literal, not with a string resource.
-                if ("All users".equals(selectedItem)) {
+                // Compared with the localized string resource.
+                if (getResources().getString(R.string.all_users).equals(selectedItem)) {
                     roleListType = RoleListType.USAGE_ALL_USER;
                     filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
                     filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
@@ -1186,13 +1186,13 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
                 break;
             case "Activation_filter_by":
                 listTitle = getResources().getString(R.string.activation);
-                // "All users" and "Activated" are literals here. Any other text falls through to
-                // the not-activated type.
-                if ("All users".equals(selectedItem)) {
+                // "All users" and "Activated" are matched against string resources here. Any other
+                // text falls through to the not-activated type.
+                if (getResources().getString(R.string.all_users).equals(selectedItem)) {
                     roleListType = RoleListType.ACTIVATION_ALL_USERS;
                     filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.raplBlack));
                     filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_all_user));
-                } else if ("Activated".equals(selectedItem)) {
+                } else if (getResources().getString(R.string.activated).equals(selectedItem)) {
                     roleListType = RoleListType.ACTIVATION_ACTIVATED_USER;
                     filterValueText.setTextColor(ContextCompat.getColor(this, in.galrelix.rapl.R.color.kellyGreen));
                     filterContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.active_user));
@@ -1317,13 +1317,13 @@ public class RoleUserListActivity extends BaseActivity implements SelectableStri
 
                     @Override
                     public boolean onMenuItemActionCollapse(MenuItem item) {
-                        // Collapse clears the query. A page-1 request is made only when more pages
-                        // exist; otherwise the full cached list is redrawn without a request.
+                        // Collapse clears the query and the paging, so while online a fresh page-1
+                        // request is made; offline the full cached list is redrawn.
                         showProgressAndKeepScreenOn(progressBar);
                         enableHomeUp();
                         clearSearch();
                         if (AppHelper.isNetworkAvailable(RoleUserListActivity.this)) {
-                            if (pagination != null && pagination.getNextPage() != null) {
+                            if (pagination == null || pagination.getNextPage() != null) {
                                 fetchUsers(true, bundleId, searchQuery);
                             } else {
                                 searchQuery = null;
