@@ -330,14 +330,18 @@ public class UsageUnderActivity extends BaseActivity {
                 hideProgressAndStopRefreshing(progressBar, swipeRefresh);
             }
 
-            // This runs on the callback's thread. Only the parsed JSON is handed to the UI thread,
-            // and a parse failure is only logged.
+            // This runs on the callback's thread. The parsed JSON is handed to the UI thread, and a
+            // parse failure is logged before the cached groups are shown on the UI thread.
             public void handleSuccess(ApiResponse result) {
                 try {
                     JSONObject response = ResponseParser.parseResponse(result);
                     handleGroupsResponse(response, reset);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    UsageUnderActivity.this.runOnUiThread(() -> {
+                        loadCachedGroups(true);
+                        hideProgressAndStopRefreshing(progressBar, swipeRefresh);
+                    });
                 }
             }
 
@@ -350,6 +354,7 @@ public class UsageUnderActivity extends BaseActivity {
         if (pagination != null && !reset) {
             int hasMore = pagination.getNextPage();
             if (hasMore <= 0) {
+                hideProgressBar(progressBar);
                 return;
             }
             page = pagination.getCurrentPage() + 1;
