@@ -826,18 +826,22 @@ public class DynamicMonitorFragment extends Fragment {
         if (color == R.color.brownishGray) {
             tv.setTextColor(activity.getResources().getColor(R.color.brownishGray, null));
             v.setEnabled(false);
-            // A grey call writes the no-data text into both status labels and disables all five
-            // count rows, whichever section it colours. Any other colour re-enables all five. So
-            // whichever section refreshData applies last decides whether the count rows respond.
-            firstLabel.setText(getString(in.galrelix.rapl.monitor.R.string.no_data_available));
-            secondLabel.setText(getString(in.galrelix.rapl.monitor.R.string.no_data_available));
-            firstLabel.setVisibility(View.VISIBLE);
-            secondLabel.setVisibility(View.VISIBLE);
-            activatedUsersLayout.setEnabled(false);
-            notActivatedUsersLayout.setEnabled(false);
-            usageNotAttemptedUsersLayout.setEnabled(false);
-            usageNotAvailableUsersLayout.setEnabled(false);
-            usageAttemptedUsersLayout.setEnabled(false);
+            // A grey call writes the no-data text into the status label of the section it
+            // colours and disables that section's count rows. Any other colour re-enables all
+            // five.
+            boolean activationSection = v == activationByGroupLayout || v == activationByRoleLayout
+                    || v == activationByUserLayout;
+            TextView statusLabel = activationSection ? firstLabel : secondLabel;
+            statusLabel.setText(getString(in.galrelix.rapl.monitor.R.string.no_data_available));
+            statusLabel.setVisibility(View.VISIBLE);
+            if (activationSection) {
+                activatedUsersLayout.setEnabled(false);
+                notActivatedUsersLayout.setEnabled(false);
+            } else {
+                usageNotAttemptedUsersLayout.setEnabled(false);
+                usageNotAvailableUsersLayout.setEnabled(false);
+                usageAttemptedUsersLayout.setEnabled(false);
+            }
         }
         else {
             tv.setTextColor(activity.getResources().getColor(R.color.navyBlue, null));
@@ -873,12 +877,13 @@ public class DynamicMonitorFragment extends Fragment {
 
             public void handleResponse(ApiResponse response) {
                 try {
-                    // On IOException or JSONException, only a log line is written and
-                    // onActivationResponse is not called.
+                    // On IOException or JSONException, a log line is written and the cached
+                    // stats are redrawn instead of calling onActivationResponse.
                     JSONObject data = ResponseParser.toJson(response);
                     onActivationResponse(data);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    activity.runOnUiThread(() -> refreshData());
                 } finally {
                     // Set whether or not the response could be parsed.
                     activationManualRefresh = true;
@@ -959,12 +964,13 @@ public class DynamicMonitorFragment extends Fragment {
 
             public void handleResponse(ApiResponse response) {
                 try {
-                    // On IOException or JSONException, only a log line is written and
-                    // onUsageResponse is not called.
+                    // On IOException or JSONException, a log line is written and the cached
+                    // stats are redrawn instead of calling onUsageResponse.
                     JSONObject data = ResponseParser.toJson(response);
                     onUsageResponse(data);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    activity.runOnUiThread(() -> refreshData());
                 } finally {
                     // Set whether or not the response could be parsed.
                     usageManualRefresh = true;
@@ -1228,7 +1234,7 @@ public class DynamicMonitorFragment extends Fragment {
         } catch (Resources.NotFoundException ignored) {
             AppHelper.openUserLand(getActivity().getApplication(), getActivity());
         }
-        return binding.getRoot();
+        return binding != null ? binding.getRoot() : null;
     }
 
     public void onUsageByRoleClick (View v) {
