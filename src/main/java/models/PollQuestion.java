@@ -133,7 +133,7 @@ public class PollQuestion {
                 json.getString("question_type"),
                 json.optBoolean("is_mandatory", false),
                 json.getInt("position"),
-                json.has("user_answer") ? json.getString("user_answer") : null,
+                !json.isNull("user_answer") ? json.getString("user_answer") : null,
                 json.getString("choice_view"),
                 AppHelper.parseDate(json.getString("created_at")),
                 json.getJSONObject("responses").getInt("count")
