@@ -40,7 +40,7 @@ public class SurveyRepository extends BaseRepository {
 
     /**
      * Removes choice translations, choices and question translations for every question of the
-     * survey. The question rows themselves are not deleted here.
+     * survey, and then the question rows themselves.
      */
     private void deleteSurveyQuestions(Long surveyId) {
         List<SurveyQuestion> surveyQuestions = questions.queryBuilder()
@@ -55,6 +55,7 @@ public class SurveyRepository extends BaseRepository {
             questionChoices.deleteInTx(question.loadChoices());
             questionTranslations.deleteInTx(question.loadTranslations());
         }
+        questions.deleteInTx(surveyQuestions);
     }
 
     private void initDaos() {
