@@ -7,13 +7,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Server side of a binder interface. It is registered under the callback descriptor, so
+ * Server side of a binder interface. It is registered under the descriptor it is given, so
  * queryLocalInterface returns this object within the same process.
  */
 public abstract class ServiceCallbackStub extends Binder implements IInterface {
 
   protected ServiceCallbackStub(String descriptor) {
-    this.attachInterface(this, "com.google.android.play.core.splitinstall.protocol.ISplitInstallServiceCallback");
+    this.attachInterface(this, descriptor);
   }
 
   @Override
