@@ -55,8 +55,8 @@ public final class SplitInstallManager {
 
     private final Verifier verifier;
     /**
-     * Runs on a binder thread when the remote process dies. It first fails every queued task, then
-     * fails the tracked callbacks while holding the lock.
+     * Runs on a binder thread when the remote process dies. It posts the failing of every queued
+     * task to the handler thread, then fails the tracked callbacks while holding the lock.
      */
     private final IBinder.DeathRecipient deathRecipient =
             () -> {
@@ -64,10 +64,12 @@ public final class SplitInstallManager {
                 android.support.v4.media.session.b_2.a(SplitInstallManager.this.owner.get());
 
                 SplitInstallManager.this.logger.d("%s : Binder has died.", SplitInstallManager.this.serviceName);
-                for (BackArrowBinding task : (List<BackArrowBinding>) this.pendingTasks) {
-                    task.fail(this.createDeathException());
-                }
-                this.pendingTasks.clear();
+                this.getHandler().post(() -> {
+                    for (BackArrowBinding task : (List<BackArrowBinding>) this.pendingTasks) {
+                        task.fail(this.createDeathException());
+                    }
+                    this.pendingTasks.clear();
+                });
 
                 synchronized (this.lock) {
                     this.failPendingCallbacks();
@@ -134,11 +136,13 @@ public final class SplitInstallManager {
     }
 
     /**
-     * The callback removes itself under the lock once its task completes. The add here takes no
-     * lock.
+     * The callback removes itself under the lock once its task completes. The add here also takes
+     * the lock.
      */
     static void trackCallback(SplitInstallManager manager, Choice callback) {
-        manager.pendingCallbacks.add(callback);
+        synchronized (manager.lock) {
+            manager.pendingCallbacks.add(callback);
+        }
         callback
                 .getTask()
                 .addCompletionListener(
