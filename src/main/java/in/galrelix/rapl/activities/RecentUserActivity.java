@@ -94,6 +94,7 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
     private TextView domainName;
     private TextView chooseAccount;
     private RecentUserAdapter adapter;
+    private ItemTouchHelper swipeTouchHelper;
     private RecentUser selectedAccount;
     private List accounts;
     private TextView recentUserToolbarTitleTv;
@@ -264,8 +265,12 @@ public final class RecentUserActivity extends BaseActivity implements RecentUser
                     }
                 };
 
+        if (swipeTouchHelper != null) {
+            swipeTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recentUserRecyclerView);
+        swipeTouchHelper = itemTouchHelper;
     }
 
     /**
