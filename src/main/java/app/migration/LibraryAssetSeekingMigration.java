@@ -12,7 +12,7 @@ public class LibraryAssetSeekingMigration implements Migration {
         // getColumnIndex returns -1 for an absent column. Rows already present then take the
         // default TRUE.
         if(cursor.getColumnIndex("ALLOW_SEEKING") == -1) {
-            database.execSQL("ALTER TABLE LIBRARY_ASSET ADD COLUMN 'ALLOW_SEEKING' BOOLEAN DEFAULT TRUE;");
+            database.execSQL("ALTER TABLE LIBRARY_ASSET ADD COLUMN 'ALLOW_SEEKING' BOOLEAN DEFAULT 1;");
         }
     }
     @Override
