@@ -355,6 +355,8 @@ public class UserLandActivityTest extends SignedInTest {
             for (int i = 0; i < cards.length; i++) {
                 activity.findViewById(cards[i]).performClick();
                 assertEquals(cardScreens[i].getName(), next(activity));
+                // Back from that screen, past the half second in which the cards take no tap.
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             }
 
             // Sign-out asks first; confirming ends the session and returns to the start.
