@@ -324,6 +324,19 @@ public class UserLandActivityTest extends SignedInTest {
     }
 
     @Test
+    public void accountTabShowsTheInitialsOfAUserWithoutAvatar() {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
+            waitFor(() -> shown(activity) instanceof MyAccountFragment);
+            TextView initials = activity.findViewById(R.id.my_acc_initials_tv);
+            assertEquals(View.VISIBLE, initials.getVisibility());
+            assertEquals("AR", initials.getText().toString());
+        }
+    }
+
+    @Test
     public void accountGridOpensEachScreenAndSignOutReturnsToStart() {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
