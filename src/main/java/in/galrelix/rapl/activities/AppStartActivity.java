@@ -53,7 +53,6 @@ public class AppStartActivity extends BaseActivity
     private Intent pendingIntent;
     private SessionManager2 sessionManager;
     private Organization organization;
-    private final AccountApi accountApi = new AccountApi(this);
     private boolean deepLinkHandled = false;
     private CustomSplashScreenBinding binding;
     private Bundle intentExtras;
@@ -338,7 +337,7 @@ public class AppStartActivity extends BaseActivity
         else if (sessionManager.getUserProfile().getToken().shouldRefresh() &&
             AppHelper.isNetworkAvailable(this))
         {
-            accountApi.refreshToken(sessionManager.getUserProfile().getToken().getRefreshToken(),
+            new AccountApi(getApplicationContext()).refreshToken(sessionManager.getUserProfile().getToken().getRefreshToken(),
                 new ApiResultCallback<ApiResponse>()
                 {
                     @Override
