@@ -324,25 +324,16 @@ public class UserLandActivityTest extends SignedInTest {
     }
 
     @Test
-    public void accountTabShowsTheInitialsOfAUserWithoutAvatar() {
-        try (ActivityController<UserLandActivity> controller =
-                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
-            UserLandActivity activity = controller.get();
-            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
-            waitFor(() -> shown(activity) instanceof MyAccountFragment);
-            TextView initials = activity.findViewById(R.id.my_acc_initials_tv);
-            assertEquals(View.VISIBLE, initials.getVisibility());
-            assertEquals("AR", initials.getText().toString());
-        }
-    }
-
-    @Test
     public void accountGridOpensEachScreenAndSignOutReturnsToStart() {
         try (ActivityController<UserLandActivity> controller =
                      Robolectric.buildActivity(UserLandActivity.class).setup()) {
             UserLandActivity activity = controller.get();
             ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
             waitFor(() -> shown(activity) instanceof MyAccountFragment);
+            // Asha has no avatar: the header shows her initials.
+            TextView initials = activity.findViewById(R.id.my_acc_initials_tv);
+            assertEquals(View.VISIBLE, initials.getVisibility());
+            assertEquals("AR", initials.getText().toString());
             shadowOf(activity).clearNextStartedActivities();
             RecyclerView grid = activity.findViewById(R.id.my_account_recyclerview);
             assertEquals(4, grid.getAdapter().getItemCount());
