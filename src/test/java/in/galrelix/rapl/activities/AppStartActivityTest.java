@@ -72,4 +72,15 @@ public class AppStartActivityTest extends AppTest {
             assertEquals(link, next.getStringExtra("sso_uri"));
         }
     }
+
+    @Test
+    public void linkWithAShortOrganizationSlugGoesToOrganizationActivity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicLinkActivity.class)
+                .setData(Uri.parse("https://appdomain.example/?d=ab"));
+        try (ActivityController<DynamicLinkActivity> controller =
+                     Robolectric.buildActivity(DynamicLinkActivity.class, intent).setup()) {
+            ShadowLooper.idleMainLooper();
+            assertTrue(started(controller).contains(OrganizationActivity.class.getName()));
+        }
+    }
 }
