@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The push troubleshooter's checks, with the token registered on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,23 @@ public class PushNotificationTroubleshooterActivityTest extends SignedInTest {
             assertEquals(View.VISIBLE, token.getVisibility());
             assertEquals(R.drawable.ic_correct_question, shadowOf(token.getDrawable()).getCreatedFromResId());
             assertEquals(R.drawable.ic_correct_question, shadowOf(push.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void tokenIsRegisteredOnceThePermissionPromptIsAnswered() throws Exception {
+        try (ActivityController<PushNotificationTroubleshooterActivity> controller =
+                     Robolectric.buildActivity(PushNotificationTroubleshooterActivity.class).setup()) {
+            PushNotificationTroubleshooterActivity activity = controller.get();
+            Texts.until(() -> shadowOf(activity).getLastRequestedPermission() != null);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_GRANTED});
+            ImageView token = activity.findViewById(R.id.register_fcm_token_indicator_img);
+            Texts.until(() -> token.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, token.getVisibility());
+            assertEquals(R.drawable.ic_correct_question, shadowOf(token.getDrawable()).getCreatedFromResId());
         }
     }
 }
