@@ -2,9 +2,12 @@ package in.galrelix.rapl.activities;
 
 import static in.galrelix.rapl.SignedInTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -468,5 +471,14 @@ public class SignInFlowTest extends AppTest {
         Intent next = scan(activity, "https://acme.learnly.example/subscribe-url",
                 BarcodeFormat.PDF_417, 600, 200);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void codeKeptInViewOpensItsLinkOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScannerView activity = open(ScannerView.class, null);
+        String url = "https://acme.learnly.example/join?d=acme";
+        assertNotNull(scan(activity, url, BarcodeFormat.QR_CODE, 200, 200));
+        assertNull(scan(activity, url, BarcodeFormat.QR_CODE, 200, 200));
     }
 }
