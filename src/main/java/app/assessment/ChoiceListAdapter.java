@@ -210,6 +210,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 
 			} else {
 				holder.rationaleWrapper.setVisibility(View.GONE);
+				holder.radioImage.setImageDrawable(holder.radioDefault);
 				holder.correctAnswerContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.card_border, null));
 				margin = (int) AppHelper.densityScaled(1, context);
 				p = (ViewGroup.MarginLayoutParams) holder.rationaleWrapper.getLayoutParams();
@@ -249,6 +250,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 				AppHelper.tintWrappedBackground(context, holder.rationaleWrapper, context.getResources().getColor(R.color.correct_answer_rationale_bg, null));
 			} else {
 				holder.rationaleWrapper.setVisibility(View.GONE);
+				holder.radioImage.setImageDrawable(holder.radioDefault);
 				holder.textChoiceContainer.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.card_border, null));
 				margin = (int) AppHelper.densityScaled(1, context);
 				p = (ViewGroup.MarginLayoutParams) holder.rationaleWrapper.getLayoutParams();
