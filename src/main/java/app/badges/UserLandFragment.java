@@ -488,6 +488,10 @@ public class UserLandFragment extends Fragment implements RefreshListener {
                     postMasterPage(json, isRefresh);
                 } catch (IOException | JSONException e) {
                     LogUtils.logMessage(Log.getStackTraceString(e));
+                    activity.runOnUiThread(() -> {
+                        loadMastersFromCache(true);
+                        activity.hideProgressBar(progressBar);
+                    });
                 }
             }
         };
