@@ -621,6 +621,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         String str;
         DateFormat sdf = new SimpleDateFormat("dd MMM", Locale.getDefault());
         if (assignment.getDueDate() != null) {
+            assignmentViewHolder.dueDateContainer.setVisibility(View.VISIBLE);
             long currentTime = DateHelpersKt.toLocalMillis(assignment.getDueDate());
             Date date = new Date(DateHelpersKt.toLocalMillis(assignment.getDueDate()));
             // The second argument is true only when the due date is not in the current year.
@@ -1717,6 +1718,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             holder.takeTestLayout.setClickable(true);
             ConstraintLayout constraintLayout = holder.takeTestInnerLayout;
             constraintLayout.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.navyBlue));
+            holder.takeAssignmentLabel.setText(R.string.path_take_assignment);
             holder.takeAssignmentLabel.setTextColor(context.getColor(R.color.white));
             holder.takeAssignmentLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_assignment_take, 0, 0, 0);
             bindAssignmentDates(assignment, holder, true);
@@ -1748,6 +1750,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             holder.takeTestLayout.setEnabled(true);
             holder.takeTestLayout.setClickable(true);
             holder.takeTestInnerLayout.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.navyBlue));
+            holder.takeAssignmentLabel.setText(R.string.path_take_assignment);
             holder.takeAssignmentLabel.setTextColor(context.getColor(R.color.white));
             holder.takeAssignmentLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_assignment_take, 0, 0, 0);
             bindAssignmentDates(assignment, holder, true);
