@@ -43,9 +43,9 @@ public class LibraryApi extends BaseApiClient {
 	}
 
 	public void loadTopicFilterByTitle(int page, String title, ApiResultCallback apiResultCallback) {
-        // title is concatenated as given after "filter[translations.title]=". An empty title still
-        // adds the term.
-        String url = ApiPath.LIBRARY_TOPIC_FILTER.getServerUrl() + "?page=" + page + "&filter[translations.title]=" + title;
+        // title is URL-encoded after "filter[translations.title]=". An empty title still adds the
+        // term.
+        String url = ApiPath.LIBRARY_TOPIC_FILTER.getServerUrl() + "?page=" + page + "&filter[translations.title]=" + Uri.encode(title);
 		callApi(context,url,null, apiResultCallback, "GET", true );
 	}
 
@@ -88,7 +88,7 @@ public class LibraryApi extends BaseApiClient {
 	}
 
 	public void loadAssessmentFilterByTitle(int page, String title, ApiResultCallback apiResultCallback) {
-        String url = ApiPath.LIBRARY_ASSESSMENT_FILTER.getServerUrl() + "?page=" + page + "&filter[translations.title]=" + title;
+        String url = ApiPath.LIBRARY_ASSESSMENT_FILTER.getServerUrl() + "?page=" + page + "&filter[translations.title]=" + Uri.encode(title);
 		callApi(context,url,null, apiResultCallback, "GET", true );
 	}
 
@@ -98,7 +98,7 @@ public class LibraryApi extends BaseApiClient {
 	}
 
 	public void loadCategoryFilterByName(int page, String name, ApiResultCallback apiResultCallback) {
-        String url = ApiPath.LIBRARY_CATEGORY_FILTER.getServerUrl() + "?page=" + page + "&filter[name]=" + name;
+        String url = ApiPath.LIBRARY_CATEGORY_FILTER.getServerUrl() + "?page=" + page + "&filter[name]=" + Uri.encode(name);
 		callApi(context,url,null, apiResultCallback, "GET", true );
 	}
 
