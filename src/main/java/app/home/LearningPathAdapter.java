@@ -2600,6 +2600,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingRowH.criteriaText.setVisibility(View.VISIBLE);
             pendingRowH.criteriaDivider.setVisibility(View.VISIBLE);
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            pendingRowH.criteriaText.setVisibility(View.GONE);
+            pendingRowH.criteriaDivider.setVisibility(View.GONE);
         }
         // Rows other than the matching one also hide the duration icon here. The duration block
         // below can show it again.
@@ -2844,6 +2848,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaText.setVisibility(View.VISIBLE);
             holder.criteriaDivider.setVisibility(View.VISIBLE);
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            holder.criteriaText.setVisibility(View.GONE);
+            holder.criteriaDivider.setVisibility(View.GONE);
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
             holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
@@ -3070,6 +3078,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaText.setVisibility(View.VISIBLE);
             holder.criteriaDivider.setVisibility(View.VISIBLE);
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            holder.criteriaText.setVisibility(View.GONE);
+            holder.criteriaDivider.setVisibility(View.GONE);
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
             holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
@@ -3290,6 +3302,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaText.setVisibility(View.VISIBLE);
             holder.criteriaDivider.setVisibility(View.VISIBLE);
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            holder.criteriaText.setVisibility(View.GONE);
+            holder.criteriaDivider.setVisibility(View.GONE);
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
             holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
@@ -3500,6 +3516,10 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.criteriaText.setVisibility(View.VISIBLE);
             holder.criteriaDivider.setVisibility(View.VISIBLE);
             headerShown = Boolean.TRUE;
+            criteriaItemId = ((LearningPathItem) items.get(position)).getItemId();
+        } else if (!((LearningPathItem) items.get(position)).getItemId().equals(criteriaItemId)) {
+            holder.criteriaText.setVisibility(View.GONE);
+            holder.criteriaDivider.setVisibility(View.GONE);
         }
         if (((LearningPathItem) items.get(position)).getItemId().equals(currentUserId)) {
             holder.expandIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_expand_up));
