@@ -197,6 +197,15 @@ public class AssignmentFlowTest extends SignedInTest {
     }
 
     @Test
+    public void typedResponseAsksBeforeTheToolbarHomeLeaves() {
+        AssignmentActivity screen = openFromNotification();
+        ((EditText) screen.findViewById(R.id.assignment_text)).setText("Half a pitch");
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void draftSavedElsewhereIsOverwrittenOnlyWhenForced() throws Exception {
         AssignmentActivity screen = openFromNotification();
         ((EditText) screen.findViewById(R.id.assignment_text)).setText("From the phone");
