@@ -216,6 +216,14 @@ public class PollsTest extends SignedInTest {
             assertEquals("More practice", ((EditText) text).getText().toString());
             assertFalse(text.isEnabled());
         }
+        // Offline, the history shows the questions that the visit above stored.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        try (ActivityController<ConsumeSurveyQuestionsActivity> controller =
+                     Robolectric.buildActivity(ConsumeSurveyQuestionsActivity.class, survey).setup()) {
+            assertEquals(3, ((RecyclerView) controller.get().findViewById(R.id.questions_list)).getAdapter().getItemCount());
+        }
     }
 
     @Test
