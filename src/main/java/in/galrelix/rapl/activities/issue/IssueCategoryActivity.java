@@ -492,6 +492,7 @@ public class IssueCategoryActivity extends BaseActivity {
                     onCategoriesResponse(json, shouldMerge);
                 } catch (IOException | JSONException exception) {
                     LogUtils.logMessage(Log.getStackTraceString(exception));
+                    runOnUiThread(() -> showCategories(true));
                 }
             }
         };
@@ -530,6 +531,7 @@ public class IssueCategoryActivity extends BaseActivity {
                     onSearchResponse(json, query, shouldMerge);
                 } catch (IOException | JSONException exception) {
                     LogUtils.logMessage(Log.getStackTraceString(exception));
+                    runOnUiThread(() -> hideProgressBar(progressBar));
                 }
             }
         };
