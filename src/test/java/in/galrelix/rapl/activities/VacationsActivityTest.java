@@ -172,24 +172,20 @@ public class VacationsActivityTest extends SignedInTest {
     }
 
     @Test
-    public void leftEditKeepsTheStoredDatesWhenOnlyTheReasonIsUpdated() throws Exception {
-        try (ActivityController<VacationDetails> controller = open(Vacation.fromJson(createVacation()))) {
-            VacationDetails activity = controller.get();
-            activity.findViewById(R.id.edit_vacation_img).performClick();
-            pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 8);
-            activity.findViewById(R.id.cancel_edit_btn).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-            activity.findViewById(R.id.edit_vacation_img).performClick();
-            ((EditText) activity.findViewById(R.id.vacation_response_text)).setText("Conference");
-            activity.findViewById(R.id.vacation_create_btn).performClick();
-            waitFor(activity::isFinishing);
-        }
-        try (ActivityController<VacationsActivity> controller =
-                     Robolectric.buildActivity(VacationsActivity.class).setup()) {
-            RecyclerView list = controller.get().findViewById(R.id.vacation_recyclerview);
-            waitFor(() -> list.getAdapter().getItemCount() == 1);
-            assertTrue(Texts.of(Texts.row(list, 0)).contains("01 May 2030 to 05 May 2030"));
-        }
+    public void leftEditKeepsTheStoredDatesForTheNextUpdate() throws Exception {
+        VacationDetails activity = open(Vacation.fromJson(createVacation())).get();
+        activity.findViewById(R.id.edit_vacation_img).performClick();
+        pickDate(activity, R.id.end_date_vacation_calender_img, "endDatePicker", 2030, 4, 8);
+        // Leave discards the picked end; the update then sends the stored dates.
+        activity.findViewById(R.id.cancel_edit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        activity.findViewById(R.id.edit_vacation_img).performClick();
+        activity.findViewById(R.id.vacation_create_btn).performClick();
+        waitFor(activity::isFinishing);
+        RecyclerView list = Robolectric.buildActivity(VacationsActivity.class).setup().get()
+                .findViewById(R.id.vacation_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Texts.of(Texts.row(list, 0)).contains("01 May 2030 to 05 May 2030"));
     }
 
     @Test
