@@ -33,7 +33,7 @@ public class MonitorApiClient extends BaseApiClient {
     public void fetchActivationByRole(int page, String filter, final ApiResultCallback callback) {
         String url = ApiPath.MONITOR_ACTIVATION_BY_ROLE.getApiUrl() + "?page=" + page + "&sort_by=name";
         if (filter != null) {
-            url += "&filter[name]=" + filter;
+            url += "&filter[name]=" + Uri.encode(filter);
         }
         callApi(context, url, null, callback,"GET", true);
     }
@@ -93,7 +93,7 @@ public class MonitorApiClient extends BaseApiClient {
                 ApiPath.MONITOR_TOPIC_USAGE.getApiUrl();
         url = url + "?page=" + page + "&sort_by=name";
         if (searchQuery != null) {
-            url += "&filter[name]=" + searchQuery;
+            url += "&filter[name]=" + Uri.encode(searchQuery);
         }
         callApi(context, url, null, callBack,"GET", true);
     }
@@ -122,7 +122,7 @@ public class MonitorApiClient extends BaseApiClient {
             urlBuilder.append("last_name");
         }
         if (query != null) {
-            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{query}));
+            urlBuilder.append(String.format("&filter[first_name]=%s",  new Object[]{Uri.encode(query)}));
         }
         callApi(context, urlBuilder.toString(), null, callBack,"GET", true);
     }
@@ -212,7 +212,7 @@ public class MonitorApiClient extends BaseApiClient {
     public void fetchUsageByRole(int page, String filter, final ApiResultCallback callback) {
         String url = ApiPath.MONITOR_USAGE_BY_ROLE.getApiUrl() + "?page=" + page + "&sort_by=name";
         if (filter != null) {
-            url += "&filter[name]=" + filter;
+            url += "&filter[name]=" + Uri.encode(filter);
         }
         callApi(context, url, null, callback,"GET", true);
     }
