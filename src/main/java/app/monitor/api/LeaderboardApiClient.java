@@ -1,6 +1,7 @@
 package app.monitor.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import app.callback.ApiResultCallback;
 
@@ -41,7 +42,7 @@ public class LeaderboardApiClient extends BaseApiClient {
         String url = ApiPath.MONITOR_GROUP_MASTER_LEADERBOARD.getApiUrl() + "?page=" + page + "&sort_by=" + sortBy;
         // A null filter adds no filter[title] parameter at all.
         if (filter != null) {
-            url += "&filter[title]=" + filter;
+            url += "&filter[title]=" + Uri.encode(filter);
         }
         callApi(context, url, null, callback, "GET", true);
     }
@@ -49,7 +50,7 @@ public class LeaderboardApiClient extends BaseApiClient {
     public void fetchIndividualMasterLeaderboard(int page, String filter, String sortBy, final ApiResultCallback callback) {
         String url = ApiPath.MONITOR_INDIVIDUAL_MASTER_LEADERBOARD.getApiUrl() + "?page=" + page + "&sort_by=" + sortBy;
         if (filter != null) {
-            url += "&filter[title]=" + filter;
+            url += "&filter[title]=" + Uri.encode(filter);
         }
         callApi(context, url, null, callback, "GET", true);
     }
