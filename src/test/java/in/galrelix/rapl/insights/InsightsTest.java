@@ -309,4 +309,22 @@ public class InsightsTest extends SignedInTest {
             assertEquals(View.GONE, activity.binding.emptyPointsScreen.getVisibility());
         }
     }
+
+    @Test
+    public void certificatesPulledOnlineHideTheNoConnectionLayout() throws Exception {
+        offline();
+        try (ActivityController<CertificateActivity> controller =
+                     Robolectric.buildActivity(CertificateActivity.class).setup()) {
+            CertificateActivity activity = controller.get();
+            View noConnection = activity.findViewById(R.id.certificate_no_internet_connection_lyt);
+            assertEquals(View.VISIBLE, noConnection.getVisibility());
+            online();
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.certificate_swipe_refresh_lyt)))
+                    .onRefresh();
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Welcome Aboard"));
+            assertEquals(View.GONE, noConnection.getVisibility());
+        }
+    }
 }
