@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -119,6 +121,30 @@ public class InsightsTest extends SignedInTest {
             waitFor(() -> points.getText().length() > 0);
             assertEquals("0 Points", points.getText().toString());
             assertEquals("1 Badges", badges.getText().toString());
+        }
+    }
+
+    @Test
+    public void insightsPulledAfterMasteringShowTopicPerformance() throws Exception {
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            UserLandActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).select();
+            View root = activity.getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("You have 1 topic to learn Start now"));
+            waitForCalls();
+            masterProductBasics();
+            SwipeRefreshLayout refresh = activity.findViewById(R.id.insightRefreshLyt);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            // The unseen counts are asked for a second after the other requests.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            waitFor(() -> !refresh.isRefreshing() && activity.findViewById(R.id.insightsContentScreen).isShown());
+            waitForCalls();
+            View topic = activity.findViewById(R.id.topicPerformance);
+            assertTrue(topic.findViewById(R.id.performanceItemDetailContainer).isShown());
+            assertFalse(texts(topic).contains("You have 1 topic to learn Start now"));
         }
     }
 
