@@ -141,7 +141,7 @@ public class MonitorUserListAdapter extends RecyclerView.Adapter {
         // also replaces a recycled holder's previous avatar.
         if (imageId != null && AppHelper.isActivityAlive(context)) {
 
-            Glide.with(context).load(OkHttpGlideModule.d(context, imageId))
+            Glide.with(context).load(OkHttpGlideModule.buildGlideUrl(context, imageId))
                     .apply(new RequestOptions().placeholder(in.galrelix.rapl.R.drawable.ic_account_circle).error(in.galrelix.rapl.R.drawable.ic_account_circle))
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.avatarImage);

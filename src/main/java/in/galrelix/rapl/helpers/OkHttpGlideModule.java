@@ -67,8 +67,4 @@ public class OkHttpGlideModule extends AppGlideModule {
     public static GlideUrl getNoHostGlideUrl(Context context, String url) {
         return buildGlideUrl(context, url);
     }
-
-    public static GlideUrl d(Context context, String url) {
-        return buildGlideUrl(context, url);
-    }
 }
