@@ -283,7 +283,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * One session owns a config and a DAO for each table, and every one of them is built in the
  * constructor from the shared config map. Adding a table means touching six places together: the
- * field pair, the clone-and-e(type) block, the DAO construction, the c(...) registration, the a()
+ * field pair, the clone-and-initIdentityScope(type) block, the DAO construction, the registerDao(...) registration, the clearIdentityScope()
  * call in clearIdentityScopes, and usually a getter. If one of these is missed, the table is half
  * wired. The result is either a null field or a config that clearIdentityScopes never reaches.
  */
@@ -701,20 +701,20 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * Precondition: daoConfigMap must hold an entry keyed by the Class object of every DAO type
-     * used below, and each value must be an a_2. A missing key makes Map.get return null, and the
+     * used below, and each value must be a DaoConfig. A missing key makes Map.get return null, and the
      * clone() call that follows then throws NullPointerException. A value of another type throws
      * ClassCastException at the cast. Either way the session is never built. The map is raw and is
      * only read here; no entry is added, removed or replaced. The same type argument goes to every
      * config, so no table in this session gets a different one.
      */
     public DaoSession(final Database db, final IdentityScopeType type, final Map daoConfigMap) {
-        // Java requires the superclass constructor to run first, so the Database goes to c_2
+        // Java requires the superclass constructor to run first, so the Database goes to AbstractDaoSession
         // before any config or DAO in this class exists.
         super(db);
 
         // Every block in this section follows the same pattern: look the entry up by DAO class,
-        // clone it, then call e(type) on the clone. The object inside daoConfigMap is never the
-        // one handed to e(type) or to a DAO constructor. Keep the lookup key and the target field
+        // clone it, then call initIdentityScope(type) on the clone. The object inside daoConfigMap is never the
+        // one handed to initIdentityScope(type) or to a DAO constructor. Keep the lookup key and the target field
         // matched. A block that reads AssetDao.class into badgeConfig would still compile, and the
         // mismatch would only show at run time.
         aaaDoNotDeleteConfig = ((DaoConfig) daoConfigMap.get(AaaDoNotDeleteDao.class)).clone();
@@ -1130,7 +1130,7 @@ public class DaoSession extends AbstractDaoSession {
         surveyQuestionTranslationConfig = ((DaoConfig) daoConfigMap.get(SurveyQuestionTranslationDao.class)).clone();
         surveyQuestionTranslationConfig.initIdentityScope(type);
 
-        // All DAOs are created only after every config above has been cloned and had e(type)
+        // All DAOs are created only after every config above has been cloned and had initIdentityScope(type)
         // applied. Each DAO gets `this` while the constructor is still running. At that moment
         // every DAO field assigned on a later line is still null. So a DAO constructor must not
         // reach back into this session for another DAO. If it did, the result would depend on the
@@ -1140,7 +1140,7 @@ public class DaoSession extends AbstractDaoSession {
         assessmentInsightsDao = new AssessmentInsightsDao(assessmentInsightsConfig, this);
         assessmentProgressDao = new AssessmentProgressDao(assessmentProgressConfig, this);
         // Both assetDao and assessmentAssetDao exist. This one is built from assetConfig, and
-        // c(...) below pairs it with app.model.Asset. The assessment one is paired with
+        // registerDao(...) below pairs it with app.model.Asset. The assessment one is paired with
         // app.model2.Asset.
         assetDao = new AssetDao(assetConfig, this);
         badgeDao = new BadgeDao(badgeConfig, this);
@@ -1770,7 +1770,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * Calls a() on every config this session holds. These are the objects returned by clone() in
+     * Calls clearIdentityScope() on every config this session holds. These are the objects returned by clone() in
      * the constructor, not the entries stored in daoConfigMap. The list has to match the config
      * fields one for one. A config added to the constructor but not here is skipped by this method
      * and nothing warns about it. Order does not matter here, because each line touches only its

@@ -34,7 +34,7 @@ public class TagFilterService extends BaseRepository
 
     public void replaceTags( List lstTags, boolean blnClearCurrentRecords )
     {
-        // Only a true flag runs g() first; the given list then always goes to y.
+        // Only a true flag runs deleteAll() first; the given list then always goes to insertOrReplaceInTx.
         if( blnClearCurrentRecords )
         {
             tagFilterDao.deleteAll();

@@ -85,7 +85,7 @@ public class TopicFilterService extends BaseRepository
     public void saveTranslations( List lstTrans, Long lTopicId )
     {
         // Unboxing a null id throws NullPointerException; only positive ids run deleteTranslations
-        // before the new list goes to y.
+        // before the new list goes to insertOrReplaceInTx.
         if( lTopicId > 0L )
         {
             deleteTranslations( lTopicId );
@@ -95,7 +95,7 @@ public class TopicFilterService extends BaseRepository
 
     public void replaceTranslations( List lstTrans, boolean blnClearCurrentRecords )
     {
-        // As in replaceTopics, g() runs only when the flag is true, and always before y.
+        // As in replaceTopics, deleteAll() runs only when the flag is true, and always before insertOrReplaceInTx.
         if( blnClearCurrentRecords )
         {
             translationDao.deleteAll();

@@ -209,7 +209,7 @@ public class AssignmentTranslationDao extends AbstractDao<AssignmentTranslation,
             }
         }
         Query<AssignmentTranslation> query = assignment_AssignmentQuery.forCurrentThread();
-        // Parameter 0 is set on each call, on the object f() returned rather than on the cached
+        // Parameter 0 is set on each call, on the object forCurrentThread() returned rather than on the cached
         // query.
         query.setParameter(0, assignmentId);
         return query.list();

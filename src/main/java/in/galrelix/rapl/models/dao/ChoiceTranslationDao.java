@@ -202,7 +202,7 @@ public class ChoiceTranslationDao extends AbstractDao {
     /** Translations of the given choice, the default one first. */
     public List findByChoiceId(Long choiceId) {
         // Only building the shared template is locked, so concurrent first calls build it once.
-        // choiceId is set on the query returned by f(), not on choiceQuery directly.
+        // choiceId is set on the query returned by forCurrentThread(), not on choiceQuery directly.
         synchronized (this) {
             if (choiceQuery == null) {
                 QueryBuilder queryBuilder = queryBuilder();

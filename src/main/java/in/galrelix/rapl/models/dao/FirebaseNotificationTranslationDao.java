@@ -187,7 +187,7 @@ public class FirebaseNotificationTranslationDao extends AbstractDao<Notification
 
     /**
      * The shared query is built once, under the lock, with a null placeholder. Each call then
-     * works on the value from f() and sets parameter 0 there, so the field never holds a caller's
+     * works on the value from forCurrentThread() and sets parameter 0 there, so the field never holds a caller's
      * argument.
      */
     public List<NotificationTranslation> findByFirebaseId(String firebaseId) {

@@ -198,7 +198,7 @@ public class LibraryAssetDao extends AbstractDao {
 
     /**
      * Must use exactly the same indexes and conversions as bindValues. The two differ only in the
-     * statement type and in calling s() where bindValues calls clearBindings.
+     * statement type (DatabaseStatement here, SQLiteStatement in bindValues).
      */
     protected final void bindValuesWithWrapper(DatabaseStatement stmt, LibraryAsset entity) {
         stmt.clearBindings();

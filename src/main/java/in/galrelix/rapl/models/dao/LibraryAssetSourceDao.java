@@ -268,7 +268,7 @@ public class LibraryAssetSourceDao extends AbstractDao {
                 transIdQuery = queryBuilder.build();
             }
         }
-        // Each call sets its own transId at position 0 on the object f() returns.
+        // Each call sets its own transId at position 0 on the object forCurrentThread() returns.
         Query query = transIdQuery.forCurrentThread();
         query.setParameter(0, transId);
         return query.list();

@@ -127,7 +127,7 @@ public class ReportableIssueDao extends AbstractDao {
     }
 
     protected final void attachEntity(ReportableIssue entity) {
-        // This calls the base version on purpose. A plain call to b would land in the override
+        // This calls the base version on purpose. A plain call to attachEntity would land in the override
         // below, which calls attachEntity again and recurses.
         super.attachEntity(entity);
         entity.attach(this.session);
