@@ -37,10 +37,6 @@ public class LibraryAssetSourceDao extends AbstractDao {
     }
 
     public static class Properties {
-        /**
-         * Written in full as Property because the plain name f_2 in this file refers to the imported
-         * wk.f_2.
-         */
         public static final Property SourceId = new Property(0, Long.class, "sourceId", true, "_id");
         /**
          * TRANS_ID is nullable and is the column findByTransId filters on.
