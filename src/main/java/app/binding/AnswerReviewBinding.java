@@ -21,7 +21,7 @@ import in.galrelix.rapl.R;
  */
 public final class AnswerReviewBinding implements ViewBinding {
   /**
-   * The root returned by a(). It is always the same object as scrollContainer, because bind passes
+   * The root returned by getRoot(). It is always the same object as scrollContainer, because bind passes
    * rootView for both.
    */
   private final ScrollView rootScrollView;
@@ -33,7 +33,7 @@ public final class AnswerReviewBinding implements ViewBinding {
   public final TextView answerIndicatorTxt;
 
   /**
-   * Not found by id. bind assigns the root view itself here, so this equals a() and cannot differ
+   * Not found by id. bind assigns the root view itself here, so this equals getRoot() and cannot differ
    * from rootScrollView.
    */
   public final ScrollView scrollContainer;

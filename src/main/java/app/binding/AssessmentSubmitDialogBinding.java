@@ -23,13 +23,13 @@ import in.galrelix.rapl.viewgroups.CustomAnimatedProgressBar;
  */
 public final class AssessmentSubmitDialogBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * This is the view returned by a(). It is the same object as contentLayout, because bind
+     * This is the view returned by getRoot(). It is the same object as contentLayout, because bind
      * passes the root view for both.
      */
     private final LinearLayout rootLayout;
     /**
      * This is the root LinearLayout again, not a child of it. Changing its children also changes
-     * what a() returns.
+     * what getRoot() returns.
      */
     public final LinearLayout contentLayout;
     public final CardView certificateCard;

@@ -34,7 +34,7 @@ import in.galrelix.rapl.R;
 public final class AssignmentsBinding implements ViewBinding {
   /**
    * This is the view bind() was given, after the cast. It is not exposed as a public field and is
-   * reachable only through a().
+   * reachable only through getRoot().
    */
   @NonNull
   private final CoordinatorLayout rootView;
@@ -318,7 +318,7 @@ public final class AssignmentsBinding implements ViewBinding {
   }
 
   /**
-   * This overload returns the binding, not the parent, even when attachToParent is true. Use a()
+   * This overload returns the binding, not the parent, even when attachToParent is true. Use getRoot()
    * to get the inflated root.
    */
   @NonNull

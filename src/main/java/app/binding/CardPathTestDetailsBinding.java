@@ -39,7 +39,7 @@ public final class CardPathTestDetailsBinding implements ViewBinding {
     public final ConstraintLayout pathDetailsRoot;
     public final TextView reviewTest;
     /**
-     * Kept private and exposed only through a(). It is the view passed to bind itself, not a child
+     * Kept private and exposed only through getRoot(). It is the view passed to bind itself, not a child
      * found by id.
      */
     private final ConstraintLayout rootView;

@@ -18,7 +18,7 @@ import in.galrelix.rapl.R;
 
 /**
  * Holds one reference per id-bearing view of card_path_topic_details, with the ConstraintLayout
- * root returned by a(). There is no single-argument inflate here, so every caller chooses the
+ * root returned by getRoot(). There is no single-argument inflate here, so every caller chooses the
  * parent and whether to attach.
  */
 public final class CardPathTopicDetailsBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import in.galrelix.rapl.viewgroups.ExpandableHeightGridView;
 
 /**
  * Binding for choice_gridview with a single required view; the FrameLayout root is returned by
- * a().
+ * getRoot().
  */
 public final class ChoiceGridBinding implements ViewBinding {
   @NonNull

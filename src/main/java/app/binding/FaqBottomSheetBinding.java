@@ -18,7 +18,7 @@ import in.galrelix.rapl.R;
  */
 public final class FaqBottomSheetBinding implements ViewBinding {
   /**
-   * Exposed only through a(). The public fields below are descendants of this root, looked up by
+   * Exposed only through getRoot(). The public fields below are descendants of this root, looked up by
    * id.
    */
   @NonNull

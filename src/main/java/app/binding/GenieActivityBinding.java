@@ -74,7 +74,7 @@ public final class GenieActivityBinding implements ViewBinding {
 
   /**
    * This is the same ConstraintLayout as rootView, exposed publicly, while rootView is reachable
-   * only through a().
+   * only through getRoot().
    */
   @NonNull
   public final ConstraintLayout rootLayout;

@@ -24,7 +24,7 @@ import in.galrelix.rapl.R;
 
 /**
  * Holds one reference per id-bearing view of the activity_subscription layout, with the root kept
- * private and returned by a(). Every reference is set once in the constructor and never changes,
+ * private and returned by getRoot(). Every reference is set once in the constructor and never changes,
  * and none is null once bind returns.
  */
 public final class SubscriptionBinding implements ViewBinding {
