@@ -124,7 +124,7 @@ public final class AssessmentInstructionBinding implements ViewBinding {
   public final TextView testDeadLineText;
 
   /**
-   * The id behind this field is test_description_tittle_tv, spelled as it stands in ViewIds.
+   * The id behind this field is test_description_tittle_tv, spelled as it stands in R.id.
    */
   @NonNull
   public final TextView testDescriptionTitleTv;
