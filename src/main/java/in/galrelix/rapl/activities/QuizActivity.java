@@ -566,7 +566,7 @@ public class QuizActivity extends BaseActivity implements OptionsDialogFragment.
         selectedConfidence = currentQuestion.getChoices().get(position).getId().intValue();
         confidenceDialog.show(fragmentManager, getString(R.string.quiz_confidence));
         fragmentManager.executePendingTransactions();
-        // The dismiss and cancel listeners are set after the transaction is flushed with f0. They
+        // The dismiss and cancel listeners are set after the transaction is flushed with executePendingTransactions. They
         // undo the highlight on this row when the dialog closes.
         confidenceDialog.requireDialog().setOnDismissListener(dialog -> resetImageChoice(view, selectedChoiceImage, dialog));
         confidenceDialog.requireDialog().setOnCancelListener(dialog -> onTextDialogCancelled(dialog));
