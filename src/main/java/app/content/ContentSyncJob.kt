@@ -88,8 +88,8 @@ class ContentSyncJob(
         }
 
         if (topicId != null && topicId > 0) {
-            // The existing topic is deleted before its translations and asset joins are rewritten.
-            topicFilterService.deleteTopic(TopicFilter(topicId))
+            // The topic is stored (inserted, or replaced if present) before its translations and asset joins are rewritten.
+            topicFilterService.saveTopic(TopicFilter(topicId))
 
             if (topicTranslations.isNotEmpty()) {
                 topicFilterService.saveTranslations(topicTranslations, topicId)

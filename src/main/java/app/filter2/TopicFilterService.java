@@ -77,7 +77,7 @@ public class TopicFilterService extends BaseRepository
         topicFilterDao.insertOrReplaceInTx( lstTopics );
     }
 
-    public void deleteTopic( TopicFilter topicFilter )
+    public void saveTopic( TopicFilter topicFilter )
     {
         topicFilterDao.insertOrReplace( topicFilter );
     }
