@@ -511,20 +511,20 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Argument order differs from field order: list5 becomes files and list6 becomes polls. The
+     * Argument order differs from field order: files comes before polls. The
      * lists are stored as given. The set* methods clear and refill them in place, so they must be
      * mutable and callers see every change.
      */
-    public HomeAdapter(List list, List list2, List list3, List list4, List list5, List list6, List list7, String str, Context context) {
-        this.items = list;
-        this.topics = list2;
-        this.assessments = list3;
-        this.assignments = list4;
-        this.polls = list6;
-        this.files = list5;
-        this.surveys = list7;
+    public HomeAdapter(List items, List topics, List assessments, List assignments, List files, List polls, List surveys, String source, Context context) {
+        this.items = items;
+        this.topics = topics;
+        this.assessments = assessments;
+        this.assignments = assignments;
+        this.polls = polls;
+        this.files = files;
+        this.surveys = surveys;
         this.context = context;
-        this.source = str;
+        this.source = source;
     }
 
     /**
@@ -613,12 +613,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * z is true when the assignment can be taken now. In that case the due icon reflects the time
-     * left; otherwise it is grey. A missing due date hides the due row, and a missing save point
-     * hides the draft row.
+     * canTake is true when the assignment can be taken now. In that case the due icon reflects the
+     * time left; otherwise it is grey. A missing due date hides the due row, and a missing save
+     * point hides the draft row.
      */
-    private void bindAssignmentDates(Assignment assignment, AssignmentViewHolder assignmentViewHolder, boolean z) {
-        String str;
+    private void bindAssignmentDates(Assignment assignment, AssignmentViewHolder assignmentViewHolder, boolean canTake) {
+        String dueText;
         DateFormat sdf = new SimpleDateFormat("dd MMM", Locale.getDefault());
         if (assignment.getDueDate() != null) {
             assignmentViewHolder.dueDateContainer.setVisibility(View.VISIBLE);
@@ -626,20 +626,20 @@ public class HomeAdapter extends RecyclerView.Adapter {
             Date date = new Date(DateHelpersKt.toLocalMillis(assignment.getDueDate()));
             // The second argument is true only when the due date is not in the current year.
             if (DateHelpersKt.isSameYear(currentTime)) {
-                str = DateHelpersKt.formatOrdinalDateTime(date, false);
+                dueText = DateHelpersKt.formatOrdinalDateTime(date, false);
             } else {
-                str = DateHelpersKt.formatOrdinalDateTime(date, true);
+                dueText = DateHelpersKt.formatOrdinalDateTime(date, true);
             }
             String string = this.context.getString(R.string.assignment_due_text);
 
-            String str2 = string + " " + str;
-            SpannableString spannableString = new SpannableString(str2);
+            String label = string + " " + dueText;
+            SpannableString spannableString = new SpannableString(label);
             // The span starts one character past the label to skip the joining space, so only the
             // date is semibold. For a 3-character label, the span runs from index 4 to the end.
-            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string.length() + 1, str2.length(), 33);
+            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string.length() + 1, label.length(), 33);
             assignmentViewHolder.dueDateLabel.setText(spannableString);
             long diff = AssignmentUtils.hoursUntil(currentTime);
-            if (z) {
+            if (canTake) {
                 // More than 24 hours left shows the black icon. A negative value (past due) shows
                 // the red icon. From 0 to 24 hours inclusive shows ic_assignment_calender.
                 if (diff > 24) {
@@ -725,7 +725,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * followed by the literal text "AM/PM".
      */
     private void showBacklogDialog(Topic topic, View view) {
-        String str;
+        String nextAt;
         TopicBadgeTooltipBinding inflate = TopicBadgeTooltipBinding.inflate(LayoutInflater.from(this.context));
         ConstraintLayout root = inflate.getRoot();
         inflate.title.setTypeface(FontManager.getFont("worksansSemiBold"));
@@ -741,11 +741,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
             Date scheduledAt = topic.getScheduledAt();
             if (scheduledAt != null) {
                 long scheduledTimeMs = DateHelpersKt.toLocalMillis(scheduledAt);
-                str = DateHelpersKt.formatDayLabel(scheduledTimeMs, this.context) + " @ " + DateHelpersKt.formatTime(scheduledTimeMs);
-                textView.setText(this.context.getString(R.string.topic_no_backlog_message, string + ", " + str));
+                nextAt = DateHelpersKt.formatDayLabel(scheduledTimeMs, this.context) + " @ " + DateHelpersKt.formatTime(scheduledTimeMs);
+                textView.setText(this.context.getString(R.string.topic_no_backlog_message, string + ", " + nextAt));
             } else {
-                String str2 = format + " AM/PM";
-                textView.setText(this.context.getString(R.string.topic_no_backlog_message, string + ", " + str2));
+                String timeText = format + " AM/PM";
+                textView.setText(this.context.getString(R.string.topic_no_backlog_message, string + ", " + timeText));
             }
         } else {
             textView.setText(this.context.getString(R.string.topic_available_question, Integer.valueOf(topic.getBacklogCount())));
@@ -803,14 +803,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Replaces both the row list and the assessment list. The index resets only when the new list
      * has at most one entry; otherwise it keeps its value until position 0 is bound again. No
-     * change notification is sent here. Passing this adapter's own items list as list would leave
+     * change notification is sent here. Passing this adapter's own items list as items would leave
      * it empty, because it is cleared before addAll.
      */
-    public void setAssessments(List list, List list2) {
+    public void setAssessments(List items, List assessments) {
         this.assessments.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.assessments.addAll(list2);
+        this.items.addAll(items);
+        this.assessments.addAll(assessments);
         if (this.assessments.size() <= 1) {
             this.assessmentIndex = 0;
         }
@@ -819,11 +819,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same replace pattern as setAssessments, for assignments.
      */
-    public void setAssignments(List list, List list2) {
+    public void setAssignments(List items, List assignments) {
         this.assignments.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.assignments.addAll(list2);
+        this.items.addAll(items);
+        this.assignments.addAll(assignments);
         if (this.assignments.size() <= 1) {
             this.assignmentIndex = 0;
         }
@@ -839,11 +839,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same replace pattern as setAssessments, for files.
      */
-    public void setFiles(List list, List list2) {
+    public void setFiles(List items, List files) {
         this.files.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.files.addAll(list2);
+        this.items.addAll(items);
+        this.files.addAll(files);
         if (this.files.size() <= 1) {
             this.fileIndex = 0;
         }
@@ -855,7 +855,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * below the new size: growing from 15 to 27 items calls o(15, 15) and then n(15, 27). Above
      * 105 items, none of these is called.
      */
-    public void updateItems(List list, int i) {
+    public void updateItems(List list, int count) {
         // Must be read before items is cleared, or it would always be 0.
         this.lastCount = this.items.size();
         this.items.clear();
@@ -890,11 +890,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same replace pattern as setAssessments, for polls.
      */
-    public void setPolls(List list, List list2) {
+    public void setPolls(List items, List polls) {
         this.polls.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.polls.addAll(list2);
+        this.items.addAll(items);
+        this.polls.addAll(polls);
         if (this.polls.size() <= 1) {
             this.pollIndex = 0;
         }
@@ -903,11 +903,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same replace pattern as setAssessments, for surveys.
      */
-    public void setSurveys(List list, List list2) {
+    public void setSurveys(List items, List surveys) {
         this.surveys.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.surveys.addAll(list2);
+        this.items.addAll(items);
+        this.surveys.addAll(surveys);
         if (this.surveys.size() <= 1) {
             this.surveyIndex = 0;
         }
@@ -928,11 +928,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same replace pattern as setAssessments, for topics.
      */
-    public void setTopics(List list, List list2) {
+    public void setTopics(List items, List topics) {
         this.topics.clear();
         this.items.clear();
-        this.items.addAll(list);
-        this.topics.addAll(list2);
+        this.items.addAll(items);
+        this.topics.addAll(topics);
         if (this.topics.size() <= 1) {
             this.topicIndex = 0;
         }
@@ -942,8 +942,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * Ids are positions, so an id follows the slot rather than the item in it.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
@@ -999,12 +999,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Percentage of i out of i2: 3 of 8 gives 37.5, which callers truncate to 37. With i2 of 0,
-     * the float division gives NaN when i is 0 and Infinity when i is positive; the int cast turns
-     * these into 0 and Integer.MAX_VALUE.
+     * Percentage of done out of total: 3 of 8 gives 37.5, which callers truncate to 37. With total
+     * of 0, the float division gives NaN when done is 0 and Infinity when done is positive; the int
+     * cast turns these into 0 and Integer.MAX_VALUE.
      */
-    public float computeProgress(int i, int i2) {
-        return ((float) i) / ((float) i2) * 100.0f;
+    public float computeProgress(int done, int total) {
+        return ((float) done) / ((float) total) * 100.0f;
     }
 
     /**
@@ -1778,13 +1778,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * Any view type other than 0–5, including 6, inflates the plain path row.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        if (i != ITEM_VIEW_TYPE_TOPIC) {
-            if (i != ITEM_VIEW_TYPE_FILE) {
-                if (i != ITEM_VIEW_TYPE_ASSESSMENT) {
-                    if (i != ITEM_VIEW_TYPE_ASSIGNMENT) {
-                        if (i != ITEM_VIEW_TYPE_SURVEY) {
-                            if (i != ITEM_VIEW_TYPE_POLL) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType != ITEM_VIEW_TYPE_TOPIC) {
+            if (viewType != ITEM_VIEW_TYPE_FILE) {
+                if (viewType != ITEM_VIEW_TYPE_ASSESSMENT) {
+                    if (viewType != ITEM_VIEW_TYPE_ASSIGNMENT) {
+                        if (viewType != ITEM_VIEW_TYPE_SURVEY) {
+                            if (viewType != ITEM_VIEW_TYPE_POLL) {
                                 return new PathViewHolder(CardviewLearningpathItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
                             }
                             return new PollViewHolder(CardviewLearningpathPollBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
@@ -1983,11 +1983,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         showCertificateDialog(this.context, assessment.getCertificateTemplateCount());
     }
 
-    private void onPathCardClick(int i, View view) {
+    private void onPathCardClick(int position, View view) {
         if (AppHelper.isNetworkAvailable(this.context)) {
             EventLogger.create(this.context, EventLogger.EventName.VIEW_LEARNING_PATH_ITEMS).send();
             Intent intent = new Intent(this.context, LearningPathDetailsActivity.class);
-            intent.putExtra("pathId", ((LearningPath) this.items.get(i)).getId());
+            intent.putExtra("pathId", ((LearningPath) this.items.get(position)).getId());
             this.context.startActivity(intent);
             return;
         }
@@ -2043,11 +2043,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         AppHelper.showLongToast(this.context, this.context.getString(R.string.network_offline));
     }
 
-    private void onPathProgressClick(int i, View view) {
+    private void onPathProgressClick(int position, View view) {
         if (AppHelper.isNetworkAvailable(this.context)) {
             EventLogger.create(this.context, EventLogger.EventName.VIEW_LEARNING_PATH_ITEMS).send();
             Intent intent = new Intent(this.context, LearningPathDetailsActivity.class);
-            intent.putExtra("pathId", ((LearningPath) this.items.get(i)).getId());
+            intent.putExtra("pathId", ((LearningPath) this.items.get(position)).getId());
             this.context.startActivity(intent);
             return;
         }
