@@ -2104,11 +2104,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * set*Items method clears items, so the last one called decides the rows. The offset goes back
      * to 0 only for 0 or 1 assessments; longer lists keep the count from earlier binds.
      */
-    public void setAssessmentItems(List list, List list1) {
+    public void setAssessmentItems(List items, List assessments) {
         assessmentItems.clear();
-        items.clear();
-        items.addAll(list);
-        assessmentItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        assessmentItems.addAll(assessments);
         if (assessmentItems.size() <= 1) {
             assessmentOffset = 0;
         }
@@ -2117,11 +2117,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Same contract as setAssessmentItems, for assignments and assignmentOffset.
      */
-    public void setAssignmentItems(List list, List list1) {
+    public void setAssignmentItems(List items, List assignments) {
         assignmentItems.clear();
-        items.clear();
-        items.addAll(list);
-        assignmentItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        assignmentItems.addAll(assignments);
         if (assignmentItems.size() <= 1) {
             assignmentOffset = 0;
         }
@@ -2198,11 +2198,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Same contract as setAssessmentItems, for files and fileOffset.
      */
-    public void setFileItems(List list, List list1) {
+    public void setFileItems(List items, List files) {
         fileItems.clear();
-        items.clear();
-        items.addAll(list);
-        fileItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        fileItems.addAll(files);
         if (fileItems.size() <= 1) {
             fileOffset = 0;
         }
@@ -2211,11 +2211,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Same contract as setAssessmentItems, for polls and pollOffset.
      */
-    public void setPollItems(List list, List list1) {
+    public void setPollItems(List items, List polls) {
         pollItems.clear();
-        items.clear();
-        items.addAll(list);
-        pollItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        pollItems.addAll(polls);
         if (pollItems.size() <= 1) {
             pollOffset = 0;
         }
@@ -2224,11 +2224,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Same contract as setAssessmentItems, for surveys and surveyOffset.
      */
-    public void setSurveyItems(List list, List list1) {
+    public void setSurveyItems(List items, List surveys) {
         surveyItems.clear();
-        items.clear();
-        items.addAll(list);
-        surveyItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        surveyItems.addAll(surveys);
         if (surveyItems.size() <= 1) {
             surveyOffset = 0;
         }
@@ -2237,11 +2237,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Same contract as setAssessmentItems, for topics and topicOffset.
      */
-    public void setTopicItems(List list, List list1) {
+    public void setTopicItems(List items, List topics) {
         topicItems.clear();
-        items.clear();
-        items.addAll(list);
-        topicItems.addAll(list1);
+        this.items.clear();
+        this.items.addAll(items);
+        topicItems.addAll(topics);
         if (topicItems.size() <= 1) {
             topicOffset = 0;
         }
