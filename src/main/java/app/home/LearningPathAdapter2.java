@@ -94,8 +94,8 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      * The cast comes before the division, so this is float division: percentOf(3, 8) = 37.5, where
      * integer division would give 0.
      */
-    public final float percentOf(int i10, int i11) {
-        return (float) i10 / i11 * 100;
+    public final float percentOf(int done, int total) {
+        return (float) done / total * 100;
     }
 
 
@@ -171,7 +171,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public PathViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public PathViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LearningPathHistoryBinding inflate = LearningPathHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -181,8 +181,8 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     /**
      * Read at bind time, so it affects only rows bound after this call.
      */
-    public final void setEndMarkerVisible(boolean z10) {
-        this.showEndMarker = z10;
+    public final void setEndMarkerVisible(boolean visible) {
+        this.showEndMarker = visible;
     }
 
     /**
@@ -190,7 +190,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
      * reported changed, and the rest as inserted or removed at the end, so the list keeps its
      * scroll position.
      */
-    public final void updatePath(List<LearningPath> list, int i10) {
+    public final void updatePath(List<LearningPath> list, int count) {
         Intrinsics.checkNotNullParameter(list, "path");
         this.previousSize = this.learningPaths.size();
         this.learningPaths.clear();
@@ -212,8 +212,8 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
-        bindItem((PathViewHolder) viewHolder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((PathViewHolder) viewHolder, position);
     }
 
 
