@@ -148,8 +148,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private final List items;
     private final List polls;
     /**
-     * Size of items before the latest updateItems call. It is passed to o() as its second
-     * argument.
+     * Size of items before the latest updateItems call. It is passed to notifyItemRangeRemoved as
+     * its second argument.
      */
     int lastCount = 0;
     private int pollIndex = 0;
@@ -851,9 +851,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     /**
      * Replaces items and reports the change in blocks of 15. In "home" mode, or with up to 15
-     * items, it calls l(0) and n(0, size). Otherwise the block start is the largest multiple of 15
-     * below the new size: growing from 15 to 27 items calls o(15, 15) and then n(15, 27). Above
-     * 105 items, none of these is called.
+     * items, it calls notifyItemInserted(0) and notifyItemRangeInserted(0, size). Otherwise the
+     * block start is the largest multiple of 15 below the new size: growing from 15 to 27 items
+     * calls notifyItemRangeRemoved(15, 15) and then notifyItemRangeInserted(15, 27). Above 105
+     * items, none of these is called.
      */
     public void updateItems(List list, int count) {
         // Must be read before items is cleared, or it would always be 0.
