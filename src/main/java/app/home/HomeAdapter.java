@@ -733,8 +733,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
         textView.setTypeface(FontManager.getFont("worksansRegular"));
         if (topic.getBacklogCount() == 0) {
             Calendar instance = Calendar.getInstance();
-            int hour = instance.get(11);
-            int minute = instance.get(12);
+            int hour = instance.get(Calendar.HOUR_OF_DAY);
+            int minute = instance.get(Calendar.MINUTE);
             // %02d pads each field to two digits, so 9 and 5 become "09:05".
             String format = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute));
             String string = this.context.getString(R.string.next);
