@@ -1068,7 +1068,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 intent.putExtra("topicTitle", translation.getTitle());
                 intent.putExtra("questionsLeft", topic.getBacklogCount());
                 intent.putExtra("masteryConfidenceCount", topic.getMasteryConfidenceCount());
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.context.startActivity(intent);
                 return;
             }
@@ -1912,8 +1912,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             intent.putExtra("poll_id", poll.getId());
             intent.putExtra("history", false);
             intent.putExtra("award_points", poll.getAwardPoints());
-            intent.setFlags(67108864);
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.context.startActivity(intent);
             viewObj.takePoll.setEnabled(true);
             return;
@@ -1960,7 +1960,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             EventLogger.create(this.context, EventLogger.EventName.TAKE_ASSIGNMENT_CLICKED).addParam("assignment_id", String.valueOf(parseAndSaveAssignment.getAssignmentId())).send();
             Intent intent = new Intent(this.context, AssignmentActivity.class);
             intent.putExtra("assignment_id", parseAndSaveAssignment.getAssignmentId());
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent);
         }
     }
