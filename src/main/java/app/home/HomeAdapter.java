@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -757,7 +758,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // shown while the activity is finishing.
         if (!((Activity) this.context).isFinishing()) {
             AlertDialog create = new AlertDialog.Builder(this.context).setView(root).setCancelable(true).create();
-            create.getWindow().setGravity(17);
+            create.getWindow().setGravity(Gravity.CENTER);
             create.show();
             // The button sits inside the dialog's own view, so its listener can be attached after
             // show.
