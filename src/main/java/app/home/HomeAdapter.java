@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -637,7 +638,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             SpannableString spannableString = new SpannableString(label);
             // The span starts one character past the label to skip the joining space, so only the
             // date is semibold. For a 3-character label, the span runs from index 4 to the end.
-            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string.length() + 1, label.length(), 33);
+            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string.length() + 1, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             assignmentViewHolder.dueDateLabel.setText(spannableString);
             long diff = AssignmentUtils.hoursUntil(currentTime);
             if (canTake) {
@@ -668,7 +669,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             SpannableString spannableString = new SpannableString(string2 + " " + format);
             // Same offset rule as the due label: only the text after the label and its space is
             // semibold.
-            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string2.length() + 1, spannableString.length(), 33);
+            spannableString.setSpan(new TypefaceSpan(FontManager.getFont("worksansSemiBold")), string2.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             assignmentViewHolder.draftDateLabel.setText(spannableString);
         } else {
             assignmentViewHolder.draftDateContainer.setVisibility(View.GONE);
