@@ -1106,7 +1106,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         testRootLayout.setVisibility(View.VISIBLE);
         // setProgress with an animate flag exists only from API 24. Below that, the bar is not
         // updated.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.pathProgressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
         holder.viewPath.setOnClickListener(v -> onPathCardClick(position, v));
@@ -1303,7 +1303,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         int completedCount = learningPath.getCompletedItemsCount() + learningPath.getFrozenItemsCount();
         holder.pathCompletedStatus.setText(String.format(this.context.getString(R.string.completed_path), String.valueOf(completedCount), String.valueOf(learningPath.getItems())));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
 
@@ -1357,7 +1357,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         holder.pathCompletedStatus.setText(String.format(this.context.getString(R.string.completed_path), String.valueOf(completedCount), String.valueOf(learningPath.getItems())));
         ConstraintLayout constraintLayout = holder.cardContainer;
         constraintLayout.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
         holder.viewPath.setOnClickListener(view -> onPathFooterClick(position, view));
@@ -1421,7 +1421,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 holder.bottomSpaceView.setVisibility(View.GONE);
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
         holder.viewPath.setOnClickListener(v -> onPathTitleClick(position, v));
@@ -1460,7 +1460,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         }
         int completedCount = learningPath.getCompletedItemsCount() + learningPath.getFrozenItemsCount();
         holder.pathCompletedStatus.setText(String.format(this.context.getString(R.string.completed_path), String.valueOf(completedCount), String.valueOf(learningPath.getItems())));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
         holder.viewPath.setOnClickListener(v -> onPathActionClick(position, v));
@@ -1515,7 +1515,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         holder.pathCompletedStatus.setText(String.format(this.context.getString(R.string.completed_path), String.valueOf(completedCount), String.valueOf(learningPath.getItems())));
         ConstraintLayout pathLayout = holder.topicRootLayout;
         pathLayout.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) this.items.get(position)).getItems()), true);
         }
         holder.viewPathImage.setOnClickListener(v -> onPathItemClick(position, v));
@@ -1694,7 +1694,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         int completedCount = learningPath.getCompletedItemsCount() + learningPath.getFrozenItemsCount();
         holder.pathCompletedStatus.setText(String.format(this.context.getString(R.string.completed_path), String.valueOf(completedCount), String.valueOf(learningPath.getItems())));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress((int) computeProgress(completedCount, ((LearningPath) items.get(position)).getItems()), true);
         }
 

@@ -2266,7 +2266,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // ProgressBar.setProgress(int, boolean) exists only from API 24. Below that, the bar's
         // width and progress are left untouched.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Two-digit counts need a slightly wider progress bar
             if (topic.getMasteredCount() >= 10 && topic.getMinMasteryQuestions() >= 10) {
                 ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.masteryProgress.getLayoutParams();

@@ -128,7 +128,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
                 // may still carry it.
                 pathViewHolder.getSubtitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 // setProgress(int, boolean) animates the change and exists only from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The int cast truncates: 1 of 3 gives 33.33 and then 33.
                     pathViewHolder.getProgressBar().setProgress((int) percentOf(completedItemsCount, this.learningPaths.get(position).getItems()), true);
                 }
