@@ -985,17 +985,17 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             switch (c) {
                 case 0:
-                    return 3;
+                    return ITEM_VIEW_TYPE_ASSIGNMENT;
                 case 1:
-                    return 1;
+                    return ITEM_VIEW_TYPE_FILE;
                 case 2:
-                    return 4;
+                    return ITEM_VIEW_TYPE_SURVEY;
                 case 3:
-                    return 0;
+                    return ITEM_VIEW_TYPE_TOPIC;
                 case 4:
-                    return 5;
+                    return ITEM_VIEW_TYPE_POLL;
                 case 5:
-                    return 2;
+                    return ITEM_VIEW_TYPE_ASSESSMENT;
             }
         }
         return 6;
