@@ -31,7 +31,6 @@ import vo.CertificateRequest;
 import app.binding.LearningPathHistoryBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import app.util3.AppHelper;
 import app.util3.DateHelpersKt;
@@ -118,7 +117,6 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
                 // items shows "5" and "10".
                 int completedItemsCount = learningPath.getCompletedItemsCount() + learningPath.getFrozenItemsCount();
                 TextView subtitleView = pathViewHolder.getSubtitleView();
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String string = this.context.getString(R.string.completed_path);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(completedItemsCount), String.valueOf(learningPath.getItems())}, 2));
@@ -135,7 +133,6 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
             } else {
                 pathViewHolder.getProgressBar().setVisibility(View.GONE);
                 TextView subtitleView2 = pathViewHolder.getSubtitleView();
-                StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
                 String string2 = this.context.getString(R.string.completed_on);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 Date completedAt = learningPath.getCompletedAt();
@@ -224,7 +221,6 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     private static final void onHistoryClick(LearningPathAdapter2 adapter, int position, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (AppHelper.helper.isNetworkAvailable(adapter.context)) {
-            Context b22 = adapter.context;
             Intent intent = new Intent(adapter.context,
                     LearningPathDetailsActivity.class);
             List<LearningPath> list = adapter.learningPaths;
@@ -233,12 +229,11 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
             long longValue = id.longValue();
             intent.putExtra("pathId", longValue);
             intent.putExtra("IS_HISTORY", true);
-            b22.startActivity(intent);
+            adapter.context.startActivity(intent);
         }else{
-            Context b23 = adapter.context;
-            String obj = b23.getString(R.string.network_offline);
-            Intrinsics.checkNotNullExpressionValue(obj, "getString(...)");
-            AppHelper.helper.showLongToast(b23, obj);
+            String message = adapter.context.getString(R.string.network_offline);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            AppHelper.helper.showLongToast(adapter.context, message);
         }
     }
 
@@ -249,7 +244,6 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
 
         Intrinsics.checkNotNullParameter(learningPathAdapter2, "this$0");
         Intrinsics.checkNotNullParameter(learningPath, "$path");
-        Context b22 = learningPathAdapter2.context;
         Number number = learningPath.getCertificates().get(0).getCertificateId();
         Intrinsics.checkNotNullExpressionValue(number, "getId(...)");
         String pdfUrl = learningPath.getCertificates().get(0).getPdfUrl();
@@ -258,7 +252,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String imageUrl = learningPath.getCertificates().get(0).getImageUrl();
         Intrinsics.checkNotNullExpressionValue(imageUrl, "getCertificateImageUrl(...)");
-        learningPathAdapter2.downloadCertificate(b22, number.longValue(), pdfUrl, name, imageUrl);
+        learningPathAdapter2.downloadCertificate(learningPathAdapter2.context, number.longValue(), pdfUrl, name, imageUrl);
     }
 
     /**
