@@ -946,7 +946,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -1007,7 +1007,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * cast turns these into 0 and Integer.MAX_VALUE.
      */
     public float computeProgress(int done, int total) {
-        return ((float) done) / ((float) total) * 100.0f;
+        return (float) done / total * 100.0f;
     }
 
     /**
