@@ -738,7 +738,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             int hour = instance.get(Calendar.HOUR_OF_DAY);
             int minute = instance.get(Calendar.MINUTE);
             // %02d pads each field to two digits, so 9 and 5 become "09:05".
-            String format = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute));
+            String format = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
             String string = this.context.getString(R.string.next);
             Date scheduledAt = topic.getScheduledAt();
             if (scheduledAt != null) {
@@ -750,7 +750,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 textView.setText(this.context.getString(R.string.topic_no_backlog_message, string + ", " + timeText));
             }
         } else {
-            textView.setText(this.context.getString(R.string.topic_available_question, Integer.valueOf(topic.getBacklogCount())));
+            textView.setText(this.context.getString(R.string.topic_available_question, topic.getBacklogCount()));
         }
         inflate.dailyQuestionTip.setTypeface(FontManager.getFont("worksansRegular"));
         Button button = inflate.gotIt;
@@ -1130,7 +1130,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         holder.takeTest.setTag(assessment.getId());
 
         holder.assessmentTitle.setText(assessment.getDefaultTranslation(this.context).getTitle());
-        holder.questionCount.setText(this.context.getResources().getQuantityString(R.plurals.question_count, assessment.getQuestionCount(), Integer.valueOf(assessment.getQuestionCount())));
+        holder.questionCount.setText(this.context.getResources().getQuantityString(R.plurals.question_count, assessment.getQuestionCount(), assessment.getQuestionCount()));
 
         bindAssessmentDueDate(holder, sdf, assessment);
         ImageView badgeLock = (ImageView) holder.rootView.findViewById(R.id.test_card_badge_lock);
@@ -1583,7 +1583,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 TextView masteryInfo = (TextView) view.findViewById(R.id.mastery_info);
                 masteryInfo.setTypeface(FontManager.getFont("worksansRegular"));
                 // Shows the mastered count against the minimum mastery questions, in that order.
-                masteryInfo.setText(String.format(this.context.getResources().getString(R.string.mastery_info), Integer.valueOf(topic.getMasteredCount()), Integer.valueOf(topic.getMinMasteryQuestions())));
+                masteryInfo.setText(String.format(this.context.getResources().getString(R.string.mastery_info), topic.getMasteredCount(), topic.getMinMasteryQuestions()));
                 int masteryPercent = AppHelper.calculatePercent(topic.getMinMasteryQuestions(), topic.getMasteredCount());
                 holder.topicProgressBar.setProgress(masteryPercent);
                 // This makes the certificate visible, but the template check below can hide it

@@ -2076,7 +2076,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.durationText.setVisibility(View.VISIBLE);
                 holder.durationIcon.setVisibility(View.VISIBLE);
                 holder.durationText.setText(String.format(context.getResources()
-                        .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), Integer.valueOf(assessment.getTimeLimit()))));
+                        .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), assessment.getTimeLimit())));
             } else {
                 holder.durationText.setVisibility(View.GONE);
                 holder.durationIcon.setVisibility(View.GONE);
@@ -2095,7 +2095,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.criteriaDivider.setVisibility(View.GONE);
             }
             holder.questionCountText.setText(context.getResources().getQuantityString(R.plurals.question_count,
-                    assessment.getQuestionCount(), Integer.valueOf(assessment.getQuestionCount())));
+                    assessment.getQuestionCount(), assessment.getQuestionCount()));
         }
     }
 
@@ -2340,7 +2340,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // mastery_info is filled with the mastered count first and the total second.
         holder.masteryText.setText(String.format(context.getResources().getString(R.string.mastery_info),
-                Integer.valueOf(topic.getMasteredCount()), Integer.valueOf(topic.getMinMasteryQuestions())));
+                topic.getMasteredCount(), topic.getMinMasteryQuestions()));
         setTopicClickListeners(holder, topic);
     }
 
@@ -2682,7 +2682,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingRowH.durationText.setVisibility(View.VISIBLE);
             pendingRowH.durationIcon.setVisibility(View.VISIBLE);
             pendingRowH.durationText.setText(String.format(context.getResources()
-                    .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), Integer.valueOf(assessment.getTimeLimit()))));
+                    .getQuantityString(R.plurals.total_minutes, assessment.getTimeLimit(), assessment.getTimeLimit())));
         } else {
             pendingRowH.durationText.setVisibility(View.GONE);
             pendingRowH.durationIcon.setVisibility(View.GONE);
@@ -2696,7 +2696,7 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingRowH.pointsIcon.setVisibility(View.GONE);
         }
         pendingRowH.questionCountText.setText(context.getResources().getQuantityString(R.plurals.question_count,
-                assessment.getQuestionCount(), Integer.valueOf(assessment.getQuestionCount())));
+                assessment.getQuestionCount(), assessment.getQuestionCount()));
         pendingRowH.itemIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.insight_test_img));
         List translations = repository.findTranslations(assessment.getId());
         if (!translations.isEmpty()) {
