@@ -28,7 +28,7 @@ public final class VacationInfiniteScrollListener extends EndlessScrollListener 
             Pagination pagination = VacationsActivity.getPagination(this.activity);
             // A null next page means the last page is already loaded.
             if (pagination.getNextPage() != null) {
-                this.activity.hideProgressBarOnUiThread();
+                this.activity.showProgressBarOnUiThread();
                 // Passing false makes fetchVacations continue from the current page.
                 VacationsActivity.fetchNextPage(this.activity, false);
             }

@@ -301,7 +301,7 @@ public final class VacationsActivity extends BaseActivity {
      */
     private void updateContentState(boolean isRefresh) {
         vacationShimmer.setVisibility(View.GONE);
-        showProgressBarOnUiThread();
+        hideProgressBarOnUiThread();
         if (!vacationsList.isEmpty()) {
             vacationsAdapter.updateVacations(vacationsList, isRefresh);
             noInternetConnectionLyt.setVisibility(View.GONE);
@@ -329,14 +329,14 @@ public final class VacationsActivity extends BaseActivity {
         this$0.updateContentState(isRefresh);
     }
 
-    private void showProgressBarOnUiThread() {
+    private void hideProgressBarOnUiThread() {
         VacationsActivity activity = this;
         runOnUiThread(() -> {
-            showProgressBarDirect(activity);
+            hideProgressBarDirect(activity);
         });
     }
 
-    private static final void showProgressBarDirect(VacationsActivity this$0) {
+    private static final void hideProgressBarDirect(VacationsActivity this$0) {
         this$0.hideProgressBar(this$0.vacationProgressBar);
     }
 
@@ -352,14 +352,14 @@ public final class VacationsActivity extends BaseActivity {
         this$0.loadFromRepository();
     }
 
-    public final void hideProgressBarOnUiThread() {
+    public final void showProgressBarOnUiThread() {
         VacationsActivity activity = this;
         runOnUiThread(() -> {
-            hideProgressBarDirect(activity);
+            showProgressBarDirect(activity);
         });
     }
 
-    private static final void hideProgressBarDirect(VacationsActivity this$0) {
+    private static final void showProgressBarDirect(VacationsActivity this$0) {
         this$0.showProgressAndKeepScreenOn(this$0.vacationProgressBar);
     }
 
