@@ -320,13 +320,13 @@ public final class VacationsActivity extends BaseActivity {
         }
     }
 
-    private static final void onVacationsLoaded(VacationsActivity this$0, boolean isRefresh) {
-        if (!this$0.vacationsList.isEmpty()) {
+    private static final void onVacationsLoaded(VacationsActivity activity, boolean isRefresh) {
+        if (!activity.vacationsList.isEmpty()) {
             // Only non-empty results are passed to saveVacations, so an empty page never reaches
             // it.
-            new VacationsUpdate(this$0.vacationsList, isRefresh).saveVacations();
+            new VacationsUpdate(activity.vacationsList, isRefresh).saveVacations();
         }
-        this$0.updateContentState(isRefresh);
+        activity.updateContentState(isRefresh);
     }
 
     private void hideProgressBarOnUiThread() {
@@ -336,20 +336,20 @@ public final class VacationsActivity extends BaseActivity {
         });
     }
 
-    private static final void hideProgressBarDirect(VacationsActivity this$0) {
-        this$0.hideProgressBar(this$0.vacationProgressBar);
+    private static final void hideProgressBarDirect(VacationsActivity activity) {
+        activity.hideProgressBar(activity.vacationProgressBar);
     }
 
     /**
      * Static entry points let VacationInfiniteScrollListener reach private members from the same
      * package.
      */
-    public static final void fetchNextPage(VacationsActivity this$0, boolean isRefresh) {
-        this$0.fetchVacations(isRefresh);
+    public static final void fetchNextPage(VacationsActivity activity, boolean isRefresh) {
+        activity.fetchVacations(isRefresh);
     }
 
-    public static final void reloadFromRepository(VacationsActivity this$0) {
-        this$0.loadFromRepository();
+    public static final void reloadFromRepository(VacationsActivity activity) {
+        activity.loadFromRepository();
     }
 
     public final void showProgressBarOnUiThread() {
@@ -359,8 +359,8 @@ public final class VacationsActivity extends BaseActivity {
         });
     }
 
-    private static final void showProgressBarDirect(VacationsActivity this$0) {
-        this$0.showProgressAndKeepScreenOn(this$0.vacationProgressBar);
+    private static final void showProgressBarDirect(VacationsActivity activity) {
+        activity.showProgressAndKeepScreenOn(activity.vacationProgressBar);
     }
 
     public static final RecyclerView getRecyclerView(VacationsActivity activity) {
