@@ -157,8 +157,8 @@ public class ReportableIssueListActivity extends BaseActivity {
         new IssueApi(this).getReportableIssues(this.categoryId, nextPage, callback);
     }
 
-    private void dispatchListResult(JSONObject jSONObject, boolean z) {
-        runOnUiThread(() -> ReportableIssueListActivity.this.parseIssueList(jSONObject, z));
+    private void dispatchListResult(JSONObject response, boolean refresh) {
+        runOnUiThread(() -> ReportableIssueListActivity.this.parseIssueList(response, refresh));
     }
 
     /**
@@ -185,19 +185,19 @@ public class ReportableIssueListActivity extends BaseActivity {
      * Each response replaces pagination. The issues and their translations are cached, then the
      * list is re-rendered from the cache instead of from the parsed page.
      */
-    private void parseIssueList(JSONObject jSONObject, boolean z) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+    private void parseIssueList(JSONObject response, boolean refresh) {
+        ArrayList issues = new ArrayList();
+        ArrayList translations = new ArrayList();
         try {
-            JSONArray jSONArray = jSONObject.getJSONArray("list");
+            JSONArray jSONArray = response.getJSONArray("list");
             for (int i = 0; i < jSONArray.length(); i++) {
                 ReportableIssue mapItem = ReportableIssue.fromJson(jSONArray.getJSONObject(i));
-                arrayList.add(mapItem);
-                arrayList2.addAll(mapItem.getTranslations());
+                issues.add(mapItem);
+                translations.addAll(mapItem.getTranslations());
             }
-            this.pagination = Pagination.fromJson(jSONObject.getJSONObject("pagination"));
-            this.repository.cacheIssues(this.categoryId, arrayList, z);
-            this.repository.cacheTranslations(arrayList2);
+            this.pagination = Pagination.fromJson(response.getJSONObject("pagination"));
+            this.repository.cacheIssues(this.categoryId, issues, refresh);
+            this.repository.cacheTranslations(translations);
 
 
             loadCached(false);
@@ -232,12 +232,12 @@ public class ReportableIssueListActivity extends BaseActivity {
     }
 
     /**
-     * i2 is the new scroll Y and i4 the old one. With a 2400px child in a 1600px viewport, a
-     * downward scroll reaching Y ≥ 800 qualifies.
+     * scrollY is the new scroll Y and oldScrollY the old one. With a 2400px child in a 1600px
+     * viewport, a downward scroll reaching Y ≥ 800 qualifies.
      */
-    private void onScrolled(LinearLayoutManager linearLayoutManager, NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    private void onScrolled(LinearLayoutManager linearLayoutManager, NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Load the next page once the scroll view reaches its bottom while scrolling down
-        if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && i2 >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && i2 > i4) {
+        if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && scrollY >= nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && scrollY > oldScrollY) {
             this.visibleCount = linearLayoutManager.getChildCount();
             this.totalCount = linearLayoutManager.getItemCount();
             this.firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
@@ -279,8 +279,8 @@ public class ReportableIssueListActivity extends BaseActivity {
      * Online with nothing to show: the header stays visible and the list is hidden. A toast
      * appears only when the caller flags an error.
      */
-    private void showError(boolean z) {
-        if (z) {
+    private void showError(boolean showServerError) {
+        if (showServerError) {
             AppHelper.showLongToast(this, getString(R.string.server_error));
         }
         this.recyclerView.setVisibility(View.GONE);
@@ -341,41 +341,41 @@ public class ReportableIssueListActivity extends BaseActivity {
     }
 
     private void setScrollListener(LinearLayoutManager linearLayoutManager) {
-        this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, i, i2, i3, i4) -> ReportableIssueListActivity.this.onScrolled(linearLayoutManager, nestedScrollView, i, i2, i3, i4));
+        this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> ReportableIssueListActivity.this.onScrolled(linearLayoutManager, nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     private void setRefreshListener() {
         this.swipeRefresh.setOnRefreshListener(() -> ReportableIssueListActivity.this.onRefresh());
     }
 
-    private void loadCached(boolean z) {
-        renderList(this.repository.findIssues(this.categoryId), z);
+    private void loadCached(boolean showServerError) {
+        renderList(this.repository.findIssues(this.categoryId), showServerError);
     }
 
     /**
      * Every load path ends here, whether it is the first page, paging, refresh, failure or
      * offline.
      */
-    private void renderList(List list, boolean z) {
+    private void renderList(List list, boolean showServerError) {
         boolean networkAvailable = AppHelper.isNetworkAvailable(this);
-        short s = 3;
+        short state = 3;
 
         // 1: items online, 2: items offline, 3: no items online, 4: no items offline
         if (!list.isEmpty()) {
             if (networkAvailable) {
-                s = 1;
+                state = 1;
             } else {
-                s = 2;
+                state = 2;
             }
         } else if (networkAvailable) {
-            s = 3;
+            state = 3;
         } else {
-            s = 4;
+            state = 4;
         }
 
-        switch (s) {
+        switch (state) {
             case 1:
-                if (z) {
+                if (showServerError) {
                     AppHelper.showLongToast(this, getString(R.string.server_error));
                 }
                 showList();
@@ -384,7 +384,7 @@ public class ReportableIssueListActivity extends BaseActivity {
                 showList();
                 break;
             case 3:
-                showError(z);
+                showError(showServerError);
                 break;
             case 4:
                 showEmpty();
