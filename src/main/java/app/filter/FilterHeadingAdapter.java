@@ -107,27 +107,27 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
      * white with blueWhale semibold text, so only one row looks highlighted. The listener is
      * called after the restyle.
      */
-    private static void onRowItemClick(FilterHeadingAdapter this_FilterHeadingAdapter, FilterHeadingViewHolder holder, int position, View v) {
-        Iterator it = this_FilterHeadingAdapter.rowViews.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            ((View) next).setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.newBlue));
+    private static void onRowItemClick(FilterHeadingAdapter adapter, FilterHeadingViewHolder holder, int position, View v) {
+        Iterator rowIterator = adapter.rowViews.iterator();
+        while (rowIterator.hasNext()) {
+            Object rowView = rowIterator.next();
+            ((View) rowView).setBackgroundColor(adapter.context.getColor(R.color.newBlue));
         }
-        Iterator it2 = this_FilterHeadingAdapter.nameViews.iterator();
-        while (it2.hasNext()) {
-            Object next2 = it2.next();
-            ((TextView) next2).setTypeface(FontManager.companion.getTypeface("worksansRegular"));
-            ((TextView) next2).setTextColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
+        Iterator nameIterator = adapter.nameViews.iterator();
+        while (nameIterator.hasNext()) {
+            Object nameView = nameIterator.next();
+            ((TextView) nameView).setTypeface(FontManager.companion.getTypeface("worksansRegular"));
+            ((TextView) nameView).setTextColor(adapter.context.getColor(R.color.white));
         }
-        holder.getRowContainer().setBackgroundColor(this_FilterHeadingAdapter.context.getColor(R.color.white));
+        holder.getRowContainer().setBackgroundColor(adapter.context.getColor(R.color.white));
         holder.getNameView().setTypeface(FontManager.companion.getTypeface("worksansSemiBold"));
-        holder.getNameView().setTextColor(this_FilterHeadingAdapter.context.getColor(R.color.blueWhale));
-        this_FilterHeadingAdapter.selectedRow = position;
-        this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
+        holder.getNameView().setTextColor(adapter.context.getColor(R.color.blueWhale));
+        adapter.selectedRow = position;
+        adapter.listener.onItemClick(null, v, position, 0L);
     }
 
-    private static void onHeadingClick(FilterHeadingAdapter this_FilterHeadingAdapter, int position, View v) {
-        this_FilterHeadingAdapter.listener.onItemClick(null, v, position, 0L);
+    private static void onHeadingClick(FilterHeadingAdapter adapter, int position, View v) {
+        adapter.listener.onItemClick(null, v, position, 0L);
     }
 
     /**
@@ -180,8 +180,8 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
                                 // and 5, visibility stays as the layout or updateCountView left
                                 // it, while rows 2 and 3 also make it visible.
                                 if (filterCounts.get(5) != null) {
-                                    Integer num = (Integer) filterCounts.get(5);
-                                    if (num == null || num.intValue() != 0) {
+                                    Integer count = (Integer) filterCounts.get(5);
+                                    if (count == null || count.intValue() != 0) {
                                         holder.getCountView().setText(String.valueOf(filterCounts.get(5)));
                                     }
                                 }
@@ -191,8 +191,8 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
                             holder.getNameView().setText((CharSequence) filterNames.get(4));
                             EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_CATEGORY_CLICKED).send();
                             if (filterCounts.get(4) != null) {
-                                Integer num2 = (Integer) filterCounts.get(4);
-                                if (num2 == null || num2.intValue() != 0) {
+                                Integer count = (Integer) filterCounts.get(4);
+                                if (count == null || count.intValue() != 0) {
                                     holder.getCountView().setText(String.valueOf(filterCounts.get(4)));
                                 }
                             }
@@ -201,8 +201,8 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
 
                         holder.getNameView().setText((CharSequence) filterNames.get(3));
                         if (filterCounts.get(3) != null) {
-                            Integer num3 = (Integer) filterCounts.get(3);
-                            if (num3 == null || num3.intValue() != 0) {
+                            Integer count = (Integer) filterCounts.get(3);
+                            if (count == null || count.intValue() != 0) {
                                 holder.getCountView().setVisibility(View.VISIBLE);
                                 holder.getCountView().setText(String.valueOf(filterCounts.get(3)));
                             }
@@ -213,8 +213,8 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
 
                     holder.getNameView().setText((CharSequence) filterNames.get(2));
                     if (filterCounts.get(2) != null) {
-                        Integer num4 = (Integer) filterCounts.get(2);
-                        if (num4 == null || num4.intValue() != 0) {
+                        Integer count = (Integer) filterCounts.get(2);
+                        if (count == null || count.intValue() != 0) {
                             holder.getCountView().setVisibility(View.VISIBLE);
                             holder.getCountView().setText(String.valueOf(filterCounts.get(2)));
                         }
@@ -226,8 +226,8 @@ public final class FilterHeadingAdapter extends RecyclerView.Adapter {
                 holder.getNameView().setText((CharSequence) filterNames.get(1));
                 EventLogger.create(context, EventLogger.EventName.LIBRARY_FILTER_BY_TYPE_CLICKED).send();
                 if (filterCounts.get(1) != null) {
-                    Integer num5 = (Integer) filterCounts.get(1);
-                    if (num5 == null || num5.intValue() != 0) {
+                    Integer count = (Integer) filterCounts.get(1);
+                    if (count == null || count.intValue() != 0) {
                         holder.getCountView().setText(String.valueOf(filterCounts.get(1)));
                     }
                 }
