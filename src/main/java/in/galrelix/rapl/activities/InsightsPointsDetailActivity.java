@@ -352,53 +352,53 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         getBinding().creditInsightsSwipeRefresh.setOnRefreshListener(() -> onRefresh(this));
     }
 
-    private static final void expandBottomSheet(InsightsPointsDetailActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BottomSheetBehavior behavior = this$0.creditsDetailsBottomSheetBehavior;
+    private static final void expandBottomSheet(InsightsPointsDetailActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        BottomSheetBehavior behavior = activity.creditsDetailsBottomSheetBehavior;
         if (behavior == null) {
             Intrinsics.throwUninitializedPropertyAccessException("creditsDetailsBottomSheetBehavior");
             behavior = null;
         }
 
         behavior.setState(3);
-        this$0.getBinding().bgBottomSheet.setVisibility(0);
+        activity.getBinding().bgBottomSheet.setVisibility(0);
     }
 
-    private static final void onBackClick(InsightsPointsDetailActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getOnBackPressedDispatcher().onBackPressed();
+    private static final void onBackClick(InsightsPointsDetailActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    private static final void onLifetimeClick(InsightsPointsDetailActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String label = this$0.getResources().getString(R.string.insight_credit_lifetime);
+    private static final void onLifetimeClick(InsightsPointsDetailActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        String label = activity.getResources().getString(R.string.insight_credit_lifetime);
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-        this$0.applyPeriod(label);
+        activity.applyPeriod(label);
     }
 
-    private static final void onThisMonthClick(InsightsPointsDetailActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String label = this$0.getResources().getString(R.string.insight_credit_this_month);
+    private static final void onThisMonthClick(InsightsPointsDetailActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        String label = activity.getResources().getString(R.string.insight_credit_this_month);
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
-        this$0.applyPeriod(label);
+        activity.applyPeriod(label);
     }
 
     /**
      * On pull to refresh, a fetch happens only when online. Passing true resets a lifetime
      * interval to AUTO first.
      */
-    private static final void onRefresh(InsightsPointsDetailActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().creditInsightsSwipeRefresh.setVisibility(8);
-        this$0.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
-        if (AppHelper.Utils.isNetworkAvailable(this$0)) {
-            this$0.fetchPoints(true);
+    private static final void onRefresh(InsightsPointsDetailActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.getBinding().creditInsightsSwipeRefresh.setVisibility(8);
+        activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
+        if (AppHelper.Utils.isNetworkAvailable(activity)) {
+            activity.fetchPoints(true);
         } else {
             // No fetch will run to end the refresh, so the spinner is stopped and the list
             // restored here.
-            this$0.getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
-            this$0.getBinding().creditInsightsSwipeRefresh.setVisibility(0);
-            this$0.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
+            activity.getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
+            activity.getBinding().creditInsightsSwipeRefresh.setVisibility(0);
+            activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
         }
     }
 
