@@ -197,8 +197,8 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      */
     private final void loadInitialData() {
         if (AppHelper.Utils.isNetworkAvailable(this)) {
-            getBinding().creditInsightsSwipeRefresh.setVisibility(8);
-            getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
+            getBinding().creditInsightsSwipeRefresh.setVisibility(View.GONE);
+            getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(View.VISIBLE);
             fetchPoints(false);
         } else {
             loadCreditData();
@@ -243,11 +243,11 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         }
         behavior.setState(4);
 
-        getBinding().bgBottomSheet.setVisibility(8);
+        getBinding().bgBottomSheet.setVisibility(View.GONE);
         getBinding().intervalTv.setText(selectedLabel);
 
-        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
-        getBinding().creditInsightsSwipeRefresh.setVisibility(8);
+        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(View.VISIBLE);
+        getBinding().creditInsightsSwipeRefresh.setVisibility(View.GONE);
 
         loadInitialData();
     }
@@ -361,7 +361,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
         }
 
         behavior.setState(3);
-        activity.getBinding().bgBottomSheet.setVisibility(0);
+        activity.getBinding().bgBottomSheet.setVisibility(View.VISIBLE);
     }
 
     private static final void onBackClick(InsightsPointsDetailActivity activity, View it) {
@@ -389,16 +389,16 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
      */
     private static final void onRefresh(InsightsPointsDetailActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        activity.getBinding().creditInsightsSwipeRefresh.setVisibility(8);
-        activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(0);
+        activity.getBinding().creditInsightsSwipeRefresh.setVisibility(View.GONE);
+        activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(View.VISIBLE);
         if (AppHelper.Utils.isNetworkAvailable(activity)) {
             activity.fetchPoints(true);
         } else {
             // No fetch will run to end the refresh, so the spinner is stopped and the list
             // restored here.
             activity.getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
-            activity.getBinding().creditInsightsSwipeRefresh.setVisibility(0);
-            activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
+            activity.getBinding().creditInsightsSwipeRefresh.setVisibility(View.VISIBLE);
+            activity.getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -453,14 +453,14 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
             }
 
             adapter.setCreditInsight(creditInsight);
-            getBinding().creditInsightNoInternet.container.setVisibility(8);
-            getBinding().insightsPointsListContainer.setVisibility(0);
-            getBinding().emptyPointsScreen.setVisibility(8);
+            getBinding().creditInsightNoInternet.container.setVisibility(View.GONE);
+            getBinding().insightsPointsListContainer.setVisibility(View.VISIBLE);
+            getBinding().emptyPointsScreen.setVisibility(View.GONE);
         } else {
             // When there is no data but the network is up, an empty message explains why. The
             // no-internet layout appears only when offline.
             if (AppHelper.Utils.isNetworkAvailable(this)) {
-                getBinding().creditInsightNoInternet.container.setVisibility(8);
+                getBinding().creditInsightNoInternet.container.setVisibility(View.GONE);
 
                 int messageRes;
                 if (new UnseenCounterRepository().getUnseenCounter() != null) {
@@ -492,19 +492,19 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
                 }
 
                 getBinding().emptyPointsMsg.setText(getResources().getString(messageRes));
-                getBinding().emptyPointsScreen.setVisibility(0);
+                getBinding().emptyPointsScreen.setVisibility(View.VISIBLE);
             } else {
-                getBinding().emptyPointsScreen.setVisibility(8);
-                getBinding().creditInsightNoInternet.container.setVisibility(0);
+                getBinding().emptyPointsScreen.setVisibility(View.GONE);
+                getBinding().creditInsightNoInternet.container.setVisibility(View.VISIBLE);
             }
 
-            getBinding().insightsPointsListContainer.setVisibility(8);
+            getBinding().insightsPointsListContainer.setVisibility(View.GONE);
         }
 
         // Every path ends here, which is what clears both the initial progress bar and the
         // pull-to-refresh spinner.
-        getBinding().creditInsightsSwipeRefresh.setVisibility(0);
-        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(8);
+        getBinding().creditInsightsSwipeRefresh.setVisibility(View.VISIBLE);
+        getBinding().pointsDataSetShimmer.shimmerLayout.setVisibility(View.GONE);
         getBinding().creditInsightsSwipeRefresh.setRefreshing(false);
     }
 
@@ -544,7 +544,7 @@ public final class InsightsPointsDetailActivity extends BaseActivity {
                 }
 
                 behavior.setState(4);
-                getBinding().bgBottomSheet.setVisibility(8);
+                getBinding().bgBottomSheet.setVisibility(View.GONE);
                 // Returning without calling super means the tap that closes the sheet does not
                 // also reach a view underneath.
                 result = false;
