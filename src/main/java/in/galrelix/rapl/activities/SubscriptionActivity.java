@@ -528,35 +528,35 @@ public final class SubscriptionActivity extends BaseActivity implements Subscrip
         activity.hideProgressBar(activity.progressBar);
     }
 
-    private static void openScanner(SubscriptionActivity this$0, View view2) {
-        this$0.startActivity(new Intent(this$0, ScannerView.class));
+    private static void openScanner(SubscriptionActivity activity, View view) {
+        activity.startActivity(new Intent(activity, ScannerView.class));
     }
 
     /**
      * When offline, a visible list is kept and only the overlays are hidden. Without a visible
      * list, the no-internet view replaces the empty view.
      */
-    private static void onRefresh(SubscriptionActivity this$0) {
-        this$0.resetScrollState();
+    private static void onRefresh(SubscriptionActivity activity) {
+        activity.resetScrollState();
 
-        if (AppHelper.helper.isNetworkAvailable(this$0)) {
-            this$0.showShimmer();
-            this$0.fetchSubscriptions(true);
+        if (AppHelper.helper.isNetworkAvailable(activity)) {
+            activity.showShimmer();
+            activity.fetchSubscriptions(true);
         } else {
-            if (this$0.subscriptionEmptyView.getVisibility() == View.VISIBLE) {
-                this$0.subscriptionEmptyView.setVisibility(View.GONE);
+            if (activity.subscriptionEmptyView.getVisibility() == View.VISIBLE) {
+                activity.subscriptionEmptyView.setVisibility(View.GONE);
             }
-            this$0.refreshLayout.setRefreshing(false);
-            this$0.hideProgressBar(this$0.progressBar);
+            activity.refreshLayout.setRefreshing(false);
+            activity.hideProgressBar(activity.progressBar);
 
-            if (this$0.subscriptionRecyclerView.getVisibility() == View.VISIBLE) {
-                this$0.noInternetConnectionView.setVisibility(View.GONE);
-                this$0.subscriptionEmptyView.setVisibility(View.GONE);
+            if (activity.subscriptionRecyclerView.getVisibility() == View.VISIBLE) {
+                activity.noInternetConnectionView.setVisibility(View.GONE);
+                activity.subscriptionEmptyView.setVisibility(View.GONE);
             } else {
-                if (this$0.subscriptionEmptyView.getVisibility() == View.VISIBLE) {
-                    this$0.subscriptionEmptyView.setVisibility(View.GONE);
+                if (activity.subscriptionEmptyView.getVisibility() == View.VISIBLE) {
+                    activity.subscriptionEmptyView.setVisibility(View.GONE);
                 }
-                this$0.noInternetConnectionView.setVisibility(View.VISIBLE);
+                activity.noInternetConnectionView.setVisibility(View.VISIBLE);
             }
         }
     }
