@@ -671,10 +671,10 @@ public class PrincipalActivity extends BaseActivity {
 
         try {
             JSONObject obj = new JSONObject(message);
-            int e_c = obj.getInt("code");
+            int errorCode = obj.getInt("code");
             // Error code 1101 opens the OTP instructions sheet only for organizations in SELF or
             // MODERATE mode. Other modes just get the generic error.
-            if (1101 == e_c && userData.getSettings() != null
+            if (1101 == errorCode && userData.getSettings() != null
                     && ("SELF".equalsIgnoreCase(userData.getSettings().getUserRegistrationType())
                     || "MODERATE".equalsIgnoreCase(userData.getSettings().getUserRegistrationType()))) {
                 showOtpInstructions();
