@@ -105,8 +105,8 @@ public class HistoryFragment extends Fragment {
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
         ApiResultCallback callback = new ApiResultCallback() {
             // Touches views, so onFailure posts it to the UI thread.
-            private void showError(Integer str_id, String message) {
-                ErrorHandler.handleError(new ToastEvent(activity, str_id, null, true, message, null));
+            private void showError(Integer errorCode, String message) {
+                ErrorHandler.handleError(new ToastEvent(activity, errorCode, null, true, message, null));
                 progressBar.setVisibility(View.INVISIBLE);
                 refreshLayout.setRefreshing(false);
             }
