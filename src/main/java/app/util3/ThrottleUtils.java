@@ -9,8 +9,8 @@ public abstract class ThrottleUtils {
         return Calendar.getInstance().getTimeInMillis() / 1_000L;
     }
 
-    public static String buildKey(final String str, final String str2) {
-        return HashUtils.sha1("rapl:" + str + ':' + str2);
+    public static String buildKey(final String domain, final String principal) {
+        return HashUtils.sha1("rapl:" + domain + ':' + principal);
     }
 
     public static int getLastTime(final String s) {
