@@ -74,9 +74,9 @@ public class Feedback implements Serializable {
   public static List listFromJson(JSONObject jsonObject) {
     List list = new ArrayList();
     try {
-      JSONArray list1 = jsonObject.getJSONArray("list");
-      for (int i = 0; i < list1.length(); i++) {
-        JSONObject item = list1.getJSONObject(i);
+      JSONArray items = jsonObject.getJSONArray("list");
+      for (int i = 0; i < items.length(); i++) {
+        JSONObject item = items.getJSONObject(i);
         Feedback feedback = new Feedback();
         feedback.setId(item.getLong("feedback_id"));
         feedback.setName(item.getString("name"));
