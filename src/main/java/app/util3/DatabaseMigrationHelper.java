@@ -255,15 +255,15 @@ public class DatabaseMigrationHelper extends DatabaseSchema.OpenHelper {
         // END
 
         // sort by version (ascending order)
-        Collections.sort(migrationList, (arg0, arg1) -> compare(arg0, arg1));
+        Collections.sort(migrationList, (first, second) -> compare(first, second));
         return migrationList;
     }
 
     /**
      * Orders by getVersion, smallest first.
      */
-    private static int compare(Migration arg0, Migration arg1) {
-        return arg0.getVersion().compareTo(arg1.getVersion());
+    private static int compare(Migration first, Migration second) {
+        return first.getVersion().compareTo(second.getVersion());
     }
 
     @Override
