@@ -282,9 +282,9 @@ class ChangePasswordActivity : BaseActivity(), TextWatcher {
                             // A message that is not valid JSON throws JSONException, which is only
                             // logged. In that case no error text is shown, but the progress bar is
                             // still hidden below.
-                            val obj = statusMsg?.let { JSONObject(it) }
-                            if (obj != null) {
-                                activity.handleResponse(obj)
+                            val response = statusMsg?.let { JSONObject(it) }
+                            if (response != null) {
+                                activity.handleResponse(response)
                             }
                             LogUtils.logMessage(statusMsg)
                         } catch (e: JSONException) {
@@ -314,16 +314,16 @@ class ChangePasswordActivity : BaseActivity(), TextWatcher {
         onBackPressedDispatcher.onBackPressed()
     }
 
-    private fun handleResponse(obj: JSONObject) {
+    private fun handleResponse(response: JSONObject) {
         try {
-            val errorCode = obj.getInt("code")
+            val errorCode = response.getInt("code")
             // Code 1107 is shown under the old-password field. Every other code is shown in the
             // shared label, using the text from getErrorMessage.
             if (errorCode == 1107) {
                 oldPassError.visibility = View.VISIBLE
                 oldPassError.text = resources.getString(R.string.E1107)
             } else {
-                showPassError(AppUtils.helper.getErrorMessage(this,obj.getInt("code"),obj.getString("message")))
+                showPassError(AppUtils.helper.getErrorMessage(this,response.getInt("code"),response.getString("message")))
             }
         } catch (e: JSONException) {
             LogUtils.logMessage(Log.getStackTraceString(e))
