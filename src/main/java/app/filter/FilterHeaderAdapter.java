@@ -178,8 +178,7 @@ public final class FilterHeaderAdapter extends RecyclerView.Adapter {
                 holder.getNameView().setText((CharSequence) filterNames.get(1));
                 holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sort_icon));
                 holder.getArrowView().setVisibility(View.VISIBLE);
-                Object obj = itemCounts.get(1);
-                applyHeaderStyle(holder, ((Number) obj).intValue(), 1);
+                applyHeaderStyle(holder, ((Number) itemCounts.get(1)).intValue(), 1);
                 // This is logged on every bind of the row, including after notifyItemChanged, not
                 // only when it is tapped.
                 EventLogger.create(context, EventLogger.EventName.LIBRARY_SORT_BY_CLICKED).send();
@@ -190,8 +189,7 @@ public final class FilterHeaderAdapter extends RecyclerView.Adapter {
             holder.getNameView().setText((CharSequence) filterNames.get(0));
             holder.getIconView().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_filter_icon));
             holder.getArrowView().setVisibility(View.GONE);
-            Object obj2 = itemCounts.get(0);
-            applyHeaderStyle(holder, ((Number) obj2).intValue(), 0);
+            applyHeaderStyle(holder, ((Number) itemCounts.get(0)).intValue(), 0);
             EventLogger.create(context, EventLogger.EventName.LIBRARY_VIEW_FILTER).send();
 
         }
