@@ -662,7 +662,7 @@ public class UserLandActivity extends BaseActivity {
             LogUtils.logMessage(Log.getStackTraceString(e));
             AppUtils.showLongToast(this, e.getMessage());
         } finally {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -715,7 +715,7 @@ public class UserLandActivity extends BaseActivity {
             LogUtils.logMessage(Log.getStackTraceString(e));
             AppUtils.showLongToast(this, e.getMessage());
         } finally {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
 
     }
@@ -729,7 +729,7 @@ public class UserLandActivity extends BaseActivity {
             this.openAssignment(assignment);
         }
 
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -795,14 +795,14 @@ public class UserLandActivity extends BaseActivity {
         if (leaderboardType.equals(INDIVIDUAL_LEADERBOARD)) {
             individualLbIcon.setColorFilter(ContextCompat.getColor(this, R.color.navyBlue));
             teamLbIcon.setColorFilter(ContextCompat.getColor(this, R.color.blueWhale));
-            teamLbIndicator.setVisibility(8);
-            individualLbIndicator.setVisibility(0);
+            teamLbIndicator.setVisibility(View.GONE);
+            individualLbIndicator.setVisibility(View.VISIBLE);
             animateLeaderboardUnderline(animate, individualLbIndicator, leaderboardType);
         } else {
             individualLbIcon.setColorFilter(ContextCompat.getColor(this, R.color.blueWhale));
             teamLbIcon.setColorFilter(ContextCompat.getColor(this, R.color.navyBlue));
-            individualLbIndicator.setVisibility(8);
-            teamLbIndicator.setVisibility(0);
+            individualLbIndicator.setVisibility(View.GONE);
+            teamLbIndicator.setVisibility(View.VISIBLE);
             animateLeaderboardUnderline(animate, teamLbIndicator, leaderboardType);
         }
     }
@@ -841,8 +841,8 @@ public class UserLandActivity extends BaseActivity {
      * Attached to openSideButton. Hides the profile button and Genie, then opens notifications.
      */
     private void closeSidePanel(View view) {
-        sidePanel.setVisibility(8);
-        genieButtonLayout.setVisibility(8);
+        sidePanel.setVisibility(View.GONE);
+        genieButtonLayout.setVisibility(View.GONE);
         openNotifications();
     }
 
@@ -851,9 +851,9 @@ public class UserLandActivity extends BaseActivity {
      * through refreshHomeTab.
      */
     private void openSidePanel(View view) {
-        openSideButton.setVisibility(0);
-        sidePanel.setVisibility(0);
-        notificationsButton.setVisibility(8);
+        openSideButton.setVisibility(View.VISIBLE);
+        sidePanel.setVisibility(View.VISIBLE);
+        notificationsButton.setVisibility(View.GONE);
 
         refreshHomeTab();
     }
@@ -876,8 +876,8 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void showHomeContent(View view) {
-        profilePanel.setVisibility(8);
-        appBarLayout.setVisibility(0);
+        profilePanel.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
     }
 
     private void onProfileHeaderClicked(View view) {
@@ -885,8 +885,8 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void closeProfilePanel(View view) {
-        profilePanel.setVisibility(8);
-        appBarLayout.setVisibility(0);
+        profilePanel.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
     }
 
     private static void onNoOpClick(View view) {
@@ -895,8 +895,8 @@ public class UserLandActivity extends BaseActivity {
     private void selectLearnerMode(View view) {
         currentFragmentTag = LEARNER_MODE;
         resetToLearnerTab(true);
-        profilePanel.setVisibility(8);
-        appBarLayout.setVisibility(0);
+        profilePanel.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
         learnerTab.setBackgroundColor(getResources().getColor(R.color.gray, null));
         learnerLabel.setTypeface(FontManager.getFont("worksansSemiBold"));
         monitorLabel.setTypeface(FontManager.getFont("worksansRegular"));
@@ -947,8 +947,8 @@ public class UserLandActivity extends BaseActivity {
     private void selectMonitorMode(View view) {
         currentFragmentTag = MONITOR_MODE;
         showMonitorFragment(true);
-        profilePanel.setVisibility(8);
-        appBarLayout.setVisibility(0);
+        profilePanel.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
         monitorTab.setBackgroundColor(getResources().getColor(R.color.gray, null));
         learnerLabel.setTypeface(FontManager.getFont("worksansRegular"));
         monitorLabel.setTypeface(FontManager.getFont("worksansSemiBold"));
@@ -960,8 +960,8 @@ public class UserLandActivity extends BaseActivity {
 
     private void openProfile(View view) {
         openProfileActivity();
-        profilePanel.setVisibility(8);
-        appBarLayout.setVisibility(0);
+        profilePanel.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.VISIBLE);
     }
 
     private ProgressDialogHelper createLoadingDialog() {
@@ -979,7 +979,7 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void hideIndividualLoader() {
-        individualLbLoader.setVisibility(8);
+        individualLbLoader.setVisibility(View.GONE);
     }
 
     /**
@@ -989,7 +989,7 @@ public class UserLandActivity extends BaseActivity {
     private void onIndividualLbClicked(View v) {
         individualLbLoader.setVisibility(View.VISIBLE);
         new Handler(getMainLooper()).postDelayed(this::hideIndividualLoader, 100L);
-        if (individualLbIndicator.getVisibility() != 0) {
+        if (individualLbIndicator.getVisibility() != View.VISIBLE) {
             showLeaderboardTab(INDIVIDUAL_LEADERBOARD, true);
             postIndividualLeaderboard(0L, 0L, false);
             showLeaderboardTipIfNeeded(individualLbIcon, INDIVIDUAL_LEADERBOARD);
@@ -998,7 +998,7 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void hideTeamLoader() {
-        teamLbLoader.setVisibility(8);
+        teamLbLoader.setVisibility(View.GONE);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class UserLandActivity extends BaseActivity {
         teamLbLoader.setVisibility(View.VISIBLE);
         new Handler(getMainLooper()).postDelayed(this::hideTeamLoader, 100L);
 
-        if (teamLbIndicator.getVisibility() != 0) {
+        if (teamLbIndicator.getVisibility() != View.VISIBLE) {
             showLeaderboardTab(TEAM_LEADERBOARD, true);
             postTeamLeaderboard(0L, 0L, false);
             showLeaderboardTipIfNeeded(teamLbIcon, TEAM_LEADERBOARD);
@@ -1114,8 +1114,8 @@ public class UserLandActivity extends BaseActivity {
     }
 
     private void showSideMenuButton() {
-        openSideButton.setVisibility(0);
-        notificationsButton.setVisibility(8);
+        openSideButton.setVisibility(View.VISIBLE);
+        notificationsButton.setVisibility(View.GONE);
     }
 
     private void openProfileActivity() {
@@ -1137,9 +1137,9 @@ public class UserLandActivity extends BaseActivity {
      * sixth tab created by setupTabs.
      */
     private void openNotifications() {
-        notificationsButton.setVisibility(0);
-        openSideButton.setVisibility(8);
-        notificationDot.setVisibility(8);
+        notificationsButton.setVisibility(View.VISIBLE);
+        openSideButton.setVisibility(View.GONE);
+        notificationDot.setVisibility(View.GONE);
 
         TabLayout.Tab notificationTab = tabLayout.getTabAt(5);
         Objects.requireNonNull(notificationTab);
@@ -1343,7 +1343,7 @@ public class UserLandActivity extends BaseActivity {
             LogUtils.logMessage(Log.getStackTraceString(e));
             AppUtils.showLongToast(this, e.getMessage());
         } finally {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -1555,7 +1555,7 @@ public class UserLandActivity extends BaseActivity {
                 if (assessmentId != null) {
                     // The loader stays up until the response is handled. handleAssessmentDetails
                     // hides it in finally, and the failure callback hides it too.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     fetchAssessment(assessmentId);
                 } else {
                     openNotifications();
@@ -1564,7 +1564,7 @@ public class UserLandActivity extends BaseActivity {
             case TEST_ANSWERS_REVEALED:
                 Navigator.showHome(this);
                 if (assessmentId != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     loadTestAnswers(assessmentId);
                 } else {
                     openNotifications();
@@ -1576,14 +1576,14 @@ public class UserLandActivity extends BaseActivity {
                 openNotifications();
                 break;
             case TEST_REMINDER:
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 loadTestReminder();
                 break;
             case NEW_ASSIGNMENT:
             case ASSIGNMENT_RESUBMISSION_REQUEST:
                 Navigator.showHome(this);
                 if (assignmentId != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     loadAssignment(assignmentId, false);
                 } else {
                     openNotifications();
@@ -1592,7 +1592,7 @@ public class UserLandActivity extends BaseActivity {
             case ASSIGNMENT_GRADED:
                 Navigator.showHome(this);
                 if (assignmentId != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     loadAssignment(assignmentId, true);
                 } else {
                     openNotifications();
@@ -1636,8 +1636,8 @@ public class UserLandActivity extends BaseActivity {
         User user = getUserProfile();
         String avatarUrl = user.getAvatar();
         if (avatarUrl != null) {
-            profileImage.setVisibility(0);
-            initialsText.setVisibility(8);
+            profileImage.setVisibility(View.VISIBLE);
+            initialsText.setVisibility(View.GONE);
             Glide.with(getApplicationContext())
                     .load(OkHttpGlideModule.buildGlideUrl(this, avatarUrl))
                     .apply(new RequestOptions().placeholder(R.drawable.ic_account_circle)
@@ -1645,8 +1645,8 @@ public class UserLandActivity extends BaseActivity {
                     .apply(RequestOptions.circleCropTransform())
                     .into(profileImage);
         } else {
-            profileImage.setVisibility(8);
-            initialsText.setVisibility(0);
+            profileImage.setVisibility(View.GONE);
+            initialsText.setVisibility(View.VISIBLE);
             initialsText.setText(buildInitials(user.getFirstName(), user.getLastName()));
         }
 
@@ -1677,15 +1677,15 @@ public class UserLandActivity extends BaseActivity {
 
     private void setTabControlsVisible(boolean visible) {
         if (visible) {
-            headerLabel.setVisibility(0);
-            monitorTab.setVisibility(0);
-            learnerTab.setVisibility(0);
-            divider.setVisibility(0);
+            headerLabel.setVisibility(View.VISIBLE);
+            monitorTab.setVisibility(View.VISIBLE);
+            learnerTab.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         } else {
-            headerLabel.setVisibility(8);
-            monitorTab.setVisibility(8);
-            learnerTab.setVisibility(8);
-            divider.setVisibility(8);
+            headerLabel.setVisibility(View.GONE);
+            monitorTab.setVisibility(View.GONE);
+            learnerTab.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }
     }
 
@@ -2027,7 +2027,7 @@ public class UserLandActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(new ToastEvent(UserLandActivity.this, code, null, true, message, null));
-                getProgressBar(UserLandActivity.this).setVisibility(8);
+                getProgressBar(UserLandActivity.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -2061,8 +2061,8 @@ public class UserLandActivity extends BaseActivity {
         User user = getUserProfile();
         String avatarUrl = user.getAvatar();
         if (avatarUrl != null) {
-            profileAvatar.setVisibility(0);
-            avatarInitialsText.setVisibility(8);
+            profileAvatar.setVisibility(View.VISIBLE);
+            avatarInitialsText.setVisibility(View.GONE);
             Glide.with(getApplicationContext())
                     .load(avatarUrl)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_account_circle)
@@ -2070,34 +2070,34 @@ public class UserLandActivity extends BaseActivity {
                     .apply(RequestOptions.circleCropTransform())
                     .into(profileAvatar);
         } else {
-            profileAvatar.setVisibility(8);
-            avatarInitialsText.setVisibility(0);
+            profileAvatar.setVisibility(View.GONE);
+            avatarInitialsText.setVisibility(View.VISIBLE);
             avatarInitialsText.setText(buildInitials(user.getFirstName(), user.getLastName()));
         }
 
         userNameText.setText(user.getFullName());
         userEmailText.setText(user.getEmail());
-        profilePanel.setVisibility(0);
-        appBarLayout.setVisibility(8);
+        profilePanel.setVisibility(View.VISIBLE);
+        appBarLayout.setVisibility(View.GONE);
         if (currentFragmentTag.equalsIgnoreCase(MONITOR_MODE)) {
             monitorTab.setBackgroundColor(getResources().getColor(R.color.gray, null));
             learnerTab.setBackgroundColor(getResources().getColor(R.color.white, null));
-            monitorIcon.setVisibility(0);
-            learnerIcon.setVisibility(8);
+            monitorIcon.setVisibility(View.VISIBLE);
+            learnerIcon.setVisibility(View.GONE);
             monitorLabel.setTypeface(FontManager.getFont("worksansSemiBold"));
             learnerLabel.setTypeface(FontManager.getFont("worksansRegular"));
         } else if (currentFragmentTag.equalsIgnoreCase(LEARNER_MODE)) {
             learnerTab.setBackgroundColor(getResources().getColor(R.color.gray, null));
             monitorTab.setBackgroundColor(getResources().getColor(R.color.white, null));
-            learnerIcon.setVisibility(0);
-            monitorIcon.setVisibility(8);
+            learnerIcon.setVisibility(View.VISIBLE);
+            monitorIcon.setVisibility(View.GONE);
             monitorLabel.setTypeface(FontManager.getFont("worksansRegular"));
             learnerLabel.setTypeface(FontManager.getFont("worksansSemiBold"));
         } else {
             learnerTab.setBackgroundColor(getResources().getColor(R.color.white, null));
             monitorTab.setBackgroundColor(getResources().getColor(R.color.white, null));
-            learnerIcon.setVisibility(8);
-            monitorIcon.setVisibility(8);
+            learnerIcon.setVisibility(View.GONE);
+            monitorIcon.setVisibility(View.GONE);
         }
 
         setTabControlsVisible(monitorEnabled);
@@ -2109,7 +2109,7 @@ public class UserLandActivity extends BaseActivity {
             // error JSON must carry an integer code; otherwise the failure is only logged.
             private void handleSubmitError(String message, Integer code, Long assignmentId) {
                 try {
-                    getProgressBar(UserLandActivity.this).setVisibility(8);
+                    getProgressBar(UserLandActivity.this).setVisibility(View.GONE);
                     int errorCode = new JSONObject(message).getInt("code");
                     AssignmentUtils.handleError(UserLandActivity.this, code, message, assignmentId, errorCode, false, AssignmentActivity.SaveMode.DISCARD);
                 } catch (JSONException | NoSuchMethodException e) {
@@ -2207,7 +2207,7 @@ public class UserLandActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(new ToastEvent(UserLandActivity.this, code, null, true, message, null));
-                getProgressBar(UserLandActivity.this).setVisibility(8);
+                getProgressBar(UserLandActivity.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -2336,27 +2336,27 @@ public class UserLandActivity extends BaseActivity {
      */
     public void updateHeaderForTab(int tabIndex) {
         if (tabIndex == 5) {
-            notificationTitle.setVisibility(0);
+            notificationTitle.setVisibility(View.VISIBLE);
             notificationTitle.setText(getResources().getString(R.string.notifications));
-            orgLogo.setVisibility(8);
-            orgNameText.setVisibility(8);
-            genieButtonLayout.setVisibility(8);
-            sidePanel.setVisibility(8);
-            leaderboardTabs.setVisibility(8);
+            orgLogo.setVisibility(View.GONE);
+            orgNameText.setVisibility(View.GONE);
+            genieButtonLayout.setVisibility(View.GONE);
+            sidePanel.setVisibility(View.GONE);
+            leaderboardTabs.setVisibility(View.GONE);
         } else {
-            sidePanel.setVisibility(0);
+            sidePanel.setVisibility(View.VISIBLE);
             Organization organization = OrgUtils.getOrgOrLogout(this);
             // The organisation name replaces the logo when there is no logo URL or the activity is
             // being torn down.
             if (organization.getLogo() == null || isDestroyed() || isFinishing()) {
-                orgNameText.setVisibility(0);
+                orgNameText.setVisibility(View.VISIBLE);
                 orgNameText.setText(OrgUtils.getOrgOrLogout(this).getName());
-                orgLogo.setVisibility(8);
-                notificationTitle.setVisibility(8);
+                orgLogo.setVisibility(View.GONE);
+                notificationTitle.setVisibility(View.GONE);
             } else {
-                orgLogo.setVisibility(0);
-                orgNameText.setVisibility(8);
-                notificationTitle.setVisibility(8);
+                orgLogo.setVisibility(View.VISIBLE);
+                orgNameText.setVisibility(View.GONE);
+                notificationTitle.setVisibility(View.GONE);
             }
             loadUserRole();
         }
@@ -2369,7 +2369,7 @@ public class UserLandActivity extends BaseActivity {
         ApiResultCallback callback = new ApiResultCallback() {
             private void showError(Integer code, String message) {
                 ErrorHandler.handleError(new ToastEvent(UserLandActivity.this, code, null, true, message, null));
-                getProgressBar(UserLandActivity.this).setVisibility(8);
+                getProgressBar(UserLandActivity.this).setVisibility(View.GONE);
             }
 
             private void applyAttempts(ApiResponse response) {
@@ -2786,7 +2786,7 @@ public class UserLandActivity extends BaseActivity {
     public void onFirebaseNotificationReceivedEvent(NotificationStatusEvent event) {
         if (!event.isViewed()) {
             if (tabLayout.getSelectedTabPosition() != 1) {
-                notificationDot.setVisibility(0);
+                notificationDot.setVisibility(View.VISIBLE);
             }
         }
     }
