@@ -313,8 +313,8 @@ public class AssessmentHistoryFragment extends Fragment {
                 .send();
         store.setSelectedId(assessment.getId());
         Intent intent = new Intent(activity, RevealAnswerActivity.class);
-        intent.setFlags(0x04000000);
-        intent.setFlags(0x00020000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Bundle bundle = new Bundle();
         bundle.putLong("assessment_id", assessment.getId());
         bundle.putSparseParcelableArray("attempt_questions", attemptQuestions);

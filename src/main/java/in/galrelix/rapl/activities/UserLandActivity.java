@@ -513,9 +513,9 @@ public class UserLandActivity extends BaseActivity {
 
             Intent intent = new Intent(this, AssessmentInstructionActivity.class);
             intent.putExtra("assessment_id", assessment.getId());
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing instance of the target in
-            // the task is brought forward, and the activities above it are cleared.
-            intent.setFlags(67108864);
+            // An existing instance of the target in the task is brought forward, and the
+            // activities above it are cleared.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -586,7 +586,7 @@ public class UserLandActivity extends BaseActivity {
             }
 
             intent.putExtra("assignment_id", assignment.getAssignmentId());
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -635,7 +635,7 @@ public class UserLandActivity extends BaseActivity {
                 Intent intent = new Intent(this, ConsumePollQuestionActivity.class);
                 intent.putExtra("poll_id", poll.getId());
                 intent.putExtra("award_points", poll.getAwardPoints());
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
                 Intent intent2 = new Intent(this, ConsumeSurveyQuestionsActivity.class);
@@ -1100,9 +1100,8 @@ public class UserLandActivity extends BaseActivity {
         tabLayout.getTabAt(4).select();
         Intent intent = new Intent(this, SubscriptionActivity.class);
         intent.putExtra("subscriptionId", subscriptionId);
-        // FLAG_ACTIVITY_CLEAR_TOP combined with FLAG_ACTIVITY_SINGLE_TOP: a SubscriptionActivity
-        // already on top is reused instead of recreated.
-        intent.setFlags(67108864 | 536870912);
+        // A SubscriptionActivity already on top is reused instead of recreated.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
@@ -1199,8 +1198,8 @@ public class UserLandActivity extends BaseActivity {
         assessmentStore.setSelectedId(assessment.getId());
 
         Intent intent = new Intent(this, RevealAnswerActivity.class);
-        intent.setFlags(67108864);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         Bundle attemptExtras = new Bundle();
         attemptExtras.putLong("assessment_id", assessment.getId());

@@ -41,8 +41,7 @@ public abstract class AssetDetailLauncher {
       extras.putSerializable("assetPagination", params.getAssetPagination());
       extras.putSerializable("learningItemsDetail", (Serializable) params.getLearningItemsDetail());
       intent.putExtras(extras);
-      // FLAG_ACTIVITY_CLEAR_TOP
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);
       activity.finish();
       if (animate) {
