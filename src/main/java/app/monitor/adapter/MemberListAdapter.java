@@ -153,7 +153,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
 
     private void showActionMenu(View v) {
         UserProfile member = (UserProfile) v.getTag();
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             MonitorUserListingPopupMenuBinding binding = MonitorUserListingPopupMenuBinding.inflate(LayoutInflater.from(this.context));
             LinearLayout popupView = binding.getRoot();

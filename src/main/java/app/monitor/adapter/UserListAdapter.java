@@ -214,7 +214,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
         UsageStatsUser userData = (UsageStatsUser) v.getTag();
         // The system inflater is only null-checked; the inflation itself goes through
         // LayoutInflater.from.
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             MonitorUserListingPopupMenuBinding binding = MonitorUserListingPopupMenuBinding.inflate(LayoutInflater.from(this.context));
             View popupView = binding.getRoot();

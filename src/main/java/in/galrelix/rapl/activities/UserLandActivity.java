@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -1452,8 +1453,7 @@ public class UserLandActivity extends BaseActivity {
             if (BundleUtils.hasKey(extras, "notificationId")) {
                 Integer notificationId = (Integer) extras.get("notificationId");
                 if (notificationId != null) {
-                    // "notification" is the value of Context.NOTIFICATION_SERVICE.
-                    NotificationManager manager = (NotificationManager) this.getSystemService("notification");
+                    NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.cancel(notificationId.intValue());
                 }
             }
