@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class AssetFilterAdapter extends RecyclerView.Adapter<AssetFilterAdapter.
         holder.setIsRecyclable(false);
         holder.nameView.setText(item.getName());
         holder.nameView.setTypeface(FontManager.getFont("worksansRegular"));
-        holder.nameView.setGravity(8388611);
+        holder.nameView.setGravity(Gravity.START);
         // Aligns to the view's start edge, which follows the layout direction.
         holder.nameView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         if (this.isAssetFiltered(item.getId())) {

@@ -1,6 +1,7 @@
 package app.filter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class RadioFilterAdapter extends RecyclerView.Adapter<RadioFilterAdapter.
         holder.setIsRecyclable(false);
         holder.nameView.setTypeface(FontManager.getFont("worksansRegular"));
         holder.nameView.setText(FileFilter.valueOf(filter).getLabel());
-        holder.nameView.setGravity(8388611);
+        holder.nameView.setGravity(Gravity.START);
         holder.nameView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
 
         if (this.isFilterSelected(FileFilter.valueOf(filter).getLabel())) {

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1628,8 +1629,7 @@ public final class InsightsFragment extends Fragment {
 
         binding.testPerformance.performanceEmptyTv.setText(message);
 
-        // 17 is Gravity.CENTER: CENTER_VERTICAL (0x10) combined with CENTER_HORIZONTAL (0x01).
-        binding.testPerformance.performanceEmptyTv.setGravity(17);
+        binding.testPerformance.performanceEmptyTv.setGravity(Gravity.CENTER);
 
         // The listener is attached only while retryEnabled is on. Tapping leaves the insights
         // panel through closeLandPanel.
@@ -1668,7 +1668,7 @@ public final class InsightsFragment extends Fragment {
 
         binding.topicPerformance.performanceEmptyTv.setText(message);
 
-        binding.topicPerformance.performanceEmptyTv.setGravity(17);
+        binding.topicPerformance.performanceEmptyTv.setGravity(Gravity.CENTER);
 
         if (retryEnabled) {
             TextView targetView = binding.topicPerformance.performanceEmptyTv;

@@ -890,7 +890,7 @@ public class MasterLeaderboardListActivity extends BaseActivity implements Selec
         // With no width limit, the search field can fill the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setQueryHint("Search by name");
-        searchView.setGravity(8388611);
+        searchView.setGravity(Gravity.START);
         searchView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
