@@ -333,9 +333,8 @@ public class PollReportActivity extends BaseActivity {
             tvChoice.setId(View.generateViewId());
             TextStyler.setText(tvChoice, choice.getTranslation(this).getChoice());
             tvChoice.setTextColor(ContextCompat.getColor(this, R.color.blueWhale));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size follows the user's font
-            // scale.
-            tvChoice.setTextSize(2, 16);
+            // Sizes in sp follow the user's font scale.
+            tvChoice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tvChoice.setTypeface(FontManager.getFont("worksansSemiBold"));
             tvChoice.setGravity(GravityCompat.START);
             tvChoice.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -371,7 +370,7 @@ public class PollReportActivity extends BaseActivity {
                     new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The empty middle part yields e.g. "45%".
             tvPercentage.setText(TextUtils.concat(String.valueOf(choice.getResponsePercentage()), "", "%"));
-            tvPercentage.setTextSize(2, 14);
+            tvPercentage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tvPercentage.setGravity(Gravity.CENTER_VERTICAL);
             tvPercentage.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             tvPercentage.setTextColor(ContextCompat.getColor(this, R.color.blueWhale));
