@@ -108,7 +108,7 @@ public abstract class DateHelpersKt {
             }
             int count = 0;
             while (instance.getTime().before(date)) {
-                instance.add(2, 1);
+                instance.add(Calendar.MONTH, 1);
                 count++;
             }
             // Example: Jan 15 to Apr 10 steps to Feb 15, Mar 15 and Apr 15, counts 3 and returns
@@ -127,7 +127,7 @@ public abstract class DateHelpersKt {
             }
             int count = 0;
             while (instance.getTime().before(date)) {
-                instance.add(1, 1);
+                instance.add(Calendar.YEAR, 1);
                 count++;
             }
             // Partial years round up. Mar 1 to Feb 1 two years later steps past it once more and
@@ -169,12 +169,11 @@ public abstract class DateHelpersKt {
         public final int daysFromToday(long millis) {
             Calendar instance = Calendar.getInstance(Locale.getDefault());
             instance.setTimeInMillis(millis);
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Clearing them moves
-            // to the start of that local day.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            // Clearing the time of day moves to the start of that local day.
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             Date time = instance.getTime();
             return Math.abs(daysUntil(time));
         }
@@ -209,14 +208,14 @@ public abstract class DateHelpersKt {
         }
 
         /**
-         * Field 1 is YEAR, and both years are read in the default time zone.
+         * Both years are read in the default time zone.
          */
         public final boolean isSameYear(long millis) {
             Calendar instance = Calendar.getInstance(Locale.getDefault());
             instance.setTimeInMillis(millis);
-            int year = instance.get(1);
+            int year = instance.get(Calendar.YEAR);
             Calendar currentYear = Calendar.getInstance(Locale.getDefault());
-            return year == currentYear.get(1);
+            return year == currentYear.get(Calendar.YEAR);
         }
 
         /**
@@ -257,11 +256,11 @@ public abstract class DateHelpersKt {
         }
 
         /**
-         * Mutates the caller's Calendar. Field 5 is DAY_OF_MONTH, and getActualMaximum gives that
-         * month's last day, such as 29 in a leap-year February.
+         * Mutates the caller's Calendar. getActualMaximum gives that month's last day, such as 29
+         * in a leap-year February.
          */
         public final String formatEndOfMonth(Calendar calendar) {
-            calendar.set(5, calendar.getActualMaximum(5));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             return formatEndDateIso(calendar);
         }
 
@@ -271,10 +270,10 @@ public abstract class DateHelpersKt {
          * T18:29:59.999Z on that same date.
          */
         public final String formatEndDateIso(Calendar calendar) {
-            calendar.set(11, 23);
-            calendar.set(12, 59);
-            calendar.set(13, 59);
-            calendar.set(14, 999);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND, 999);
             // ENGLISH keeps the digits ASCII whatever the device locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -338,11 +337,11 @@ public abstract class DateHelpersKt {
             Calendar instance = Calendar.getInstance();
             Date time = calendar.getTime();
             calendar.setTimeInMillis(toLocalMillis(time));
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
-            if (calendar.get(1) == instance.get(1) && !showYear) {
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            if (calendar.get(Calendar.YEAR) == instance.get(Calendar.YEAR) && !showYear) {
                 simpleDateFormat = new SimpleDateFormat("dd MMM", Locale.getDefault());
             } else {
                 simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -355,7 +354,7 @@ public abstract class DateHelpersKt {
          * Mutates the caller's Calendar to the 1st of its month.
          */
         public final String formatStartOfMonthIso(Calendar calendar) {
-            calendar.set(5, 1);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             return formatIsoTimestamp(calendar);
         }
 
@@ -364,10 +363,10 @@ public abstract class DateHelpersKt {
          * literal Z. At +05:30 a midnight prints as 18:30:00.000Z of the previous day.
          */
         public final String formatIsoTimestamp(Calendar calendar) {
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String format = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis()));
@@ -386,7 +385,7 @@ public abstract class DateHelpersKt {
                 Calendar target = Calendar.getInstance(Locale.getDefault());
                 instance.setTime(new Date());
                 target.setTime(date);
-                return target.get(1) == instance.get(1) ? new SimpleDateFormat("dd MMM", Locale.getDefault()).format(date) : new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date);
+                return target.get(Calendar.YEAR) == instance.get(Calendar.YEAR) ? new SimpleDateFormat("dd MMM", Locale.getDefault()).format(date) : new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date);
             }
             return null;
         }
@@ -463,9 +462,9 @@ public abstract class DateHelpersKt {
         public final String formatRelativeDate(long millis, Context context) {
             Calendar instance = Calendar.getInstance(Locale.getDefault());
             instance.setTimeInMillis(millis);
-            int year = instance.get(1);
+            int year = instance.get(Calendar.YEAR);
             Calendar thisYear = Calendar.getInstance(Locale.getDefault());
-            int currentYear = thisYear.get(1);
+            int currentYear = thisYear.get(Calendar.YEAR);
             // Raw distance from now, used only when daysFromToday is 0.
             long time = millis - thisYear.getTime().getTime();
             int daysFromToday = daysFromToday(millis);
@@ -501,8 +500,8 @@ public abstract class DateHelpersKt {
             // Whole days between the start of the given day and the start of today.
             long days = (DateUtils2.startOfDayMillis(millis) - DateUtils2.startOfDayMillis(new Date().getTime())) / 86400000;
             // days counts whole local days ahead: 0 is today, 1 is tomorrow, and 2 or more names
-            // the weekday that many days from now. Field 5 is DAY_OF_MONTH and field 7 is
-            // DAY_OF_WEEK, with Sunday as 1. Past days fall through to dd MMM with no year.
+            // the weekday that many days from now. DAY_OF_WEEK counts Sunday as 1. Past days fall
+            // through to dd MMM with no year.
             Calendar instance = Calendar.getInstance();
             if (days == 0) {
                 String string = context.getString(R.string.today);
@@ -513,8 +512,8 @@ public abstract class DateHelpersKt {
                 return string;
             }
             if (days >= 2) {
-                instance.add(5, (int) days);
-                return DateUtils2.getWeekdayName(instance.get(7), context);
+                instance.add(Calendar.DAY_OF_MONTH, (int) days);
+                return DateUtils2.getWeekdayName(instance.get(Calendar.DAY_OF_WEEK), context);
             }
             String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(Long.valueOf(millis));
             return format;
