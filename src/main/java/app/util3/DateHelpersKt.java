@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Static entry points that all delegate to the one shared DateFormatter. Each formatter method
@@ -302,19 +301,15 @@ public abstract class DateHelpersKt {
                     // Only months 01 to 04 map to a quarter string; any other month leaves format
                     // empty.
                     if (Intrinsics.areEqual("01", month)) {
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String string = context.getResources().getString(R.string.insight_credit_quarter1_format);
                         format = String.format(string, Arrays.copyOf(new Object[]{year}, 1));
                     } else if (Intrinsics.areEqual("02", month)) {
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String string = context.getResources().getString(R.string.insight_credit_quarter2_format);
                         format = String.format(string, Arrays.copyOf(new Object[]{year}, 1));
                     } else if (Intrinsics.areEqual("03", month)) {
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String string = context.getResources().getString(R.string.insight_credit_quarter3_format);
                         format = String.format(string, Arrays.copyOf(new Object[]{year}, 1));
                     } else if (Intrinsics.areEqual("04", month)) {
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String string = context.getResources().getString(R.string.insight_credit_quarter4_format);
                         format = String.format(string, Arrays.copyOf(new Object[]{year}, 1));
                     }
