@@ -276,7 +276,7 @@ public abstract class DateHelpersKt {
             // ENGLISH keeps the digits ASCII whatever the device locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String format = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis()));
+            String format = simpleDateFormat.format(calendar.getTimeInMillis());
             return format;
         }
 
@@ -341,7 +341,7 @@ public abstract class DateHelpersKt {
             } else {
                 simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
             }
-            String format = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis()));
+            String format = simpleDateFormat.format(calendar.getTimeInMillis());
             return format;
         }
 
@@ -364,7 +364,7 @@ public abstract class DateHelpersKt {
             calendar.set(Calendar.MILLISECOND, 0);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String format = simpleDateFormat.format(Long.valueOf(calendar.getTimeInMillis()));
+            String format = simpleDateFormat.format(calendar.getTimeInMillis());
             return format;
         }
 
@@ -484,10 +484,10 @@ public abstract class DateHelpersKt {
                 }
             }
             if (year == currentYear) {
-                String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(Long.valueOf(millis));
+                String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(millis);
                 return format;
             }
-            String format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Long.valueOf(millis));
+            String format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(millis);
             return format;
         }
 
@@ -510,7 +510,7 @@ public abstract class DateHelpersKt {
                 instance.add(Calendar.DAY_OF_MONTH, (int) days);
                 return DateUtils2.getWeekdayName(instance.get(Calendar.DAY_OF_WEEK), context);
             }
-            String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(Long.valueOf(millis));
+            String format = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(millis);
             return format;
         }
 
@@ -598,7 +598,7 @@ public abstract class DateHelpersKt {
          * hh is the zero-padded 12-hour field and aa the AM/PM marker.
          */
         public final String formatTime(long millis) {
-            String format = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(Long.valueOf(millis));
+            String format = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(millis);
             return format;
         }
 
