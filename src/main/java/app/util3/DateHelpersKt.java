@@ -466,17 +466,17 @@ public abstract class DateHelpersKt {
             if (daysFromToday >= 0) {
                 if (daysFromToday < 8) {
                     if (daysFromToday >= 1) {
-                        String quantityString = context.getResources().getQuantityString(R.plurals.days_ago, daysFromToday, Integer.valueOf(daysFromToday));
+                        String quantityString = context.getResources().getQuantityString(R.plurals.days_ago, daysFromToday, daysFromToday);
                         return quantityString;
                     }
                     long hours = Math.abs(TimeUnit.MILLISECONDS.toHours(time));
                     if (hours >= 1) {
-                        String quantityString = context.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, Integer.valueOf((int) hours));
+                        String quantityString = context.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, (int) hours);
                         return quantityString;
                     }
                     long minutes = Math.abs(TimeUnit.MILLISECONDS.toMinutes(time));
                     if (minutes >= 1) {
-                        String quantityString = context.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, Integer.valueOf((int) minutes));
+                        String quantityString = context.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, (int) minutes);
                         return quantityString;
                     }
                     String string = context.getResources().getString(R.string.just_now);
@@ -550,18 +550,18 @@ public abstract class DateHelpersKt {
                     return string;
                 }
                 if (minutes < 60) {
-                    String quantityString = context.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, Integer.valueOf((int) minutes));
+                    String quantityString = context.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, (int) minutes);
                     return quantityString;
                 }
                 if (hours < 24) {
-                    String quantityString = context.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, Integer.valueOf((int) hours));
+                    String quantityString = context.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, (int) hours);
                     return quantityString;
                 }
                 // Reached only when the same-day branch sees 24 hours or more elapsed.
                 return "";
             }
             if (1 <= days && days < 7) {
-                String quantityString = context.getResources().getQuantityString(R.plurals.days_ago, (int) days, Integer.valueOf((int) days));
+                String quantityString = context.getResources().getQuantityString(R.plurals.days_ago, (int) days, (int) days);
                 return quantityString;
             }
             // 7 to 28 days map to days / 7 weeks, so 20 days gives 2.
@@ -570,7 +570,7 @@ public abstract class DateHelpersKt {
                     String quantityString = context.getResources().getQuantityString(R.plurals.weeks_ago, 1, one);
                     return quantityString;
                 }
-                String quantityString = context.getResources().getQuantityString(R.plurals.weeks_ago, (int) (days / 7), Integer.valueOf((int) (days / 7)));
+                String quantityString = context.getResources().getQuantityString(R.plurals.weeks_ago, (int) (days / 7), (int) (days / 7));
                 return quantityString;
             }
             // monthsBetween returns one less than its step count. When that is 0, the text falls
@@ -578,19 +578,19 @@ public abstract class DateHelpersKt {
             if (29 <= days && days < 365) {
                 int months = monthsBetween(now, date);
                 if (months != 0) {
-                    String quantityString = context.getResources().getQuantityString(R.plurals.months_ago, months, Integer.valueOf(months));
+                    String quantityString = context.getResources().getQuantityString(R.plurals.months_ago, months, months);
                     return quantityString;
                 }
                 if (days <= 30) {
                     String quantityString = context.getResources().getQuantityString(R.plurals.months_ago, 1, one);
                     return quantityString;
                 }
-                String quantityString = context.getResources().getQuantityString(R.plurals.months_ago, (int) (days / 30), Integer.valueOf((int) (days / 30)));
+                String quantityString = context.getResources().getQuantityString(R.plurals.months_ago, (int) (days / 30), (int) (days / 30));
                 return quantityString;
             }
             // yearsBetween rounds partial years up, so 400 days gives 2 years.
             int years = yearsBetween(now, date);
-            String quantityString = context.getResources().getQuantityString(R.plurals.years_ago, years, Integer.valueOf(years));
+            String quantityString = context.getResources().getQuantityString(R.plurals.years_ago, years, years);
             return quantityString;
         }
 
