@@ -153,11 +153,11 @@ public abstract class DateHelpersKt {
         }
 
         /**
-         * 86400000 is the milliseconds in a day. The cast truncates toward zero, so 36 hours ahead
-         * gives 1, 36 hours behind gives -1, and anything under a day either way gives 0.
+         * The cast truncates toward zero, so 36 hours ahead gives 1, 36 hours behind gives -1, and
+         * anything under a day either way gives 0.
          */
         public final int daysUntil(Date date) {
-            return (int) ((date.getTime() - new Date().getTime()) / 86400000);
+            return (int) ((date.getTime() - new Date().getTime()) / DateUtils.DAY_IN_MILLIS);
         }
 
         /**
@@ -203,7 +203,7 @@ public abstract class DateHelpersKt {
          */
         public final int inclusiveDayCount(Date date, Date date2) {
             Date start = DateUtils2.startOfDay(date);
-            return (int) ((DateUtils2.startOfDay(date2).getTime() - start.getTime()) / 86400000) + 1;
+            return (int) ((DateUtils2.startOfDay(date2).getTime() - start.getTime()) / DateUtils.DAY_IN_MILLIS) + 1;
         }
 
         /**
@@ -493,7 +493,7 @@ public abstract class DateHelpersKt {
 
         public final String formatDayLabel(long millis, Context context) {
             // Whole days between the start of the given day and the start of today.
-            long days = (DateUtils2.startOfDayMillis(millis) - DateUtils2.startOfDayMillis(new Date().getTime())) / 86400000;
+            long days = (DateUtils2.startOfDayMillis(millis) - DateUtils2.startOfDayMillis(new Date().getTime())) / DateUtils.DAY_IN_MILLIS;
             // days counts whole local days ahead: 0 is today, 1 is tomorrow, and 2 or more names
             // the weekday that many days from now. DAY_OF_WEEK counts Sunday as 1. Past days fall
             // through to dd MMM with no year.
@@ -539,10 +539,10 @@ public abstract class DateHelpersKt {
             long todayStart = DateUtils2.startOfDayMillis(new Date().getTime());
             long time = date.getTime();
             long elapsed = now.getTime() - time;
-            long days = (todayStart - dayStart) / 86400000;
-            long seconds = elapsed / 1000;
-            long minutes = elapsed / 60000;
-            long hours = elapsed / 3600000;
+            long days = (todayStart - dayStart) / DateUtils.DAY_IN_MILLIS;
+            long seconds = elapsed / DateUtils.SECOND_IN_MILLIS;
+            long minutes = elapsed / DateUtils.MINUTE_IN_MILLIS;
+            long hours = elapsed / DateUtils.HOUR_IN_MILLIS;
             Integer one = 1;
             if (days < 1) {
                 if (seconds < 60) {
