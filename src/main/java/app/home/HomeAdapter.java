@@ -1832,8 +1832,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private void fetchAssignment(Assignment assignment) {
         ApiResultCallback callback = new ApiResultCallback() {
-            private void postError(Integer num, String str) {
-                ErrorHandler.handleError(new ToastEvent(HomeAdapter.getContext(HomeAdapter.this), num, null, true, str, null));
+            private void postError(Integer errorCode, String message) {
+                ErrorHandler.handleError(new ToastEvent(HomeAdapter.getContext(HomeAdapter.this), errorCode, null, true, message, null));
             }
 
             @Override
@@ -1843,8 +1843,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             // The error toast is raised on the UI thread of the adapter's activity.
             @Override
-            public void onFailure(Integer num, String str) {
-                ((Activity) HomeAdapter.getContext(HomeAdapter.this)).runOnUiThread(() -> postError(num, str));
+            public void onFailure(Integer errorCode, String message) {
+                ((Activity) HomeAdapter.getContext(HomeAdapter.this)).runOnUiThread(() -> postError(errorCode, message));
             }
 
             // Parse failures are only logged: nothing is shown to the user and no activity opens.
