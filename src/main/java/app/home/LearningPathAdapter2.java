@@ -168,9 +168,9 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public PathViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LearningPathHistoryBinding inflate = LearningPathHistoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public PathViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LearningPathHistoryBinding inflate = LearningPathHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PathViewHolder(inflate);
     }
@@ -240,9 +240,9 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
     /**
      * Passes the first certificate's id, PDF URL, name and image URL to downloadCertificate.
      */
-    private static final void onCertificateClick(LearningPathAdapter2 learningPathAdapter2, LearningPath learningPath, View view) {
+    private static final void onCertificateClick(LearningPathAdapter2 adapter, LearningPath learningPath, View view) {
 
-        Intrinsics.checkNotNullParameter(learningPathAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(learningPath, "$path");
         Number number = learningPath.getCertificates().get(0).getCertificateId();
         Intrinsics.checkNotNullExpressionValue(number, "getId(...)");
@@ -252,7 +252,7 @@ public final class LearningPathAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String imageUrl = learningPath.getCertificates().get(0).getImageUrl();
         Intrinsics.checkNotNullExpressionValue(imageUrl, "getCertificateImageUrl(...)");
-        learningPathAdapter2.downloadCertificate(learningPathAdapter2.context, number.longValue(), pdfUrl, name, imageUrl);
+        adapter.downloadCertificate(adapter.context, number.longValue(), pdfUrl, name, imageUrl);
     }
 
     /**
