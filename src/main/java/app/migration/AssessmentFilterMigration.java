@@ -18,7 +18,7 @@ public class AssessmentFilterMigration implements Migration {
 
         // Existing assessments get COMPETENCE TRUE and TOTAL_FILES 0.
         if (assessmentCursor.getColumnIndex("COMPETENCE") == -1) {
-            database.execSQL("ALTER TABLE ASSESSMENT ADD COLUMN 'COMPETENCE' BOOLEAN DEFAULT TRUE;");
+            database.execSQL("ALTER TABLE ASSESSMENT ADD COLUMN 'COMPETENCE' BOOLEAN DEFAULT 1;");
         }
 
         if (assessmentCursor.getColumnIndex("TOTAL_FILES") == -1) {

@@ -33,7 +33,7 @@ public class ColumnsBackfillMigration implements Migration {
         try{
 
             if(topicCursor.getColumnIndex("COMPETENCE") == -1){
-                database.execSQL("ALTER TABLE TOPIC ADD COLUMN 'COMPETENCE' INTEGER DEFAULT TRUE;");
+                database.execSQL("ALTER TABLE TOPIC ADD COLUMN 'COMPETENCE' INTEGER DEFAULT 1;");
             }
         } catch (SQLiteException exception){
             LogUtils.logMessage(Log.getStackTraceString(exception));

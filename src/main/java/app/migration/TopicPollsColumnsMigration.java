@@ -16,7 +16,7 @@ public class TopicPollsColumnsMigration implements Migration {
 
         // Each column is added only when absent, so the migration works on a partly updated table.
         if(topicCursor.getColumnIndex("COMPETENCE") == -1){
-            database.execSQL("ALTER TABLE TOPIC ADD COLUMN 'COMPETENCE' INTEGER DEFAULT TRUE;");
+            database.execSQL("ALTER TABLE TOPIC ADD COLUMN 'COMPETENCE' INTEGER DEFAULT 1;");
         }
         if(topicCursor.getColumnIndex("MASTERED_ON") == -1){
             database.execSQL("ALTER TABLE TOPIC ADD COLUMN 'MASTERED_ON' DATE DEFAULT NULL;");
