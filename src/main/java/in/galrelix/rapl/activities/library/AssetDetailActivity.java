@@ -189,7 +189,7 @@ public class AssetDetailActivity extends BaseActivity implements CommentListener
         bindOpenButton();
     }
 
-    /** The title of the shown translation (LibraryAsset.getTitle gives its source's orientation). */
+    /** The title of the shown translation, also when it has no source (LibraryAsset.getTitle needs one). */
     private String title() {
         return asset.getTranslation(this) == null ? null : asset.getTranslation(this).getTitle();
     }
