@@ -105,8 +105,7 @@ class DownloadManager(val context: Context) {
             downloadingAssetDetailsVO.source!!, persist,
             object : Callback {
                 override fun onComplete() {
-                    if (jobs[downloadingAssetDetailsVO.source!!]?.downloadJob === downloadJob)
-                        jobs.remove(downloadingAssetDetailsVO.source)
+                    removeJob(downloadingAssetDetailsVO.source!!, downloadJob)
 
                     callback?.onComplete()
                 }
@@ -157,10 +156,7 @@ class DownloadManager(val context: Context) {
             // task, on the main thread, once the transfer has ended.
             downloadJob = assetDownloadJob
             assetDownloadJob.invokeOnCompletion {
-                mainHandler.post {
-                    if (jobs[downloadingAssetDetailsVO.source!!]?.downloadJob === downloadJob)
-                        jobs.remove(downloadingAssetDetailsVO.source!!)
-                }
+                mainHandler.post { removeJob(downloadingAssetDetailsVO.source!!, downloadJob) }
             }
 
             jobs.put(
@@ -201,8 +197,9 @@ class DownloadManager(val context: Context) {
         return null
     }
 
-    private fun removeJob(jobId: String) {
-        if (jobs.containsKey(jobId))
+    /** Drops the entry only while it still holds the given download's job. */
+    private fun removeJob(jobId: String, job: Job?) {
+        if (jobs[jobId]?.downloadJob === job)
             jobs.remove(jobId)
     }
 }
