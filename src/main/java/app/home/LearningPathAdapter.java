@@ -185,10 +185,6 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private boolean showLocked = false;
     private boolean pollEnabled = true;
-    /**
-     * Shared by all assessment rows. updateAssessmentRow writes it for the row it updates.
-     */
-    private boolean canTakeTest = true;
     private boolean isPreview = false;
     private int selectedIndex = -1;
     private final List items;
@@ -2046,13 +2042,11 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Does nothing unless assessmentOffset is below the list size and position is not negative. It
-     * also sets the adapter-wide canTakeTest flag for every assessment row.
+     * Does nothing unless assessmentOffset is below the list size and position is not negative.
      */
     public void updateAssessmentRow(AssessmentViewHolder holder, Assessment assessment, int position) {
         if (assessmentOffset < assessmentItems.size() && position >= 0) {
             setAssessmentClickListener(holder, assessment);
-            canTakeTest = true;
             // The label is chosen in order: an attempt in progress gives resume, an attemptCount
             // above 1 gives retake, and otherwise take. Example: an attemptCount of 1 with nothing
             // in progress still reads take.
@@ -2067,7 +2061,6 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // With tests disabled, a tap plays the shrink and grow animation instead of
                 // opening the test.
-                canTakeTest = false;
                 holder.actionText.setText(context.getString(R.string.view_files));
             }
             // Duration shows only when it is nonzero and the item is not FROZEN. The plural form
