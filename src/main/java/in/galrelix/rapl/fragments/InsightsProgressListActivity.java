@@ -72,15 +72,6 @@ public final class InsightsProgressListActivity extends BaseActivity {
         activity.fetchTestProgress(shouldClear, isLoadMore);
     }
 
-    // Rethrows a checked exception unchanged, without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // The cast to T is unchecked and erased, so a checked exception such as JSONException
-        // escapes without being wrapped or declared. T is inferred as RuntimeException at the call
-        // site, which lets callers write "throw rethrow(e)" so the compiler sees the branch end.
-        throw (T) thrown;
-    }
-
     private void fetchTestProgress(boolean shouldClear, boolean isLoadMore) {
         InsightsRepository repository = new InsightsRepository();
         InsightParams params = new InsightParams();
