@@ -129,8 +129,8 @@ public class Asset {
 
     /**
      * Picks the narrowest rendition that is at least as wide as the screen in pixels. It returns
-     * the master when getOriginal is set or nothing is wide enough. Returns null when there are no
-     * renditions.
+     * the master (without one, the widest rendition) when getOriginal is set or nothing is wide
+     * enough. Returns null when there are no renditions.
      */
     public Asset2 getBestRendition(Context context, boolean getOriginal) {
         ArrayList<Asset2> renditions = (ArrayList<Asset2>) getRenditions();
