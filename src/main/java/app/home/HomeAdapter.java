@@ -150,8 +150,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private final List items;
     private final List polls;
     /**
-     * Size of items before the latest updateItems call. It is passed to notifyItemRangeRemoved as
-     * its second argument.
+     * Rows that the latest updateItems reported, which the next one reports as the old rows. It is
+     * not read from items, because the set* methods replace items without a notification.
      */
     int lastCount = 0;
     private int pollIndex = 0;
@@ -159,7 +159,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private int fileIndex = 0;
     /**
      * Compared with "home" in several places, so it must be non-null. In "home" mode getItemCount
-     * caps the rows at spanCount and updateItems reports the whole list. fetchAssignment also
+     * caps the rows at spanCount and updateItems reports all of those rows. fetchAssignment also
      * picks its activity cast by this value.
      */
     private final String source;
@@ -853,41 +853,47 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     /**
      * Replaces items and reports the change in blocks of 15. In "home" mode, or with up to 15
-     * items, it calls notifyItemInserted(0) and notifyItemRangeInserted(0, size). Otherwise the
-     * block start is the largest multiple of 15 below the new size: growing from 15 to 27 items
-     * calls notifyItemRangeRemoved(15, 15) and then notifyItemRangeInserted(15, 27). Above 105
-     * items, none of these is called.
+     * items, all the old rows are reported removed and all the new ones inserted. Otherwise the
+     * block start is the largest multiple of 15 below the new size, or the old row count when that
+     * is smaller: growing from 14 to 28 items inserts 14 rows at 14, and growing from 20 to 27
+     * removes 5 rows at 15 and inserts 12 there.
      */
     public void updateItems(List list, int count) {
-        // Must be read before items is cleared, or it would always be 0.
-        this.lastCount = this.items.size();
+        // The set* methods may have replaced items already, so the old rows are those last reported.
+        int oldCount = this.lastCount;
         this.items.clear();
         this.items.addAll(list);
+        this.lastCount = getItemCount();
         if (this.source.equals("home")) {
-            notifyItemInserted(0);
-            notifyItemRangeInserted(0, this.items.size());
+            notifyItemRangeRemoved(0, oldCount);
+            notifyItemRangeInserted(0, this.lastCount);
         } else if (this.items.size() <= 15) {
-            notifyItemInserted(0);
+            notifyItemRangeRemoved(0, oldCount);
             notifyItemRangeInserted(0, this.items.size());
         } else if (this.items.size() <= 30) {
-            notifyItemRangeRemoved(15, this.lastCount);
-            notifyItemRangeInserted(15, this.items.size());
+            notifyPageChanged(15, oldCount);
         } else if (this.items.size() <= 45) {
-            notifyItemRangeRemoved(30, this.lastCount);
-            notifyItemRangeInserted(30, this.items.size());
+            notifyPageChanged(30, oldCount);
         } else if (this.items.size() <= 60) {
-            notifyItemRangeRemoved(45, this.lastCount);
-            notifyItemRangeInserted(45, this.items.size());
+            notifyPageChanged(45, oldCount);
         } else if (this.items.size() <= 75) {
-            notifyItemRangeRemoved(60, this.lastCount);
-            notifyItemRangeInserted(60, this.items.size());
+            notifyPageChanged(60, oldCount);
         } else if (this.items.size() <= 90) {
-            notifyItemRangeRemoved(75, this.lastCount);
-            notifyItemRangeInserted(75, this.items.size());
+            notifyPageChanged(75, oldCount);
         } else if (this.items.size() <= 105) {
-            notifyItemRangeRemoved(90, this.lastCount);
-            notifyItemRangeInserted(90, this.items.size());
+            notifyPageChanged(90, oldCount);
+        } else {
+            notifyPageChanged((this.items.size() - 1) / 15 * 15, oldCount);
         }
+    }
+
+    /**
+     * Reports the rows from pageStart, or from the old end when that comes first, as replaced.
+     */
+    private void notifyPageChanged(int pageStart, int oldCount) {
+        int start = Math.min(pageStart, oldCount);
+        notifyItemRangeRemoved(start, oldCount - start);
+        notifyItemRangeInserted(start, this.items.size() - start);
     }
 
     /**

@@ -2,18 +2,26 @@ package in.galrelix.rapl.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.HomeAdapter;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import learningpath.LearningPath;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +32,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -122,6 +131,40 @@ public class LearningPathActivityTest extends SignedInTest {
                 activity.getWindow().getDecorView().findViewsWithText(found, "Team lunch", View.FIND_VIEWS_WITH_TEXT);
                 return !found.isEmpty();
             });
+        }
+    }
+
+    /**
+     * As buildList does, the rows are handed to the set* methods and then to updateItems: each
+     * refresh and each further page reports, within the rows shown, as many rows removed and
+     * inserted as the list lost and gained (home shows three at most).
+     */
+    @Test
+    public void pathListReportsTheRowsThatARefreshOrPageChanges() throws Exception {
+        LearningPath path = LearningPath.fromJson(seed().getJSONArray("paths").getJSONObject(0));
+        for (String source : new String[] {"View all", "home"}) {
+            HomeAdapter adapter = new HomeAdapter(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
+                    new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), source, RuntimeEnvironment.getApplication());
+            int[] rows = {0};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    assertTrue(start <= rows[0]);
+                    rows[0] += count;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    assertTrue(start + count <= rows[0]);
+                    rows[0] -= count;
+                }
+            });
+            for (int size : new int[] {3, 2, 14, 28, 20, 110, 130}) {
+                List<LearningPath> paths = Collections.nCopies(size, path);
+                adapter.setPolls(paths, new ArrayList<>());
+                adapter.updateItems(paths, 0);
+                assertEquals(adapter.getItemCount(), rows[0]);
+            }
         }
     }
 }
