@@ -75,6 +75,10 @@ class ContentSyncJob(
         libraryAssetService.clearState()
         libraryAssetService.saveAssets(libraryAssets, replace)
         libraryAssetService.saveCategories(categories, replace)
+        // Each asset's category links replace the ones stored for it.
+        for (asset in libraryAssets) {
+            libraryAssetService.saveCategoryJoins(assetLinks.filter { it.getAssetId() == asset.getFileId() }, asset.getFileId())
+        }
         // Empty lists skip the save call entirely rather than passing an empty list.
         if (assetDetails.isNotEmpty()) {
             libraryAssetService.saveAssetRenditions(assetDetails, replace)

@@ -36,10 +36,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
+import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import app.api.LibraryApi;
 import app.callback.ApiResultCallback;
+import app.filter2.LibraryAssetRepository;
+import app.model3.Category;
 import app.util3.FileUtils;
 import app.vault.DownloadProgressEvent;
 import app.vault.DownloadCancelledEvent;
@@ -615,7 +618,7 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
-    /** A topic's assets are listed once ContentSyncJob has stored them; one already downloaded shows so. */
+    /** A topic's assets are listed once ContentSyncJob has stored them, with their categories; one already downloaded shows so. */
     @Test
     public void topicAssetsList() throws Exception {
         File downloaded = FileUtils.getExternalDocumentFile(RuntimeEnvironment.getApplication(), "8118111.pdf");
@@ -632,6 +635,9 @@ public class LibraryTest extends SignedInTest {
             icon.performClick();
             assertEquals("Pricing guide is already downloaded", ShadowToast.getTextOfLatestToast());
         }
+        // Read back from the database, as after a restart.
+        BaseApplication.getDaoSession().clearIdentityScopes();
+        assertEquals("Product", ((Category) new LibraryAssetRepository().getCategories(811L).get(0)).getName());
     }
 
     /** Opened offline, the empty library loads its files once back online when a finger pulls the empty page down. */
