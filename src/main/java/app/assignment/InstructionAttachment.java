@@ -51,7 +51,7 @@ public class InstructionAttachment implements Serializable {
     }
 
     /**
-     * Requires attachment_id, assignment_id, name, type, status, source, file_size and a
+     * Requires attachment_id, assignment_id, name, type, status, source, file_size, state and a
      * renditions array. A missing key throws ModelCastException, which also fails the enclosing
      * Assignment.fromJson.
      */
@@ -67,7 +67,7 @@ public class InstructionAttachment implements Serializable {
                     assignmentAttachmentJson.getString("status"),
                     assignmentAttachmentJson.getString("source"),
                     assignmentAttachmentJson.getLong("file_size"),
-                    assignmentAttachmentJson.getString("status"),
+                    assignmentAttachmentJson.getString("state"),
                     assignmentAttachmentJson.optString("nearest_aspect_ratio")
             );
             // Unlike AssignmentAttachment, "renditions" is mandatory here. A parsed object

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.AssignmentApi;
 import app.assignment.Assignment;
 import app.assignment.AssignmentRepository;
+import app.assignment.InstructionAttachment;
 import app.callback.ApiResultCallback;
 
 import in.galrelix.rapl.R;
@@ -238,6 +239,15 @@ public class AssignmentFlowTest extends SignedInTest {
         // Opened again, the screen shows what the server now keeps.
         AssignmentActivity again = openFromNotification();
         assertEquals("From the phone", text(again, R.id.assignment_text));
+    }
+
+    @Test
+    public void instructionAttachmentKeepsItsState() throws Exception {
+        // Active, but its audio is still being processed.
+        JSONObject json = new JSONObject().put("attachment_id", 7001).put("assignment_id", 601).put("name", "Sample pitch")
+                .put("type", "audio").put("status", "ACTIVE").put("state", "PROCESSING")
+                .put("source", "https://cdn.example/pitch.mp3").put("file_size", 2048).put("renditions", new JSONArray());
+        assertEquals("PROCESSING", InstructionAttachment.fromJson(json).getState());
     }
 
     /** Opens the given assignment's history the way an ASSIGNMENT_GRADED notification does. */
