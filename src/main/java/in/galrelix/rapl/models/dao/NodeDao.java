@@ -191,7 +191,7 @@ public class NodeDao extends AbstractDao {
 
     @Override
     protected boolean hasKey(Object entity) {
-        return getKey(entity) != null;
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /** Reads the cursor row into the given entity. */
