@@ -226,7 +226,7 @@ public class OrgDao extends AbstractDao {
 
     @Override
     protected boolean hasKey(Object entity) {
-        return getKey(entity) != null;
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /** Reads the cursor row into the given entity. */
