@@ -50,8 +50,7 @@ public class TopicProgress implements Serializable {
 
     /**
      * Keys topic_id, last_response_at, mastered_at and translations are required. A JSON error
-     * ends parsing and returns the entries built so far; any other failure becomes
-     * ModelCastException.
+     * is logged and, like any other failure, becomes ModelCastException.
      */
     public static List fromJsonArray(JSONArray topicProgressArray) throws ModelCastException {
         List topicProgressArrayList = new ArrayList();
@@ -81,6 +80,7 @@ public class TopicProgress implements Serializable {
             }
         } catch (JSONException e) {
             LogUtils.logMessage(e.getMessage());
+            throw new ModelCastException(e.getMessage());
         } catch (Exception e) {
             throw new ModelCastException(e.getMessage());
         }

@@ -3,6 +3,7 @@ package in.galrelix.rapl.insights;
 import static in.galrelix.rapl.library.LibraryTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.QuestionApi;
 import app.callback.ApiResultCallback;
+import app.model.TopicProgress;
 import app.util3.ResponseParser;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -32,6 +34,7 @@ import in.galrelix.rapl.activities.QuizActivity;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
+import in.galrelix.rapl.exceptions.ModelCastException;
 import in.galrelix.rapl.fragments.InsightsProgressListActivity;
 
 import java.io.File;
@@ -241,6 +244,14 @@ public class InsightsTest extends SignedInTest {
             List<String> rows = texts(activity.binding.recyclerViewCreditDetails);
             assertTrue(rows.toString(), rows.contains("120") && rows.size() == 4);
         }
+    }
+
+    @Test
+    public void topicProgressWithAnEntryLackingAKeyFailsToParse() throws Exception {
+        JSONArray list = new JSONArray().put(new JSONObject().put("topic_id", 301).put("translations", new JSONArray()))
+                .put(new JSONObject().put("topic_id", 302).put("translations", new JSONArray())
+                        .put("last_response_at", "2024-01-02T10:00:00").put("mastered_at", "2024-01-02T10:00:00"));
+        assertThrows(ModelCastException.class, () -> TopicProgress.fromJsonArray(list));
     }
 
     @Test
