@@ -75,20 +75,18 @@ public class InsightsRepository extends BaseRepository {
     }
 
     /**
-     * no ordering is applied, so when rows exist for several of the accepted intervals any one of
-     * them may come back
+     * for AUTO no ordering is applied, so when rows exist for several of the accepted intervals
+     * any one of them may come back
      */
     public CreditInsight getCreditInsight(String period, String interval, String category, String creditType) {
-        // the requested interval or any of the standard intervals is accepted
+        // the requested interval is accepted, and for AUTO, which the server answers with an
+        // interval of its choice, any of the standard intervals
         CreditInsight insight = (CreditInsight) creditInsightsDao.queryBuilder().where(CreditInsightsDao.Properties.CreditType.eq(creditType))
                 .where(CreditInsightsDao.Properties.Category.eq(category))
                 .where(CreditInsightsDao.Properties.Period.eq(period))
-                .whereOr(
-                        CreditInsightsDao.Properties.Interval.eq(interval),
-                        CreditInsightsDao.Properties.Interval.eq("DAILY"),
-                        CreditInsightsDao.Properties.Interval.eq("MONTHLY"),
-                        CreditInsightsDao.Properties.Interval.eq("QUARTERLY"),
-                        CreditInsightsDao.Properties.Interval.eq("YEARLY"))
+                .where("AUTO".equals(interval)
+                        ? CreditInsightsDao.Properties.Interval.in("DAILY", "MONTHLY", "QUARTERLY", "YEARLY")
+                        : CreditInsightsDao.Properties.Interval.eq(interval))
                 .limit(1).unique();
         QueryBuilder qb = creditDataSetsDao.queryBuilder();
         if (insight != null) {

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.QuestionApi;
 import app.callback.ApiResultCallback;
 import app.model.TopicProgress;
+import app.repository.InsightsRepository;
 import app.util3.ResponseParser;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -50,6 +51,8 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+
+import insights.CreditInsight;
 
 import network.ApiResponse;
 
@@ -244,6 +247,19 @@ public class InsightsTest extends SignedInTest {
             List<String> rows = texts(activity.binding.recyclerViewCreditDetails);
             assertTrue(rows.toString(), rows.contains("120") && rows.size() == 4);
         }
+    }
+
+    @Test
+    public void creditInsightIsReadForTheAskedInterval() throws Exception {
+        // The lifetime badges as the server counted them by month, and later by year.
+        InsightsRepository repository = new InsightsRepository();
+        for (String interval : new String[] {"MONTHLY", "YEARLY"}) {
+            JSONObject reply = new JSONObject().put("period", "LIFETIME").put("interval", interval).put("badges", 1)
+                    .put("start_date", "2024-01-01T00:00:00.000Z").put("end_date", "2026-01-01T00:00:00.000Z");
+            repository.saveCreditInsight(CreditInsight.fromJson(reply, "lifetime", "badges"), true, "badges", "LIFETIME", interval, "lifetime");
+        }
+        assertEquals("MONTHLY", repository.getCreditInsight("LIFETIME", "MONTHLY", "lifetime", "badges").getInterval());
+        assertEquals("YEARLY", repository.getCreditInsight("LIFETIME", "YEARLY", "lifetime", "badges").getInterval());
     }
 
     @Test
