@@ -3,6 +3,7 @@ package in.galrelix.rapl.insights;
 import static in.galrelix.rapl.library.LibraryTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.QuestionApi;
 import app.callback.ApiResultCallback;
+import app.model.TopicProgress;
+import app.repository.InsightsRepository;
 import app.util3.ResponseParser;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -32,6 +35,7 @@ import in.galrelix.rapl.activities.QuizActivity;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
 import in.galrelix.rapl.activities.library.PdfViewActivity;
+import in.galrelix.rapl.exceptions.ModelCastException;
 import in.galrelix.rapl.fragments.InsightsProgressListActivity;
 
 import java.io.File;
@@ -47,6 +51,8 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+
+import insights.CreditInsight;
 
 import network.ApiResponse;
 
@@ -241,6 +247,27 @@ public class InsightsTest extends SignedInTest {
             List<String> rows = texts(activity.binding.recyclerViewCreditDetails);
             assertTrue(rows.toString(), rows.contains("120") && rows.size() == 4);
         }
+    }
+
+    @Test
+    public void creditInsightIsReadForTheAskedInterval() throws Exception {
+        // The lifetime badges as the server counted them by month, and later by year.
+        InsightsRepository repository = new InsightsRepository();
+        for (String interval : new String[] {"MONTHLY", "YEARLY"}) {
+            JSONObject reply = new JSONObject().put("period", "LIFETIME").put("interval", interval).put("badges", 1)
+                    .put("start_date", "2024-01-01T00:00:00.000Z").put("end_date", "2026-01-01T00:00:00.000Z");
+            repository.saveCreditInsight(CreditInsight.fromJson(reply, "lifetime", "badges"), true, "badges", "LIFETIME", interval, "lifetime");
+        }
+        assertEquals("MONTHLY", repository.getCreditInsight("LIFETIME", "MONTHLY", "lifetime", "badges").getInterval());
+        assertEquals("YEARLY", repository.getCreditInsight("LIFETIME", "YEARLY", "lifetime", "badges").getInterval());
+    }
+
+    @Test
+    public void topicProgressWithAnEntryLackingAKeyFailsToParse() throws Exception {
+        JSONArray list = new JSONArray().put(new JSONObject().put("topic_id", 301).put("translations", new JSONArray()))
+                .put(new JSONObject().put("topic_id", 302).put("translations", new JSONArray())
+                        .put("last_response_at", "2024-01-02T10:00:00").put("mastered_at", "2024-01-02T10:00:00"));
+        assertThrows(ModelCastException.class, () -> TopicProgress.fromJsonArray(list));
     }
 
     @Test
