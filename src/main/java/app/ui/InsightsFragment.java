@@ -823,7 +823,7 @@ public final class InsightsFragment extends Fragment {
             public void onSuccess(Object result) {
                 try {
                     handleSuccess((ApiResponse) result);
-                } catch (IOException | JSONException e) {
+                } catch (IOException | JSONException | ModelCastException e) {
                     // A reply that cannot be read ends this section's load from the cache.
                     LogUtils.logMessage(Log.getStackTraceString(e));
                     getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi());
@@ -842,7 +842,7 @@ public final class InsightsFragment extends Fragment {
                 refreshDone(InsightsFragment.this);
             }
 
-            public void handleSuccess(ApiResponse response) throws IOException, JSONException {
+            public void handleSuccess(ApiResponse response) throws IOException, JSONException, ModelCastException {
                 PeriodInsight topic = PeriodInsight.fromJson(ResponseParser.parseResponse(response));
                 getInsightsRepository(InsightsFragment.this).saveTopicInsight(topic, true);
                 getHostActivity(InsightsFragment.this).runOnUiThread(() -> finishOnUi());
