@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -36,13 +37,18 @@ import in.galrelix.rapl.monitor.activities.RoleUserListActivity;
 import in.galrelix.rapl.monitor.activities.UsageInActivity;
 import in.galrelix.rapl.monitor.activities.UsageUnderActivity;
 
+import java.io.File;
 import java.util.List;
 
 import network.ApiResponse;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +59,23 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDashboardTest extends SignedInTest {
+
+    /** The seed plus 18 learners in Sales North, so that its 21 users run past a page of 20. */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithLearners() throws Exception {
+        JSONObject seed = seed();
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 1; i <= 18; i++) {
+            users.put(new JSONObject(users.getJSONObject(0).toString()).put("user_id", 1100 + i)
+                    .put("first_name", "Learner " + i).put("email", "learner" + i + "@acme.example").put("mobile_number", JSONObject.NULL));
+        }
+        pagingSeed = seedFile(seed);
+    }
+
+    @Rule
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     /** Signs in the manager vikram@acme.example the way SignInActivity does, in place of Asha. */
     @Before
@@ -206,4 +229,22 @@ public class MonitorDashboardTest extends SignedInTest {
             Texts.await(controller.get(), "Asha");
         }
     }
+
+    /** Collapsing the search of a group's usage list while online loads page 1 again, so that a scroll brings page 2. */
+    @Test
+    public void usageInAfterTheSearchCollapsesStillLoadsPageOnScroll() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsageInActivity.class)
+                .putExtra("groupId", 13L).putExtra("groupName", "Sales North");
+        try (ActivityController<UsageInActivity> controller =
+                     Robolectric.buildActivity(UsageInActivity.class, intent).setup()) {
+            RecyclerView users = controller.get().findViewById(R.id.user_items_holder);
+            waitFor(() -> users.getAdapter().getItemCount() == 20);
+            waitForCalls();
+            MenuItem search = ((Toolbar) controller.get().findViewById(R.id.usage_in_toolbar)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            search.collapseActionView();
+            scrollToPage2(users, 21);
+        }
+    }
+
 }

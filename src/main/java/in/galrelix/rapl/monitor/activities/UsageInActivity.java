@@ -729,14 +729,14 @@ public class UsageInActivity extends BaseActivity implements SelectableStringAda
                 return true;
             }
 
-            // Collapsing the search drops the query and paging state, then reloads without the
-            // query using the same network rules as performSearch.
+            // Collapsing the search drops the query and paging state, so while online page 1 is
+            // fetched again without the query; offline the stored users are shown.
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 showProgressAndKeepScreenOn(progressBar);
                 enableNavigation();
                 clearSearch();
                 if (AppHelper.isNetworkAvailable(UsageInActivity.this)) {
-                    if (pagination != null && pagination.getNextPage() != null) {
+                    if (pagination == null || pagination.getNextPage() != null) {
                         fetchUsers(true, groupId, searchQuery);
                     } else {
                         refreshUsersView(false);
