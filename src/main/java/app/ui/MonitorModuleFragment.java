@@ -66,6 +66,7 @@ public class MonitorModuleFragment extends Fragment {
     private UserLandActivity userLandActivity;
     private String viewReadyText;
     private String titleText;
+    private SplitInstallStateUpdatedListener stateListener;
 
     private void setupRefresh() {
         swipeRefresh.setOnRefreshListener(() -> stopRefreshing());
@@ -204,13 +205,14 @@ public class MonitorModuleFragment extends Fragment {
 
     /**
      * Does nothing unless the host is a UserLandActivity. The state listener is registered before
-     * the request is sent.
+     * the request is sent, in place of the one that an earlier request registered.
      */
     private void requestMonitorInstall() {
         if (userLandActivity != null) {
             if (AppHelper.isOnline(userLandActivity)) {
                 SplitInstallRequest request = SplitInstallRequest.newBuilder().addModule("monitor").build();
-                SplitInstallStateUpdatedListener stateListener = splitSessionState -> handleSessionStatus((SplitInstallSessionState) splitSessionState);
+                userLandActivity.getSplitManager().unregisterListener(stateListener);
+                stateListener = splitSessionState -> handleSessionStatus((SplitInstallSessionState) splitSessionState);
                 userLandActivity.getSplitManager().registerListener(stateListener);
                 userLandActivity.getSplitManager().startInstall(request).addOnFailureListener(exception -> handleInstallError(exception));
             } else showMessage(userLandActivity.getResources().getString(R.string.network_offline));
@@ -311,6 +313,9 @@ public class MonitorModuleFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // onResume registers a listener again when the fragment comes back.
+        if (stateListener != null)
+            userLandActivity.getSplitManager().unregisterListener(stateListener);
     }
 
 }

@@ -27,6 +27,7 @@ import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.VacationsActivity;
 import in.galrelix.rapl.monitor.activities.ActivationInActivity;
 import in.galrelix.rapl.monitor.activities.ActivationUnderActivity;
 import in.galrelix.rapl.monitor.activities.LeaderboardListActivity;
@@ -54,7 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
@@ -247,4 +250,28 @@ public class MonitorDashboardTest extends SignedInTest {
         }
     }
 
+    /** The module installs while the manager is on another screen: "Monitor is ready to view" shows once. */
+    @Test
+    public void moduleReadyToastShowsOnceWhileOnAnotherScreen() throws Exception {
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
+            home.pause().stop();
+            int shown = ShadowToast.shownToastCount();
+            try (ActivityController<VacationsActivity> other = Robolectric.buildActivity(VacationsActivity.class).setup()) {
+                ShadowLooper.idleMainLooper();
+                assertEquals("Monitor is ready to view", ShadowToast.getTextOfLatestToast());
+                assertEquals(shown + 1, ShadowToast.shownToastCount());
+            }
+        }
+    }
+
+    /** The screen turns while the module installs: the dashboard then shows, without a crash. */
+    @Test
+    public void moduleInstallsAcrossATurnOfTheScreen() throws Exception {
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
+            home.recreate();
+            Texts.await(home.get(), "4 users");
+        }
+    }
 }
