@@ -115,14 +115,14 @@ public class MonitorModuleFragment extends Fragment {
     }
 
     /**
-     * The stored sessionId is used for every matching entry, not the entry's own id.
+     * Each matching entry is cancelled by its own id.
      */
     private void onSessionsUpdated(Task<List<SplitInstallSessionState>> splitSessionResult) {
         if(splitSessionResult.isSuccessful()) {
-            // Cancel the current session while any session reports status 2
+            // Cancel each session that reports status 2
             for(SplitInstallSessionState state : splitSessionResult.getResult()) {
                 if(state.status() == 2)
-                    userLandActivity.getSplitManager().cancelInstall(sessionId);
+                    userLandActivity.getSplitManager().cancelInstall(state.sessionId());
             }
         }
     }
