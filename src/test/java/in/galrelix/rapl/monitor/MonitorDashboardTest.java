@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -26,6 +27,7 @@ import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
 import in.galrelix.rapl.activities.UserLandActivity;
+import in.galrelix.rapl.activities.VacationsActivity;
 import in.galrelix.rapl.monitor.activities.ActivationInActivity;
 import in.galrelix.rapl.monitor.activities.ActivationUnderActivity;
 import in.galrelix.rapl.monitor.activities.LeaderboardListActivity;
@@ -36,23 +38,47 @@ import in.galrelix.rapl.monitor.activities.RoleUserListActivity;
 import in.galrelix.rapl.monitor.activities.UsageInActivity;
 import in.galrelix.rapl.monitor.activities.UsageUnderActivity;
 
+import java.io.File;
 import java.util.List;
 
 import network.ApiResponse;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorDashboardTest extends SignedInTest {
+
+    /** The seed plus 18 learners in Sales North, so that its 21 users run past a page of 20. */
+    private static File pagingSeed;
+
+    @BeforeClass
+    public static void seedWithLearners() throws Exception {
+        JSONObject seed = seed();
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 1; i <= 18; i++) {
+            users.put(new JSONObject(users.getJSONObject(0).toString()).put("user_id", 1100 + i)
+                    .put("first_name", "Learner " + i).put("email", "learner" + i + "@acme.example").put("mobile_number", JSONObject.NULL));
+        }
+        pagingSeed = seedFile(seed);
+    }
+
+    @Rule
+    public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
 
     /** Signs in the manager vikram@acme.example the way SignInActivity does, in place of Asha. */
     @Before
@@ -204,6 +230,48 @@ public class MonitorDashboardTest extends SignedInTest {
         try (ActivityController<MonitorTeamLeaderboardUserActivity> controller =
                      Robolectric.buildActivity(MonitorTeamLeaderboardUserActivity.class, team).setup()) {
             Texts.await(controller.get(), "Asha");
+        }
+    }
+
+    /** Collapsing the search of a group's usage list while online loads page 1 again, so that a scroll brings page 2. */
+    @Test
+    public void usageInAfterTheSearchCollapsesStillLoadsPageOnScroll() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsageInActivity.class)
+                .putExtra("groupId", 13L).putExtra("groupName", "Sales North");
+        try (ActivityController<UsageInActivity> controller =
+                     Robolectric.buildActivity(UsageInActivity.class, intent).setup()) {
+            RecyclerView users = controller.get().findViewById(R.id.user_items_holder);
+            waitFor(() -> users.getAdapter().getItemCount() == 20);
+            waitForCalls();
+            MenuItem search = ((Toolbar) controller.get().findViewById(R.id.usage_in_toolbar)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            search.collapseActionView();
+            scrollToPage2(users, 21);
+        }
+    }
+
+    /** The module installs while the manager is on another screen: "Monitor is ready to view" shows once. */
+    @Test
+    public void moduleReadyToastShowsOnceWhileOnAnotherScreen() throws Exception {
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
+            home.pause().stop();
+            int shown = ShadowToast.shownToastCount();
+            try (ActivityController<VacationsActivity> other = Robolectric.buildActivity(VacationsActivity.class).setup()) {
+                ShadowLooper.idleMainLooper();
+                assertEquals("Monitor is ready to view", ShadowToast.getTextOfLatestToast());
+                assertEquals(shown + 1, ShadowToast.shownToastCount());
+            }
+        }
+    }
+
+    /** The screen turns while the module installs: the dashboard then shows, without a crash. */
+    @Test
+    public void moduleInstallsAcrossATurnOfTheScreen() throws Exception {
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
+            home.recreate();
+            Texts.await(home.get(), "4 users");
         }
     }
 }
