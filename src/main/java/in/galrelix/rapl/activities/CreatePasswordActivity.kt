@@ -122,7 +122,7 @@ class CreatePasswordActivity : BaseActivity() {
         raplIncTv = binding.poweredBy.raplIncTv
         termsTv = binding.poweredBy.termsAndPolicyTv
 
-        poweredByTv = binding.createPasswordLabelTv
+        poweredByTv = binding.poweredBy.poweredByTv
         createPasswordLabelTv = binding.createPasswordLabelTv
         enterYourPasswordLabelTv = binding.enterYourPasswordLabelTv
         createPasswordAppBar = binding.createPasswordAppbar

@@ -214,6 +214,8 @@ public class SignInFlowTest extends AppTest {
                 R.id.btn_confirm);
         CreatePasswordActivity create = open(CreatePasswordActivity.class,
                 started(CreatePasswordActivity.class));
+        // The org's setting hides the footer's "Powered by", not the form's label.
+        assertEquals(View.VISIBLE, create.findViewById(R.id.create_password_label_tv).getVisibility());
         // A password outside 6-64 characters is refused with the rule.
         enter(create, R.id.input_create_password, "abc", R.id.btn_create_pass);
         waitForText(create, R.id.create_pass_error_msg,
