@@ -135,15 +135,13 @@ public class AssessmentHistoryFragment extends Fragment {
 
         bindViews();
 
-        // Setup and the first load run only on a fresh creation. setupRecycler must come before
+        // Setup and the first load run on every creation. setupRecycler must come before
         // refresh, because refresh can reach showList, which uses the adapter and the scroll
         // listener.
-        if (savedInstanceState == null) {
-            setupViews();
-            setupRecycler();
-            setupRefresh();
-            refresh();
-        }
+        setupViews();
+        setupRecycler();
+        setupRefresh();
+        refresh();
         return view;
     }
 
