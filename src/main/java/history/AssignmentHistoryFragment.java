@@ -104,14 +104,12 @@ public class AssignmentHistoryFragment extends Fragment {
 
         bindViews();
 
-        // Setup and the first load run only on a fresh creation. setupRecycler must come before
+        // Setup and the first load run on every creation. setupRecycler must come before
         // refresh, because showList uses the adapter and the scroll listener.
-        if (savedInstanceState == null) {
-            setupViews();
-            setupRecycler();
-            setupRefresh();
-            refresh();
-        }
+        setupViews();
+        setupRecycler();
+        setupRefresh();
+        refresh();
         return view;
     }
 
