@@ -1730,7 +1730,9 @@ class VacationDetails : BaseActivity() {
      * last, once the pickers exist.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The date pickers take this screen's views in their constructor, so they cannot be made
+        // again from saved state: a recreated screen starts without the picker that was open.
+        super.onCreate(null)
         activityVacationDetailsBinding = VacationDetailsBinding.inflate(layoutInflater)
         setContentView(activityVacationDetailsBinding.root)
         bindViews()

@@ -208,6 +208,21 @@ public class VacationsActivityTest extends SignedInTest {
     }
 
     @Test
+    public void screenTurnedWhileADatePickerShowsStillPicksDates() {
+        Bundle bundle = new Bundle();
+        bundle.putString("isFrom", "CREATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VacationDetails.class).putExtra("bundle", bundle);
+        try (ActivityController<VacationDetails> controller =
+                     Robolectric.buildActivity(VacationDetails.class, intent).setup()) {
+            controller.get().findViewById(R.id.vacation_start_date_calender_img).performClick();
+            ShadowLooper.idleMainLooper();
+            VacationDetails activity = controller.recreate().get();
+            pickDate(activity, R.id.vacation_start_date_calender_img, "startDatePicker", 2030, 4, 1);
+            assertEquals("01 May 2030", ((TextView) activity.findViewById(R.id.start_date_text)).getText().toString());
+        }
+    }
+
+    @Test
     public void detailsLabelTheStartDate() throws Exception {
         try (ActivityController<VacationDetails> controller = open(Vacation.fromJson(createVacation()))) {
             assertEquals("Start date *", ((TextView) controller.get().findViewById(R.id.start_date_label)).getText().toString());
