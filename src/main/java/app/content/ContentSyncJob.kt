@@ -76,8 +76,9 @@ class ContentSyncJob(
         libraryAssetService.saveAssets(libraryAssets, replace)
         libraryAssetService.saveCategories(categories, replace)
         // Each asset's category links replace the ones stored for it.
+        val linksByAsset = assetLinks.groupBy { it.getAssetId() }
         for (asset in libraryAssets) {
-            libraryAssetService.saveCategoryJoins(assetLinks.filter { it.getAssetId() == asset.getFileId() }, asset.getFileId())
+            libraryAssetService.saveCategoryJoins(linksByAsset[asset.getFileId()].orEmpty(), asset.getFileId())
         }
         // Empty lists skip the save call entirely rather than passing an empty list.
         if (assetDetails.isNotEmpty()) {

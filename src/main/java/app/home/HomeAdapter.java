@@ -868,8 +868,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             notifyItemRangeRemoved(0, oldCount);
             notifyItemRangeInserted(0, this.lastCount);
         } else if (this.items.size() <= 15) {
-            notifyItemRangeRemoved(0, oldCount);
-            notifyItemRangeInserted(0, this.items.size());
+            notifyPageChanged(0, oldCount);
         } else if (this.items.size() <= 30) {
             notifyPageChanged(15, oldCount);
         } else if (this.items.size() <= 45) {
