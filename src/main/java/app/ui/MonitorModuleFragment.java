@@ -173,9 +173,10 @@ public class MonitorModuleFragment extends Fragment {
     private void handleInstallError(Exception exception) {
         if (exception instanceof SplitInstallException) {
             // -6 shows the offline message. -1 queries the current sessions and passes them to
-            // onSessionsUpdated.
+            // onSessionsUpdated. -8 is only logged, as the session that asked for the module
+            // already goes on and reports to the state listener.
             int errorCode = ((SplitInstallException) exception).getErrorCode();
-            // Only the listed codes are logged; unlisted ones are ignored
+            // The other codes, listed or not, are logged and show the failure with its retry
             switch (errorCode) {
                 case -100:
                 case -15:
@@ -191,7 +192,10 @@ public class MonitorModuleFragment extends Fragment {
                 case -3:
                 case -2:
                 case 0:
+                default:
                     LogUtils.logMessage(Log.getStackTraceString((Throwable) exception));
+                    if (errorCode != -8)
+                        showMessage(userLandActivity.getResources().getString(R.string.monitor_install_fail));
                     break;
                 case -6:
                     showMessage(userLandActivity.getResources().getString(R.string.network_offline));
@@ -200,7 +204,10 @@ public class MonitorModuleFragment extends Fragment {
                     observeInstallState();
                     break;
             }
-        } else LogUtils.logMessage(Log.getStackTraceString(exception));
+        } else {
+            LogUtils.logMessage(Log.getStackTraceString(exception));
+            showMessage(userLandActivity.getResources().getString(R.string.monitor_install_fail));
+        }
     }
 
     /**

@@ -23,6 +23,9 @@ import app.model.User;
 import app.stats.StatsRepository;
 import app.util3.ResponseParser;
 
+import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
+
 import in.galrelix.rapl.BaseApplication;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.Texts;
@@ -58,6 +61,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The monitor module of a manager: install, then the dashboard from the monitor API. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,6 +277,18 @@ public class MonitorDashboardTest extends SignedInTest {
                      Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
             home.recreate();
             Texts.await(home.get(), "4 users");
+        }
+    }
+
+    /** The install request fails, the module being unavailable: the failure shows with the retry, not the spinner. */
+    @Test
+    public void moduleInstallFailureShowsTheRetry() throws Exception {
+        try (ActivityController<UserLandActivity> home =
+                     Robolectric.buildActivity(UserLandActivity.class).create().start().resume()) {
+            ReflectionHelpers.callInstanceMethod(home.get().getMonitorFragment(), "handleInstallError",
+                    ClassParameter.from(Exception.class, new SplitInstallException(SplitInstallErrorCode.MODULE_UNAVAILABLE)));
+            Texts.assertShows(home.get(), "The monitor module could not be installed.");
+            assertEquals(View.VISIBLE, home.get().findViewById(R.id.download_monitor).getVisibility());
         }
     }
 }
