@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentSender;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,6 +49,8 @@ import app.util3.AppHelper;
  * controls.
  */
 public class MonitorModuleFragment extends Fragment {
+
+    private static final int CONFIRMATION_REQUEST_CODE = 9002;
 
     private FragmentMonitorInstallBinding binding;
     SwipeRefreshLayout swipeRefresh;
@@ -159,6 +162,13 @@ public class MonitorModuleFragment extends Fragment {
                 break;
             case 8:
                 AppHelper.showLongToast(userLandActivity, activity.getResources().getString(R.string.monitor_requires_confirmation));
+                // The install goes on only once the user confirms the download in this dialog.
+                try {
+                    userLandActivity.getSplitManager().startConfirmationDialogForResult(sessionState, userLandActivity, CONFIRMATION_REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    LogUtils.logMessage(Log.getStackTraceString(e));
+                    showMessage(activity.getResources().getString(R.string.monitor_install_fail));
+                }
                 break;
             case 9:
             case 7:

@@ -6,7 +6,9 @@
 // downloaded again.
 package com.google.android.play.core.splitinstall;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -99,6 +101,15 @@ public class SplitInstallManager {
             return Tasks.forException(new SplitInstallException(SplitInstallErrorCode.SESSION_NOT_FOUND));
         }
         return Tasks.forResult(s);
+    }
+
+    /**
+     * No session here waits for the user's confirmation, and there is no Play Store screen to ask
+     * for it: nothing is started.
+     */
+    public boolean startConfirmationDialogForResult(SplitInstallSessionState sessionState, Activity activity,
+            int requestCode) throws IntentSender.SendIntentException {
+        return false;
     }
 
     private void advance(int sessionId, List<String> modules, long total, long downloaded) {
