@@ -352,6 +352,22 @@ public class LibraryTest extends SignedInTest {
         }
     }
 
+    /** A download whose copy cannot be kept in the external Documents folder (a file holds its name) fails. */
+    @Test
+    public void downloadWithoutItsCopyFails() throws Exception {
+        File documents = FileUtils.getExternalDocumentFile(RuntimeEnvironment.getApplication(), "8118111.pdf").getParentFile();
+        documents.getParentFile().mkdirs();
+        assertTrue(documents.createNewFile());
+        try (ActivityController<UserLandActivity> controller =
+                     Robolectric.buildActivity(UserLandActivity.class).setup()) {
+            View root = libraryTab(controller.get());
+            row(root, "Pricing guide").findViewById(R.id.download_library).performClick();
+            List<String> ends = List.of("Cannot download this file", "Pricing guide is ready to view");
+            waitFor(() -> ends.contains(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Cannot download this file", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** Holds the download thread at its first progress, as a slow network would, until cancel interrupts it. */
     public static class SlowNetwork {
         public final CountDownLatch started = new CountDownLatch(1);
