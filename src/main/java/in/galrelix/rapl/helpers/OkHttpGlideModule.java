@@ -1,6 +1,7 @@
 package in.galrelix.rapl.helpers;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
@@ -20,6 +21,8 @@ import in.galrelix.rapl.BaseApplication;
 
 import okhttp3.OkHttpClient;
 
+import rapl.models.ApiPath;
+
 /**
  * Glide loads its images through OkHttp, and images on the organization's server are requested
  * with the signed-in user's token, like the API calls.
@@ -38,14 +41,17 @@ public class OkHttpGlideModule extends AppGlideModule {
     }
 
     /**
-     * The image URL with the app's User-Agent and, while a user is signed in, the
+     * The image URL with the app's User-Agent and, while a user is signed in and the image is on
+     * the organization's server (the API base URL's host), the
      * "Authorization: <tokenType> <accessToken>" header.
      */
     public static GlideUrl buildGlideUrl(Context context, String url) {
         LazyHeaders.Builder headers = new LazyHeaders.Builder()
                 .addHeader("User-Agent", BaseApplication.userAgent);
         BaseApplication app = (BaseApplication) context.getApplicationContext();
-        if (app.getUserSession().isLoggedIn() && app.getUserSession().getUserProfile() != null) {
+        String host = Uri.parse(url).getHost();
+        if (app.getUserSession().isLoggedIn() && app.getUserSession().getUserProfile() != null
+                && host != null && host.equalsIgnoreCase(Uri.parse(ApiPath.getBaseUrl()).getHost())) {
             AuthToken authToken = app.getUserSession().getUserProfile().getToken();
             if (authToken != null) {
                 headers.addHeader("Authorization", authToken.getTokenType() + " " + authToken.getAccessToken());

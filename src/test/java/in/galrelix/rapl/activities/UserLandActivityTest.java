@@ -3,6 +3,7 @@ package in.galrelix.rapl.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import in.galrelix.rapl.activities.feedback.FeedbackDetailsActivity;
 import in.galrelix.rapl.activities.issue.IssueCategoryActivity;
 import in.galrelix.rapl.activities.library.AssetDetailActivity;
 import in.galrelix.rapl.activities.profile.ProfileActivity;
+import in.galrelix.rapl.helpers.OkHttpGlideModule;
 import in.galrelix.rapl.workers.GetUserCreditsWorker;
 import in.galrelix.rapl.workers.GetUserProfileWorker;
 
@@ -465,5 +467,13 @@ public class UserLandActivityTest extends SignedInTest {
                      Robolectric.buildActivity(NoActionActivity.class).setup()) {
             assertTrue(none.get().isFinishing());
         }
+    }
+
+    /** The signed-in user's token goes with an image on the organization's server, not with an avatar link elsewhere. */
+    @Test
+    public void imageTokenOnlyForTheOrganizationServer() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(OkHttpGlideModule.buildGlideUrl(app, server.baseUrl().replace("{domain}", "acme") + "files/7.png").getHeaders().get("Authorization"));
+        assertNull(OkHttpGlideModule.buildGlideUrl(app, "https://avatars.example.net/asha.png").getHeaders().get("Authorization"));
     }
 }
