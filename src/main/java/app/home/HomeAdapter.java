@@ -1481,7 +1481,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             return;
         }
         Poll poll = (Poll) this.surveys.get(this.surveyIndex);
-        TextStyler.setStyledText(holder.surveyTitle, poll.getTranslation(this.context).getTitle());
+        // Without a translation in the user's language or a default one, the title is left empty.
+        PollTranslation surveyTranslation = poll.getTranslation(this.context);
+        TextStyler.setStyledText(holder.surveyTitle, surveyTranslation == null ? null : surveyTranslation.getTitle());
         // The count selects the plural form and is also filled into the text.
         holder.surveyQuestionCount.setText(this.context.getResources().getQuantityString(R.plurals.question_count, poll.getQuestionCount().intValue(), poll.getQuestionCount()));
         // Without an end date, the due row is hidden.
@@ -2067,7 +2069,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             EventLogger.create(this.context, EventLogger.EventName.PATH_HOME_SURVEY).send();
             Intent intent = new Intent(this.context, ConsumeSurveyQuestionsActivity.class);
             intent.putExtra("survey_id", poll.getId());
-            intent.putExtra("title", poll.getTranslation(this.context).getTitle());
+            PollTranslation surveyTranslation = poll.getTranslation(this.context);
+            intent.putExtra("title", surveyTranslation == null ? null : surveyTranslation.getTitle());
             intent.putExtra("history", false);
             intent.putExtra("award_points", poll.getAwardPoints());
             this.context.startActivity(intent);

@@ -15,6 +15,7 @@ import app.home.HomeAdapter;
 import in.galrelix.rapl.R;
 import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPath.LearningPathDetailsActivityTest;
+import in.galrelix.rapl.activities.survey.ConsumeSurveyQuestionsActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +61,35 @@ public class LearningPathActivityTest extends SignedInTest {
         pollPathSeed = seedFile(seed);
     }
 
+    /** The seed plus path 904, whose one item is survey 702, translated only into French. */
+    private static File frenchSurveySeed;
+
+    /** Adds to the seed a copy of its path 901 as path pathId, whose one item is the given content. */
+    private static void addPath(JSONObject seed, long pathId, String title, String type, long contentId) throws Exception {
+        JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
+        seed.getJSONArray("paths").put(path.put("path_id", pathId).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", pathId * 10).put("language", "EN").put("default", true).put("title", title)
+                .put("description", title))));
+        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", pathId * 10 + 1).put("path_id", pathId)
+                .put("parent_id", 0).put("type", type).put("content_id", contentId).put("level", 1).put("is_default", true)
+                .put("position", 1).put("criteria", new JSONArray()));
+    }
+
+    @BeforeClass
+    public static void seedWithAFrenchSurvey() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
+                .put("description", "La formation")));
+        addPath(seed, 904, "Training feedback", "SURVEY", 702);
+        frenchSurveySeed = seedFile(seed);
+    }
+
     @Rule
     public final TestRule seedForPollPath = seedFor("OnAPollPath", pollPathSeed);
+
+    @Rule
+    public final TestRule seedForFrenchSurvey = seedFor("OnlyInFrench", frenchSurveySeed);
 
     private static String text(LearningPathActivity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -131,6 +159,24 @@ public class LearningPathActivityTest extends SignedInTest {
                 activity.getWindow().getDecorView().findViewsWithText(found, "Team lunch", View.FIND_VIEWS_WITH_TEXT);
                 return !found.isEmpty();
             });
+        }
+    }
+
+    /**
+     * The survey card of a path whose survey has no English or default translation shows no title,
+     * and opens the survey.
+     */
+    @Test
+    public void listsTheSurveyPathOfASurveyOnlyInFrench() {
+        try (ActivityController<LearningPathActivity> controller =
+                     Robolectric.buildActivity(LearningPathActivity.class).setup()) {
+            LearningPathActivity activity = controller.get();
+            waitFor(() -> Texts.shows(activity, "Training feedback"));
+            assertEquals("", text(activity, R.id.survey_title));
+
+            activity.findViewById(R.id.take_survey).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ConsumeSurveyQuestionsActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 
