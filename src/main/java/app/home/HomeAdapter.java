@@ -114,9 +114,8 @@ import app.util3.TypefaceSpan;
 /**
  * Adapter for learning path rows. Each entry in items is a LearningPath whose itemType picks the
  * card kind. The card's content comes from a separate list for that kind (topics, files,
- * assessments, assignments, polls, surveys), taken in order through a running index per kind. So
- * the n-th TOPIC row shows topics.get(n) only when rows are bound top to bottom, starting from
- * position 0.
+ * assessments, assignments, polls, surveys), taken in order through an index per kind. So the
+ * n-th TOPIC row shows topics.get(n), whatever order the rows are bound in.
  */
 public class HomeAdapter extends RecyclerView.Adapter {
 
@@ -138,8 +137,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private final List surveys;
     private final List assessments;
     /**
-     * Running indexes into the per-kind lists. Each one counts the cards of its kind consumed
-     * since position 0 was last bound, and onBindViewHolder resets all of them at position 0.
+     * Indexes into the per-kind lists. onBindViewHolder sets each one to the number of rows of its
+     * kind above the row it binds.
      */
     private int assessmentIndex = 0;
     private int assignmentIndex = 0;
@@ -804,7 +803,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     /**
      * Replaces both the row list and the assessment list. The index resets only when the new list
-     * has at most one entry; otherwise it keeps its value until position 0 is bound again. No
+     * has at most one entry; otherwise it keeps its value until the next bind sets it. No
      * change notification is sent here. Passing this adapter's own items list as items would leave
      * it empty, because it is cleared before addAll.
      */
@@ -1022,19 +1021,17 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Each item type takes its cards from its own list in order, so the counters restart at the top.
-        if (position == 0) {
-            this.topicIndex = 0;
-            this.pollIndex = 0;
-            this.assessmentIndex = 0;
-            this.assignmentIndex = 0;
-            this.fileIndex = 0;
-            this.surveyIndex = 0;
-        }
-        // Checked after the reset, so an empty list still restarts the counters.
         if (this.items.isEmpty()) {
             return;
         }
+        // Each item type takes its cards from its own list in order, so a row's card is the one
+        // after those of the rows of its type above it, whatever order the rows are bound in.
+        this.topicIndex = countRowsBefore(position, "TOPIC");
+        this.pollIndex = countRowsBefore(position, "POLL");
+        this.assessmentIndex = countRowsBefore(position, "ASSESSMENT");
+        this.assignmentIndex = countRowsBefore(position, "ASSIGNMENT");
+        this.fileIndex = countRowsBefore(position, "FILE");
+        this.surveyIndex = countRowsBefore(position, "SURVEY");
         // Only a null itemType takes the plain path binding.
         if (((LearningPath) this.items.get(position)).getItemType() != null) {
             if (((LearningPath) this.items.get(position)).getItemType().equals("TOPIC") && !this.topics.isEmpty()) {
@@ -1059,6 +1056,19 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else {
             bindPathViewHolder((PathViewHolder) holder, position);
         }
+    }
+
+    /**
+     * Number of rows above position whose itemType is the given one.
+     */
+    private int countRowsBefore(int position, String itemType) {
+        int count = 0;
+        for (int i = 0; i < position; i++) {
+            if (itemType.equals(((LearningPath) this.items.get(i)).getItemType())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -1123,8 +1133,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 holder.bottomSpaceView.setVisibility(View.GONE);
             }
         }
-        // Binding backwards (position below the index) or past the last assessment leaves the card
-        // content untouched.
+        // A row past the last assessment leaves the card content untouched.
         if (this.assessmentIndex >= this.assessments.size() || position < this.assessmentIndex) {
             return;
         }

@@ -64,6 +64,9 @@ public class LearningPathActivityTest extends SignedInTest {
     /** The seed plus path 904, whose one item is survey 702, translated only into French. */
     private static File frenchSurveySeed;
 
+    /** The seed plus paths 902 and 903, whose one items are polls 701 and 703. */
+    private static File twoPollPathsSeed;
+
     /** Adds to the seed a copy of its path 901 as path pathId, whose one item is the given content. */
     private static void addPath(JSONObject seed, long pathId, String title, String type, long contentId) throws Exception {
         JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
@@ -85,11 +88,26 @@ public class LearningPathActivityTest extends SignedInTest {
         frenchSurveySeed = seedFile(seed);
     }
 
+    @BeforeClass
+    public static void seedWithTwoPollPaths() throws Exception {
+        JSONObject seed = seed();
+        JSONObject poll = new JSONObject(seed.getJSONArray("opinions").getJSONObject(0).toString());
+        seed.getJSONArray("opinions").put(poll.put("poll_id", 703).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 7031).put("language", "EN").put("default", true).put("title", "Office move")
+                .put("description", "Pick the floor"))));
+        addPath(seed, 902, "Team voice", "POLL", 701);
+        addPath(seed, 903, "Office voice", "POLL", 703);
+        twoPollPathsSeed = seedFile(seed);
+    }
+
     @Rule
     public final TestRule seedForPollPath = seedFor("OnAPollPath", pollPathSeed);
 
     @Rule
     public final TestRule seedForFrenchSurvey = seedFor("OnlyInFrench", frenchSurveySeed);
+
+    @Rule
+    public final TestRule seedForTwoPollPaths = seedFor("OnTwoPollPaths", twoPollPathsSeed);
 
     private static String text(LearningPathActivity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -177,6 +195,34 @@ public class LearningPathActivityTest extends SignedInTest {
             activity.findViewById(R.id.take_survey).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(ConsumeSurveyQuestionsActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /**
+     * Rows bound again out of order, as scrolling back and forth does, each show their own path's
+     * poll: each row, from the last up to the first, bound into a new card.
+     */
+    @Test
+    public void rowsBoundOutOfOrderShowTheirOwnPollOnTwoPollPaths() {
+        try (ActivityController<LearningPathActivity> controller =
+                     Robolectric.buildActivity(LearningPathActivity.class).setup()) {
+            LearningPathActivity activity = controller.get();
+            waitFor(() -> Texts.shows(activity, "Team lunch"));
+            waitForCalls();
+            RecyclerView list = activity.findViewById(R.id.learning_path_items);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            int polls = 0;
+            for (int row = adapter.getItemCount() - 1; row >= 0; row--) {
+                RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(row));
+                adapter.bindViewHolder(card, row);
+                TextView poll = card.itemView.findViewById(R.id.poll_question);
+                if (poll != null) {
+                    String path = ((TextView) card.itemView.findViewById(R.id.path_title)).getText().toString();
+                    assertEquals(path.equals("Team voice") ? "Team lunch" : "Office move", poll.getText().toString());
+                    polls++;
+                }
+            }
+            assertEquals(2, polls);
         }
     }
 
