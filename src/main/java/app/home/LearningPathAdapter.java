@@ -265,7 +265,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if ("SURVEY".equals(poll.getType())) {
             Intent intent = new Intent(context, ConsumeSurveyQuestionsActivity.class);
             intent.putExtra("survey_id", poll.getId());
-            intent.putExtra("title", poll.getTranslation(context).getTitle());
+            PollTranslation surveyTranslation = poll.getTranslation(context);
+            intent.putExtra("title", surveyTranslation == null ? null : surveyTranslation.getTitle());
             intent.putExtra("history", true);
             context.startActivity(intent);
         }
@@ -1321,7 +1322,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .send();
             Intent surveyQuestion = new Intent(context, ConsumeSurveyQuestionsActivity.class);
             surveyQuestion.putExtra("survey_id", poll.getId());
-            surveyQuestion.putExtra("title", poll.getTranslation(context).getTitle());
+            PollTranslation surveyTranslation = poll.getTranslation(context);
+            surveyQuestion.putExtra("title", surveyTranslation == null ? null : surveyTranslation.getTitle());
             surveyQuestion.putExtra("history", false);
             surveyQuestion.putExtra("award_points", poll.getAwardPoints());
             context.startActivity(surveyQuestion);
@@ -1348,7 +1350,8 @@ public class LearningPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Intent surveyQuestion = new Intent(context, ConsumeSurveyQuestionsActivity.class);
                 surveyQuestion.putExtra("survey_id", poll.getId());
-                surveyQuestion.putExtra("title", poll.getTranslation(context).getTitle());
+                PollTranslation surveyTranslation = poll.getTranslation(context);
+                surveyQuestion.putExtra("title", surveyTranslation == null ? null : surveyTranslation.getTitle());
                 surveyQuestion.putExtra("history", true);
                 context.startActivity(surveyQuestion);
             }

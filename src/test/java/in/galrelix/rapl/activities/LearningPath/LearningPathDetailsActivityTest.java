@@ -23,6 +23,7 @@ import in.galrelix.rapl.SignedInTest;
 import in.galrelix.rapl.activities.LearningPathActivity;
 import in.galrelix.rapl.activities.MyLearningActivity;
 import in.galrelix.rapl.activities.QuizActivity;
+import in.galrelix.rapl.activities.survey.ConsumeSurveyQuestionsActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +77,27 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
     /** The paging tests (named "...PageOnScroll") start the server on that seed, the others on the plain one. */
     @Rule
     public final TestRule seedForPaging = seedFor("PageOnScroll", pagingSeed);
+
+    /** The seed plus path 904, whose one item is survey 702, translated only into French. */
+    private static File frenchSurveySeed;
+
+    @BeforeClass
+    public static void seedWithAFrenchSurvey() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
+                .put("description", "La formation")));
+        seed.getJSONArray("paths").put(new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString()).put("path_id", 904)
+                .put("translations", new JSONArray().put(new JSONObject().put("trans_id", 9041).put("language", "EN")
+                        .put("default", true).put("title", "Training feedback").put("description", "One survey"))));
+        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", 941).put("path_id", 904).put("parent_id", 0)
+                .put("type", "SURVEY").put("content_id", 702).put("level", 1).put("is_default", true).put("position", 1)
+                .put("criteria", new JSONArray()));
+        frenchSurveySeed = seedFile(seed);
+    }
+
+    @Rule
+    public final TestRule seedForFrenchSurvey = seedFor("OnlyInFrench", frenchSurveySeed);
 
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -148,6 +170,21 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
             waitFor(() -> shows(activity, "Product Basics"));
             assertEquals("Seller onboarding", text(activity, R.id.path_heading));
             assertTrue(shows(activity, "Sales Readiness Test"));
+        }
+    }
+
+    /** The survey row of a path whose survey has no English or default translation opens the survey. */
+    @Test
+    public void takesTheSurveyOfAPathOnlyInFrench() {
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), LearningPathDetailsActivity.class)
+                .putExtra("pathId", 904L);
+        try (ActivityController<LearningPathDetailsActivity> controller =
+                     Robolectric.buildActivity(LearningPathDetailsActivity.class, details).setup()) {
+            LearningPathDetailsActivity activity = controller.get();
+            waitFor(() -> shows(activity, "Sondage") && activity.findViewById(R.id.takeSurveyItem).isShown());
+            activity.findViewById(R.id.takeSurveyItem).performClick();
+            Intent survey = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ConsumeSurveyQuestionsActivity.class.getName(), survey.getComponent().getClassName());
         }
     }
 
