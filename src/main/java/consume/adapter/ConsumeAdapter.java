@@ -77,7 +77,8 @@ public class ConsumeAdapter extends RecyclerView.Adapter {
   private void onSurveyClicked(Poll poll, View view) {
     Intent intent = new Intent(context, ConsumeSurveyQuestionsActivity.class);
     intent.putExtra("survey_id", poll.getId());
-    intent.putExtra("title", poll.getTranslation(context).getTitle());
+    PollTranslation surveyTranslation = poll.getTranslation(context);
+    intent.putExtra("title", surveyTranslation == null ? null : surveyTranslation.getTitle());
     intent.putExtra("history", false);
     intent.putExtra("award_points", poll.getAwardPoints());
     context.startActivity(intent);
@@ -139,7 +140,9 @@ public class ConsumeAdapter extends RecyclerView.Adapter {
     Poll poll = (Poll) items.get(position);
     SurveyViewHolder surveyViewHolder = (SurveyViewHolder) holder;
     applySpacing(surveyViewHolder.itemView, position, itemCount);
-    TextStyler.setStyledText(surveyViewHolder.titleView, poll.getTranslation(context).getTitle());
+    // Without a translation in the user's language or a default one, the title is left empty.
+    PollTranslation surveyTranslation = poll.getTranslation(context);
+    TextStyler.setStyledText(surveyViewHolder.titleView, surveyTranslation == null ? null : surveyTranslation.getTitle());
     // getQuantityString picks the plural form from the count and also uses the count as the format
     // argument. A null question count throws here.
     surveyViewHolder.countView

@@ -33,12 +33,16 @@ import in.galrelix.rapl.activities.poll.ConsumePollQuestionActivity;
 import in.galrelix.rapl.activities.poll.PollReportActivity;
 import in.galrelix.rapl.activities.survey.ConsumeSurveyQuestionsActivity;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +58,21 @@ import polls.SurveyRepository;
 /** Polls and surveys (poll 701, survey 702 of the seed) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest extends SignedInTest {
+
+    /** The seed with survey 702 translated only into French. */
+    private static File frenchSurveySeed;
+
+    @BeforeClass
+    public static void seedWithAFrenchSurvey() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
+                .put("description", "La formation")));
+        frenchSurveySeed = seedFile(seed);
+    }
+
+    @Rule
+    public final TestRule seedForFrenchSurvey = seedFor("OnlyInFrench", frenchSurveySeed);
 
     /** The polls list: PollsFragment, the second page of MyLearningActivity's surveys, swiped to. */
     private static ActivityController<MyLearningActivity> pollsScreen() {
@@ -254,5 +273,19 @@ public class PollsTest extends SignedInTest {
         assertEquals("More practice", stored.get(1).getUserAnswer());
         assertTrue(stored.get(2).loadChoices().get(3).isUserChoice());
         assertEquals(1, BaseApplication.getDaoSession().getSurveyGraphicsTemplateDao().count());
+    }
+
+    /** A survey with no English or default translation is listed without a title, and opens. */
+    @Test
+    public void listsAndOpensASurveyOnlyInFrench() throws Exception {
+        try (ActivityController<MyLearningActivity> controller = pollsScreen()) {
+            Texts.await(controller.get(), "Team lunch");
+            View page = pollsPage(controller.get());
+            waitFor(() -> page.findViewById(R.id.take_survey) != null);
+            assertEquals("", ((TextView) page.findViewById(R.id.survey_title)).getText().toString());
+            page.findViewById(R.id.take_survey).performClick();
+            Intent survey = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(ConsumeSurveyQuestionsActivity.class.getName(), survey.getComponent().getClassName());
+        }
     }
 }
