@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import network.ApiResponse;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +158,26 @@ public abstract class SignedInTest extends AppTest {
     /** The stand-in server's seed (stubs/data/seed.json), for a test class to add rows to. */
     protected static JSONObject seed() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), "UTF-8"));
+    }
+
+    /** The seed with survey 702 translated only into French, which is not the default language. */
+    protected static JSONObject seedWithSurveyOnlyInFrench() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
+                .put("description", "La formation")));
+        return seed;
+    }
+
+    /** Adds to the seed a copy of its path 901 as path pathId, whose one item is the given content. */
+    protected static void addPath(JSONObject seed, long pathId, String title, String type, long contentId) throws Exception {
+        JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
+        seed.getJSONArray("paths").put(path.put("path_id", pathId).put("translations", new JSONArray().put(new JSONObject()
+                .put("trans_id", pathId * 10).put("language", "EN").put("default", true).put("title", title)
+                .put("description", title))));
+        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", pathId * 10 + 1).put("path_id", pathId)
+                .put("parent_id", 0).put("type", type).put("content_id", contentId).put("level", 1).put("is_default", true)
+                .put("position", 1).put("criteria", new JSONArray()));
     }
 
     /** Writes a seed to a temporary file, for the stubs.seed setting that the server reads. */

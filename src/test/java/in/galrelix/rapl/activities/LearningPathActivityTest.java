@@ -67,23 +67,9 @@ public class LearningPathActivityTest extends SignedInTest {
     /** The seed plus paths 902 and 903, whose one items are polls 701 and 703. */
     private static File twoPollPathsSeed;
 
-    /** Adds to the seed a copy of its path 901 as path pathId, whose one item is the given content. */
-    private static void addPath(JSONObject seed, long pathId, String title, String type, long contentId) throws Exception {
-        JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
-        seed.getJSONArray("paths").put(path.put("path_id", pathId).put("translations", new JSONArray().put(new JSONObject()
-                .put("trans_id", pathId * 10).put("language", "EN").put("default", true).put("title", title)
-                .put("description", title))));
-        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", pathId * 10 + 1).put("path_id", pathId)
-                .put("parent_id", 0).put("type", type).put("content_id", contentId).put("level", 1).put("is_default", true)
-                .put("position", 1).put("criteria", new JSONArray()));
-    }
-
     @BeforeClass
     public static void seedWithAFrenchSurvey() throws Exception {
-        JSONObject seed = seed();
-        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
-                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
-                .put("description", "La formation")));
+        JSONObject seed = seedWithSurveyOnlyInFrench();
         addPath(seed, 904, "Training feedback", "SURVEY", 702);
         frenchSurveySeed = seedFile(seed);
     }

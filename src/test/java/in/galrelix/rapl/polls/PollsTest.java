@@ -64,11 +64,7 @@ public class PollsTest extends SignedInTest {
 
     @BeforeClass
     public static void seedWithAFrenchSurvey() throws Exception {
-        JSONObject seed = seed();
-        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
-                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
-                .put("description", "La formation")));
-        frenchSurveySeed = seedFile(seed);
+        frenchSurveySeed = seedFile(seedWithSurveyOnlyInFrench());
     }
 
     @Rule

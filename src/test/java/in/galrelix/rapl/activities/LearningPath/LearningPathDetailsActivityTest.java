@@ -83,16 +83,8 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
 
     @BeforeClass
     public static void seedWithAFrenchSurvey() throws Exception {
-        JSONObject seed = seed();
-        seed.getJSONArray("opinions").getJSONObject(1).put("translations", new JSONArray().put(new JSONObject()
-                .put("trans_id", 7021).put("language", "FR").put("default", false).put("title", "Sondage")
-                .put("description", "La formation")));
-        seed.getJSONArray("paths").put(new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString()).put("path_id", 904)
-                .put("translations", new JSONArray().put(new JSONObject().put("trans_id", 9041).put("language", "EN")
-                        .put("default", true).put("title", "Training feedback").put("description", "One survey"))));
-        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", 941).put("path_id", 904).put("parent_id", 0)
-                .put("type", "SURVEY").put("content_id", 702).put("level", 1).put("is_default", true).put("position", 1)
-                .put("criteria", new JSONArray()));
+        JSONObject seed = seedWithSurveyOnlyInFrench();
+        addPath(seed, 904, "Training feedback", "SURVEY", 702);
         frenchSurveySeed = seedFile(seed);
     }
 
