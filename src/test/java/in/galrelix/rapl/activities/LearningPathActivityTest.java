@@ -50,14 +50,7 @@ public class LearningPathActivityTest extends SignedInTest {
     @BeforeClass
     public static void seedWithAPollPath() throws Exception {
         JSONObject seed = seed();
-        JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());
-        path.put("path_id", 902).put("short_code", "OPINION").put("translations", new JSONArray().put(new JSONObject()
-                .put("trans_id", 9021).put("language", "EN").put("default", true).put("title", "Team voice")
-                .put("description", "Have your say")));
-        seed.getJSONArray("paths").put(path);
-        seed.getJSONArray("path_items").put(new JSONObject().put("item_id", 921).put("path_id", 902).put("parent_id", 0)
-                .put("type", "POLL").put("content_id", 701).put("level", 1).put("is_default", true).put("position", 1)
-                .put("criteria", new JSONArray()));
+        addPath(seed, 902, "Team voice", "POLL", 701);
         pollPathSeed = seedFile(seed);
     }
 
