@@ -44,6 +44,7 @@ import events.AssetsPersistedEvent;
 import events.NetworkAvailableEvent;
 import events.NetworkConnectionFailedEvent;
 import events.NetworkLostEvent;
+import events.PollsRefreshEvent;
 
 import app.binding.LearningPathDetailsBinding;
 
@@ -1455,6 +1456,24 @@ public class LearningPathDetailsActivity extends BaseActivity {
             }
         }
         if (!fileItems.isEmpty() && fileItems.size() >= files) {
+            return;
+        }
+        summaryLoaded = Boolean.FALSE;
+        itemsLoaded = Boolean.FALSE;
+        reloadPathItems(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPollsSaved(PollsRefreshEvent event) {
+        // Poll and survey items are drawn from the store, which PollsUpdate fills after the items arrived.
+        // Once each of them is drawn, a redraw would close the row whose expand stored its poll again.
+        int polls = 0;
+        for (Object item : pathItems) {
+            if ("POLL".equals(((LearningPathItem) item).getType()) || "SURVEY".equals(((LearningPathItem) item).getType())) {
+                polls++;
+            }
+        }
+        if (pollItems.size() + surveyItems.size() >= polls) {
             return;
         }
         summaryLoaded = Boolean.FALSE;
