@@ -169,6 +169,13 @@ public abstract class SignedInTest extends AppTest {
         return seed;
     }
 
+    /** That seed, written to a file, plus path 904, whose one item is survey 702. */
+    protected static File surveyPathOnlyInFrenchSeed() throws Exception {
+        JSONObject seed = seedWithSurveyOnlyInFrench();
+        addPath(seed, 904, "Training feedback", "SURVEY", 702);
+        return seedFile(seed);
+    }
+
     /** Adds to the seed a copy of its path 901 as path pathId, whose one item is the given content. */
     protected static void addPath(JSONObject seed, long pathId, String title, String type, long contentId) throws Exception {
         JSONObject path = new JSONObject(seed.getJSONArray("paths").getJSONObject(0).toString());

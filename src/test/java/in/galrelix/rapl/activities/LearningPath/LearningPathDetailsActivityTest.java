@@ -83,9 +83,7 @@ public class LearningPathDetailsActivityTest extends SignedInTest {
 
     @BeforeClass
     public static void seedWithAFrenchSurvey() throws Exception {
-        JSONObject seed = seedWithSurveyOnlyInFrench();
-        addPath(seed, 904, "Training feedback", "SURVEY", 702);
-        frenchSurveySeed = seedFile(seed);
+        frenchSurveySeed = surveyPathOnlyInFrenchSeed();
     }
 
     @Rule
