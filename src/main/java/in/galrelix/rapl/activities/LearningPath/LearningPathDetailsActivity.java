@@ -1449,13 +1449,7 @@ public class LearningPathDetailsActivity extends BaseActivity {
     public void onAssetsPersisted(AssetsPersistedEvent event) {
         // File items are drawn from the store, which ContentSyncJob fills after the items arrived.
         // Once each file item's asset is drawn, a redraw would close the row whose expand stored its file again.
-        int files = 0;
-        for (Object item : pathItems) {
-            if ("FILE".equals(((LearningPathItem) item).getType())) {
-                files++;
-            }
-        }
-        if (!fileItems.isEmpty() && fileItems.size() >= files) {
+        if (!fileItems.isEmpty() && fileItems.size() >= countPathItems("FILE")) {
             return;
         }
         summaryLoaded = Boolean.FALSE;
@@ -1467,18 +1461,23 @@ public class LearningPathDetailsActivity extends BaseActivity {
     public void onPollsSaved(PollsRefreshEvent event) {
         // Poll and survey items are drawn from the store, which PollsUpdate fills after the items arrived.
         // Once each of them is drawn, a redraw would close the row whose expand stored its poll again.
-        int polls = 0;
-        for (Object item : pathItems) {
-            if ("POLL".equals(((LearningPathItem) item).getType()) || "SURVEY".equals(((LearningPathItem) item).getType())) {
-                polls++;
-            }
-        }
-        if (pollItems.size() + surveyItems.size() >= polls) {
+        if (pollItems.size() + surveyItems.size() >= countPathItems("POLL") + countPathItems("SURVEY")) {
             return;
         }
         summaryLoaded = Boolean.FALSE;
         itemsLoaded = Boolean.FALSE;
         reloadPathItems(true);
+    }
+
+    /** The number of the path's items of the given type. */
+    private int countPathItems(String type) {
+        int count = 0;
+        for (Object item : pathItems) {
+            if (type.equals(((LearningPathItem) item).getType())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
